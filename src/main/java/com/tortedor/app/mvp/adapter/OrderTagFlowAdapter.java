@@ -1,0 +1,34 @@
+package com.tortedor.app.mvp.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tortedor.app.R;
+import com.yatoooon.screenadaptation.d_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.a_2;
+
+import java.util.List;
+
+/**
+ * Order tags from popup_oder_tabflow. Each view is passed through d_2.a().c after its text is set.
+ */
+public class OrderTagFlowAdapter extends a_2<String> {
+
+    private Context context;
+
+    public OrderTagFlowAdapter(Context context, List<String> datas) {
+        super(datas);
+        this.context = context;
+    }
+
+    @Override
+    public View d(FlowLayout parent, int position, String s) {
+        // Inflated with no parent, so the root's layout_* attributes are not applied.
+        TextView textView = (TextView) View.inflate(context, R.layout.popup_oder_tabflow, null);
+        textView.setText(s);
+        d_2.a().c(textView);
+        return textView;
+    }
+}

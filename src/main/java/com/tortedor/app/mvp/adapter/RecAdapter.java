@@ -1,0 +1,140 @@
+package com.tortedor.app.mvp.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tortedor.app.mvp.activity.WebActivity;
+import com.tortedor.app.mvp.activity.coupon.CouponReceiveActivity1;
+import com.tortedor.app.mvp.activity.coupon.LotteryListActivity;
+import com.tortedor.app.mvp.activity.coupon.SeckillAcitivity;
+import com.tortedor.app.mvp.activity.mail.ShopMallDetailsActivity1;
+import com.tortedor.app.utils.TimeUtils;
+import com.tortedor.sgcore.NetApiConstants;
+import com.tortedor.sgcore.model.bean.mail.GoodBean;
+import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
+import com.tortedor.wjcommon.utils.GlideUtils;
+import com.tortedor.wjcommon.utils.OtherUitls;
+
+/**
+ * Goods cell. Type 0 is a product with prices. Any other type shows only a background and a
+ * foreground image. isAltStyle picks the cell background.
+ */
+public class RecAdapter extends BaseScreenAdapter<GoodBean> {
+    private Activity activity;
+    /**
+     * Optional. It is called only just before a type-0 product opens its detail screen.
+     */
+    public ItemClickCallback callback;
+    private boolean isAltStyle;
+
+    public RecAdapter(Activity activity, boolean isAltStyle) {
+        super(2131493315);
+        this.activity = activity;
+        this.isAltStyle = isAltStyle;
+    }
+
+    private void onItemClick(GoodBean item, View view) {
+        // The else branch runs both for non-zero types and for a type-0 tap rejected by
+        // isNotFastClick. The toPage routes below are not debounced.
+        if (TimeUtils.isNotFastClick() && item.getType() == 0) {
+            if (callback != null) {
+                callback.ItemCallBack();
+            }
+            ShopMallDetailsActivity1.startWithUrl(activity, item.getSingleId(), item.getImgUrl());
+        } else if (!TextUtils.isEmpty(item.getToPage())) {
+            // Routes by toPage code: "100" web page, "200" detail by h5custom, "300" coupon by
+            // activity name, "400" lottery list, "601" and "602" seckill with 1 and 0. Any other
+            // code does nothing.
+            switch (item.getToPage()) {
+                case "100":
+                    WebActivity.launch(activity, item.getH5custom(), item.getActivityName(), item.getShare() == 1 ? -3 : -2, false);
+                    break;
+                case "200":
+                    ShopMallDetailsActivity1.start(activity, "" + item.getH5custom());
+                    break;
+                case "300":
+                    CouponReceiveActivity1.start(activity, "" + item.getActivityName());
+                    break;
+                case "400":
+                    LotteryListActivity.start(activity);
+                    break;
+                case "601":
+                    SeckillAcitivity.start(activity, 1);
+                    break;
+                case "602":
+                    SeckillAcitivity.start(activity, 0);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, GoodBean item) {
+        // Stock, black price and the global flag must all pass. An out-of-stock item never shows
+        // the black price.
+        boolean show = (item.getStock() > 0)
+                && (item.getBlackPrice() > 0)
+                && NetApiConstants.getIsShowBPFlag();
+        ConstraintLayout cl = holder.getView(2131297067);
+        cl.setBackground(activity.getResources().getDrawable(isAltStyle ? 2131231360 : 2131231359));
+        // The two pay-person labels exclude each other: 2131298554 when show is true, 2131298555
+        // when it is false. Both are gone when payPersons is 0 or less. For example, payPersons 3
+        // with show false leaves only 2131298555 reading "3人付款".
+        holder.setGone(2131298869, item.getType() == 0)
+                .setGone(2131297110, item.getType() == 0)
+                .setGone(2131297111, item.getType() == 0)
+                .setGone(2131298554, !(item.getPayPersons() > 0) || !show)
+                .setGone(2131298555, !(item.getPayPersons() > 0) || show)
+        ;
+        if (item.getType() == 0) {
+            // The price shows "-" when stock is 0 or the price string is empty.
+            boolean priceShow = (item.getStock() > 0) && !(TextUtils.isEmpty(item.getPrice()));
+            // The spec count is followed by a vertical label, "色号可选" when name is "色号" and "规格可选"
+            // otherwise. For example, count 3 gives "3\n色\n号\n可\n选". It shows only when the count
+            // is above 1.
+            holder.setBackgroundResource(2131298759, 2131099945)
+                    .setBackgroundResource(2131298972, 2131099945)
+                    .setVisible(2131298972, false)
+                    .setBackgroundResource(2131298554, 2131099945)
+                    .setText(2131298759, item.getBrandName() + " " + item.getCommodityName() + " " + item.getStandardValue())
+                    .setText(2131298602, "¥")
+                    .setText(2131298598, priceShow ? OtherUitls.format2Price(item.getPrice(), false) : "-")
+                    .setText(2131298410, OtherUitls.format2Price("" + item.getBlackPrice(), false))
+                    .setText(2131298653, item.getSingleCount() + (TextUtils.equals(item.getName(), "色号") ? "\n色\n号\n可\n选" : "\n规\n格\n可\n选"))
+                    .setText(2131298554, item.getPayPersons() + "人付款")
+                    .setText(2131298555, item.getPayPersons() + "人付款")
+                    .setVisible(2131298653, item.getSingleCount() > 1)
+                    .setGone(2131296553, !show);
+            ImageView iv_product_img = holder.getView(2131297115);
+            GlideUtils.loadDefault(activity, item.getImgUrl())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(iv_product_img);
+        } else {
+            // Non-product cells load only these two images and set no product text.
+            ImageView ivBg = holder.getView(2131297110);
+            GlideUtils.loadDefault(activity, item.getBackgroundUrl())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(ivBg);
+            ImageView iv = holder.getView(2131297111);
+            GlideUtils.loadDefault(activity, item.getImgUrl())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(iv);
+        }
+        // The listener is reset on each bind so the click uses the current item.
+        holder.itemView.setOnClickListener(view -> onItemClick(item, view));
+    }
+
+    public void setItemCallBack(ItemClickCallback callback) {
+        this.callback = callback;
+    }
+
+    public interface ItemClickCallback {
+        void ItemCallBack();
+    }
+}

@@ -1,0 +1,26 @@
+package com.tortedor.app.mvp.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
+import com.tortedor.wjcommon.utils.GlideUtils;
+
+/**
+ * Each item is an image URL loaded into the row's image.
+ */
+public class SaleGoodsReasonAdapter extends BaseScreenAdapter<String> {
+    public SaleGoodsReasonAdapter(Context context) {
+        super(2131493323);
+        this.context = context;
+
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, String url) {
+        ImageView cImg= holder.getView(2131297217);
+        GlideUtils.loadDefault(context, url).z0(cImg);
+    }
+}

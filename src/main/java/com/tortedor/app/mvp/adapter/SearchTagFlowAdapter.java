@@ -1,0 +1,35 @@
+package com.tortedor.app.mvp.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tortedor.app.R;
+import com.yatoooon.screenadaptation.d_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.a_2;
+
+import java.util.List;
+
+/**
+ * Search tags in a flow layout. Each tag is a new TextView from search_flow_tab, passed through
+ * d_2.a().c after its text is set.
+ */
+public class SearchTagFlowAdapter extends a_2<String> {
+
+    private Context context;
+
+    public SearchTagFlowAdapter(Context context, List<String> datas) {
+        super(datas);
+        this.context = context;
+    }
+
+    @Override
+    public View d(FlowLayout parent, int position, String s) {
+        // Inflated with no parent, so the root's layout_* attributes in the XML are not applied.
+        TextView textView = (TextView) View.inflate(context, R.layout.search_flow_tab, null);
+        textView.setText(s);
+        d_2.a().c(textView);
+        return textView;
+    }
+}

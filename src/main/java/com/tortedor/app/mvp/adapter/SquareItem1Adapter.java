@@ -1,0 +1,84 @@
+package com.tortedor.app.mvp.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.p.f.c_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tortedor.app.widget.listener.OnLoadMoreRv;
+import com.tortedor.sgcore.model.bean.SquareListBean;
+import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
+import com.tortedor.wjcommon.utils.GlideUtils;
+
+import java.util.List;
+
+public class SquareItem1Adapter extends BaseScreenAdapter<SquareListBean.DataBean.ItemsBean> {
+
+    private OnLoadMoreRv loadMoreListener;
+
+    public SquareItem1Adapter(Context context) {
+        super(2131493349);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SquareListBean.DataBean.ItemsBean item) {
+        helper.setBackgroundResource(2131298273, 2131099945)
+                .setBackgroundResource(2131298276, 2131099945)
+                .setBackgroundResource(2131297086, 2131099945)
+                .setBackgroundResource(2131298276, 2131099945)
+                .setText(2131298273, item.getBrandName())
+                .setText(2131298276, item.getProductName());
+
+        ImageView imageView = helper.getView(2131297086);
+        GlideUtils.loadDefault(context, item.getProductExampleImg())
+                .K0(c_2.i())
+                .z0(imageView);
+
+        ImageView verifying = helper.getView(2131297089);
+        // Statuses 1, 2, 3 and 6 each pick a badge, with status 2 split on genuineFake being "1";
+        // 4, 5 and unknown values hide it but keep its space.
+        switch (item.getStatus()) {
+            case 1:
+                verifying.setBackgroundResource(2131231268);
+                break;
+            case 2:
+                if (TextUtils.equals(item.getGenuineFake(), "1")) {
+                    verifying.setBackgroundResource(2131231270);
+                } else {
+                    verifying.setBackgroundResource(2131231269);
+                }
+                break;
+            case 3:
+                verifying.setBackgroundResource(2131231271);
+                break;
+            case 4:
+            case 5:
+            default:
+                verifying.setVisibility(View.INVISIBLE);
+                break;
+            case 6:
+                verifying.setBackgroundResource(2131231272);
+                break;
+        }
+
+        List<SquareListBean.DataBean.ItemsBean> data = getData();
+        // Needs at least 20 loaded items, so a short list never asks for more. With 20 items,
+        // positions 11 to 19 trigger it.
+        if (data != null && data.size() >= 20 && helper.getAdapterPosition() > getData().size() - 10) {
+            // 在还剩10个的时候请求加载更多
+            if (loadMoreListener != null) {
+                // Fires on every bind in that tail, so the listener must ignore calls while a load
+                // is already running.
+                loadMoreListener.onLoadMore();
+            }
+        }
+    }
+
+    public void setLoadMoreListener(OnLoadMoreRv loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.tortedor.app.mvp.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tortedor.sgcore.model.bean.NewsCommodityBean;
+import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
+import com.tortedor.wjcommon.utils.GlideUtils;
+
+/**
+ * Image-only rows; each loads the item's imgUrl using the context kept in context3.
+ */
+public class TabHomeDayAdapter extends BaseScreenAdapter<NewsCommodityBean.DataBean.NewLinksBean> {
+    private Context context3;
+
+    public TabHomeDayAdapter(Context context) {
+        super(2131493262);
+        this.context3 = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, NewsCommodityBean.DataBean.NewLinksBean item) {
+        ImageView image = helper.getView(2131297217);
+        GlideUtils.loadDefault(context3,item.getImgUrl()).z0(image);
+    }
+
+
+}

@@ -1,0 +1,70 @@
+package com.tortedor.app.mvp.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.q.h_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tortedor.app.mvp.activity.mail.SaleGoodsSearchActivity;
+import com.tortedor.app.mvp.activity.mail.ShopMallClassActivity;
+import com.tortedor.app.widget.helper.UmengHelper;
+import com.tortedor.sgcore.model.bean.ShopMallCommodityBean;
+import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
+import com.tortedor.wjcommon.utils.GlideUtils;
+
+public class TabHomeItemAdapter extends BaseScreenAdapter<ShopMallCommodityBean.DataBean> {
+    private Context context4;
+
+    public TabHomeItemAdapter(Context context) {
+        super(2131493266);
+        this.context4 = context;
+    }
+
+    /**
+     * A seriesId of "-1" opens the category screen with an empty bundle and event "10104"; any
+     * other id, null included, opens the search with name and series id and event "10105".
+     */
+    private void onCommodityClick(ShopMallCommodityBean.DataBean item, View v) {
+        if (TextUtils.equals(item.getSeriesId(), "-1")) {
+            UmengHelper.clickAgentEvent(context4, "10104");
+            Intent intent = new Intent(context4, ShopMallClassActivity.class);
+            Bundle bundle = new Bundle();
+            intent.putExtras(bundle);
+            context4.startActivity(intent);
+        } else {
+            UmengHelper.clickAgentEvent(context4, "10105");
+            Intent intent = new Intent(context4, SaleGoodsSearchActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("searchTxt", item.getName());
+            bundle.putString("seriesId", item.getSeriesId());
+            intent.putExtras(bundle);
+            context4.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ShopMallCommodityBean.DataBean item) {
+        helper.setText(2131298544, item.getName());
+        ImageView image = helper.getView(2131297217);
+        // Exact string match: only that one icon URL gets the extra .g(j.a) step, so any change in
+        // host or query falls to the plain chain.
+        if (TextUtils.equals(item.getImgUrl(), "https://other.mallapp.example/Icon/AllTypeIcon.png")){
+            GlideUtils.loadDefault(context4, item.getImgUrl())
+                    .b(h_2.n0(new k()))
+                    .g(j.a)
+                    .z0(image);
+        }else {
+            GlideUtils.loadDefault(context4, item.getImgUrl())
+                    .b(h_2.n0(new k()))
+                    .z0(image);
+        }
+        // Reset per bind so a recycled row opens its current item.
+        helper.itemView.setOnClickListener(v -> onCommodityClick(item, v));
+    }
+}

@@ -1,0 +1,222 @@
+package com.tortedor.app.mvp.base;
+
+import android.text.TextUtils;
+
+import c.a.l;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.a_2;
+import com.tortedor.app.mvp.activity.account.LoginActivity;
+import com.tortedor.app.widget.helper.UnicornHelper;
+import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.model.UserModel;
+import com.tortedor.sgcore.model.bean.user.UserBean;
+import com.tortedor.sgcore.net.converter.Response;
+import com.tortedor.sgcore.net.converter.ResultException;
+import com.tortedor.sgcore.net.manager.PHPAPIExport;
+import com.tortedor.sgcore.utils.GsonUtils;
+import com.tortedor.sgcore.utils.LogUtil;
+import com.tortedor.sgcore.utils.SpUtils;
+import com.tortedor.wjcommon.AppContext;
+import com.tortedor.wjcommon.utils.SystemUtils;
+import com.tortedor.wjcommon.utils.toast.ToastUtils;
+
+import i.h_2;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
+
+    public BasePresenter(AppContext appContext) {
+
+    }
+
+    @Override
+    public boolean e() {
+        String x = "" + super.e();
+        return super.e();
+    }
+
+    public void loadUserInfo() {
+        UserBean bean = NetApplication.getInstance().getUserBean();
+
+        // The keys "unionid" and "userId" are sent as given. Both values come from the current
+        // user bean.
+        Map maps = new HashMap<>();
+        maps.put("unionid", bean.getUnionId());
+        maps.put("userId", bean.getUserId());
+
+        PHPAPIExport.getUserInfo(maps).l(c.a.p.c.a_2.a()).a(new c.a.t.d.c_2<UserModel>() {
+
+            @Override
+            public void onNext(UserModel userModel) {
+                // A null model or null data is ignored, and errors are dropped, so a failed
+                // refresh keeps the old user info.
+                if (userModel != null && userModel.getData() != null) {
+                    UserBean bean = NetApplication.getInstance().getUserBean();
+                    bean.setUserInfoBean(userModel.getData());
+                    NetApplication.getInstance().setUserBean(bean);
+
+                    // This is called only after the merged bean is stored, so overrides see the
+                    // updated user.
+                    onUserInfoLoaded(userModel);
+
+                    LogUtil.d("alice=========", "user info updated");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+    }
+
+    protected void onUserInfoLoaded(UserModel userModel) {
+
+    }
+
+
+    public void clearUserInfo() {
+        // The stored ids and tokens become empty strings rather than being removed. The user bean
+        // is then replaced by an empty one.
+        UnicornHelper.logout();
+        //清除本地用户登录信息
+        SpUtils.putString("UserId", "");
+        SpUtils.putString("UserToken", "");
+        SpUtils.putString("unionId", "");
+        SpUtils.putString("openid", "");
+
+        AppContext.getInstance().setUserBean(new UserBean());
+    }
+
+    public void handleLoginExpired() {
+        // The token must be read before clearUserInfo empties it. It decides between the "login
+        // expired" and "please log in" toasts.
+        if (!TextUtils.isEmpty(AppContext.getInstance().getUserBean().getToken())) {
+            ToastUtils.ShowNormalToast(AppContext.getInstance(), "登录失效,请重新登录...");
+        } else {
+            ToastUtils.ShowNormalToast(AppContext.getInstance(), "请登录...");
+        }
+        clearUserInfo();
+        LoginActivity.startClearTop(AppContext.getInstance());
+    }
+
+    /**
+     * Each callback reaches a subclass only when e() returns true and d() returns a non-null view.
+     * Otherwise the event is dropped.
+     */
+    public abstract class PresenterObserver<T> implements l<T> {
+
+        @Override
+        public void onSubscribe(c.a.q.b_2 disposable) {
+            if (BasePresenter.this.e()) {
+                V v = BasePresenter.this.d();
+                if (v != null) {
+                    onSubscribed(v, disposable);
+                }
+            }
+
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (BasePresenter.this.e()) {
+                V v = BasePresenter.this.d();
+                if (v != null) {
+                    onData(v, t);
+                }
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (BasePresenter.this.e()) {
+                V v = BasePresenter.this.d();
+                if (v != null) {
+
+                    if (e instanceof ResultException) {
+                        ResultException resultException = (ResultException) e;
+                        // Codes 307, 320 and 321 end the session and skip onFailure. Codes 990 and
+                        // 303 get a fixed connection message. Codes 1033, 1077 and 1089 pass the
+                        // raw response text. All other codes pass the server message.
+                        if (resultException.getErrCode() == 307 || resultException.getErrCode() == 320 || resultException.getErrCode() == 321) {
+                            handleLoginExpired();
+                        } else if (resultException.getErrCode() == 990 || resultException.getErrCode() == 303) {
+                            onFailure(v, new Throwable("服务连接失败..请稍后重试."), resultException.getErrCode());
+                        } else if (resultException.getErrCode() == 1033 || resultException.getErrCode() == 1077) {
+                            onFailure(v, new Throwable(resultException.getResponse()), resultException.getErrCode());
+                        } else if (resultException.getErrCode() == 1089) {
+                            onFailure(v, new Throwable(resultException.getResponse()), resultException.getErrCode());
+                        } else {
+                            onFailure(v, new Throwable(resultException.getMsg()), resultException.getErrCode());
+                        }
+                    } else if (e instanceof UnknownHostException) {
+                        // The message depends on whether any network is available. The code is -1.
+                        if (SystemUtils.isNetWorkAvailable(AppContext.getInstance())) {
+                            onFailure(v, new Throwable(AppContext.getInstance().getString(2131755148)), -1);
+                        } else {
+                            onFailure(v, new Throwable(AppContext.getInstance().getString(2131755147)), -1);
+                        }
+                    } else if (e instanceof h_2) {
+                        try {
+                            // The error body is parsed as a Response and goes through the same
+                            // code rules. Any exception while reading or parsing falls back to the
+                            // connection message with code -1.
+                            String msg = ((h_2) e).response().d().n();
+                            Response response = GsonUtils.toBean(msg, Response.class);
+                            if (response.getCode() == 307 || response.getCode() == 320 || response.getCode() == 321) {
+                                handleLoginExpired();
+                            } else if (response.getCode() == 990 || response.getCode() == 303) {
+                                onFailure(v, new Throwable("服务连接失败..请稍后重试."), response.getCode());
+                            } else if (response.getCode() == 1033 || response.getCode() == 1077) {
+                                onFailure(v, new Throwable(msg), response.getCode());
+                            } else if (response.getCode() == 1089) {
+                                onFailure(v, new Throwable(msg), response.getCode());
+                            } else {
+                                onFailure(v, new Throwable(response.getMessage()), response.getCode());
+                            }
+                        } catch (Exception e1) {
+                            onFailure(v, new Throwable("服务连接失败..请稍后重试."), -1);
+                        }
+
+                    } else if (e instanceof ConnectException) {
+                        onFailure(v, new Throwable("服务连接失败..请稍后重试."), -1);
+                    } else {
+                        // Any other error passes through unchanged with code -1.
+                        onFailure(v, e, -1);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            if (BasePresenter.this.e()) {
+                final V v = BasePresenter.this.d();
+                if (v != null) {
+                    onSuccess(v);
+                }
+            }
+        }
+
+        public void onSubscribed(V v, c.a.q.b_2 disposable) {
+        }
+
+        public abstract void onData(V v, T t);
+
+        public void onSuccess(V v) {
+        }
+
+
+        /**
+         * The default only logs the code. Override it to show the error.
+         */
+        public void onFailure(V v, Throwable e, int code) {
+            LogUtil.e("onError", "test===" + code);
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.tortedor.app.utils;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.tortedor.sgcore.net.manager.LoggingInterceptor;
+
+import f.a0;
+import f.c0;
+import f.e_2;
+import f.f_2;
+import f.s;
+import f.x;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * @Description: 检测微信头像是否有效
+ */
+public class CheckWxHeadUtils {
+
+    private static x mOkHttpClient;
+
+    /**
+     * Every result is delivered through view.post, so it runs on the view's thread. isAvalible is
+     * true unless the server marks the image as missing.
+     */
+    public interface OnCheckUrlListener {
+        void onCheckUrl(boolean isAvalible, ImageView view, String url);
+    }
+
+    public static void checkUrl(final String url, final ImageView view, final OnCheckUrlListener onCheckUrlListener) {
+        // An empty url is reported as available (true) and no request is sent.
+        if (TextUtils.isEmpty(url) || view == null) {
+            if (onCheckUrlListener != null) {
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onCheckUrlListener.onCheckUrl(true, view, url);
+                    }
+                });
+            }
+            return;
+        }
+        try {
+            // 三个 30 秒的超时设置
+            x.b_2 b = new x().s();
+            b.l(30, TimeUnit.SECONDS);
+            b.o(30, TimeUnit.SECONDS);
+            b.e(30, TimeUnit.SECONDS);
+            b.a(new LoggingInterceptor());
+            // A new instance is built on every call and replaces the shared static field.
+            mOkHttpClient = b.c();
+            a0.a_2 requestBuilder = new a0.a_2();
+            requestBuilder.k(url);
+            a0 request = requestBuilder.b();
+            mOkHttpClient.b(request).T(new f_2() {
+                @Override
+                public void onFailure(e_2 call, IOException e) {
+                    // Network failures count as available, so only a definite negative answer
+                    // marks the image invalid.
+                    if (onCheckUrlListener != null) {
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                onCheckUrlListener.onCheckUrl(true, view, url);
+                            }
+                        });
+                    }
+                }
+
+                @Override
+                public void onResponse(e_2 call, c0 response) throws IOException {
+                    s headers = response.k();
+                    final String X_Info = headers.c("X-Info");
+                    final String X_ErrNo = headers.c("X-ErrNo");
+                    if (onCheckUrlListener != null) {
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Missing headers compare unequal, so a response without them
+                                // counts as available. Only X-Info "notexist:-6101" or X-ErrNo
+                                // "-6101" make the result false.
+                                onCheckUrlListener.onCheckUrl(!(TextUtils.equals(X_Info, "notexist:-6101") || TextUtils.equals(X_ErrNo, "-6101")), view, url);
+                            }
+                        });
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // Any exception while building or sending the request also reports true.
+            if (onCheckUrlListener != null) {
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onCheckUrlListener.onCheckUrl(true, view, url);
+                    }
+                });
+            }
+        }
+    }
+}

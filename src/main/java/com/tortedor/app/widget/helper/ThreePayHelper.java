@@ -1,0 +1,137 @@
+package com.tortedor.app.widget.helper;
+
+import android.content.Context;
+
+import com.tortedor.app.minmodule.pay.alipay.Alipay;
+import com.tortedor.app.minmodule.pay.weixin.WXPay;
+import com.tortedor.sgcore.model.bean.login_share_pay.WxPayBeanBean;
+
+/**
+ * The callback type is 1 for Alipay and 0 for WeChat. Errors, cancels and pending results all go
+ * to onDealing with a message; only onSuccess means paid. tipMessage is shared and holds the
+ * latest result's text.
+ */
+public class ThreePayHelper {
+    private Context mContext;
+    private String tipMessage;
+
+    public ThreePayHelper(Context context) {
+        this.mContext = context;
+    }
+
+    public void doAlipay(String info) {
+        new Alipay(mContext, info, new Alipay.AlipayResultCallBack() {
+            @Override
+            public void onSuccess() {
+                if (mOnPayClickImp != null) {
+                    mOnPayClickImp.onSuccess(1);
+                }
+            }
+
+            @Override
+            public void onDealing() {
+                // A pending result is reported exactly like an error, so callers can tell them
+                // apart only by message.
+                tipMessage = mContext.getString(2131755255);
+                if (mOnPayClickImp != null) {
+                    mOnPayClickImp.onDealing(1, tipMessage);
+                }
+            }
+
+            @Override
+            public void onError(int error_code) {
+                // Codes 1–3 each pick their own string; any other code uses the default one.
+                switch (error_code) {
+                    case 1: {
+                        tipMessage = mContext.getString(2131755103);
+                        break;
+                    }
+                    case 2: {
+                        tipMessage = mContext.getString(2131755105);
+                        break;
+                    }
+                    case 3: {
+                        tipMessage = mContext.getString(2131755104);
+                        break;
+                    }
+                    default: {
+                        tipMessage = mContext.getString(2131755253);
+                        break;
+                    }
+                }
+                if (mOnPayClickImp != null) {
+                    mOnPayClickImp.onDealing(1, tipMessage);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                tipMessage = mContext.getString(2131755252);
+                if (mOnPayClickImp != null) {
+                    mOnPayClickImp.onDealing(1, tipMessage);
+                }
+            }
+        }).doPay();
+    }
+
+    public void doWXPay(WxPayBeanBean.DataBean info) {
+        // Called on every payment, always before getInstance().
+        WXPay.init(mContext, "YOUR_WECHAT_APP_ID");
+        WXPay.getInstance().doPay(info, new WXPay.WXPayResultCallBack() {
+            @Override
+            public void onSuccess() {
+                if (mOnPayClickImp != null) {
+                    mOnPayClickImp.onSuccess(0);
+                }
+            }
+
+            @Override
+            public void onError(int error_code) {
+                // Code 3 and unknown codes share one string. Code 2 reuses the string that Alipay
+                // uses for unknown codes.
+                switch (error_code) {
+                    case 1: {
+                        tipMessage = mContext.getString(2131755370);
+                        break;
+                    }
+                    case 2: {
+                        tipMessage = mContext.getString(2131755253);
+                        break;
+                    }
+                    case 3: {
+                        tipMessage = mContext.getString(2131755254);
+                        break;
+                    }
+                    default: {
+                        tipMessage = mContext.getString(2131755254);
+                        break;
+                    }
+                }
+                if (mOnPayClickImp != null) {
+                    mOnPayClickImp.onDealing(0, tipMessage);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                tipMessage = mContext.getString(2131755252);
+                if (mOnPayClickImp != null) {
+                    mOnPayClickImp.onDealing(0, tipMessage);
+                }
+            }
+        });
+    }
+
+    private OnPayClickImp mOnPayClickImp;
+
+    public void setOnPayClickImp(OnPayClickImp onPayClickImp) {
+        this.mOnPayClickImp = onPayClickImp;
+    }
+
+    public interface OnPayClickImp {
+        void onSuccess(int type);//支付 type 1 表示支付宝 0： 表示微信
+
+        void onDealing(int type, String message);
+
+    }
+}

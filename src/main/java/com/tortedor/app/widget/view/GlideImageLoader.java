@@ -1,0 +1,5 @@
+package com.tortedor.app.widget.view;
+
+public class GlideImageLoader {
+
+}
