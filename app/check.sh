@@ -11,7 +11,7 @@ bash prepare.sh > "$T/aapt.log" 2>&1 || { cat "$T/aapt.log"; exit 1; }
 CP=$(cat target/classpath.txt)
 find "$T/java" "$T/generated-sources/r" -name '*.java' > "$T/sources"
 mkdir -p "$T/classes"
-javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -proc:none -d "$T/classes" -cp "$CP" @"$T/sources" 2>&1 | grep -v '^Note:' | sed "s|$T/java/||"
+javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -proc:none -d "$T/classes" -cp "$CP" @"$T/sources" 2>&1 | grep -v '^Note:' | sed "s|$T/java/||"
 if [ -n "$TESTS" ]; then
   mkdir -p "$T/test-classes"; cp -r ../src/test/resources/. "$T/test-classes/" 2>/dev/null
   find ../src/test/java -name '*.java' > "$T/tsources"

@@ -1,4 +1,4 @@
-package com.tortedor.app.UI.View;
+package com.tortedor.app.widget.view.RecyclerView;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -25,7 +25,7 @@ public class SpacesItemLinearDecoration extends RecyclerView.ItemDecoration {
         outRect.right = space;
         outRect.bottom = space;
         // 只有第一项设置上间隔
-        if (parent.f(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = space;
         } else {
             outRect.top = 0;

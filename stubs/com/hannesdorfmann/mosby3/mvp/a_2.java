@@ -1,0 +1,33 @@
+// Stand-in for Mosby 3's MvpBasePresenter under its shrunk name (com.hannesdorfmann.mosby3.mvp.a_2):
+// holds the attached view weakly; d() = getView(), e() = isViewAttached().
+package com.hannesdorfmann.mosby3.mvp;
+
+import java.lang.ref.WeakReference;
+
+public class a_2<V extends MvpView> implements MvpPresenter<V> {
+
+    private WeakReference<V> viewRef;
+
+    @Override
+    public void attachView(V view) {
+        viewRef = new WeakReference<>(view);
+    }
+
+    @Override
+    public void detachView() {
+        if (viewRef != null) {
+            viewRef.clear();
+            viewRef = null;
+        }
+    }
+
+    /** getView(): the attached view, or null. */
+    public V d() {
+        return viewRef == null ? null : viewRef.get();
+    }
+
+    /** isViewAttached() */
+    public boolean e() {
+        return viewRef != null && viewRef.get() != null;
+    }
+}
