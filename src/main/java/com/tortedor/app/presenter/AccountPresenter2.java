@@ -32,7 +32,7 @@ public class AccountPresenter2 extends BasePresenter<OffWxNoView> {
 
                     @Override
                     public void onSuccess(OffWxNoView view, OffWxNoBean data) {
-                        view.onOfficialInformation(data);
+                        view.showOffWxNo(data);
 
                     }
                 });
@@ -54,7 +54,7 @@ public class AccountPresenter2 extends BasePresenter<OffWxNoView> {
 
                     @Override
                     public void onSuccess(OffWxNoView view, TemplateModel data) {
-                        view.onLogout(data);
+                        view.showOffWxTemplate(data);
                     }
                 });
 

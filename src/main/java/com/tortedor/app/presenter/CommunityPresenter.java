@@ -56,7 +56,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
                     @Override
                     public void onSuccess(CommunityView view, ArticlesDetailsBean data) {
-                        view.showArticleDetail(data);
+                        view.showArticlesDetail(data);
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
                     @Override
                     public void onSuccess(CommunityView view, FindListBean.DataBean data) {
-                        view.showFindDetail(data, position);
+                        view.showFindListItem(data, position);
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
                     @Override
                     public void onSuccess(CommunityView view, FindListBean.DataBean data) {
-                        view.showFindList(data, status, position);
+                        view.showCommunityList(data, status, position);
                     }
 
                     @Override
@@ -305,7 +305,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
                     public void onFailed(CommunityView view, Throwable t, int code) {
                         // Failure goes to showLikeResult with the message and code instead of
                         // onError, so the Throwable itself never reaches the view.
-                        view.showLikeResult(t.getMessage(), code);
+                        view.showArticleLike(t.getMessage(), code);
                     }
 
                     @Override
@@ -324,7 +324,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
                     public void onFailed(CommunityView view, Throwable t, int code) {
                         // Failure goes to showFollowResult with the message and code. Success
                         // hands the whole EvaluationSuccessBean to the view.
-                        view.showFollowResult(t.getMessage(), code);
+                        view.showArticleFollow(t.getMessage(), code);
                     }
 
                     @Override
@@ -348,7 +348,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
                     @Override
                     public void onSuccess(CommunityView view, ConversationBean data) {
-                        view.showConversation(data);
+                        view.showConversationTemplate(data);
                     }
                 });
     }
@@ -361,7 +361,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
                     // Success only; a failure gives the view no notice from this class.
                     @Override
                     public void onSuccess(CommunityView view, TemplateModel data) {
-                        view.showNoticeTemplate(data);
+                        view.showTemplateView(data);
                     }
                 });
     }

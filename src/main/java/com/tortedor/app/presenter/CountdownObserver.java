@@ -21,7 +21,7 @@ class CountdownObserver extends BasePresenter<OrderView>.PresenterObserver<Long>
     }
 
     @Override
-    public void onStart(OrderView view) {
+    public void onSuccess(OrderView view) {
         // -1 can never be a tick value, since ticks start at 0, so the view can treat it as "no
         // time".
         view.showTimestamp(-1L);
@@ -38,7 +38,7 @@ class CountdownObserver extends BasePresenter<OrderView>.PresenterObserver<Long>
     }
 
     @Override
-    public void onSubscribed(OrderView view, Disposable disposable) {
+    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
         // Handing the subscription to the presenter disposes any earlier countdown and keeps this
         // one cancellable.
         presenter.setDisposable(disposable);

@@ -23,7 +23,7 @@ class CountdownSubscriber extends BasePresenter<GoodsView>.PresenterObserver<Lon
     /**
      * Start and failure both send -1, so the view cannot tell them apart by the value.
      */
-    @Override public void onStart(GoodsView goodsView) {
+    @Override public void onSuccess(GoodsView goodsView) {
         goodsView.showTimestamp(-1l);
     }
 

@@ -46,14 +46,14 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                 .a(new ResultObserver<ReadSysNumBean>() {
                     @Override
                     public void onSuccess(ServiceView view, ReadSysNumBean data) {
-                        view.onSysMsgConfig(data);
+                        view.showReadSysNum(data);
                     }
 
                     // Only the message text and code reach the view; the Throwable itself is
                     // dropped, and getMessage() may be null.
                     @Override
                     public void onError(ServiceView view, @NonNull Throwable e, int code) {
-                        view.onMessageCountError(e.getMessage(), code);
+                        view.showErrorMessage(e.getMessage(), code);
                     }
                 });
 
@@ -71,12 +71,12 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     // code, so the view must track which payment method it started.
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
-                        view.onPayError(e.getMessage(), code);
+                        view.showCodeMessage(e.getMessage(), code);
                     }
 
                     @Override
                     public void onSuccess(ServiceView view, AlPayBean data) {
-                        view.onAliPaySuccess(data);
+                        view.showAliPayResult(data);
                     }
                 });
 
@@ -91,12 +91,12 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                 .a(new ResultObserver<WxPayBeanBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
-                        view.onPayError(e.getMessage(), code);
+                        view.showCodeMessage(e.getMessage(), code);
                     }
 
                     @Override
                     public void onSuccess(ServiceView view, WxPayBeanBean data) {
-                        view.onWxPaySuccess(data);
+                        view.showWxPayResult(data);
                     }
                 });
 
@@ -115,7 +115,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, QueryBatchNumberBean data) {
-                        view.onBatchNumber(data);
+                        view.showBatchNumber(data);
                     }
 
                     // Only requests that override onStart call showProgress; nothing in this
@@ -142,7 +142,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, MembershipOrderBean data) {
-                        view.onMembershipOrderSaved(data);
+                        view.showMembershipOrder(data);
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, TemplateModel data) {
-                        view.onCommodityFeedbackAdded(data);
+                        view.showTemplateGot(data);
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, CosmeticsGetBean data) {
-                        view.onCosmeticsSaved(data);
+                        view.showCosmeticsDetail(data);
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, TemplateModel data) {
-                        view.onCosmeticsDeleted(data);
+                        view.showTemplateUpdated(data);
                     }
                 });
 
@@ -240,7 +240,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, TemplateModel data) {
-                        view.onBatchRemindLogsDeleted(data);
+                        view.showTemplateCopied(data);
                     }
 
                     @Override
@@ -264,7 +264,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, TemplateModel data) {
-                        view.onFeedbackBatchSubmitted(data);
+                        view.showTemplateSaved(data);
                     }
 
                     @Override
@@ -286,12 +286,12 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                 .a(new ResultObserver<TemplateModel>() {
                     @Override
                     public void onError(ServiceView view, @NonNull Throwable e, int code) {
-                        view.onMessageCountError(e.getMessage(), code);
+                        view.showErrorMessage(e.getMessage(), code);
                     }
 
                     @Override
                     public void onSuccess(ServiceView view, TemplateModel data) {
-                        view.onUnreadFeedbackCount(data);
+                        view.showTemplateRemoved(data);
                     }
                 });
 
@@ -312,7 +312,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, FeedBackDetailsBean data) {
-                        view.onFeedbackDetail(data);
+                        view.showFeedBackDetails(data);
                     }
                 });
 
@@ -333,7 +333,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, RecordFeedBackBean data) {
-                        view.onMyFeedback(data);
+                        view.showFeedBackRecordSaved(data);
                     }
 
                     @Override
@@ -358,7 +358,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, TemplateModel data) {
-                        view.onMyNeedFeedback(data);
+                        view.showTemplateDeleted(data);
                     }
 
                     @Override
@@ -385,7 +385,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, RecordFeedBackBean data) {
-                        view.onFeedbackPage(data);
+                        view.showFeedBackRecord(data);
                     }
                 });
 
@@ -405,7 +405,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, WebContentBean data) {
-                        view.onCommodityAgreement(data);
+                        view.showWebContent(data);
                     }
 
                     @Override
@@ -430,7 +430,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, CustomerBean data) {
-                        view.onCommodityFaq(data);
+                        view.showCustomerInfo(data);
                     }
 
                     @Override
@@ -454,7 +454,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, CosmeticsListBean data) {
-                        view.onCosmeticsList(data);
+                        view.showCosmeticsList(data);
                     }
                 });
 
@@ -473,7 +473,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, NewFeedBackBean data) {
-                        view.onNewFeedbackDetail(data);
+                        view.showNewFeedBackResult(data);
                     }
                 });
 
@@ -493,7 +493,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, RecordFeedBackBean data) {
-                        view.onFeedbackPageList(data);
+                        view.showFeedBackRecordUpdated(data);
                     }
                 });
 
@@ -513,7 +513,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
 
                     @Override
                     public void onSuccess(ServiceView view, QueryBatchRemindBean data) {
-                        view.onGuaranteeReminds(data);
+                        view.showBatchRemind(data);
                     }
                 });
 
@@ -530,7 +530,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                 .a(new ResultObserver<QueryBatchGuangBoBean>() {
                     @Override
                     public void onSuccess(ServiceView view, QueryBatchGuangBoBean data) {
-                        view.onQueryNumberBo(data.getData());
+                        view.showBatchGuangBoList(data.getData());
                     }
                 });
 

@@ -107,8 +107,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             getView().showPicNetData(picNetDate);
             return;
         }
-        Observable.just(path)
-                .t(Schedulers.b())
+        c.a.h_2.j(path)
+                .t(Schedulers.io())
                 .k(new Function<String, File>() {
                     @Override
                     public File apply(String s) throws Exception {
@@ -205,9 +205,9 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
         final int type = index;
         PHPAPIExport.getOos(index)
                 .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<ResponseBody>() {
+                .a(new PresenterObserver<f.d0>() {
                     @Override
-                    public void onData(IdentifierView v, ResponseBody data) {
+                    public void onData(IdentifierView v, f.d0 data) {
                         try {
                             OosPhpBean bean = GsonUtils.toBean(data.n(), OosPhpBean.class);
                             // Only types 1 to 4 take a bucket name from NetApplication. Other
@@ -263,12 +263,12 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
         PHPAPIExport.getShopMailBrandSearch(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<ShopMailIdentBrandBean>() {
             @Override
             public void onData(IdentifierView v, ShopMailIdentBrandBean data) {
-                v.showBrands(data.getData());
+                v.showIdentBrands(data.getData());
             }
 
             @Override
             public void onFailure(IdentifierView v, Throwable t, int code) {
-                v.showBrands(null);
+                v.showIdentBrands(null);
             }
         });
     }
@@ -286,7 +286,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });
@@ -349,7 +349,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });
@@ -371,7 +371,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });
@@ -393,7 +393,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });
@@ -415,7 +415,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });
@@ -521,7 +521,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                     }
 
                     @Override
-                    public void onSubscribed(IdentifierView v, Disposable disposable) {
+                    public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                         if (load)
                             v.showProgress();
                     }
@@ -626,7 +626,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      */
     public void startCountdown(long count) {
         try {
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            c.a.h_2.h(0, 1, TimeUnit.SECONDS)
                     .v(count + 1)
                     .l(AndroidSchedulers.mainThread())
                     .a(new CountdownCallback(this));
@@ -666,7 +666,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
                 if (view != null)
                     view.setEnabled(false);
@@ -687,7 +687,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });
@@ -714,7 +714,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
                 if (view != null)
                     view.setEnabled(false);
@@ -738,7 +738,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });
@@ -841,7 +841,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });
@@ -870,7 +870,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                     }
 
                     @Override
-                    public void onSubscribed(IdentifierView v, Disposable disposable) {
+                    public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                         if (view != null)
                             view.setEnabled(false);
                         v.showProgress();
@@ -900,7 +900,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 if (view != null)
                     view.setEnabled(false);
                 if (show)
@@ -930,7 +930,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 if (view != null)
                     view.setEnabled(false);
                 if (show)
@@ -946,7 +946,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
         PHPAPIExport.getCommodityAgreementByType(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<WebContentBean>() {
             @Override
             public void onData(IdentifierView v, WebContentBean data) {
-                v.showCommodityAgreement(data);
+                v.showWebContent(data);
             }
         });
     }
@@ -964,7 +964,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });
@@ -1004,7 +1004,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 if (view != null)
                     view.setEnabled(false);
                 v.showProgress();
@@ -1032,7 +1032,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 if (view != null)
                     view.setEnabled(false);
                 v.showProgress();
@@ -1057,7 +1057,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, Disposable disposable) {
+            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
                 v.showProgress();
             }
         });

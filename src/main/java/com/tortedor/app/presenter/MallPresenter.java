@@ -248,7 +248,7 @@ public class MallPresenter extends BasePresenter<GoodsView> {
                     }
 
                     @Override public void onData(GoodsView brandMvpView, SearchWordBean searchWordBean) {
-                        brandMvpView.showEsBrands(searchWordBean);
+                        brandMvpView.showSearchWordItem(searchWordBean);
                     }
                 });
     }
@@ -420,7 +420,7 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
                     @Override
                     public void onData(GoodsView brandMvpView, CartListBean.DataBean cartItem) {
-                        brandMvpView.showCartItem(cartItem);
+                        brandMvpView.showUserCartItem(cartItem);
                     }
                 });
     }
@@ -487,7 +487,7 @@ public class MallPresenter extends BasePresenter<GoodsView> {
                 .a(new BasePresenter<GoodsView>.PresenterObserver<SalePayMyPrivilegeBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
-                        view.showSortResult(throwable.getMessage(),i);
+                        view.showStatusResult(throwable.getMessage(),i);
                     }
 
                     @Override
@@ -546,7 +546,7 @@ public class MallPresenter extends BasePresenter<GoodsView> {
                     }
 
                     @Override public void onData(GoodsView brandMvpView, SalePutOrderListBean salePutOrderListBean) {
-                        brandMvpView.showSellerCommodities(salePutOrderListBean);
+                        brandMvpView.showPutOrders(salePutOrderListBean);
                     }
                 });
     }
@@ -560,7 +560,7 @@ public class MallPresenter extends BasePresenter<GoodsView> {
                     }
 
                     @Override public void onData(GoodsView brandMvpView, GoodBrandBy5 comm) {
-                        brandMvpView.showBrandByFive(comm);
+                        brandMvpView.showGoodBrandBy5(comm);
                     }
                 });
     }
@@ -740,7 +740,7 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
                     @Override
                     public void onData(GoodsView brandMvpView, ShandAllSaleGoodListBean saleGoodListBean) {
-                        brandMvpView.showShandCollections(saleGoodListBean);
+                        brandMvpView.showSaleGoodList(saleGoodListBean);
                     }
                 });
     }

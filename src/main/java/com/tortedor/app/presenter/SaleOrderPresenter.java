@@ -183,7 +183,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                 .a(new PresenterObserver<AlPayBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
-                        view.showKeyResult(e.getMessage(), code);
+                        view.showTextResult(e.getMessage(), code);
                     }
 
                     @Override
@@ -221,7 +221,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                 .a(new PresenterObserver<WxPayBeanBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
-                        view.showKeyResult(e.getMessage(), code);
+                        view.showTextResult(e.getMessage(), code);
                     }
 
                     @Override
@@ -241,7 +241,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                 .a(new PresenterObserver<AlPayBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
-                        view.showKeyResult(e.getMessage(), code);
+                        view.showTextResult(e.getMessage(), code);
                     }
 
                     @Override
@@ -285,7 +285,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     // Progress is shown as soon as the request is subscribed, before any result or
                     // error arrives.
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -301,7 +301,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                 .l(a_2.a())
                 .a(new PresenterObserver<SaleConfirmOrderBean>() {
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
 
                         // Disabling on subscribe blocks repeat taps while this request is in
@@ -364,7 +364,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -386,7 +386,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -424,7 +424,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     public void onData(OrderView view, SaleConfirmOrderEvent data) {
                         // A successful order arrives through showConfirmEventItem, which is a
                         // different callback from the parsed failure events above.
-                        view.showConfirmEventItem(data);
+                        view.showCheckItem(data);
                     }
                 });
     }
@@ -445,7 +445,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -467,7 +467,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -489,7 +489,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -578,7 +578,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                 .a(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
-                        view.showKeyResult(e.getMessage(), code);
+                        view.showTextResult(e.getMessage(), code);
                     }
 
                     @Override
@@ -604,7 +604,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -668,7 +668,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -690,7 +690,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     public void onData(OrderView view, TemplateModel data) {
                         // name, value and addressInfo are returned to the view exactly as they
                         // were passed in.
-                        view.showTemplateDetail(data, name, value, addressInfo);
+                        view.showTemplateText(data, name, value, addressInfo);
                     }
                 });
     }
@@ -704,7 +704,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                 .a(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
-                        view.showKeyResult(e.getMessage(), code);
+                        view.showTextResult(e.getMessage(), code);
                     }
 
                     @Override
@@ -738,7 +738,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                 .a(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
-                        view.showKeyResult(e.getMessage(), code);
+                        view.showTextResult(e.getMessage(), code);
                     }
 
                     @Override
@@ -784,7 +784,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -808,7 +808,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });
@@ -839,19 +839,19 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                 .l(a_2.a())
                 .a(new PresenterObserver<CancelOrderBean>() {
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
 
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
 
-                        view.showKeyResult(e.getMessage(), code);
+                        view.showTextResult(e.getMessage(), code);
                     }
 
                     @Override
                     public void onData(OrderView view, CancelOrderBean data) {
-                        view.showCancelResult(data);
+                        view.showCancelOrder(data);
                     }
                 });
 
@@ -892,7 +892,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, Disposable disposable) {
+                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
                         view.showProgress();
                     }
                 });

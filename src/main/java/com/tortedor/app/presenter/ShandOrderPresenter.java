@@ -690,7 +690,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     class CountdownObserver extends PresenterObserver<Long> {
         @Override
         public void onFailure(ShandSaleView homeTrendView, Throwable throwable, int errCode) {
-            homeTrendView.showTimestamp(-1);
+            homeTrendView.showTimestamp(-1L);
         }
 
         @Override
@@ -706,7 +706,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
 
         @Override
         public void onSuccess(ShandSaleView homeTrendView) {
-            homeTrendView.showTimestamp(-1);
+            homeTrendView.showTimestamp(-1L);
         }
     }
 

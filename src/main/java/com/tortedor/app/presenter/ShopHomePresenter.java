@@ -298,7 +298,7 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
                     // the bean is passed on unchanged, also when it has no data
                     private ShopMallCommodityBean filterNullData(ShopMallCommodityBean bean) {
                         if (bean != null){
-                            ShopMallCommodityBean.DataBean dataBean = bean.getData();
+                            List<ShopMallCommodityBean.DataBean> dataBean = bean.getData();
                             if (dataBean == null){
                             }
                         }

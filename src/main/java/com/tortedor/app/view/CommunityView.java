@@ -107,4 +107,7 @@ public interface CommunityView extends BaseView {
 
     /**文章未读信息接口*/
     void showUnreadCount(ReadSysNumBean readSysNumBean);
+
+    /**分享成功*/
+    void showRetry();
 }

@@ -191,4 +191,10 @@ public interface IdentifierView extends BaseView {
     void showOssResult(OosPhpBean ossPhpBean, UpLoadPicNetDate uploadData);
 
     void showWebContent(WebContentBean webContentBean);
+
+    void showStatusText(String msg, int tag);
+    void showUploadProgress(String msg, int tag);
+    void showDetailTemplate(TemplateModel template);
+    void showMenuTemplate(TemplateModel template);
+    void showCardTemplate(TemplateModel template);
 }

@@ -238,4 +238,8 @@ public interface OrderView extends BaseView {
 
     void showSaleOrderDetail(SaleingGoodsOrderDetialityBean saleingGoodsOrderDetialityBean);
 
+    void showSelectTemplate(TemplateModel templateModel);
+
+    void showTipTemplate(TemplateModel templateModel);
+
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tortedor.wjcommon.R;
+import com.tortedor.app.R;
 
 /**
  * 描述:
@@ -40,7 +40,7 @@ public class DialogUtils {
         // Inflated with no parent. The Builder later passes this view to setContentView.
         View layout = LayoutInflater.from(mContext).inflate(R.layout.view_av_loading, null, false);
         LottieAnimationView loading_view = layout.findViewById(R.id.loading_view);
-        loading_view.q();
+        loading_view.playAnimation();
         // The second setShadow call replaces the first. createLoad always uses the LoadDialog
         // theme whatever isShadow holds, so lucencyShadow matters here only through setCanCancel.
         // When it is true, the dialog cannot be cancelled.

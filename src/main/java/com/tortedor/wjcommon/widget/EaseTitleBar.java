@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tortedor.wjcommon.R;
+import com.tortedor.app.R;
 
 /**
  * 自定义titlebar

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tortedor.wjcommon.R;
+import com.tortedor.app.R;
 
 public class MaxHeightRecyclerView extends RecyclerView {
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.just.agentweb.IWebLayout;
-import com.tortedor.wjcommon.R;
+import com.tortedor.app.R;
 
 public class WebLayout  implements IWebLayout {
     private WebView mWebView = null;

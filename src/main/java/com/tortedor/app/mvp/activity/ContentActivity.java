@@ -10,7 +10,7 @@ import com.tortedor.app.mvp.fragment.QueryNumberFragment;
 import com.tortedor.app.mvp.fragment.SquareFragment;
 import com.tortedor.app.mvp.fragment.tab.TabSHandFragment1;
 import com.tortedor.app.widget.helper.UmengHelper;
-import com.tortedor.wjcommon.framework.event.bus.EventMessage;
+import com.tortedor.wjcommon.event.message.bean.EventMessage;
 
 /**
  * Hosts one fragment in fl_content, chosen by the int extra "key_fragment".

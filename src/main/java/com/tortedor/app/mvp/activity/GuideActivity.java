@@ -162,7 +162,7 @@ public class GuideActivity extends BaseMailActivity implements View.OnClickListe
         map.put("type", selectedQuestion.getType());
         // 类型为9时，传递具体name值
         map.put("content", selectedQuestion.getType() == 9 ? selectedQuestion.getName() : "");
-        getPresenter().submitQuestionnaire(map);
+        getPresenter().sumitQuestionnaire(map);
     }
 
     /**
@@ -193,7 +193,7 @@ public class GuideActivity extends BaseMailActivity implements View.OnClickListe
         screenWidth = OtherUitls.getScreenWidth(this); // 获取屏幕宽度（用于动画）
 
         Map<String, Object> map = new HashMap<>();
-        getPresenter().requestQuestionnaire(map);
+        getPresenter().getAllQuestionnaires(map);
 
         // The first visit sets the flag, so every later launch opens directly on page4 with step
         // 4.

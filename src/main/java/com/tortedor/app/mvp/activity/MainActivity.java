@@ -198,7 +198,7 @@ public class MainActivity extends BaseOtherActivity {
     private void refreshMineInfo() {
         if (checkLogin()) {
             Map<String, Object> map = new HashMap<>();
-            getPresenter().requestReadSysNum(map);
+            getPresenter().loadSysMsgConfig(map);
         } else {
             setMineVisible(false);
         }
@@ -491,7 +491,7 @@ public class MainActivity extends BaseOtherActivity {
         if (mineFragment != null) {
             mineFragment.onReadSysNum(readSysNumBean);
         }
-        getPresenter().requestTemplate();
+        getPresenter().loadUnreadFeedbackCount();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ArticlesDetailsBannerAdapter extends RecyclerView.Adapter<RecyclerV
 
             }
 
-            ShopMallDetailsActivity1.start(activity, bean.getSingleId());
+            ShopMallDetailsActivity1.actionTo(activity, bean.getSingleId());
         }
     }
 
@@ -174,7 +174,7 @@ public class ArticlesDetailsBannerAdapter extends RecyclerView.Adapter<RecyclerV
                 break;
             case "200":
                 //商城
-                ShopMallDetailsActivity1.start(activity, items.get(position).getH5custom());
+                ShopMallDetailsActivity1.actionTo(activity, items.get(position).getH5custom());
 
                 break;
             case "300":

@@ -33,7 +33,7 @@ public class GoodBandAdapter extends BaseScreenAdapter<GoodBean> {
         // The optional callback runs before the detail page is started.
         if (itemClickCallback != null)
             itemClickCallback.ItemCallBack();
-        ShopMallDetailsActivity1.startWithUrl(context, item.getSingleId(), item.getImgUrl());
+        ShopMallDetailsActivity1.actionTo(context, item.getSingleId(), item.getImgUrl());
     }
 
 

@@ -108,9 +108,9 @@ public class LaunchDetailsImgAdapter1 extends BaseScreenAdapter<LauchIdentifyPic
         // final visibility to choose which animation call to make.
         LottieAnimationView lottieAnimationView = holder.getView(R.id.animation_view);
         if (lottieAnimationView != null && linearLayout.getVisibility() == View.VISIBLE) {
-            lottieAnimationView.q();
+            lottieAnimationView.playAnimation();
         } else if (lottieAnimationView != null && linearLayout.getVisibility() == View.INVISIBLE) {
-            lottieAnimationView.g();
+            lottieAnimationView.cancelAnimation();
         }
 
     }

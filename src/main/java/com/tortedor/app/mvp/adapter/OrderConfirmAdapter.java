@@ -66,7 +66,7 @@ public class OrderConfirmAdapter extends BaseScreenAdapter<SaleConfirmOrderBean.
     // Repeated taps are dropped, and the event and navigation run only when this returns true.
     if (TimeUtils.isNotFastClick()) {
       UmengHelper.clickAgentEvent(context, "11001");
-      ShopMallDetailsActivity1.startWithUrl(context, shopsBean.getSingleId(), shopsBean.getImgUrl());
+      ShopMallDetailsActivity1.actionTo(context, shopsBean.getSingleId(), shopsBean.getImgUrl());
     }
   }
 }

@@ -46,7 +46,7 @@ public class OrderDetailsGoodAdapter extends BaseScreenAdapter<MallOrderDetailsB
     // productUrl as its image.
     if (TimeUtils.isNotFastClick()) {
       UmengHelper.clickAgentEvent(context, "11001");
-      ShopMallDetailsActivity1.startWithUrl(context, ordersBean.getSingleId(), ordersBean.getProductUrl());
+      ShopMallDetailsActivity1.actionTo(context, ordersBean.getSingleId(), ordersBean.getProductUrl());
     }
   }
 

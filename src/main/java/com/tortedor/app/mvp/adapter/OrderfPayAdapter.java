@@ -32,7 +32,7 @@ public class OrderfPayAdapter extends BaseScreenAdapter<MallOrderDetailsBean.Dat
     private void onItemClick(MallOrderDetailsBean.DataBean.OrdersBean item, View view) {
         if (TimeUtils.isNotFastClick()) {
             UmengHelper.clickAgentEvent(context, "11001");
-            ShopMallDetailsActivity1.startWithUrl(context, item.getSingleId(), item.getProductUrl());
+            ShopMallDetailsActivity1.actionTo(context, item.getSingleId(), item.getProductUrl());
         }
     }
 

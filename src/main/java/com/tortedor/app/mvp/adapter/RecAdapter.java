@@ -46,7 +46,7 @@ public class RecAdapter extends BaseScreenAdapter<GoodBean> {
             if (callback != null) {
                 callback.ItemCallBack();
             }
-            ShopMallDetailsActivity1.startWithUrl(activity, item.getSingleId(), item.getImgUrl());
+            ShopMallDetailsActivity1.actionTo(activity, item.getSingleId(), item.getImgUrl());
         } else if (!TextUtils.isEmpty(item.getToPage())) {
             // Routes by toPage code: "100" web page, "200" detail by h5custom, "300" coupon by
             // activity name, "400" lottery list, "601" and "602" seckill with 1 and 0. Any other
@@ -56,7 +56,7 @@ public class RecAdapter extends BaseScreenAdapter<GoodBean> {
                     WebActivity.launch(activity, item.getH5custom(), item.getActivityName(), item.getShare() == 1 ? -3 : -2, false);
                     break;
                 case "200":
-                    ShopMallDetailsActivity1.start(activity, "" + item.getH5custom());
+                    ShopMallDetailsActivity1.actionTo(activity, "" + item.getH5custom());
                     break;
                 case "300":
                     CouponReceiveActivity1.start(activity, "" + item.getActivityName());

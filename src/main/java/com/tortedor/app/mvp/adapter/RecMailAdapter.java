@@ -35,7 +35,7 @@ public class RecMailAdapter extends BaseScreenAdapter<GoodBean> {
             if (callback != null) {
                 callback.ItemCallBack();
             }
-            ShopMallDetailsActivity1.startWithUrl(activity, item.getSingleId(), item.getImgUrl());
+            ShopMallDetailsActivity1.actionTo(activity, item.getSingleId(), item.getImgUrl());
         }
     }
 

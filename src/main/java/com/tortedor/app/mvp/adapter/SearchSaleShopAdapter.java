@@ -38,6 +38,6 @@ public class SearchSaleShopAdapter extends BaseScreenAdapter<SaleSearchShopBean.
 
     private void openShopDetails(SaleSearchShopBean.DataBean item,View view) {
         // The single id is passed as a string, built by concatenating it with an empty string.
-        ShopMallDetailsActivity1.startWithUrl(context,""+item.getSingleId(),item.getImgUrl());
+        ShopMallDetailsActivity1.actionTo(context,""+item.getSingleId(),item.getImgUrl());
     }
 }

@@ -77,6 +77,6 @@ public class TabHomeNewGoodSubAdapter extends BaseScreenAdapter<GoodBean> {
     private void onGoodClick(GoodBean singleVO, View v) {
 
         // The image URL is passed along with the single id.
-        ShopMallDetailsActivity1.startWithUrl(context, singleVO.getSingleId(), singleVO.getImgUrl());
+        ShopMallDetailsActivity1.actionTo(context, singleVO.getSingleId(), singleVO.getImgUrl());
     }
 }

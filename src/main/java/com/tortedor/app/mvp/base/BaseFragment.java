@@ -23,7 +23,7 @@ import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.tortedor.app.R;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.utils.SpUtils;
-import com.tortedor.wjcommon.model.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.permission.OnPermission;
 import com.tortedor.wjcommon.minmodule.permission.Permission;
 import com.tortedor.wjcommon.minmodule.permission.PermissionUtils;

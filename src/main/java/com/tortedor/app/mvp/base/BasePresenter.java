@@ -219,4 +219,39 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
         }
     }
 
+    /**
+     * A PresenterObserver whose hooks carry the request's names: onStart when subscribed,
+     * onSuccess with the data, and onFailed (by default handed to onError) with the mapped error.
+     */
+    public abstract class ResultObserver<T> extends PresenterObserver<T> {
+
+        @Override
+        public void onSubscribed(V v, c.a.q.b_2 disposable) {
+            onStart(v, disposable);
+        }
+
+        @Override
+        public void onData(V v, T t) {
+            onSuccess(v, t);
+        }
+
+        @Override
+        public void onFailure(V v, Throwable e, int code) {
+            onFailed(v, e, code);
+        }
+
+        public void onStart(V v, c.a.q.b_2 disposable) {
+        }
+
+        public abstract void onSuccess(V v, T t);
+
+        public void onFailed(V v, Throwable e, int code) {
+            onError(v, e, code);
+        }
+
+        public void onError(V v, Throwable e, int code) {
+            super.onFailure(v, e, code);
+        }
+    }
+
 }

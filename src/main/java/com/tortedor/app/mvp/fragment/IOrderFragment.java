@@ -28,7 +28,7 @@ import com.tortedor.sgcore.model.bean.InKindBean;
 import com.tortedor.sgcore.model.bean.InKindListBean;
 import com.tortedor.sgcore.model.bean.MyIdentifierBean;
 import com.tortedor.sgcore.model.bean.event.EventPostIdentOderBean;
-import com.tortedor.wjcommon.dialog.model.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.smartview.RefreshLayoutHelper;
 import com.tortedor.wjcommon.utils.SystemUtils;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

@@ -137,14 +137,14 @@ public class MessageEFragment extends BaseOtherFragment {
         param.put("pageNumber", pageNumber + "");
         param.put("pageSize", 20);
 
-        getPresenter().getMessageEvaluations(param);
+        getPresenter().loadMyEvaluations(param);
     }
 
     private void initList() {
         adapter = new MeaasgeEAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        adapter.setLoadAnimation(1);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         addFooterView();
     }
 
@@ -306,7 +306,7 @@ public class MessageEFragment extends BaseOtherFragment {
         }
         // The key name "evaluationId" tells the presenter what kind of id is praised. The result
         // comes back through showIconText or showRefreshState.
-        getPresenter().praise(imgView, textView, "evaluationId", id, isChecked);
+        getPresenter().loadEvaluationPraise(imgView, textView, "evaluationId", id, isChecked);
     }
 
     private void resetInput() {
@@ -342,7 +342,7 @@ public class MessageEFragment extends BaseOtherFragment {
         if (!StringUtil.isEmpty(currentBean.getParentId())) {
             param.put("parentId", currentBean.getParentId());
         }
-        getPresenter().addEvaluation(param);
+        getPresenter().submitEvaluation(param);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class MessageEFragment extends BaseOtherFragment {
         }
         setNeedRefresh(true);
         if (code == 0) {
-            ArticlesDetailsActivity1.start(getActivity(), currentBean.getArticleId(), null, null, null);
+            ArticlesDetailsActivity1.startSimple(getActivity(), currentBean.getArticleId(), null, null, null);
         }
     }
 

@@ -77,7 +77,7 @@ public class MessageSFragment extends BaseOtherFragment {
         param.put("start", 0);
         param.put("pageNumber", pageNumber);
         param.put("pageSize", 20);
-        getPresenter().getFeedbackRecords(param);
+        getPresenter().loadFeedbackPage(param);
     }
 
     /**
@@ -87,14 +87,14 @@ public class MessageSFragment extends BaseOtherFragment {
         Map<String, Object> param = new HashMap<>();
         param.put("pageNumber", "1");
         param.put("pageSize", 20);
-        getPresenter().getSystemMessages(param);
+        getPresenter().loadNotifications(param);
     }
 
     private void initList() {
         adapter = new MeaasgeSAdapter(getActivity(), 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        adapter.setLoadAnimation(1);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         addHeaderView();
         addFooterView();
     }
@@ -205,13 +205,13 @@ public class MessageSFragment extends BaseOtherFragment {
                 LotteryListActivity.start(getActivity());
                 break;
             case "2": //product
-                ShopMallDetailsActivity1.start(getActivity(), bean.getPushLink());
+                ShopMallDetailsActivity1.actionTo(getActivity(), bean.getPushLink());
                 break;
             case "3": //web
                 WebActivity.launch(getActivity(), bean.getPushLink(), "", -2, false);
                 break;
             case "4": //article
-                ArticlesDetailsActivity1.start(getActivity(), bean.getPushLink(), null, null, null);
+                ArticlesDetailsActivity1.startSimple(getActivity(), bean.getPushLink(), null, null, null);
                 break;
             case "5":
                 SeckillAcitivity.start(getActivity(), 1);

@@ -89,7 +89,7 @@ public class QueryNumberFragment extends BaseOtherFragment {
     private void requestHistory() {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNumber", "" + pageNo);
-        getPresenter().getBatchRemindList(map);
+        getPresenter().loadGuaranteeReminds(map);
     }
 
     /**
@@ -98,7 +98,7 @@ public class QueryNumberFragment extends BaseOtherFragment {
      */
     private void requestRemind() {
         if (SystemUtils.isNetWorkAvailable(getActivity())) {
-            getPresenter().getBatchGuangBo();
+            getPresenter().loadGuangBoInfo();
         }
     }
 
@@ -171,7 +171,7 @@ public class QueryNumberFragment extends BaseOtherFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("batchNumber", batchNumber);
         map.put("brandId", brandId);
-        getPresenter().queryBatchNumber(map);
+        getPresenter().loadBatchNumber(map);
     }
 
     /**
@@ -184,7 +184,7 @@ public class QueryNumberFragment extends BaseOtherFragment {
             deleteDialog.setOnTemClickIpm(new TempleateStyle1Dialog.OnTemClickIpm() {
                 @Override
                 public void onLeftClick() {
-                    getPresenter().deleteBatchHistory(new HashMap());
+                    getPresenter().deleteRemindLogs(new HashMap());
                 }
 
                 @Override
@@ -386,15 +386,15 @@ public class QueryNumberFragment extends BaseOtherFragment {
         }
         setNeedRefresh(true);
         if (requestCode == 0) {
-            WebActivity.T6(getActivity(), "https://h5.app.example/activity/822436004072786598",
+            WebActivity.launch(getActivity(), "https://h5.app.example/activity/822436004072786598",
                     getString(R.string.tortedor_home_shuoming), -2, false);
         } else if (requestCode == 1) {
-            SelectBrandActivity.p7(getActivity(), null, 2, null);
+            SelectBrandActivity.start(getActivity(), null, 2, null);
         } else if (requestCode == 2) {
-            QueryFeedBackActivity.s6(getActivity(), feedbackBrand, feedbackBatch);
+            QueryFeedBackActivity.start(getActivity(), feedbackBrand, feedbackBatch);
         } else if (requestCode == 3) {
             UmengHelper.clickAgentEvent(getActivity(),"30211");
-            CosmeticsAddActivity.U6(getActivity(), cosmetics);
+            CosmeticsAddActivity.start(getActivity(), cosmetics);
         }
     }
 

@@ -86,7 +86,7 @@ public class SquareFragment extends BaseOtherFragment {
         loadCachedCategories();
 
         // 请求分类列表，内部已经自动请求第 1 页列表
-        getPresenter().getSquareHorizontal();
+        getPresenter().loadProjectSeries();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SquareFragment extends BaseOtherFragment {
         // Paging is driven by pageNumber, and start always stays 0.
         params.put("pageSize", 20);  // 不建议修改 pageSize，当请求到的 item 小于 20 条时被认为已经到最底部
         params.put("seriesId", seriesId);
-        getPresenter().getSquareList(params);
+        getPresenter().loadSquareList(params);
     }
 
     private void showItems(List<SquareListBean.DataBean.ItemsBean> items) {

@@ -175,7 +175,7 @@ public class TopicSubFragment extends BaseHomeFragment {
                         praiseCountView = view.findViewById(R.id.tv_praise_count);
                         // The requested state is the opposite of the current one, so each tap
                         // toggles the praise.
-                        getPresenter().praiseArticle("articleId", selectedItem.getArticleId(), !selectedItem.isPraise());
+                        getPresenter().praise("articleId", selectedItem.getArticleId(), !selectedItem.isPraise());
                     } else {
                         showToast("用户未登录");
                     }
@@ -197,7 +197,7 @@ public class TopicSubFragment extends BaseHomeFragment {
         setNeedRefresh(true);
 
         if (resultCode == 0) {
-            ArticlesDetailsActivity1.start(getActivity(), selectedItem.getArticleId(), selectedItem.getTitle(),
+            ArticlesDetailsActivity1.startSimple(getActivity(), selectedItem.getArticleId(), selectedItem.getTitle(),
                     selectedItem.getOperateHeadImg(), selectedItem.getPictures());
         }
     }

@@ -16,7 +16,7 @@ import com.tortedor.sgcore.NetApiConstants;
 import com.tortedor.sgcore.model.bean.UpLoadPicNetDate;
 import com.tortedor.sgcore.model.bean.event.EventPostUpLoadOosBean;
 import com.tortedor.sgcore.utils.LogUtil;
-import com.tortedor.wjcommon.framework.event.type.EventStatus;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.utils.EventUtils;
 
 import java.io.IOException;

@@ -2,9 +2,9 @@ package com.tortedor.sgcore.net.converter;
 
 import com.google.gson.Gson;
 
-import f.ResponseBody;
+import okhttp3.ResponseBody;
 
-import i.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.Serializable;

@@ -2,11 +2,11 @@ package com.tortedor.sgcore.net.converter;
 
 import com.google.gson.Gson;
 
-import f.RequestBody;
-import f.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import i.Converter;
-import i.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;

@@ -16,8 +16,7 @@ import com.scwang.smart.refresh.layout.a.f_2;
 import com.scwang.smart.refresh.layout.b.b_2;
 import com.scwang.smart.refresh.layout.b.c_2;
 import com.tortedor.sgcore.utils.LogUtil;
-import com.tortedor.wjcommon.R$id;
-import com.tortedor.wjcommon.R$layout;
+import com.tortedor.app.R;
 
 /**
  * Pull-to-refresh header that shows a Lottie animation in a view inflated from view_av_refresh.
@@ -41,8 +40,8 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with this as root attaches the layout to the header. The layout must contain
         // loading_view, because every callback below uses mAnimationView without a null check.
-        View view = inflater.inflate(R$layout.view_av_refresh, this);
-        mAnimationView = view.findViewById(R$id.loading_view);
+        View view = inflater.inflate(R.layout.view_av_refresh, this);
+        mAnimationView = view.findViewById(R.id.loading_view);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
     @Override
     public int onFinish(final f_2 layout, boolean success) {
         try {
-            mAnimationView.e(new Animator.AnimatorListener() {
+            mAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -72,7 +71,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
                 public void onAnimationEnd(Animator animation) {
                     mAnimationView.setVisibility(INVISIBLE);
                     mAnimationView.setProgress(0f);
-                    mAnimationView.g();
+                    mAnimationView.cancelAnimation();
                     LogUtil.d("tester=========", "onAnimationEnd");
                 }
 
@@ -88,7 +87,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
                     if (!layout.b()) {
                         mAnimationView.setVisibility(INVISIBLE);
                         mAnimationView.setProgress(0f);
-                        mAnimationView.g();
+                        mAnimationView.cancelAnimation();
                     }
                 }
             });
@@ -97,7 +96,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
             // visible.
             mAnimationView.setVisibility(INVISIBLE);
             mAnimationView.setProgress(0f);
-            mAnimationView.g();
+            mAnimationView.cancelAnimation();
 
         }
 
@@ -111,7 +110,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
     @Override
     public void onStartAnimator(f_2 refreshLayout, int height, int extendHeight) {
         // This makes the view visible again after the last onFinish hid it.
-        mAnimationView.q();
+        mAnimationView.playAnimation();
         mAnimationView.setVisibility(VISIBLE);
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.tortedor.wjcommon.R;
+import com.tortedor.app.R;
 import com.yatoooon.screenadaptation.d_2;
 
 import java.util.List;

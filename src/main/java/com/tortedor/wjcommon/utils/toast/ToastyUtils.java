@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import com.tortedor.wjcommon.R;
+import com.tortedor.app.R;
 
 /**
  * Static helpers that pick the call available on the running Android release. The class cannot be

@@ -22,7 +22,7 @@ public class BasePopup implements PopupWindow.OnDismissListener {
     private PopupWindow popup;
     protected Context context;
 
-    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB_MR3)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB_MR2)
     public BasePopup(@NonNull Context context){
         this.context = context;
 
@@ -162,7 +162,7 @@ public class BasePopup implements PopupWindow.OnDismissListener {
         return this;
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB_MR3)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB_MR2)
     public BasePopup(@NonNull Context context, int height, int width) {
         this.context = context;
 

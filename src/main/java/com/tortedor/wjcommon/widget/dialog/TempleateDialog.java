@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.tortedor.wjcommon.R;
+import com.tortedor.app.R;
 import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.DialogUtils;
 import com.tortedor.wjcommon.widget.base.BaseDialog;

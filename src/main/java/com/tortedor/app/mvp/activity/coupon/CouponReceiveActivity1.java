@@ -28,7 +28,7 @@ import com.tortedor.sgcore.model.UserModel;
 import com.tortedor.sgcore.model.bean.CouponReceiveBean;
 import com.tortedor.sgcore.model.bean.HotRecomtentBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
-import com.tortedor.wjcommon.dialog.model.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

@@ -67,7 +67,7 @@ import com.tortedor.sgcore.model.bean.login_share_pay.AlPayBean;
 import com.tortedor.sgcore.model.bean.login_share_pay.WxPayBeanBean;
 import com.tortedor.sgcore.utils.LogUtil;
 import com.tortedor.sgcore.utils.StringUtil;
-import com.tortedor.wjcommon.framework.event.base.EventStatus;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.utils.EventUtils;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;

@@ -32,7 +32,7 @@ import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.Identifier.IdentifierPhpBean;
 import com.tortedor.sgcore.model.bean.SquareListBean;
-import com.tortedor.wjcommon.dialog.model.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.EaseTitleBar;

@@ -42,7 +42,7 @@ import com.tortedor.sgcore.utils.GsonUtils;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.AppContext;
 import com.tortedor.wjcommon.ImageLoader2;
-import com.tortedor.wjcommon.dialog.bean.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

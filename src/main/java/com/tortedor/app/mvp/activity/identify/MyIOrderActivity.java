@@ -24,8 +24,8 @@ import com.tortedor.app.mvp.fragment.IOrderFragment;
 import com.tortedor.app.utils.DateUtils;
 import com.tortedor.app.widget.NoScrollViewPager;
 import com.tortedor.sgcore.model.bean.event.EventPostIdentOderBean;
-import com.tortedor.wjcommon.framework.event.model.EventMessage;
-import com.tortedor.wjcommon.framework.event.model.EventStatus;
+import com.tortedor.wjcommon.event.message.bean.EventMessage;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.mvp.adater.MyFragmentPagerAdapter;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 

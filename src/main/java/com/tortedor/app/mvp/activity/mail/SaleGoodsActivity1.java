@@ -32,7 +32,7 @@ import com.tortedor.sgcore.model.bean.MineSubBean;
 import com.tortedor.sgcore.model.bean.SaleGoodsBean;
 import com.tortedor.sgcore.model.bean.mail.SalePayMyPrivilegeBean;
 import com.tortedor.wjcommon.ImageLoader2;
-import com.tortedor.wjcommon.model.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.smartview.RefreshLayoutHelper;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.utils.SystemUtils;

@@ -49,7 +49,7 @@ import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.AppContext;
 import com.tortedor.wjcommon.ImageLoader2;
-import com.tortedor.wjcommon.dialog.bean.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

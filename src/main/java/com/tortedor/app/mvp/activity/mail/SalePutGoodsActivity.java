@@ -32,7 +32,7 @@ import com.tortedor.sgcore.utils.LogUtil;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.ImageLoader2;
-import com.tortedor.wjcommon.model.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

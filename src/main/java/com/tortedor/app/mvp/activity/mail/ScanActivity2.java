@@ -34,7 +34,7 @@ import com.tortedor.sgcore.model.bean.mail.ScanGoodMBean;
 import com.tortedor.sgcore.model.bean.mail.ScanOrderByCodeBean;
 import com.tortedor.sgcore.utils.GsonUtils;
 import com.tortedor.sgcore.utils.LogUtil;
-import com.tortedor.wjcommon.dialog.model.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

@@ -22,7 +22,7 @@ import com.tortedor.app.widget.helper.UmengHelper;
 import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.CosmeticsBean;
 import com.tortedor.sgcore.model.bean.CosmeticsListBean;
-import com.tortedor.wjcommon.model.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.smartview.RefreshLayoutHelper;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

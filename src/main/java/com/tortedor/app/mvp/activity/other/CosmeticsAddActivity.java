@@ -29,7 +29,7 @@ import com.tortedor.app.widget.view.RecyclerView.GridSpacingItemDecoration;
 import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.CosmeticsBean;
 import com.tortedor.sgcore.model.bean.CosmeticsGetBean;
-import com.tortedor.wjcommon.model.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.utils.toast.ToastUtils;
 import com.tortedor.wjcommon.widget.EaseTitleBar;

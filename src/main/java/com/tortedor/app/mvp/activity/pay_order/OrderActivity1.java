@@ -18,8 +18,8 @@ import com.tortedor.app.widget.NoScrollViewPager;
 import com.tortedor.sgcore.model.bean.HotRecomtentBean;
 import com.tortedor.sgcore.model.bean.MyOrdersBean;
 import com.tortedor.sgcore.model.bean.SaleingGoodsListEvent;
-import com.tortedor.wjcommon.frame.event.model.EventMessage;
-import com.tortedor.wjcommon.frame.event.model.EventStatus;
+import com.tortedor.wjcommon.event.message.bean.EventMessage;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.mvp.adater.MyFragmentPagerAdapter;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 

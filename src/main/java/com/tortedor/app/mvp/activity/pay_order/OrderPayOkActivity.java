@@ -23,7 +23,7 @@ import com.tortedor.sgcore.model.bean.HotRecomtentBean;
 import com.tortedor.sgcore.model.bean.mail.GoodBean;
 import com.tortedor.sgcore.utils.LogUtil;
 import com.tortedor.wjcommon.AppContext;
-import com.tortedor.wjcommon.frame.event.model.EventStatus;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.utils.EventUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.EaseTitleBar;

@@ -44,7 +44,7 @@ import com.tortedor.sgcore.model.bean.mail.GoodBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.AppContext;
-import com.tortedor.wjcommon.dialog.config.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.smartview.RefreshLayoutHelper;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.EaseTitleBar;

@@ -29,7 +29,7 @@ import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.SaleDeliveryBean;
 import com.tortedor.sgcore.model.bean.SaleingGoodsListEvent;
 import com.tortedor.sgcore.utils.StringUtil;
-import com.tortedor.wjcommon.config.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.tortedor.app.mvp.adapter.SalePayPrivilegeDAdapter;
 import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.mail.AllSalePayPriDBean;
 import com.tortedor.sgcore.model.bean.mail.SalePayPrivilegeDBean;
-import com.tortedor.wjcommon.config.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.smartview.RefreshLayoutHelper;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

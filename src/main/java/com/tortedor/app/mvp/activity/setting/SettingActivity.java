@@ -20,7 +20,7 @@ import com.tortedor.app.mvp.activity.other.ShopMalRulesctivity;
 import com.tortedor.app.utils.DataCleanManager;
 import com.tortedor.app.widget.helper.UnicornHelper;
 import com.tortedor.sgcore.utils.SpUtils;
-import com.tortedor.wjcommon.dialog.config.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.SystemUtils;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

@@ -26,7 +26,7 @@ import com.tortedor.sgcore.model.bean.shand.ShandAddressBean;
 import com.tortedor.sgcore.model.bean.shand.ShandSaleManageDetailBean;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.ActivityStackManager;
-import com.tortedor.wjcommon.frame.model.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.utils.toast.ToastUtils;

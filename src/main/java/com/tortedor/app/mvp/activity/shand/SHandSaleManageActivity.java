@@ -14,8 +14,8 @@ import com.tortedor.app.mvp.fragment.shand.ShandSaleManageFragment;
 import com.tortedor.app.widget.MyTabLayout;
 import com.tortedor.app.widget.NoScrollViewPager;
 import com.tortedor.sgcore.model.bean.shand.ShandMySaleManageBean;
-import com.tortedor.wjcommon.base.model.event.EventMessage;
-import com.tortedor.wjcommon.base.model.event.EventStatus;
+import com.tortedor.wjcommon.event.message.bean.EventMessage;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.mvp.adater.MyFragmentPagerAdapter;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 

@@ -43,7 +43,7 @@ import com.tortedor.sgcore.model.bean.shand.ShandSaleManageDetailBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbScanBean;
 import com.tortedor.sgcore.utils.GsonUtils;
 import com.tortedor.sgcore.utils.StringUtil;
-import com.tortedor.wjcommon.dialog.bean.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.EaseTitleBar;

@@ -28,7 +28,7 @@ import com.tortedor.sgcore.model.bean.shand.ShandSaleGoodBean;
 import com.tortedor.sgcore.model.bean.shand.ShandSaleGoodListBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.sgcore.utils.StringUtil;
-import com.tortedor.wjcommon.base.model.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 import com.zhy.view.flowlayout.FlowLayout;

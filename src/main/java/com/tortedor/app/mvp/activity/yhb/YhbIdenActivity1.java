@@ -62,9 +62,9 @@ import com.tortedor.sgcore.model.bean.yhb.shopmail.ShopMailIdentOrPackOrdersAllB
 import com.tortedor.sgcore.model.bean.yhb.shopmail.ShopMailRobotSignBean;
 import com.tortedor.sgcore.utils.GsonUtils;
 import com.tortedor.sgcore.utils.LogUtil;
-import com.tortedor.wjcommon.bean.common.DialogConfig;
-import com.tortedor.wjcommon.bean.common.event.EventMessage;
-import com.tortedor.wjcommon.bean.common.event.EventStatus;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
+import com.tortedor.wjcommon.event.message.bean.EventMessage;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.utils.EventUtils;
 import com.tortedor.wjcommon.utils.SystemUtils;
 import com.tortedor.wjcommon.utils.UriUtiles;

@@ -23,7 +23,7 @@ import com.tortedor.sgcore.model.bean.InKindListBean;
 import com.tortedor.sgcore.model.bean.shand.ShandIdentOrdersAllBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbWaitIdentListBean;
 import com.tortedor.sgcore.model.bean.yhb.shopmail.ShopMailIdentOrPackOrdersAllBean;
-import com.tortedor.wjcommon.model.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.mvp.adater.MyFragmentPagerAdapter;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

@@ -22,7 +22,7 @@ import com.tortedor.sgcore.model.bean.shand.ShandIdentOrdersAllBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbScanPlasticBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbSubmitIdentBean;
 import com.tortedor.sgcore.model.bean.yhb.shopmail.ShopMailIdentOrPackOrdersAllBean;
-import com.tortedor.wjcommon.model.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.mvp.adater.MyFragmentPagerAdapter;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

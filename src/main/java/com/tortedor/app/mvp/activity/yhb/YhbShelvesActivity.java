@@ -13,7 +13,7 @@ import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.yhb.shopmail.ShopMailSignOrdersAllBean;
 import com.tortedor.sgcore.utils.GsonUtils;
 import com.tortedor.wjcommon.AppContext;
-import com.tortedor.wjcommon.framework.core.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.toast.ToastUtils;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

@@ -24,8 +24,8 @@ import com.tortedor.sgcore.model.bean.shand.ShandIdentOrdersAllBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbWaitIdentListBean;
 import com.tortedor.sgcore.model.bean.yhb.shopmail.ShopMailIdentOrPackOrdersAllBean;
 import com.tortedor.sgcore.model.bean.yhb.tiktok.TiktokTaskListBean;
-import com.tortedor.wjcommon.framework.core.event.EventMessage;
-import com.tortedor.wjcommon.framework.core.event.EventStatus;
+import com.tortedor.wjcommon.event.message.bean.EventMessage;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.mvp.adater.MyFragmentPagerAdapter;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 

@@ -85,9 +85,9 @@ public class ShandRImgAdapter1 extends BaseScreenAdapter<LauchIdentifyPicBean> {
         // depends on the final visibility of rotateLayout. The animation view may be missing from
         // the layout.
         if ((lottieView != null) && (rotateLayout.getVisibility() == View.VISIBLE)) {
-            lottieView.q();
+            lottieView.playAnimation();
         } else if ((lottieView != null) && (rotateLayout.getVisibility() == View.INVISIBLE)) {
-            lottieView.g();
+            lottieView.cancelAnimation();
         }
     }
 

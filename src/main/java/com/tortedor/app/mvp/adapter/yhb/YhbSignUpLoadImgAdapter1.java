@@ -81,9 +81,9 @@ public class YhbSignUpLoadImgAdapter1 extends BaseScreenAdapter<LauchIdentifyPic
         // is gone.
         LottieAnimationView lottieAnimationView = helper.getView(R.id.animation_view);
         if (lottieAnimationView != null && upload_ing.getVisibility() == View.VISIBLE) {
-            lottieAnimationView.q();
+            lottieAnimationView.playAnimation();
         } else if (lottieAnimationView != null && upload_ing.getVisibility() == View.GONE) {
-            lottieAnimationView.g();
+            lottieAnimationView.cancelAnimation();
         }
     }
 }

@@ -21,7 +21,7 @@ import com.tortedor.app.mvp.adapter.shopmail.ShopMailSkillOrderAdapter;
 import com.tortedor.sgcore.model.bean.WarehousingBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbScanBean;
 import com.tortedor.sgcore.utils.GsonUtils;
-import com.tortedor.wjcommon.dialog.config.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.smartview.RefreshLayoutHelper;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 

@@ -22,7 +22,7 @@ import com.tortedor.app.mvp.fragment.BaseOtherFragment;
 import com.tortedor.app.widget.dialog.ShopMall.PayChoiceDialog;
 import com.tortedor.sgcore.model.bean.shand.ShandMyOrdersBean;
 import com.tortedor.sgcore.model.bean.shand.ShandOrdersBean;
-import com.tortedor.wjcommon.dialog.config.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.smartview.RefreshLayoutHelper;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 

@@ -237,7 +237,7 @@ public class ShandRecFragment extends BaseHomeFragment {
         setNeedRefresh(true);
 
         if (requestCode == 0) {
-            SHandSaleManageDetailActivity.start(getActivity(), 0, selectedGood.getInventoryId(), "", 0);
+            SHandSaleManageDetailActivity.launch(getActivity(), 0, selectedGood.getInventoryId(), "", 0);
         }
     }
 

@@ -129,6 +129,11 @@ public abstract class BaseHomeFragment extends BaseFragment<ShopMallView, ShopHo
     protected void initFragment(Bundle savedInstanceState) {
     }
 
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
     protected void startContentActivity(int position){
         Intent intent=createFragmentIntent(ContentActivity.class,position);
         startActivity(intent);
@@ -157,7 +162,7 @@ public abstract class BaseHomeFragment extends BaseFragment<ShopMallView, ShopHo
         // Code 1089 goes to handleErrorState(1) and shows no toast. Every other code shows a
         // toast.
         if (code==1089){
-            handleErrorState(1);
+            showTemplateDialog(1);
         }else{
             // A null or empty server message falls back to the generic network error text.
             showToast(TextUtils.isEmpty(errorMsg) ? getString(R.string.error_net) : errorMsg);

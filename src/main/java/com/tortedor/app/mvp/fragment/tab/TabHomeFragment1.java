@@ -229,11 +229,11 @@ public class TabHomeFragment1 extends BaseHomeFragment {
             case "200":
                 // 商品详情页
                 if (areaPosition == 0) {
-                    ShopMallDetailsActivity1.start(getActivity(), commodityData.getVip().getH5Link());
+                    ShopMallDetailsActivity1.actionTo(getActivity(), commodityData.getVip().getH5Link());
                 } else if (areaPosition == 1) {
-                    ShopMallDetailsActivity1.start(getActivity(), clickedLinkBean.getH5custom());
+                    ShopMallDetailsActivity1.actionTo(getActivity(), clickedLinkBean.getH5custom());
                 } else if (areaPosition == 2) {
-                    ShopMallDetailsActivity1.start(getActivity(), popBoxList.get(popIndex).getH5custom());
+                    ShopMallDetailsActivity1.actionTo(getActivity(), popBoxList.get(popIndex).getH5custom());
 
                 }
                 break;
@@ -280,7 +280,7 @@ public class TabHomeFragment1 extends BaseHomeFragment {
             return;
         }
         if (hotSearchTips == null || hotSearchTips.isEmpty() || (hotSearchTips.size() == 1 && hotSearchTips.contains("搜索品牌、分类、商品名"))) {
-            getPresenter().requestHotWords();
+            getPresenter().loadHotWords();
         }
     }
     /**
@@ -307,7 +307,7 @@ public class TabHomeFragment1 extends BaseHomeFragment {
         Map<String, String> map = new HashMap<>();
         map.put("pageNumber", pageNumber + "");
         map.put("pageSize", "20");
-        getPresenter().requestGoodsPage(map);
+        getPresenter().loadSinglePurchases(map);
     }
     /**
      * Two-column goods grid with a 6 dp gap. The header views are created here, so this must run
@@ -387,7 +387,7 @@ public class TabHomeFragment1 extends BaseHomeFragment {
             if (isLogin()) {
                 map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
             }
-            getPresenter().requestShopBoxes(map);
+            getPresenter().loadSpringBoxes(map);
         }
     }
     /**
@@ -541,16 +541,16 @@ public class TabHomeFragment1 extends BaseHomeFragment {
         }
         pageNumber = 1;
         canLoadMore=true;
-        getPresenter().requestBanner(new HashMap<String, String>());
-        getPresenter().requestHomeItems(new HashMap<String, String>());
+        getPresenter().loadBannersByType(new HashMap<String, String>());
+        getPresenter().loadSeriesAll(new HashMap<String, String>());
         Map<String, String> newItemMap = new HashMap<>();
         if (isLogin()) {
             newItemMap.put("userId", NetApplication.getInstance().getUserBean().getUserId());
         }
-        getPresenter().requestNewsCommodity(newItemMap);
-        getPresenter().requestNewCollection(new HashMap<String, String>());
+        getPresenter().loadNewestBanners(newItemMap);
+        getPresenter().loadHomeCollections(new HashMap<String, String>());
         if (isLogin()) {
-            getPresenter().requestCartList(newItemMap);
+            getPresenter().loadShoppingCarts(newItemMap);
         }
 
         loadCommodities(pageNumber);

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.a.f_2;
 import com.scwang.smart.refresh.layout.c.g_2;
-import com.tortedor.app.mvp.R;
+import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.WebActivity;
 import com.tortedor.app.mvp.activity.account.LoginActivity;
 import com.tortedor.app.mvp.activity.community.ArticlesDetailsActivity1;
@@ -393,7 +393,7 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
      */
     public void loadData(boolean refresh) {
         setNeedRefresh(false);
-        getPresenter().loadHomeOrders();
+        getPresenter().loadDiscernOrderCount();
         // 当前的 服务url 状态
         int statusTmp = SpUtils.getInt("base_service_url_status", 2);
         // Identifiers are re-requested on every refresh, when none are held yet, or when the
@@ -405,12 +405,12 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
             map.put("start", 0);
             map.put("pageNumber", 1);
             map.put("pageSize", 20);
-            getPresenter().loadIdentifiers(map);
+            getPresenter().loadBasicInfoPage(map);
         }
         // 第一次 或 切换URL 时发起请求
         if (classifyData == null || classifyData.getDiscernClass() == null || classifyData.getMaterialClass() == null
                 || statusTmp != urlStatus) {
-            getPresenter().loadClassification();
+            getPresenter().loadDiscernClassification();
         }
         // This must stay after both checks. Assigning it earlier would make statusTmp != urlStatus
         // always false, so a URL switch would not trigger refetches.
@@ -591,8 +591,8 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
                         String urlStr = success ? url : "";
                         GlideUtils.loadDefault(getActivity(), urlStr)
                                 .b(h_2.n0(new k()))
-                                .Y(com.tortedor.app.mvp.R.drawable.def_user_avatar)
-                                .j(com.tortedor.app.mvp.R.drawable.def_user_avatar)
+                                .Y(com.tortedor.app.R.drawable.def_user_avatar)
+                                .j(com.tortedor.app.R.drawable.def_user_avatar)
                                 .z0(image);
                     }
 
@@ -651,7 +651,7 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
         } else if (classifyData == null) {
             // The tap is not replayed when the data arrives, because showClassification only fills
             // the adapter. The user has to tap again.
-            getPresenter().loadClassification();
+            getPresenter().loadDiscernClassification();
         } else {
             openClassify();
         }

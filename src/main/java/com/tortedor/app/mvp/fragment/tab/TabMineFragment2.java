@@ -66,7 +66,7 @@ import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbScanAuthBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.sgcore.utils.StringUtil;
-import com.tortedor.wjcommon.dialog.config.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.smartview.RefreshLayoutHelper;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
@@ -149,7 +149,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
      * initRecyclerView runs first in onViewReady, so the adapter exists when showMineSubs arrives.
      */
     private void requestMineData() {
-        getPresenter().getMineSubs();
+        getPresenter().loadMineMenu();
     }
 
     /**
@@ -290,11 +290,11 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
                         QueryNumberActivity.start(getActivity());
                         break;
                     case 15:
-                        FeedbackActivity.start(getActivity());
+                        FeedbackActivity.startFeedbackPage(getActivity());
                         break;
                     // 卖家入驻
                     case 8:
-                        SellerIncomingActivity.start(getActivity());
+                        SellerIncomingActivity.start5(getActivity());
                         break;
                     // 二维码
                     case 24:
@@ -339,10 +339,10 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
                         break;
                     case 22:
                         UmengHelper.clickAgentEvent(getActivity(), "70003");
-                        WebActivity.start(getActivity(), NetConstant.MEMBER_CENTER_RUL, "会员中心", -2,  false);
+                        WebActivity.launch(getActivity(), NetConstant.MEMBER_CENTER_RUL, "会员中心", -2,  false);
                         break;
                     case 23:
-                        WebActivity.start(getActivity(), NetConstant.MEMBER_SERVICE_CENTER_RUL, "服务中心", -2,  false);
+                        WebActivity.launch(getActivity(), NetConstant.MEMBER_SERVICE_CENTER_RUL, "服务中心", -2,  false);
                         break;
                 }
             }
@@ -514,7 +514,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void G() {
         // Binds the views that initRecyclerView and initContentView rely on.
         statusBarView = rootView.findViewById(R.id.pseudo_status_bar_view);
         statusBarView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -538,7 +538,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
     private void requestUserStats() {
         Map<String, String> params2 = new HashMap<>();
         params2.put("userId", NetApplication.getInstance().getUserBean().getUserId());
-        getPresenter().getMyNumber(params2);
+        getPresenter().loadCouponCollections(params2);
     }
 
     @Override
@@ -622,11 +622,11 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
             // True only from showUserInfo, so these three requests run once per user-info response
             // and not on menu loads.
             if (updateCache) {
-                getPresenter().getCartList(new HashMap<String, String>());
-                getPresenter().getReadSysNum(new HashMap<String, String>());
+                getPresenter().loadShoppingCarts(new HashMap<String, String>());
+                if (resumeListener != null) resumeListener.onShown();
                 Map<String, String> params2 = new HashMap<>();
                 params2.put("userId", userBean.getUserId());
-                getPresenter().getWaitStartOrders(params2);
+                getPresenter().loadWaitingOrders(params2);
             }
             if (!TextUtils.isEmpty(userBean.getMobileNo()) && userBean.getSellerValidate() == 1) {
                 showNewUserEntry();
@@ -750,7 +750,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
         // Without a token no request is sent. The header is redrawn locally in its logged-out
         // state instead.
         if (!TextUtils.isEmpty(NetApplication.getInstance().getUserBean().getToken())) {
-            getPresenter().getUserInfo();
+            getPresenter().loadUserInfo();
         } else {
             if (refreshLayout != null) {
                 refreshLayout.x();

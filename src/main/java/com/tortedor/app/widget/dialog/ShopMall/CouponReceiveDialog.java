@@ -133,7 +133,7 @@ public class CouponReceiveDialog extends BaseDialog {
                             //设置播放次数
                             resource.setLoopCount(Integer.MAX_VALUE);
 
-                            final int count = resource.f();
+                            final int count = resource.getFrameCount();
                             int delays = 0;
                             for (int i = 0; i < count; i++) {
                                 //获取gif每帧的播放时延

@@ -19,7 +19,7 @@ import com.tortedor.app.mvp.adapter.FenQiPayAdapter;
 import com.tortedor.app.widget.helper.UmengHelper;
 import com.tortedor.app.widget.view.RecyclerView.GridSpacingItemDecoration;
 import com.tortedor.sgcore.model.bean.FenQiBean;
-import com.tortedor.wjcommon.model.dialog.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.DialogUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.base.BaseDialog;

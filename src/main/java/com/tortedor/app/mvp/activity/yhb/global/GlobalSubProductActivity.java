@@ -21,7 +21,7 @@ import com.tortedor.app.mvp.adapter.global.GlobalProductSubAdapter;
 import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.yhb.global.GlobalProductAllBean;
 import com.tortedor.sgcore.model.bean.yhb.global.GlobalProductBean;
-import com.tortedor.wjcommon.frame.model.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.minmodule.smartview.RefreshLayoutHelper;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;

@@ -18,7 +18,7 @@ import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryBuySubmitBean;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryTaskBuyBean;
-import com.tortedor.wjcommon.model.bean.event.EventStatus;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.utils.EventUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.utils.SystemUtils;

@@ -41,7 +41,7 @@ import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryClaimBean;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryClaimSubmitBean;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryTaskBean;
 import com.tortedor.sgcore.utils.LogUtil;
-import com.tortedor.wjcommon.dialog.bean.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.SystemUtils;
 import com.tortedor.wjcommon.utils.UriUtiles;
 import com.tortedor.wjcommon.widget.EaseTitleBar;

@@ -32,7 +32,7 @@ import com.tortedor.sgcore.model.bean.UpLoadBean;
 import com.tortedor.sgcore.model.bean.UpLoadPicNetDate;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryIdentSubmitBean;
 import com.tortedor.sgcore.utils.LogUtil;
-import com.tortedor.wjcommon.dialog.config.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.utils.SystemUtils;
 import com.tortedor.wjcommon.utils.UriUtiles;
 import com.tortedor.wjcommon.widget.EaseTitleBar;

@@ -18,7 +18,7 @@ import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryBean;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoverySubWarehousingSubmitBean;
-import com.tortedor.wjcommon.dialog.bean.DialogConfig;
+import com.tortedor.wjcommon.bean.dialog.DialogConfig;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 

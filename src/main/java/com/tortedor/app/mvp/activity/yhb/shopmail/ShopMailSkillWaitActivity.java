@@ -21,8 +21,8 @@ import com.tortedor.sgcore.model.bean.event.EventPostIdentBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbPrintResultBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbScanBean;
 import com.tortedor.sgcore.model.bean.yhb.shopmail.ShopMailLightningWaitingSendBean;
-import com.tortedor.wjcommon.event.bus.model.EventMessage;
-import com.tortedor.wjcommon.event.bus.model.EventStatus;
+import com.tortedor.wjcommon.event.message.bean.EventMessage;
+import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.mvp.adater.MyFragmentPagerAdapter;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 

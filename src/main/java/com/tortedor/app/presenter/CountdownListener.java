@@ -8,11 +8,11 @@ import io.reactivex.disposables.Disposable;
  * 带有倒计时功能的响应器
  */
 
-class CountdownObserver extends BasePresenter<SquareView>.PresenterObserver<Long> {
+class CountdownListener extends BasePresenter<SquareView>.PresenterObserver<Long> {
 
     final OrderPresenter presenter;
 
-    CountdownObserver(OrderPresenter presenter) {
+    CountdownListener(OrderPresenter presenter) {
         // PresenterObserver is an inner class, so its constructor needs this enclosing presenter.
         presenter.super();
         this.presenter = presenter;
@@ -31,12 +31,12 @@ class CountdownObserver extends BasePresenter<SquareView>.PresenterObserver<Long
     }
 
     @Override
-    public void onComplete(SquareView view) {
+    public void onSuccess(SquareView view) {
         view.showTimestamp(-1L);
     }
 
     @Override
-    public void onSubscribed(SquareView view, Disposable d) {
+    public void onSubscribed(SquareView view, c.a.q.b_2 d) {
         // Cancels any earlier countdown.
         presenter.setDisposable(d);
     }

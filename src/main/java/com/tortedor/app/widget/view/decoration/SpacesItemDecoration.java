@@ -1,0 +1,61 @@
+package com.tortedor.app.widget.view.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+/**
+ * Equal spacing (pixels) between the cells of a grid or staggered grid of spanCount columns; full-span
+ * items (list headers and footers) get none; includeEdge also pads the outer edges.
+ */
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int spanCount;
+    private final int spacing;
+    private final boolean includeEdge;
+
+    public SpacesItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.includeEdge = includeEdge;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        int column;
+        if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+            if (((StaggeredGridLayoutManager.LayoutParams) lp).isFullSpan()) {
+                return;
+            }
+            column = ((StaggeredGridLayoutManager.LayoutParams) lp).getSpanIndex();
+        } else if (lp instanceof GridLayoutManager.LayoutParams) {
+            if (((GridLayoutManager.LayoutParams) lp).getSpanSize() >= spanCount) {
+                return;
+            }
+            column = ((GridLayoutManager.LayoutParams) lp).getSpanIndex();
+        } else {
+            int position = parent.getChildAdapterPosition(view);
+            if (position < 0) {
+                return;
+            }
+            column = position % spanCount;
+        }
+        if (column < 0) {
+            column = 0;
+        }
+        if (includeEdge) {
+            outRect.left = spacing - column * spacing / spanCount;
+            outRect.right = (column + 1) * spacing / spanCount;
+            outRect.top = spacing;
+        } else {
+            outRect.left = column * spacing / spanCount;
+            outRect.right = spacing - (column + 1) * spacing / spanCount;
+        }
+        outRect.bottom = spacing;
+    }
+}

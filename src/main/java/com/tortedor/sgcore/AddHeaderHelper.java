@@ -1,0 +1,22 @@
+package com.tortedor.sgcore;
+
+import android.content.Context;
+
+import com.tortedor.sgcore.model.bean.user.UserBean;
+
+import f.a0;
+
+/**
+ * Adds the logged-in user's token and id to every request.
+ */
+public class AddHeaderHelper {
+
+    public static a0 AddRequestHeadNew(Context context, a0 request) {
+        UserBean userBean = NetApplication.getInstance() == null ? new UserBean()
+                : NetApplication.getInstance().getUserBean();
+        okhttp3.Request.Builder builder = request.request.newBuilder();
+        builder.header("token", userBean.getToken() == null ? "" : userBean.getToken());
+        builder.header("userId", userBean.getUserId() == null ? "" : userBean.getUserId());
+        return new a0(builder.build());
+    }
+}

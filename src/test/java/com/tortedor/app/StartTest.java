@@ -1,0 +1,260 @@
+package com.tortedor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.tortedor.app.mvp.activity.GuideActivity1;
+import com.tortedor.app.mvp.activity.MainActivity;
+import com.tortedor.app.mvp.activity.SplashActivity;
+import com.tortedor.sgcore.utils.SpUtils;
+import com.tortedor.standin.StandinServer;
+import com.tortedor.standin.StartRoutes;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start path: the consent dialog on a first start (agreeing opens the guide, whose last page
+ * opens the main screen; refusing twice closes the app), a later start straight to the main screen,
+ * and each tab of the main screen showing what the stand-in server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class StartTest {
+
+    private static StandinServer server;
+
+    private interface Condition {
+        boolean met();
+    }
+
+    /** Starts the stand-in before the Application reads its base URL. */
+    @BeforeClass
+    public static void startServer() {
+        server = StandinServer.start();
+        StartRoutes.register(server);
+    }
+
+    @Before
+    public void setUp() {
+        server.store.clear();
+        MainActivity.currentTab = 2;
+    }
+
+    /** Keeps the main looper moving until the condition holds (server answers come on other threads). */
+    private static void waitUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject record(String... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            o.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return o;
+    }
+
+    private static Intent nextStarted(final Activity activity) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static int listSize(RecyclerView view) {
+        return ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size();
+    }
+
+    // ---- start ------------------------------------------------------------------------------
+
+    @Test
+    public void firstStart_consentAgreed_opensGuide_thenMainScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull(consent);
+        assertTrue(consent.isShowing());
+
+        consent.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(SpUtils.getBoolean("PlatformServices", false));
+
+        Intent guideIntent = nextStarted(splash);
+        assertEquals(GuideActivity1.class.getName(), guideIntent.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        GuideActivity1 guide = Robolectric.buildActivity(GuideActivity1.class, guideIntent).setup().get();
+        assertFalse(SpUtils.getBoolean("save_chche_data_first_login", true));
+        ViewPager pager = guide.findViewById(R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment lastPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        lastPage.getView().findViewById(R.id.tv_identify).performClick();
+
+        Intent mainIntent = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void firstStart_consentRefusedTwice_closesTheApp() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(first.isShowing());
+
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second != first && second.isShowing());
+        second.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(SpUtils.getBoolean("PlatformServices", false));
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterStart_goesStraightToMainScreen() throws Exception {
+        SpUtils.putBoolean("PlatformServices", true);
+        SpUtils.putBoolean("save_chche_data_first_login", false);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, SpUtils.getInt("save_chche_data_new_user_type"));
+    }
+
+    // ---- the six tabs -----------------------------------------------------------------------
+
+    private MainActivity openMain() {
+        SpUtils.putBoolean("PlatformServices", true);
+        SpUtils.putBoolean("save_chche_data_first_login", false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static View tabView(MainActivity main, String tag) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, tab);
+        assertTrue(tag, tab.isVisible());
+        return tab.getView();
+    }
+
+    @Test
+    public void homeTab_showsTheNewestArticles() throws Exception {
+        server.records("articles").add(record("articleId", "a1", "title", "口红怎么辨真假", "type", "0"));
+        server.records("articles").add(record("articleId", "a2", "title", "香水鉴别", "type", "0"));
+        server.records("articles").add(record("articleId", "a3", "title", "粉底液", "type", "1"));
+        final MainActivity main = openMain();
+
+        final View home = tabView(main, "HOMEFRAGMENTTAG");
+        final RecyclerView dyna = home.findViewById(R.id.v1_qapp_tab_ident_fg_recent_dyna_rlv);
+        waitUntil(() -> dyna.getAdapter() != null && listSize(dyna) > 0);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.v8_qapp_tab_ident_fg_recent_dynament_root).getVisibility());
+        assertEquals(2, listSize(dyna));
+    }
+
+    @Test
+    public void findTab_showsTheHotTopics() throws Exception {
+        server.records("conversations").add(record("name", "口红", "conversationId", "c1"));
+        server.records("conversations").add(record("name", "香水", "conversationId", "c2"));
+        final MainActivity main = openMain();
+        main.switchTab(0);
+
+        final View find = tabView(main, "SQUAREFRAGMENTTAG");
+        final RecyclerView hot = find.findViewById(R.id.recycler_view);
+        waitUntil(() -> listSize(hot) > 0);
+        assertEquals(2, listSize(hot));
+    }
+
+    @Test
+    public void shopTab_showsTheGoods() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            server.records("goods").add(record("commodityId", "g" + i, "commodityName", "商品" + i, "imgUrl", ""));
+        }
+        final MainActivity main = openMain();
+        main.switchTab(1);
+
+        final View shop = tabView(main, "MIDENTIFIERTAG");
+        final RecyclerView goods = shop.findViewById(R.id.shimmer_recycler_view);
+        waitUntil(() -> listSize(goods) > 0);
+        assertEquals(3, listSize(goods));
+    }
+
+    @Test
+    public void mineTab_showsTheMenuForAGuest() throws Exception {
+        final MainActivity main = openMain();
+        main.switchTab(3);
+
+        final View mine = tabView(main, "MINEFRAGMENTTAG");
+        final RecyclerView menu = mine.findViewById(R.id.recycler_mine_sub);
+        waitUntil(() -> menu.getAdapter() != null && listSize(menu) > 0);
+        assertEquals(4, listSize(menu));
+        assertEquals(main.getString(R.string.home_not_login),
+                ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void secondHandTab_showsTheSeriesAndTheirGoods() throws Exception {
+        server.records("shandSeries").add(record("name", "口红", "seriesId", "s1"));
+        server.records("shandGoods").add(record("inventoryId", "i1", "seriesId", "s1", "commodityName", "A"));
+        server.records("shandGoods").add(record("inventoryId", "i2", "seriesId", "s2", "commodityName", "B"));
+        final MainActivity main = openMain();
+        main.switchTab(4);
+
+        final View market = tabView(main, "SHANDMARKETTAG");
+        final TabLayout tabs = market.findViewById(R.id.tab_layout);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        assertEquals("口红", tabs.getTabAt(1).getText().toString());
+
+        // the "全部" tab's list: no seriesId sent, so both goods
+        final RecyclerView[] all = new RecyclerView[1];
+        waitUntil(() -> (all[0] = market.findViewById(R.id.goods_rec_rv)) != null
+                && all[0].getAdapter() != null && listSize(all[0]) > 0);
+        assertEquals(2, listSize(all[0]));
+    }
+
+    @Test
+    public void queryNumberTab_showsTheLookupHistory() throws Exception {
+        server.records("batchReminds").add(record("brandName", "兰蔻", "batchNumber", "38A201"));
+        server.records("batchReminds").add(record("brandName", "雅诗兰黛", "batchNumber", "A12"));
+        final MainActivity main = openMain();
+        main.switchTab(5);
+
+        final View query = tabView(main, "QUERYNUMBERFRAGMENTTAG");
+        final RecyclerView history = query.findViewById(R.id.history_list);
+        waitUntil(() -> listSize(history) > 0);
+        assertEquals(2, listSize(history));
+    }
+}

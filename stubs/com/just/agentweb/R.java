@@ -1,0 +1,17 @@
+// Stand-in for AgentWeb's resource class (com.just.agentweb.R): the colour the app reads through it,
+// handed on to the app's own resources.
+package com.just.agentweb;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class color {
+        public static final int white = com.tortedor.app.R.color.white;
+        public static final int black = com.tortedor.app.R.color.black;
+
+        private color() {
+        }
+    }
+}

@@ -1,0 +1,167 @@
+// Stand-in server routes of the start part: what the six tabs of the main screen load when they
+// open (首页 dashboard, 发现 community, 商城 shop home, 手市 second-hand market, 查号 batch history,
+// and the unread counts of 我的). Each answers from the records the server holds, so a tab shows
+// what was put there.
+package com.tortedor.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StartRoutes {
+
+    private StartRoutes() {
+    }
+
+    public static void register(final StandinServer server) {
+        // 首页 ------------------------------------------------------------------------------
+        // queryDiscernOrderCount: the identification orders waiting, and the partners shown.
+        server.route("buc/discern/order/queryNewDiscernOrderCount", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("waitingDiscernOrderCount", String.valueOf(server.records("discernOrders").size()));
+            data.add("partners", list(server.records("partners")));
+            return data;
+        });
+        // queryBasicInfoListPage: the identifiers (the top three avatars).
+        server.route("buc/user/info/queryBasicInfoListPage", call -> list(server.records("identifiers")));
+        // discernClassification: categories of the goods and of the material identification.
+        server.route("buc/discern/discernClassification/queryList", call -> {
+            JsonObject data = new JsonObject();
+            data.add("discernClass", list(server.records("discernClass")));
+            data.add("materialClass", list(server.records("materialClass")));
+            return data;
+        });
+        // queryRecentIdent: the latest identifications (the marquee).
+        server.route("buc/discern/discernClassification/queryRecent30UserDiscernInfo",
+                call -> list(latest(server.records("recentIdents"), 30)));
+        // queryRecentDyna: the two newest articles.
+        server.route("bcom/app/community/article/getLatestTwoArticlesByClass",
+                call -> list(latest(server.records("articles"), 2)));
+
+        // androidCollectAdvert: the device report the 首页 tab sends once consent is given
+        // (kept, so what the app sent can be read back).
+        server.route("buc/advertising/collection/androidCollectAdvert", call -> {
+            server.records("deviceReports").add(call.params.deepCopy());
+            return null;
+        });
+
+        // 发现 ------------------------------------------------------------------------------
+        // getHotConversations: the hot topics.
+        server.route("bcom/app/community/conversation/getHotConversations",
+                call -> list(server.records("conversations")));
+        // getFindList: the articles of a tab ("type"), paged.
+        server.route("bcom/app/community/article/getArticles", call -> {
+            String type = call.str("type");
+            List<JsonObject> found = type == null ? server.records("articles") : server.find("articles", "type", type);
+            return page(found, call);
+        });
+
+        // 商城 ------------------------------------------------------------------------------
+        server.route("mk/app/commodityBanner/getCommodityBannersByType", call -> {
+            JsonObject data = new JsonObject();
+            data.add("rotationCharts", list(server.records("banners")));
+            data.add("newLinks", list(server.records("newLinks")));
+            return data;
+        });
+        server.route("mk/app/commoditySeries/getCommoditySeriesAll", call -> list(server.records("mallSeries")));
+        server.route("mk/app/commodityBanner/get2NewestCommodityBanners", call -> {
+            List<JsonObject> news = server.records("newestBanners");
+            return news.isEmpty() ? new JsonObject() : news.get(news.size() - 1);
+        });
+        server.route("mk/app/homeCollection/getHomeCollections", call -> list(server.records("homeCollections")));
+        // getAllCommoditySinglePurchases: the goods grid, paged.
+        server.route("mk/app/commoditySingleProduct/getAllCommoditySinglePurchases",
+                call -> page(server.records("goods"), call));
+        server.route("mk/app/commodityHotword/getCommodityHotwordsAll", call -> list(server.records("hotwords")));
+        server.route("mk/app/commoditySpringboxActivity/getNewCommoditySpringBoxActivitys",
+                call -> list(server.records("springBoxes")));
+        server.route("mk/app/commodityShoppingCart/getMyShoppingCarts", call -> {
+            List<JsonObject> mine = server.find("cart", "userId", call.str("userId"));
+            JsonObject data = new JsonObject();
+            data.add("availableGoods", list(mine));
+            data.add("unAvailableGoods", new JsonArray());
+            return data;
+        });
+
+        // 手市 ------------------------------------------------------------------------------
+        // shgetCommoditySeriesAll: the market's series, one tab each.
+        server.route("semk/commodity/series/getAllChildSeries", call -> list(server.records("shandSeries")));
+        // getShmOnSaleListBySeriesId: goods on sale, of one series when seriesId is sent, paged.
+        server.route("semk/commodity/sellerInventory/getShmOnSaleListBySeriesId", call -> {
+            String seriesId = call.str("seriesId");
+            List<JsonObject> found = seriesId == null ? server.records("shandGoods")
+                    : server.find("shandGoods", "seriesId", seriesId);
+            return page(found, call);
+        });
+
+        // 查号 ------------------------------------------------------------------------------
+        // getGuaranteeReminds: the user's batch-number lookups, paged.
+        server.route("buc/product/batchRemind/getGuaranteeReminds", call -> page(server.records("batchReminds"), call));
+        // getQueryNumberBo: the notices of the ticker.
+        server.route("buc/product/notice/getSystemNotices", call -> list(server.records("notices")));
+
+        // 我的 / bottom bar -----------------------------------------------------------------
+        // getSysMsgConfig: unread system messages and praises of the user.
+        server.route("bcom/app/community/msgconfig/getSysMsgConfig", call -> {
+            String userId = call.header("userId") == null ? call.str("userId") : call.header("userId");
+            JsonObject data = new JsonObject();
+            data.addProperty("sysAccount", userId == null ? server.records("sysMessages").size()
+                    : server.find("sysMessages", "userId", userId).size());
+            data.addProperty("praiseCount", userId == null ? server.records("praises").size()
+                    : server.find("praises", "userId", userId).size());
+            return data;
+        });
+        // feedbackCountForNotRead: replies to the user's feedback not read yet.
+        server.route("buc/user/feedback/feedbackCountForNotRead",
+                call -> server.find("feedbackReplies", "read", "false").size());
+    }
+
+    private static JsonArray list(List<JsonObject> records) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : records) {
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** The last n records, newest first. */
+    private static List<JsonObject> latest(List<JsonObject> records, int n) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = records.size() - 1; i >= 0 && out.size() < n; i--) {
+            out.add(records.get(i));
+        }
+        return out;
+    }
+
+    /** One page as the list beans read it: items, total, totalPage (pageNumber from 1, pageSize 20). */
+    private static JsonObject page(List<JsonObject> records, StandinServer.Call call) {
+        int pageNumber = number(call.params.get("pageNumber"), 1);
+        int pageSize = number(call.params.get("pageSize"), 20);
+        int from = Math.max(0, (pageNumber - 1) * pageSize);
+        JsonArray items = new JsonArray();
+        for (int i = from; i < records.size() && i < from + pageSize; i++) {
+            items.add(records.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("total", records.size());
+        data.addProperty("totalCount", records.size());
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("totalPage", (records.size() + pageSize - 1) / pageSize);
+        return data;
+    }
+
+    private static int number(JsonElement e, int fallback) {
+        if (e == null || e.isJsonNull()) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(e.getAsString().trim());
+        } catch (RuntimeException ex) {
+            return fallback;
+        }
+    }
+}
