@@ -2,7 +2,7 @@
 # Outside CI: compiles in a folder of its own (so that several can run at once) and prints javac's errors.
 #   bash app/check.sh            the build's sources plus every file that keptout.txt names
 #   ONLY=1 bash app/check.sh     the build's sources alone
-#   TESTS='FooTest BarTest' bash app/check.sh   also compiles src/test/java and runs those test classes
+#   ONLY=1 TESTS='FooTest BarTest' bash app/check.sh   also compiles and runs those test classes
 # Needs one 'mvn test' (or 'mvn -q -DskipTests package') first, for the unzipped AARs and the class path.
 cd "$(dirname "$0")"
 export T=$(mktemp -d /tmp/check.XXXXXX)
@@ -14,7 +14,7 @@ mkdir -p "$T/classes"
 javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -proc:none -d "$T/classes" -cp "$CP" @"$T/sources" 2>&1 | grep -v '^Note:' | sed "s|$T/java/||"
 if [ -n "$TESTS" ]; then
   mkdir -p "$T/test-classes"; cp -r ../src/test/resources/. "$T/test-classes/" 2>/dev/null
-  find ../src/test/java -name '*.java' > "$T/tsources"
+  for c in $TESTS; do find ../src/test/java -name "$c.java"; done > "$T/tsources"
   javac -nowarn -encoding UTF-8 -proc:none -d "$T/test-classes" -cp "$T/classes:$CP" @"$T/tsources" || exit 1
   java -Drobolectric.usePreinstrumentedJars=false -Xmx3g -cp "$T/test-classes:$T/classes:$CP" org.junit.runner.JUnitCore $(for c in $TESTS; do grep -rl "class $c\b" ../src/test/java | sed 's|../src/test/java/||;s|\.java$||;s|/|.|g'; done)
 fi

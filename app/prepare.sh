@@ -1,16 +1,18 @@
 #!/bin/bash
-# Lays target/java (src/main/java and stubs/ less what keptout.txt names), derives the view-id pins
+# Lays target/java (src/main/java and stubs/ less what keptout.txt names) and target/test-java, derives the view-id pins
 # from com/tortedor/app/R$id.java, runs Debian's aapt over the app's and the AARs' resources, and
 # writes Robolectric's test_config.properties.
 set -e
 cd "$(dirname "$0")"
 ROOT=$(cd .. && pwd); T=${T:-$PWD/target}; AAR=$ROOT/deps/target/aar
-rm -rf "$T/java" "$T/generated-sources/r" "$T/res-gen"
-mkdir -p "$T/java" "$T/generated-sources/r" "$T/res-gen/values" "$T/test-classes/com/android/tools"
+rm -rf "$T/java" "$T/test-java" "$T/generated-sources/r" "$T/res-gen"
+mkdir -p "$T/java" "$T/test-java" "$T/generated-sources/r" "$T/res-gen/values" "$T/test-classes/com/android/tools"
 sed -e 's/[[:space:]]*#.*//' -e '/^$/d' "$ROOT/keptout.txt" | sort > "$T/keptout.paths"
 [ -z "$ALL" ] || grep -F 'R$id.java' "$T/keptout.paths" > "$T/k" || true; [ -z "$ALL" ] || mv "$T/k" "$T/keptout.paths"
 (cd "$ROOT" && find src/main/java stubs -name '*.java' 2>/dev/null | sort | comm -23 - "$T/keptout.paths") > "$T/built.paths"
 (cd "$ROOT" && tar -cf - -T "$T/built.paths") | tar -xf - -C "$T/java"
+(cd "$ROOT" && find src/test/java -name '*.java' 2>/dev/null | sort | comm -23 - "$T/keptout.paths" | sed 's|^src/test/java/||') > "$T/tests.paths"
+(cd "$ROOT/src/test/java" && tar -cf - -T "$T/tests.paths") | tar -xf - -C "$T/test-java"
 # view ids with the values R$id.java gives them
 python3 - "$ROOT/src/main/java/com/tortedor/app/R\$id.java" "$T/res-gen/values/public_ids.xml" <<'PY'
 import re, sys

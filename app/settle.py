@@ -33,6 +33,19 @@ while True:
     if not bad: break
     if bad & set(gen): print(r.stderr[:3000]); sys.exit(1)
     include -= bad
+tests = subprocess.run("find src/test/java -name '*.java'", shell=True, capture_output=True, text=True).stdout.split()
+tinclude = {p for p in tests if p not in fixed}
+while tinclude:
+    with open(f"{tmp}/tsrcs", "w") as f:
+        f.write("\n".join(tinclude))
+    r = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-proc:none", "-d", f"{tmp}/tclasses",
+                        "-cp", f"{tmp}/classes:{cp}", f"@{tmp}/tsrcs"], capture_output=True, text=True)
+    bad = {m for m in re.findall(r"^(\S+\.java):\d+: error", r.stderr, re.M)}
+    print(f"{len(tinclude)} test files, {len(bad)} with errors", file=sys.stderr)
+    if not bad: break
+    tinclude -= bad
+allsrc += tests
+include |= tinclude
 out = []
 for p in sorted(set(allsrc) | set(kept)):
     if p in fixed: out.append(f"{p}  # {kept[p]}")

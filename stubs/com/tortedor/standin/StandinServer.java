@@ -39,6 +39,12 @@ public final class StandinServer {
     private static final String[] PARTS = {
             "com.tortedor.standin.NetRoutes",
             "com.tortedor.standin.BaseRoutes",
+            "com.tortedor.standin.StartRoutes",
+            "com.tortedor.standin.AccountRoutes",
+            "com.tortedor.standin.IdentRoutes",
+            "com.tortedor.standin.MallRoutes",
+            "com.tortedor.standin.CommunityRoutes",
+            "com.tortedor.standin.YhbRoutes",
     };
 
     /** System property giving the port (0 or unset: any free port). */

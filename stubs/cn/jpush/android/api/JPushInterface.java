@@ -6,6 +6,10 @@ import android.content.Context;
 
 public class JPushInterface {
 
+    /** Starting push does nothing here: no push service can be reached. */
+    public static void init(Context context) {
+    }
+
     public static String getRegistrationID(Context context) {
         return "";
     }

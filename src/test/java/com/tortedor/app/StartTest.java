@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +65,7 @@ public class StartTest {
     @Before
     public void setUp() {
         server.store.clear();
+        SpUtils.init(RuntimeEnvironment.getApplication());
         MainActivity.currentTab = 2;
     }
 

@@ -163,5 +163,6 @@ public class PHPAPIExportTest {
         PgyCheckPhpBean bean = GsonUtils.toBean(((d0) result[0]).n(), PgyCheckPhpBean.class);
         assertEquals("3.2.0", bean.getData().getBuildVersion());
         assertEquals(1, bean.getData().getBuildBuildVersion());
+        assertEquals("api-key", lastCall("apiv2/app/check").str("_api_key"));
     }
 }

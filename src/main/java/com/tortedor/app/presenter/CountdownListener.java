@@ -25,7 +25,7 @@ class CountdownListener extends BasePresenter<SquareView>.PresenterObserver<Long
 
     @Override
     public void onFailure(SquareView view, Throwable t, int statusCode) {
-        // Ticks are never negative, so -1 marks the end, as in onComplete.
+        // Ticks are never negative, so -1 marks the end, as on completion.
         view.showTimestamp(-1L);
 
     }

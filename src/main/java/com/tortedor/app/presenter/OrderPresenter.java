@@ -38,7 +38,7 @@ public class OrderPresenter extends BasePresenter<SquareView> {
 
     /**
      * Holds only the countdown subscription, set through setDisposable from
-     * CountdownObserver.onSubscribed. The request subscriptions below are not kept.
+     * CountdownListener.onSubscribed. The request subscriptions below are not kept.
      */
     private Disposable disposable;
 

@@ -144,8 +144,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     /**
-     * The button, if given, is disabled while the request runs. The sign-in screen reads the
-     * result as showTemplateExported, the identify screen as showSignSubmitted.
+     * The button, if given, is disabled while the request runs.
      */
     public void submitYhbImageForSignIn(YhbSignSubmitBean bean, int type, View button) {
         PHPAPIExport.getYhbupdateImage4SignIn(bean, type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
@@ -161,7 +160,6 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                 if (button != null)
                     button.setEnabled(true);
                 view.showTemplateExported(data);
-                view.showSignSubmitted(data);
             }
 
             @Override
@@ -214,8 +212,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     /**
-     * Prints the order's label on the printer chosen for this device. The printer's answer reaches
-     * showPrintResult; only msg "ok" counts as printed.
+     * Prints the order's label on the printer chosen for this device; the whole order goes along
+     * as otherString. The printer's answer reaches showPrintResult; only msg "ok" counts as
+     * printed.
      */
     public void print(YhbScanBean scanBean, int type) {
         YhbPrintYunBean bean = new YhbPrintYunBean(AppContext.getInstance().getCurrentPrinter())
@@ -223,6 +222,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                 .setExpressNumber(scanBean.getSendExpressNumber())
                 .setProductName(scanBean.getProductName())
                 .setBrandName(scanBean.getBrandName())
+                .setOtherString(GsonUtils.toJson(scanBean))
                 .setType(String.valueOf(type));
         PHPAPIExport.getYunPrint(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<d0>() {
             @Override
@@ -1771,15 +1771,11 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         });
     }
 
-    /**
-     * The buy-back screen reads the result as showTemplateSearched, the declaration screen as showRecoveryIndentify.
-     */
     public void submitRecoveryIdentify(RecoveryIdentSubmitBean bean) {
         PHPAPIExport.getIdentYhbRecoveryExamineersult(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateSearched(data);
-                view.showRecoveryIndentify(data);
             }
 
             @Override
@@ -1789,15 +1785,11 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         });
     }
 
-    /**
-     * The buy-back screen reads the result as showTemplateGrouped, the declaration screen as showTemplateSelected.
-     */
     public void submitRecoverySign(RecoverySignSubmitBean bean) {
         PHPAPIExport.getYhbRecoverySignIn(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateGrouped(data);
-                view.showTemplateSelected(data);
             }
 
             @Override
@@ -1811,7 +1803,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         PHPAPIExport.getSellerOrderByMateriaOrderId(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<InKindListBean>() {
             @Override
             public void onData(YhbOrderView view, InKindListBean data) {
-                view.onMaterialSampleList(data);
+                view.showInKindListFiltered(data);
             }
 
             @Override
@@ -1825,7 +1817,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         PHPAPIExport.getonRecoveryDel(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
-                view.onRecoveryBuyOrderDeleted(data, orderId);
+                view.showTemplateRenamed(data, orderId);
             }
 
             @Override
@@ -1839,7 +1831,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         PHPAPIExport.getonRecoveryConfirm(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
-                view.onRecoveryBuyOrderConfirmed(data, orderId);
+                view.showTemplateTitled(data, orderId);
             }
 
             @Override
@@ -1856,7 +1848,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         PHPAPIExport.getqueryAppXianyuRecoveryOrders(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<RecoveryTaskBuyListBean>() {
             @Override
             public void onData(YhbOrderView view, RecoveryTaskBuyListBean data) {
-                view.onRecoveryBuyTaskList(data, page);
+                view.showRecoveryTaskBuy(data, page);
             }
 
             @Override
@@ -2069,7 +2061,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         PHPAPIExport.getTiktokGiveUpTask(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
-                view.showTemplateWithCount(data, orderType);
+                view.showTemplatePosition(data, orderType);
             }
 
             @Override

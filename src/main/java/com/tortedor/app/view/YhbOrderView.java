@@ -246,13 +246,6 @@ public interface YhbOrderView extends BaseView {
 
     void showTemplateUnlocked(TemplateModel template);
     void showTemplateSplit(TemplateModel template);
-    void showSignSubmitted(TemplateModel template);
-    void showRecoveryIndentify(TemplateModel template);
-    void showTemplateWithCount(TemplateModel template, int type);
-    void onMaterialSampleList(InKindListBean inKindListBean);
-    void onRecoveryBuyTaskList(RecoveryTaskBuyListBean bean, int page);
-    void onRecoveryBuyOrderConfirmed(TemplateModel template, String orderId);
-    void onRecoveryBuyOrderDeleted(TemplateModel template, String orderId);
     void onRecoveryBuyInfoSubmitted(TemplateModel template);
 
 

@@ -26,7 +26,7 @@ public class GlideUtils {
     /**
      * A request for the url, for the caller to finish (into, apply, submit ...).
      */
-    public static GlideRequest<Drawable> loadDefault(Context context, String url) {
+    public static GlideRequest<Drawable> loadDefault(Context context, Object url) {
         return ImageLoader2.with(context).load(url);
     }
 

@@ -300,7 +300,7 @@ public class WebActivity extends BaseOtherActivity {
         } else {
             Map map = new HashMap();
             map.put("status", type);
-            getPresenter().getWebContent(map);
+            getPresenter().loadCommodityAgreement(map);
         }
     }
 
@@ -308,7 +308,7 @@ public class WebActivity extends BaseOtherActivity {
         Map map = new HashMap();
         map.put("payPrice", payAmount + "");
         map.put("shipId", packageAuthId);
-        getPresenter().createMembershipOrder(map);
+        getPresenter().saveMembershipOrder(map);
     }
 
     private void submitMemberOrder(MembershipOrderBean.DataBean data) {
@@ -319,7 +319,7 @@ public class WebActivity extends BaseOtherActivity {
             params.put("body", data.getRemark());
             params.put("money", data.getPayPrice());
             params.put("orderId", data.getOrderId());
-            getPresenter().requestAliPay(params, 1);
+            getPresenter().payWithAlipay(params, 1);
         } else {
             Map params = new HashMap();
             params.put("body", data.getRemark());
@@ -327,7 +327,7 @@ public class WebActivity extends BaseOtherActivity {
             params.put("ip", OtherUitls.getIPAddress(this));
             params.put("money", data.getPayPrice());
             params.put("openid", NetApplication.getInstance().getUserBean().getOpenId());
-            getPresenter().requestWxPay(params, 1);
+            getPresenter().payWithWechat(params, 1);
         }
     }
 
@@ -384,7 +384,7 @@ public class WebActivity extends BaseOtherActivity {
                             || dialogType == 1044
                             || dialogType == 1045
                             || dialogType == 1057) {
-                        MainActivity.start(WebActivity.this);
+                        MainActivity.startMainActivity(WebActivity.this);
                     }
                 }
 
@@ -451,7 +451,7 @@ public class WebActivity extends BaseOtherActivity {
         switch (position) {
             case 3:
                 UmengHelper.clickAgentEvent(this, "10401");
-                ShopMallDetailsActivity1.start(this, productId);
+                ShopMallDetailsActivity1.actionTo(this, productId);
                 break;
             case 0:
                 VerificationPhoneActivity.start(WebActivity.this);
@@ -704,7 +704,7 @@ public class WebActivity extends BaseOtherActivity {
         UmengHelper.clickAgentEvent(this, "70102");
         agentWeb.getUrlLoader().loadUrl(NetConstant.MEMBER_SERVICE_CENTER_RUL + "?userId=" + NetApplication.getInstance().getUserBean().getUserId() + "&canShare=1");
         titleView.setText("服务中心");
-        getPresenter().refreshMemberStatus();
+        getPresenter().loadUserInfo();
     }
 
 }

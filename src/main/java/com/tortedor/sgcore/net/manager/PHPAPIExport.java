@@ -1329,7 +1329,7 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * order, without a builder.
 	 */
 	public static h_2<d0> getPgyCheck(String appKey, String apiKey, String buildVersionNo) {
-		return getInstance().getPlainAPI().getPgyCheck(appKey,apiKey,buildVersionNo).t(a_2.b());
+		return getInstance().getPlainAPI().getPgyCheck(apiKey,appKey,buildVersionNo).t(a_2.b());
 	}
 
 	/**

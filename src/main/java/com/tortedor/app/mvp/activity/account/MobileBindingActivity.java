@@ -48,14 +48,14 @@ public class MobileBindingActivity extends BaseAccountActivity {
      * Opens WebActivity with page code 4. The clicked view argument is not used.
      */
     private void openPrivacyPolicy(Object obj) throws Exception {
-        WebActivity.start(this, "", "", 4, false);
+        WebActivity.launch(this, "", "", 4, false);
     }
 
     /**
      * Opens WebActivity with page code 3. The clicked view argument is not used.
      */
     private void openUserAgreement(Object obj) throws Exception {
-        WebActivity.start(this, "", "", 3, false);
+        WebActivity.launch(this, "", "", 3, false);
     }
 
 
@@ -94,7 +94,7 @@ public class MobileBindingActivity extends BaseAccountActivity {
         if (!StringUtil.isEmpty(boundMobile)) {
             paramsMap.put("type", "1");
         }
-        getPresenter().sendCode(paramsMap);
+        getPresenter().sendSms(paramsMap);
     }
 
     /**

@@ -47,7 +47,7 @@ public class ModifyActivity extends BaseAccountActivity {
             }
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("nickName", nickName);
-            getPresenter().modifyNickName(paramsMap);
+            getPresenter().updateNickName(paramsMap);
         });
     }
 

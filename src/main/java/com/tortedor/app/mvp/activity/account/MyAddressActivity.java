@@ -80,7 +80,7 @@ public class MyAddressActivity extends BaseAccountActivity {
      * 请求地址列表
      */
     private void loadAddresses() {
-        getPresenter().getAddressList();
+        getPresenter().fetchAddressList();
     }
 
     private void bindListeners() {
@@ -136,7 +136,7 @@ public class MyAddressActivity extends BaseAccountActivity {
         paramsMap.put("name", selectedAddress.getName());
         paramsMap.put("status", "1");
         paramsMap.put("addressId", selectedAddress.getAddressId());
-        getPresenter().updateAddress(paramsMap);
+        getPresenter().updateUserAddress(paramsMap);
     }
 
     /**
@@ -150,7 +150,7 @@ public class MyAddressActivity extends BaseAccountActivity {
         }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("addressId", selectedAddress.getAddressId());
-        getPresenter().deleteAddress(paramsMap);
+        getPresenter().deleteUserAddress(paramsMap);
     }
 
     /**
@@ -214,7 +214,7 @@ public class MyAddressActivity extends BaseAccountActivity {
     }
 
     @Override
-    public void showAddresses(MyAddressBean myAddressBean) {
+    public void showAddress(MyAddressBean myAddressBean) {
         hideLoading();
         // A null reply keeps the previous list and shows no empty view.
         if (myAddressBean == null) {
@@ -225,14 +225,14 @@ public class MyAddressActivity extends BaseAccountActivity {
     }
 
     @Override
-    public void showDeleteResult(TemplateModel templateModel) {
+    public void showHomeTemplate(TemplateModel templateModel) {
         hideLoading();
         loadAddresses();
         ShowToast("删除地址成功");
     }
 
     @Override
-    public void showDefaultSetResult(TemplateModel templateModel) {
+    public void showHeaderTemplate(TemplateModel templateModel) {
         hideLoading();
         ShowToast("设置默认地址成功");
         loadAddresses();

@@ -122,11 +122,11 @@ public class NewAddressActivity extends BaseAccountActivity {
         // This needs a non-null "type" extra; a null type throws here. fillFromIntent uses
         // TextUtils.equals instead and treats null as edit mode.
         if (addressType.equals("0")) {
-            getPresenter().addAddress(params);
+            getPresenter().addUserAddress(params);
         } else {
             // Updates send the "addressId" extra, which is null if the caller did not provide one.
             params.put("addressId", addressId);
-            getPresenter().updateAddress(params);
+            getPresenter().updateUserAddress(params);
         }
     }
 
@@ -150,7 +150,7 @@ public class NewAddressActivity extends BaseAccountActivity {
 
         // The result arrives later in showAreaData. Until then, tapping the region row only shows
         // a toast, unless the static flag was already set.
-        getPresenter().requestAreaData();
+        getPresenter().loadCityData();
     }
 
     private void bindListeners() {
@@ -232,7 +232,7 @@ public class NewAddressActivity extends BaseAccountActivity {
         //调用删除接口
         Map<String, String> params = new HashMap<>();
         params.put("addressId", addressId);
-        getPresenter().deleteAddress(params);
+        getPresenter().deleteUserAddress(params);
     }
 
     @Override

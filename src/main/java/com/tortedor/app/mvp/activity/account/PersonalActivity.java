@@ -94,7 +94,7 @@ public class PersonalActivity extends BaseAccountActivity {
                 public void onSuccess(String msg, int code) {
                     Map<String, String> params = new HashMap<>();
                     params.put("loginToken", msg);
-                    getPresenter().bindMobileByToken(params);
+                    getPresenter().bindMobile(params);
                 }
             });
         }
@@ -130,7 +130,7 @@ public class PersonalActivity extends BaseAccountActivity {
         // uploaded and a format toast appears.
         if (!TextUtils.isEmpty(imagePath)) {
             showLoading("图片上传中..");
-            getPresenter().uploadAvatar(imagePath);
+            getPresenter().updateAvatar(imagePath);
         } else {
             ShowToast(getString(R.string.param_format_wrong));
         }
@@ -178,7 +178,7 @@ public class PersonalActivity extends BaseAccountActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getPresenter().requestUserInfo();
+        getPresenter().loadUserInfo();
         // The cached bean is shown at once, and showUserInfo repaints it when the request returns.
         refreshUserInfo();
     }
@@ -246,7 +246,7 @@ public class PersonalActivity extends BaseAccountActivity {
     @Override
     public void showDialogTemplate(TemplateModel responseData) {
         hideLoading();
-        getPresenter().requestUserInfo();
+        getPresenter().loadUserInfo();
     }
 
     @Override

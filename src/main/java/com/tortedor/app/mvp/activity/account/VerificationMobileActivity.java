@@ -86,7 +86,7 @@ public class VerificationMobileActivity extends BaseAccountActivity {
                 public void onSuccess(String msg, int code) {
                     Map<String, String> params = new HashMap<>();
                     params.put("loginToken", msg);
-                    getPresenter().bindMobileByToken(params);
+                    getPresenter().bindMobile(params);
                 }
             });
         }
@@ -112,7 +112,7 @@ public class VerificationMobileActivity extends BaseAccountActivity {
     private void requestCode(View view) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobileNo);
-        getPresenter().sendVerifyCode(params);
+        getPresenter().sendSms(params);
     }
 
     public static void start(Activity activity) {
@@ -136,7 +136,7 @@ public class VerificationMobileActivity extends BaseAccountActivity {
         Map<String, String> params = new HashMap<>();
         params.put("authCode", code);
         params.put("mobile", sendMobile);
-        getPresenter().checkVerifyCode(params);
+        getPresenter().validateSms(params);
     }
 
     @Override
@@ -264,10 +264,10 @@ public class VerificationMobileActivity extends BaseAccountActivity {
     }
 
     private void onUserAgreementClick(Object view) throws Exception {
-        WebActivity.start(this, "", "", 4, false);
+        WebActivity.launch(this, "", "", 4, false);
     }
 
     private void onPrivacyClick(Object view) throws Exception {
-        WebActivity.start(this, "", "", 3, false);
+        WebActivity.launch(this, "", "", 3, false);
     }
 }

@@ -75,7 +75,7 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
                 map.put("mobileNo", mobileNo);
                 map.put("authCode", authCode);
                 map.put("openId", NetApplication.getInstance().getUserBean().getOpenId());
-                getPresenter().logoutAccount(map);
+                getPresenter().logOff(map);
             }
         });
         getCodeButton.setOnClickListener(v -> requestCode(v));
@@ -93,7 +93,7 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
        startCountDown();
         Map<String, String> map = new HashMap<>();
         map.put("mobile",mobileNo);
-        getPresenter().sendCode(map);
+        getPresenter().sendSms(map);
     }
 
     private void verifyCode(Object o) throws Exception {
@@ -184,7 +184,7 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
         phoneDialog = new VerificationPhoneDialog();
         logoutOkDialog = new VerificationGoneOkDialog();
         setListeners();
-        getPresenter().getLogoutMessage();
+        getPresenter().fetchLogoutMessage();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
         }
         try {
             if (TextUtils.equals(msg, "1")) {
-                getPresenter().logout();
+                getPresenter().clearUserInfo();
                 AppContext.getInstance().finishActivities(true, WebActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("content", "注销成功");

@@ -177,7 +177,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
         Map<String, String> params = new HashMap<>();
         params.put("articleId", articleId);
         params.put("userId", NetApplication.getInstance().getUserBean().getUserId());
-        getPresenter().getArticleDetails(params);
+        getPresenter().loadArticleDetail(params);
     }
 
     private void requestEvaluations(int pn) {
@@ -186,7 +186,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
         params.put("pageNumber", pn + "");
         params.put("pageSize", "20");
         params.put("userId", NetApplication.getInstance().getUserBean().getUserId());
-        getPresenter().getEvaluationList(params);
+        getPresenter().loadEvaluationList(params);
     }
 
     private void initRecyclerViews() {
@@ -431,7 +431,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
         params.put("evaluationId", parentId);
         params.put("articleId", articleId);
         params.put("complainedUser", atUserId);
-        getPresenter().reportEvaluation(params);
+        getPresenter().reportComplaint(params);
     }
 
 
@@ -502,7 +502,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("articleId", articleId);
-        getPresenter().collectArticle(params, type);
+        getPresenter().loadCollection(params, type);
     }
 
 
@@ -524,7 +524,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
     }
 
     @Override
-    public void showArticleDetail(ArticlesDetailsBean bean) {
+    public void showArticlesDetail(ArticlesDetailsBean bean) {
         hideLoading();
         if (bean == null || bean.getData() == null) {
             return;
@@ -614,7 +614,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
     }
 
     @Override
-    public void showFollowResult(String data, int state) {
+    public void showArticleFollow(String data, int state) {
         hideLoading();
         ShowToast("评论失败");
     }
@@ -688,7 +688,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
             ShowToast("用户未登录");
             return;
         }
-        getPresenter().praiseArticle(imgPraise, tvPraiseCount, "articleId", articleId, targetStatus);
+        getPresenter().praise(imgPraise, tvPraiseCount, "articleId", articleId, targetStatus);
     }
 
     private void praiseEvaluation(ImageView imgPraiseIcon, TextView imgPraiseCount, String evaluationid, boolean targetStatus) {
@@ -722,7 +722,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
         if (!StringUtil.isEmpty(replyToUserId)) params.put("atUserId", replyToUserId);
         if (!StringUtil.isEmpty(parentId)) params.put("parentId", parentId);
 
-        getPresenter().sendEvaluation(params);
+        getPresenter().saveEvaluation(params);
     }
 
     private void showInputDelayed() {
@@ -1019,7 +1019,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
 
                     @Override
                     public void share(Map map) {
-                        getPresenter().shareArticle(map);
+                        getPresenter().shareCommunity(map);
                     }
                 });
             }

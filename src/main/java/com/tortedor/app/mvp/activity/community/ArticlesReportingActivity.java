@@ -99,7 +99,7 @@ public class ArticlesReportingActivity extends BaseCommunityActivity{
             map.put("articleId",articleId);
             map.put("content",content);
             map.put("complainedUser", complainedUser); //被投诉人ID
-            getPresenter().complain(map);
+            getPresenter().reportComplaint(map);
         }else{
             ShowToast("请输入详细举报理由");
         }
@@ -108,7 +108,7 @@ public class ArticlesReportingActivity extends BaseCommunityActivity{
 
 
     @Override
-    public void showLikeResult(String message, int value) {
+    public void showArticleLike(String message, int value) {
         hideLoading();
         ShowToast("投诉失败");
     }

@@ -87,7 +87,7 @@ public class TopicsActivity1 extends BaseCommunityActivity {
         if (checkLogin())
             params.put("userId", NetApplication.getInstance().getUserBean().getUserId());
         // The type is passed again so showFindList can route the result to the matching tab.
-        getPresenter().getFindList(false, params, currentPage == 0 ? "1" : "2", page);
+        getPresenter().loadFindList(false, params, currentPage == 0 ? "1" : "2", page);
     }
 
     private void bindFragmentCallback(TopicSubFragment fragment) {
@@ -204,7 +204,7 @@ public class TopicsActivity1 extends BaseCommunityActivity {
     }
 
     @Override
-    public void showFindList(FindListBean.DataBean data, String type, int page) {
+    public void showCommunityList(FindListBean.DataBean data, String type, int page) {
         hideLoading();
         // Type "1" goes to fragment 0 and "2" to fragment 1, so topics_page needs at least two
         // entries. Any other type reaches no fragment, but it can still set the share logo.
@@ -265,7 +265,7 @@ public class TopicsActivity1 extends BaseCommunityActivity {
     public void loadSeriesDetail() {
         Map<String, Object> params = new HashMap<>();
         params.put("seriesId", seriesId);
-        getPresenter().getSeriesDetail(params);
+        getPresenter().loadConversationsCount(params);
     }
 
 
@@ -285,7 +285,7 @@ public class TopicsActivity1 extends BaseCommunityActivity {
 
                         @Override
                         public void share(Map params) {
-                            getPresenter().submitShare(params);
+                            getPresenter().shareCommunity(params);
                         }
                     });
                 }

@@ -181,7 +181,7 @@ public abstract class BaseMailActivity extends BaseActivity<GoodsView, MallPrese
     }
 
     @Override
-    public void showCartItem(CartListBean.DataBean data) {
+    public void showUserCartItem(CartListBean.DataBean data) {
 
     }
 
@@ -211,7 +211,7 @@ public abstract class BaseMailActivity extends BaseActivity<GoodsView, MallPrese
     }
 
     @Override
-    public void showBrandByFive(GoodBrandBy5 bean) {
+    public void showGoodBrandBy5(GoodBrandBy5 bean) {
 
     }
 
@@ -289,7 +289,7 @@ public abstract class BaseMailActivity extends BaseActivity<GoodsView, MallPrese
     }
 
     @Override
-    public void showSortResult(String askId, int sortType) {
+    public void showStatusResult(String askId, int sortType) {
 
     }
 

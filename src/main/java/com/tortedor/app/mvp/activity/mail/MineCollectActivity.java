@@ -61,7 +61,7 @@ public class MineCollectActivity extends BaseMailActivity {
         // Pages hold 20 items. pageNumber is sent as a string, while pageSize is sent as an int.
         requestData.put("pageSize",20);
         requestData.put("userId",NetApplication.getInstance().getUserBean().getUserId());
-        getPresenter().loadMyCollections(requestData);
+        getPresenter().getMyAllCollections(requestData);
 
     }
 

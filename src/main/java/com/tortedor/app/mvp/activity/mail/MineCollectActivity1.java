@@ -69,10 +69,10 @@ public class MineCollectActivity1 extends BaseMailActivity {
     map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
 
     if (tabIndex == 0) {
-      getPresenter().loadCollectGoods(map);
+      getPresenter().getShandAllCollections(map);
 
     } else if (tabIndex == 1) {
-      getPresenter().loadCollectArticles(map);
+      getPresenter().getMyAllCollections(map);
     }
   }
 
@@ -100,7 +100,7 @@ public class MineCollectActivity1 extends BaseMailActivity {
       @Override
       public void onPraiseChanged(String id, String articleId, boolean isPraise) {
         // The result arrives in setLoading on success or showRefreshState on failure.
-        getPresenter().changePraise("articleId", articleId, isPraise);
+        getPresenter().submitPraise("articleId", articleId, isPraise);
       }
     });
 

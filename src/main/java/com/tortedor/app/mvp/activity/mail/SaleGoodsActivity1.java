@@ -112,7 +112,7 @@ public class SaleGoodsActivity1 extends BaseMailActivity {
   private void loadStatistics() {
     HashMap<String, Object> shandCount = new HashMap<>();
 
-    getPresenter().loadSaleGoods(shandCount);
+    getPresenter().getMyOrderSellView(shandCount);
 
   }
 
@@ -424,7 +424,7 @@ public class SaleGoodsActivity1 extends BaseMailActivity {
     bindWaitToBuy(data.getWaitToBuyParams());
 
     //查询特权信息
-    getPresenter().loadMyPrivilege(new HashMap<String, Object>());
+    getPresenter().getMyPrivilegeDetail(new HashMap<String, Object>());
 
       // The scrolling tip appears only when the description is non-empty, but the copy button
       // shows the separate group-purchase field.
@@ -552,7 +552,7 @@ public class SaleGoodsActivity1 extends BaseMailActivity {
     initAdapters();
     setupListeners();
 
-    getPresenter().loadMineSubs();
+    getPresenter().getMineSubMenus();
   }
 
 

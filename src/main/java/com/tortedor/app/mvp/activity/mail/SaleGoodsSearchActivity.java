@@ -238,7 +238,7 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
             if (!StringUtil.isEmpty(seriesId)) {
                 params.put("seriesId", seriesId);
             }
-            getPresenter().getMallGoodsList(params);
+            getPresenter().getAllCommoditys(params);
         } else {
             // The input text is used only when keyword is empty, so a non-empty keyword set
             // earlier wins over whatever is typed. submitSearch assigns keyword from the input
@@ -248,7 +248,7 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
                 LogUtil.e("xxxxxxxxxxxxx", "xxxx keyword = " + keyword);
             }
             params.put("keyword", keyword);
-            getPresenter().searchByKeyword(params);
+            getPresenter().searchByDropDownKey(params);
         }
         // The shimmer placeholder shows only while the list is empty, so loading a further page
         // keeps the current items on screen.
@@ -498,7 +498,7 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
         Map<String, String> params = new HashMap<>();
         suggestionAdapter.setKeyword(key);
         params.put("keyword", key);
-        getPresenter().getSearchSuggestions(params);
+        getPresenter().searchForDropDownList(params);
     }
 
     private void scrollToTop(View v) {
@@ -837,7 +837,7 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
         } else {
             showInputDelayed();
         }
-        getPresenter().getSaleHot();
+        getPresenter().getHotCommodityBrandList();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class SaleOrderSearchActivity extends BaseMailActivity {
             public void ItemCallBack() {
                 Map<String, String> params = new HashMap<>();
                 params.put("inventoryId", inventoryId);
-                getPresenter().cancelPutOrder(params);
+                getPresenter().toCommodityAliPayRefund(params);
             }
         });
 
@@ -268,7 +268,7 @@ public class SaleOrderSearchActivity extends BaseMailActivity {
         Map<String, String> params = new HashMap<>();
         params.put("commodityId", commodityId);
         params.put("singleId", singleId);
-        getPresenter().requestGoodsTemplate(params);
+        getPresenter().saveQualificationForSale(params);
     }
 
     /**
@@ -322,7 +322,7 @@ public class SaleOrderSearchActivity extends BaseMailActivity {
         // Page size is fixed at 20. pageNumber is 1-based.
         params.put("pageSize", "20");
         params.put("keyword", keyword);
-        getPresenter().searchPutOrders(params);
+        getPresenter().getSellerSingleCommoditys(params);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class SalePutGoodsActivity extends BaseMailActivity {
     private void loadGoodsDetail() {
         Map<String, Object> map = new HashMap<>();
         map.put("singleId", singleId);
-        getPresenter().loadSinglePutGoodDetail(map);
+        getPresenter().querySingleDetailToSeller(map);
     }
 
     private void bindListeners() {
@@ -710,7 +710,7 @@ public class SalePutGoodsActivity extends BaseMailActivity {
     }
 
     @Override
-    public void showSortResult(String baseModel, int flag) {
+    public void showStatusResult(String baseModel, int flag) {
         hideLoading();
         submitButton.setText("支 付 保 证 金");
     }
@@ -730,7 +730,7 @@ public class SalePutGoodsActivity extends BaseMailActivity {
                 showFees();
                 // Privilege data is requested only after the goods details arrive, so the button
                 // label and balance check always have goodsData alongside them.
-                getPresenter().loadMyPrivilegeDetail(new HashMap());
+                getPresenter().getMyPrivilegeDetail(new HashMap());
             }
         }
     }
@@ -742,7 +742,7 @@ public class SalePutGoodsActivity extends BaseMailActivity {
         // triggers one reload.
         if (pendingRefresh) {
             pendingRefresh = false;
-            getPresenter().loadMyPrivilegeDetail(new HashMap());
+            getPresenter().getMyPrivilegeDetail(new HashMap());
         }
     }
 

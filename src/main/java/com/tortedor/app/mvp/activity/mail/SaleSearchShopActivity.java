@@ -97,7 +97,7 @@ public class SaleSearchShopActivity extends BaseMailActivity  {
         // Only the keyword is sent. There are no paging parameters.
         Map map = new HashMap();
         map.put("keyword", text);
-        getPresenter().searchSaleShop(map);
+        getPresenter().searchDropDownList(map);
     }
 
     /**

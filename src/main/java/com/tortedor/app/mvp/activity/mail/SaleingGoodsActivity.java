@@ -186,7 +186,7 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
         }
         map.put("pageNumber", "" + currentPage);
         map.put("pageSize", "20");
-        getPresenter().getSalePutOrderList(map);
+        getPresenter().getMyOnSaleList(map);
     }
 
     /**
@@ -194,7 +194,7 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
      */
     private void loadPendingCount() {
         HashMap params = new HashMap();
-        getPresenter().getSaleGoods(params);
+        getPresenter().getMyOrderSellView(params);
     }
 
     private void bindListeners() {
@@ -315,7 +315,7 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
                 // Uses the inventoryId stored when the dialog was opened, not the row under the
                 // finger now.
                 map.put("inventoryId", inventoryId);
-                getPresenter().cancelSalePrice(map);
+                getPresenter().toCommodityAliPayRefund(map);
             }
         });
         rePriceDialog.setItemCallBackListener(new HintDialog.DialogCallBack() {
@@ -468,7 +468,7 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
         // gotoPutGoods.
         map.put("commodityId", commodityId);
         map.put("singleId", singleId);
-        getPresenter().checkCanSale(map);
+        getPresenter().saveQualificationForSale(map);
     }
 
     private void gotoPutGoods() {

@@ -149,7 +149,7 @@ public class ScanActivity2 extends BaseMailActivity {
         this.orderId = string;
         Map<String, Object> params = new HashMap<>();
         params.put("commodityOrderId", string);
-        getPresenter().getScanGoodM(params);
+        getPresenter().queryCommodityOrder(params);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ScanActivity2 extends BaseMailActivity {
         this.orderId = string;
         Map<String, Object> params = new HashMap<>();
         params.put("commodityOrderId", string);
-        getPresenter().getOrderByCode(params);
+        getPresenter().queryOrderByQrCode(params);
     }
 
     /**
@@ -170,7 +170,7 @@ public class ScanActivity2 extends BaseMailActivity {
         this.orderId = string;
         Map<String, Object> params = new HashMap<>();
         params.put("commodityCode", string);
-        getPresenter().getScanGood(params);
+        getPresenter().querySingleIdByCode(params);
     }
 
     /**

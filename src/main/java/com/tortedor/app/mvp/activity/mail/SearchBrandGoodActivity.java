@@ -111,12 +111,12 @@ public class SearchBrandGoodActivity extends BaseMailActivity {
                 return;
             }
             param.put("keyword", keyword);
-            getPresenter().loadEsBrands(param);
+            getPresenter().getEsBrand(param);
         } else {
             if (!StringUtil.isEmpty(seriesId)) {
                 param.put("seriesId", seriesId);
             }
-            getPresenter().loadAllCommodities(param);
+            getPresenter().getAllCommoditys(param);
         }
         List<GoodBean> data = goodsAdapter.getData();
         // The shimmer placeholder only covers a first page or an empty list. When later pages are
@@ -256,7 +256,7 @@ public class SearchBrandGoodActivity extends BaseMailActivity {
     private void loadBrandSeries() {
         Map<String, Object> params = new HashMap<>();
         params.put("brandId", brandId);
-        getPresenter().loadCommoditySeriesByBrand(params);
+        getPresenter().getCommoditysSeriesByBrandId(params);
     }
 
     private void bindHeaderText() {

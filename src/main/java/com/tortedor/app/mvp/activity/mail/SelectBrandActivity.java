@@ -600,11 +600,11 @@ public class SelectBrandActivity extends BaseMailActivity  {
             showHotBrands(null);
         } else {
             //热门品牌
-            getPresenter().loadHotProductBrands(type == 4 ? 0 : type, requestParams);
+            getPresenter().getHotProductBrandList(type == 4 ? 0 : type, requestParams);
         }
 
         if (type == 0 || type == 1 || type == 4) {
-            getPresenter().loadAllNewProjects(type == 4 ? 0 : type, requestParams);
+            getPresenter().getAllNewProjects(type == 4 ? 0 : type, requestParams);
         }
 
     }
@@ -928,12 +928,12 @@ public class SelectBrandActivity extends BaseMailActivity  {
         // result. Type 2 ignores requestParams and sends id "0" with an empty name, so no classId
         // goes with it.
         if (type == 0 || type == 1 || type == 3 || type==4) {
-            getPresenter().loadProductBrands(requestParams, type == 4 ? 0 : type);
+            getPresenter().getProductBrandList(requestParams, type == 4 ? 0 : type);
         } else if (type == 2) {
             Map<String, String> textParams = new HashMap<>();
             textParams.put("id", "0");
             textParams.put("name", "");
-            getPresenter().loadProductBrands(textParams, type == 4 ? 0 : type);
+            getPresenter().getProductBrandList(textParams, type == 4 ? 0 : type);
         }
     }
 
@@ -985,7 +985,7 @@ public class SelectBrandActivity extends BaseMailActivity  {
         searchParams.put("keyword", keyword);
         // Type 4 is sent as 0, both as SingleType and to the presenter.
         searchParams.put("SingleType", type == 4 ? 0 : type);
-        getPresenter().loadSelectBrandSearch(searchParams, keyword, type == 4 ? 0 : type);
+        getPresenter().getSelectBrandSearch(searchParams, keyword, type == 4 ? 0 : type);
     }
 
     private void refreshHistory(boolean needSaveHistory) {

@@ -196,10 +196,10 @@ public class SelectSeriesActivity extends BaseMailActivity {
         // when brandId is empty.
         if (TextUtils.isEmpty(brandId)
                 && type != 3) {
-            getPresenter().loadAllNewProjects(type == 4 ? 0 : type, params);
+            getPresenter().getAllNewProjects(type == 4 ? 0 : type, params);
         } else {
             params.put("brandId", brandId);
-            getPresenter().loadProjectSeries(type == 4 ? 0 : type, params);
+            getPresenter().getProjectSeries(type == 4 ? 0 : type, params);
         }
         showAnimationRv(projectList);
     }

@@ -53,7 +53,7 @@ public class ShopMallClassActivity extends BaseMailActivity {
     private void loadClasses() {
         Map<String, Object> params = new HashMap<>();
         // No parameters are sent, so the request is unfiltered.
-        getPresenter().loadAllSeries(params);
+        getPresenter().getAllSeries(params);
     }
 
     @Override

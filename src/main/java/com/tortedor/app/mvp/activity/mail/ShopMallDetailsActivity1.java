@@ -321,7 +321,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             map.put("payPrice", goodLocalBean.getPrice());
             map.put("singleId", goodLocalBean.getSingleId());
             map.put("standardValue", goodLocalBean.getStandardValue());
-            getPresenter().addShoppingCart(map);
+            getPresenter().addToShoppingCart(map);
         }
     }
 
@@ -331,7 +331,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         if (checkLogin()) {
             Map map = new HashMap<>();
             map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
-            getPresenter().getCartList(map);
+            getPresenter().getMyShoppingCarts(map);
         }
     }
 
@@ -339,11 +339,11 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         Map map = new HashMap<>();
         map.put("commodityId", goodLocalBean.getCommodityId());
         map.put("singleId", singleId);
-        getPresenter().checkSellable(map);
+        getPresenter().saveQualificationForSale(map);
     }
 
     private void loadHotRecommend() {
-        getPresenter().getHotRecommend(new HashMap<>());
+        getPresenter().getHotRecommendations(new HashMap<>());
     }
 
     /**
@@ -365,7 +365,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         map.put("brandId", brandId);
         map.put("commodityId", commodityId);
         map.put("imgUrl", imgUrl);
-        getPresenter().subscribeArrival(map);
+        getPresenter().commodityOrderoutshock(map);
     }
 
     /**
@@ -379,7 +379,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     }
 
     private void loadUserInfo() {
-        getPresenter().getUserInfo();
+        getPresenter().loadUserInfo();
     }
 
     /**
@@ -399,7 +399,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
                 public void onSuccess(String token, int code) {
                     Map map = new HashMap<>();
                     map.put("loginToken", token);
-                    getPresenter().oneKeyLogin(map);
+                    getPresenter().bindMobile(map);
                 }
 
                 @Override
@@ -521,7 +521,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         if (checkLogin()) {
             map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
         }
-        getPresenter().getGoodDetails(map);
+        getPresenter().getshopDetail(map);
     }
 
     private void setupListeners() {
@@ -799,7 +799,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         Map map = new HashMap<>();
         map.put("brandId", detailBean.getBrandId());
         map.put("singleId", goodLocalBean.getSingleId());
-        getPresenter().getBrandGoods(map);
+        getPresenter().getTop5SingleCommoditysListByBrandId(map);
     }
 
     /**
@@ -1374,12 +1374,12 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     }
 
     @Override
-    public void onError(String message) {
+    public void showSearchTip(String message) {
         hideLoading();
     }
 
     @Override
-    public void onHotRecommend(HotRecomtentBean bean) {
+    public void showHotRecommend(HotRecomtentBean bean) {
         hideLoading();
         if (bean == null) {
             return;
@@ -1390,7 +1390,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     }
 
     @Override
-    public void onCheckSellable(TemplateModel model) {
+    public void showGoodsTemplate(TemplateModel model) {
         hideLoading();
         String transferStr = OtherUitls.getTransferStr(model.getData());
         if (TextUtils.isEmpty(transferStr)) {
@@ -1416,7 +1416,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     }
 
     @Override
-    public void onAddCartSuccess(TemplateModel model) {
+    public void showFilterTemplate(TemplateModel model) {
         hideLoading();
         // The stored cart count is raised before the animation starts, because the animation's end
         // callback reads it to redraw the badge.
@@ -1429,7 +1429,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
      * response without a current product closes the screen.
      */
     @Override
-    public void onGoodDetails(ShopmallDetailsBean bean) {
+    public void showGoodsDetails(ShopmallDetailsBean bean) {
         hideLoading();
         if (bean != null && bean.getData() != null) {
             hideAnimationRv(shimmerRecyclerView);
@@ -1455,13 +1455,13 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     }
 
     @Override
-    public void onOneKeyLogin(TemplateModel model) {
+    public void showBrandTemplate(TemplateModel model) {
         hideLoading();
         loadUserInfo();
     }
 
     @Override
-    public void onBrandGoods(GoodBrandBy5 brandGoods) {
+    public void showGoodBrandBy5(GoodBrandBy5 brandGoods) {
         hideLoading();
         if (brandGoods == null) {
             return;
@@ -1482,7 +1482,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     }
 
     @Override
-    public void onCountdown(Long seconds) {
+    public void showTimestamp(Long seconds) {
         // Header views do not exist until initHeaderView has run, so early ticks are dropped.
         if (countdownHourText == null) {
             return;
@@ -1499,7 +1499,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             }
         } else {
             renderCountdown("00", "00", "00");
-            getPresenter().stopCountdown(null);
+            getPresenter().replaceTimerDisposable(null);
         }
     }
 
@@ -1537,7 +1537,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
      * The server count replaces the locally stored count.
      */
     @Override
-    public void onCartList(CartListBean.DataBean bean) {
+    public void showUserCartItem(CartListBean.DataBean bean) {
         hideLoading();
         if (bean != null && bean.getAvailableGoods() != null) {
             int size = bean.getAvailableGoods().size();
@@ -1547,7 +1547,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     }
 
     @Override
-    public void onSubscribeArrival(TemplateModel model) {
+    public void showSearchTemplate(TemplateModel model) {
         hideLoading();
         ShowToast(model.getMessage());
     }
@@ -1556,7 +1556,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
      * The recent-purchase title and its related views are hidden when the page has no items.
      */
     @Override
-    public void onRecentPurchases(MallRecentBean bean) {
+    public void showRecent(MallRecentBean bean) {
         hideLoading();
         if (bean != null && bean.getData() != null) {
             List<MallRecentBean.DataBean.ItemsBean> items = bean.getData().getItems();
@@ -1636,7 +1636,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getPresenter().stopCountdown(null);
+        getPresenter().replaceTimerDisposable(null);
     }
 
     /**

@@ -154,7 +154,7 @@ public class WaitToBuyAcitivity extends BaseMailActivity {
         params.put("type", type);
         params.put("pageSize", "20");
         params.put("pageNumber", pageNumber);
-        getPresenter().getWaitToBuyList(params, pageNumber);
+        getPresenter().waitingToBuyList(params, pageNumber);
     }
 
     private void showItems(List<WaitToBuyBean.DataBean.ItemsBean> items) {

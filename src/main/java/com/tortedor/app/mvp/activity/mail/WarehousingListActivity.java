@@ -82,7 +82,7 @@ public class WarehousingListActivity extends BaseMailActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("pageSize", "20");
         params.put("pageNumber", pageNumber+"");
-        getPresenter().getWarehousingList(params);
+        getPresenter().getCommodityLightnings(params);
     }
 
     private void setListeners() {
@@ -167,7 +167,7 @@ public class WarehousingListActivity extends BaseMailActivity {
                     Map<String , Object> params = new HashMap<>();
                     params.put("backExpressNumber" , number);
                     params.put("lightningId" , selectedBean.getLightningId()+"");
-                    getPresenter().updateBackExpressNumber(params);
+                    getPresenter().updateLightningBillNo(params);
                 }
 
                 @Override

@@ -60,7 +60,7 @@ public class CosmeticsActivity extends BaseOtherActivity {
         adapter = new CosmeticsAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.setType(5);
+        adapter.showEmptyView(5);
     }
 
     private void initListeners() {

@@ -578,7 +578,7 @@ public class CosmeticsAddActivity extends BaseOtherActivity {
         builder.c(0);
         builder.setDate(selectedDate);
         builder.setRangDate(ca1, ca2);
-        timePicker = builder.a();
+        timePicker = builder.build();
         timePicker.u();
     }
 

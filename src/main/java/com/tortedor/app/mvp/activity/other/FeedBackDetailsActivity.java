@@ -87,9 +87,9 @@ public class FeedBackDetailsActivity extends BaseOtherActivity {
 		Map<String, Object> queryMap = new HashMap<>();
 		queryMap.put("feedbackId", feedbackId);
 		if (type == 1) {
-			getPresenter().requestNewFeedBackDetails(queryMap);
+			getPresenter().loadNewFeedbackDetail(queryMap);
 		}else{
-			getPresenter().requestFeedBackDetails(queryMap);
+			getPresenter().loadFeedbackDetail(queryMap);
 		}
 	}
 

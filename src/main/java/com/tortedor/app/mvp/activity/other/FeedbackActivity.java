@@ -111,7 +111,7 @@ public class FeedbackActivity extends BaseOtherActivity {
 		queryMap.put("contactWay", contact);
 		queryMap.put("content", content);
 		queryMap.put("feedbackType", feedbackType);
-		getPresenter().submitFeedBack(queryMap);
+		getPresenter().loadMyFeedback(queryMap);
 	}
 
 	public static void startFeedbackPage(Activity activity) {

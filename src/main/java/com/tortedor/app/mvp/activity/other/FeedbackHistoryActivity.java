@@ -59,14 +59,14 @@ public class FeedbackHistoryActivity extends BaseOtherActivity {
 		// This must equal the 20 in showFeedBackRecordUpdated, where a shorter page is treated as
 		// the last one.
 		queryMap.put("pageSize", 20);
-		getPresenter().requestFeedBackRecords(queryMap);
+		getPresenter().loadFeedbackPageList(queryMap);
 	}
 
 	private void initAdapter() {
 		adapter = new MeaasgeSAdapter(this,0);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(adapter);
-		adapter.setMode(1);
+		adapter.showEmptyView(1);
 		addFooterView();
 	}
 

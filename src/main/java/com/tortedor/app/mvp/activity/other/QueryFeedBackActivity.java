@@ -139,7 +139,7 @@ public class QueryFeedBackActivity extends BaseOtherActivity {
       params.put("batchNumber", Bn);
       params.put("brandName", mBrandName);
       params.put("content", content);
-      getPresenter().submitFeedback(params);
+      getPresenter().submitFeedbackBatch(params);
     }
   }
 

@@ -209,7 +209,7 @@ public class QueryNumberActivity extends BaseOtherActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("batchNumber", batchNumber);
         params.put("brandId", brandId);
-        getPresenter().queryBatchNumber(params);
+        getPresenter().loadBatchNumber(params);
     }
 
     /**
@@ -229,7 +229,7 @@ public class QueryNumberActivity extends BaseOtherActivity {
                     // Empty params ask for the whole history to be deleted. The reply arrives in
                     // showTemplateCopied.
                     HashMap<String, Object> params = new HashMap<>();
-                    getPresenter().deleteQueryHistory(params);
+                    getPresenter().deleteBatchRemindLogs(params);
                 }
             });
         }
@@ -301,7 +301,7 @@ public class QueryNumberActivity extends BaseOtherActivity {
         HashMap<String, Object> params = new HashMap<>();
         // The page number is sent as a string.
         params.put("pageNumber", pageNumber + "");
-        getPresenter().loadQueryHistory(params);
+        getPresenter().loadGuaranteeReminds(params);
     }
 
     /**
@@ -311,7 +311,7 @@ public class QueryNumberActivity extends BaseOtherActivity {
         // With no network, no broadcast request is made and the broadcast strip is not made
         // visible here.
         if (SystemUtils.isNetWorkAvailable(this))
-            getPresenter().loadGuangBoList();
+            getPresenter().loadQueryNumberBo();
     }
 
     /**

@@ -47,9 +47,9 @@ public class RecordFeedBackActivity extends BaseOtherActivity {
         params.put("pageSize", 20);
         // type picks the request. Any value other than 0 or 1 sends nothing.
         if (type == 0) {
-            getPresenter().loadFeedBackRecords(params);
+            getPresenter().loadFeedbackPage(params);
         } else if (type == 1) {
-            getPresenter().loadOtherRecords(params);
+            getPresenter().loadFeedbackPageList(params);
         }
     }
 

@@ -55,10 +55,10 @@ public class SeriesFeedbackActivity extends BaseOtherActivity {
         // Type "2" goes to the sell endpoint without a type parameter. Any other value, including
         // a missing extra (null), is sent along with the series feedback.
         if(TextUtils.equals(type,"2"))
-            getPresenter().submitSellFeedback(params);
+            getPresenter().addCommodityFeedback(params);
         else {
             params.put("type", type);
-            getPresenter().submitSeriesFeedback(params);
+            getPresenter().loadMyNeedFeedback(params);
         }
     }
 

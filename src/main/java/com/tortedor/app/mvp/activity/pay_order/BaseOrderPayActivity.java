@@ -108,12 +108,12 @@ public abstract class BaseOrderPayActivity extends BaseActivity<OrderView, SaleO
     }
 
     @Override
-    public void showKeyResult(String key, int code) {
+    public void showTextResult(String key, int code) {
 
     }
 
     @Override
-    public void showConfirmEventItem(SaleConfirmOrderEvent saleConfirmOrderEvent) {
+    public void showCheckItem(SaleConfirmOrderEvent saleConfirmOrderEvent) {
 
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseOrderPayActivity extends BaseActivity<OrderView, SaleO
      * the one its request answers to.
      */
     @Override
-    public void showCancelResult(CancelOrderBean data) {
+    public void showCancelOrder(CancelOrderBean data) {
 
     }
 
@@ -330,7 +330,7 @@ public abstract class BaseOrderPayActivity extends BaseActivity<OrderView, SaleO
     }
 
     @Override
-    public void showTemplateDetail(TemplateModel temp, String ntitle, String ncontent, String nbutton) {
+    public void showTemplateText(TemplateModel temp, String ntitle, String ncontent, String nbutton) {
 
     }
 
@@ -356,6 +356,16 @@ public abstract class BaseOrderPayActivity extends BaseActivity<OrderView, SaleO
 
     @Override
     public void showDeliveryTemplate(TemplateModel temp) {
+
+    }
+
+    @Override
+    public void showTemplate(TemplateModel temp) {
+
+    }
+
+    @Override
+    public void showHeaderTemplate(TemplateModel temp) {
 
     }
 }

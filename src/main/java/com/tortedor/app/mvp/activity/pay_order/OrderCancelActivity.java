@@ -151,7 +151,7 @@ public class OrderCancelActivity extends BaseOrderPayActivity {
      */
 
     @Override
-    public void showCancelResult(CancelOrderBean data) {
+    public void showCancelOrder(CancelOrderBean data) {
         hideLoading();
         if (data == null) {
             return;

@@ -381,7 +381,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
     }
 
     @Override
-    public void showKeyResult(String errorMsg, int requestType) {
+    public void showTextResult(String errorMsg, int requestType) {
         hideLoading();
         // These codes mean the order is already paid or cancelled, so a dialog with navigation is
         // shown instead of a toast.
@@ -935,7 +935,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
     }
 
     @Override
-    public void showConfirmEventItem(SaleConfirmOrderEvent saleOrderEvent) {
+    public void showCheckItem(SaleConfirmOrderEvent saleOrderEvent) {
         hideLoading();
         if(saleOrderEvent==null || saleOrderEvent.getData()==null){
             return;

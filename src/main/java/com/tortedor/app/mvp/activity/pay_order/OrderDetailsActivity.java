@@ -1060,7 +1060,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
 
     //各种操作的返回结果
     @Override
-    public void showKeyResult(String result, int errorCode) {
+    public void showTextResult(String result, int errorCode) {
         hideLoading();
         //
         if (errorCode == 1040 || errorCode == 1044 || errorCode == 1045 || errorCode == 1057) {
@@ -1171,7 +1171,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
     }
 
     @Override
-    public void showTemplateDetail(TemplateModel bean, String id, String name, String msg) {
+    public void showTemplateText(TemplateModel bean, String id, String name, String msg) {
         hideLoading();
         // Keeps the selected address id, so the next comparison and the next address picker start
         // from it.

@@ -128,7 +128,7 @@ public class SalePayPrivilege1Activity extends BaseAliPayActivity {
     }
 
     @Override
-    public void showKeyResult(String result, int confirmKeyType) {
+    public void showTextResult(String result, int confirmKeyType) {
         hideLoading();
         ShowToast(result);
     }

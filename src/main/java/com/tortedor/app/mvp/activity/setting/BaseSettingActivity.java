@@ -42,6 +42,11 @@ public abstract class BaseSettingActivity extends BaseActivity<OffWxNoView, Acco
     }
 
     @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
     public void showOffWxTemplate(TemplateModel data) {
         //do nothing
     }
