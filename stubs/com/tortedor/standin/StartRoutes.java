@@ -1,7 +1,9 @@
 // Stand-in server routes of the start part: what the six tabs of the main screen load when they
 // open (首页 dashboard, 发现 community, 商城 shop home, 手市 second-hand market, 查号 batch history,
 // and the unread counts of 我的). Each answers from the records the server holds, so a tab shows
-// what was put there.
+// what was put there. Shared collections: "cart" (MallRoutes fills it), "batchReminds"
+// (AccountRoutes' queryBatchNumber fills it), "discernOrders" (IdentRoutes; status 0 = waiting).
+// A caller is told by its userId header (or field); a guest's records are those without a userId.
 package com.tortedor.standin;
 
 import com.google.gson.JsonArray;
@@ -21,7 +23,13 @@ public final class StartRoutes {
         // queryDiscernOrderCount: the identification orders waiting, and the partners shown.
         server.route("buc/discern/order/queryNewDiscernOrderCount", call -> {
             JsonObject data = new JsonObject();
-            data.addProperty("waitingDiscernOrderCount", String.valueOf(server.records("discernOrders").size()));
+            int waiting = 0;
+            for (JsonObject o : server.records("discernOrders")) {
+                if (!o.has("status") || o.get("status").isJsonNull() || "0".equals(o.get("status").getAsString())) {
+                    waiting++;
+                }
+            }
+            data.addProperty("waitingDiscernOrderCount", String.valueOf(waiting));
             data.add("partners", list(server.records("partners")));
             return data;
         });
@@ -79,7 +87,7 @@ public final class StartRoutes {
         server.route("mk/app/commoditySpringboxActivity/getNewCommoditySpringBoxActivitys",
                 call -> list(server.records("springBoxes")));
         server.route("mk/app/commodityShoppingCart/getMyShoppingCarts", call -> {
-            List<JsonObject> mine = server.find("cart", "userId", call.str("userId"));
+            List<JsonObject> mine = mine(server.records("cart"), userId(call));
             JsonObject data = new JsonObject();
             data.add("availableGoods", list(mine));
             data.add("unAvailableGoods", new JsonArray());
@@ -99,24 +107,45 @@ public final class StartRoutes {
 
         // 查号 ------------------------------------------------------------------------------
         // getGuaranteeReminds: the user's batch-number lookups, paged.
-        server.route("buc/product/batchRemind/getGuaranteeReminds", call -> page(server.records("batchReminds"), call));
+        server.route("buc/product/batchRemind/getGuaranteeReminds",
+                call -> page(mine(server.records("batchReminds"), userId(call)), call));
         // getQueryNumberBo: the notices of the ticker.
         server.route("buc/product/notice/getSystemNotices", call -> list(server.records("notices")));
 
         // 我的 / bottom bar -----------------------------------------------------------------
         // getSysMsgConfig: unread system messages and praises of the user.
         server.route("bcom/app/community/msgconfig/getSysMsgConfig", call -> {
-            String userId = call.header("userId") == null ? call.str("userId") : call.header("userId");
+            String userId = userId(call);
             JsonObject data = new JsonObject();
-            data.addProperty("sysAccount", userId == null ? server.records("sysMessages").size()
-                    : server.find("sysMessages", "userId", userId).size());
-            data.addProperty("praiseCount", userId == null ? server.records("praises").size()
-                    : server.find("praises", "userId", userId).size());
+            data.addProperty("sysAccount", mine(server.records("sysMessages"), userId).size());
+            data.addProperty("praiseCount", mine(server.records("praises"), userId).size());
             return data;
         });
         // feedbackCountForNotRead: replies to the user's feedback not read yet.
         server.route("buc/user/feedback/feedbackCountForNotRead",
                 call -> server.find("feedbackReplies", "read", "false").size());
+    }
+
+    /** The caller: the userId header, else a userId field; "" for a guest. */
+    private static String userId(StandinServer.Call call) {
+        String userId = call.header("userId");
+        if (userId == null || userId.isEmpty()) {
+            userId = call.str("userId");
+        }
+        return userId == null ? "" : userId;
+    }
+
+    /** The records of the caller (a guest's are those kept without a userId). */
+    private static List<JsonObject> mine(List<JsonObject> records, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : records) {
+            JsonElement e = o.get("userId");
+            String owner = e == null || e.isJsonNull() ? "" : e.getAsString();
+            if (owner.equals(userId)) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     private static JsonArray list(List<JsonObject> records) {

@@ -66,6 +66,10 @@ public class StartTest {
     public void setUp() {
         server.store.clear();
         SpUtils.init(RuntimeEnvironment.getApplication());
+        // a fresh install: the store may keep what an earlier test wrote
+        SpUtils.putBoolean("PlatformServices", false);
+        SpUtils.putBoolean("save_chche_data_first_login", true);
+        SpUtils.putInt("save_chche_data_new_user_type", 0);
         MainActivity.currentTab = 2;
     }
 
@@ -166,6 +170,7 @@ public class StartTest {
     }
 
     private static View tabView(MainActivity main, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, tab);
         assertTrue(tag, tab.isVisible());
@@ -222,8 +227,7 @@ public class StartTest {
         final RecyclerView menu = mine.findViewById(R.id.recycler_mine_sub);
         waitUntil(() -> menu.getAdapter() != null && listSize(menu) > 0);
         assertEquals(4, listSize(menu));
-        assertEquals(main.getString(R.string.home_not_login),
-                ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("注册/登录", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test

@@ -1785,6 +1785,40 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         });
     }
 
+    /**
+     * Sign-in of a declaration parcel (DeclarationSignActivity).
+     */
+    public void submitDeclarationSign(RecoverySignSubmitBean bean) {
+        PHPAPIExport.getDeclarationSignIn(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+            @Override
+            public void onData(YhbOrderView view, TemplateModel data) {
+                view.showTemplateSelected(data);
+            }
+
+            @Override
+            public void onFailure(YhbOrderView view, Throwable t, int code) {
+                view.onError(t, t.getMessage(), code);
+            }
+        });
+    }
+
+    /**
+     * Identification verdict on declaration goods (DeclarationIdenActivity).
+     */
+    public void submitDeclarationIdentify(RecoveryIdentSubmitBean bean) {
+        PHPAPIExport.getIdentDeclarationExamineersult(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+            @Override
+            public void onData(YhbOrderView view, TemplateModel data) {
+                view.showTemplateSearched(data);
+            }
+
+            @Override
+            public void onFailure(YhbOrderView view, Throwable t, int code) {
+                view.onError(t, t.getMessage(), code);
+            }
+        });
+    }
+
     public void submitRecoverySign(RecoverySignSubmitBean bean) {
         PHPAPIExport.getYhbRecoverySignIn(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
             @Override

@@ -988,4 +988,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
                 });
     }
+
+    // 购买成功 统计: the first commit names no server call for this statistic, so nothing is sent
+    public void reportPaySuccess() {
+    }
 }

@@ -95,11 +95,11 @@ public class IOrderFragment extends BaseOtherFragment {
         if (orderType == 0) {
             onLineAdapter = new IOrderOnLineAdapter(getActivity());
             recyclerView.setAdapter(onLineAdapter);
-            onLineAdapter.setMode(2);
+            onLineAdapter.showEmptyView(2);
         } else {
             inKindAdapter = new IOrderInkindAdapter(getActivity());
             recyclerView.setAdapter(inKindAdapter);
-            inKindAdapter.setMode(2);
+            inKindAdapter.showEmptyView(2);
         }
     }
 

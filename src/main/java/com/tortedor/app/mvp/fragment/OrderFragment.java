@@ -145,7 +145,7 @@ public class OrderFragment extends BaseOtherFragment {
         // running countdown and leave the empty view as it is.
         if (pageNumber == 1) {
             if (hasTimedItems) {
-                getPresenter().startCountDown(timeoutMillis);
+                getPresenter().startCountdown(timeoutMillis);
             }
             orderAdapter.setNewInstance(items);
             if (items != null && !items.isEmpty()) {
@@ -266,7 +266,7 @@ public class OrderFragment extends BaseOtherFragment {
         }
         setNeedRefresh(true);
         if (requestCode == 0) {
-            OrderDetailsActivity.n7(getActivity(), selectedItem.getCommodityOrderId());
+            OrderDetailsActivity.launch(getActivity(), selectedItem.getCommodityOrderId());
         }
     }
 
@@ -407,7 +407,7 @@ public class OrderFragment extends BaseOtherFragment {
         super.onDestroyView();
         // Clears the countdown view held by the presenter once this fragment's views are
         // destroyed.
-        getPresenter().setCountDownView(null);
+        getPresenter().setDisposable(null);
     }
 
     public interface OrderListener {

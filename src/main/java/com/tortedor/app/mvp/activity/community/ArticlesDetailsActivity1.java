@@ -538,6 +538,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
         }
         loadContentWeb();
         bindCounts();
+        requestEvaluations(pageNumber);
 
     }
 
@@ -1074,7 +1075,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
             case 1: {
 
                 UmengHelper.clickAgentEvent(this, "20102");
-                ShopMallDetailsActivity1.start(this, singleId);
+                ShopMallDetailsActivity1.actionTo(this, singleId);
                 break;
             }
         }

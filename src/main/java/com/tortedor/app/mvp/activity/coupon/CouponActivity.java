@@ -47,7 +47,7 @@ public class CouponActivity extends BaseCouponActivity {
     private void requestCoupons(int page) {
         Map<String, Object> params = new HashMap<>();
         // No parameters are sent; only page reaches the presenter.
-        getPresenter().getCouponList(params, page);
+        getPresenter().loadMyCoupons(params, page);
     }
 
 

@@ -50,7 +50,7 @@ public class CouponIActivity extends BaseCouponActivity {
      */
     private void requestCoupons(int page) {
         Map<String, Object> params = new HashMap<>();
-        getPresenter().getCouponIList(params, page);
+        getPresenter().loadMyOnlineCoupons(params, page);
     }
 
 

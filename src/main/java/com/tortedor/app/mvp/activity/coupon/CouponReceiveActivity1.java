@@ -66,7 +66,7 @@ public class CouponReceiveActivity1 extends BaseCouponActivity {
                 public void onSuccess(String loginToken, int code) {
                     Map<String, String> map = new HashMap<>();
                     map.put("loginToken", loginToken);
-                    getPresenter().loginByToken(map);
+                    getPresenter().bindMobile(map);
                 }
 
                 @Override
@@ -107,12 +107,12 @@ public class CouponReceiveActivity1 extends BaseCouponActivity {
 
     private void requestReceive() {
         Map<String, String> map = new HashMap<>();
-        getPresenter().receiveCoupon(map);
+        getPresenter().collectOneKey(map);
     }
 
     private void requestTemplate() {
         Map<String, String> map = new HashMap<>();
-        getPresenter().getHotRecommend(map);
+        getPresenter().loadHotRecommendations(map);
     }
 
 
@@ -139,7 +139,7 @@ public class CouponReceiveActivity1 extends BaseCouponActivity {
         if (checkLogin()) {
             params.put("userId", NetApplication.getInstance().getUserBean().getUserId());
         }
-        getPresenter().getCouponDetail(params);
+        getPresenter().loadCoupons(params);
     }
 
 
@@ -273,7 +273,7 @@ public class CouponReceiveActivity1 extends BaseCouponActivity {
     public void showBannerTemplate(TemplateModel templateModel) {
         hideLoading();
         // Refreshing user info leads to showUserInfo, which is where the claim is retried.
-        getPresenter().getUserInfo();
+        getPresenter().loadUserInfo();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class JackpotActivity extends BaseCouponActivity {
         Map<String, String> params = new HashMap<>();
         params.put("pageNumber", "" + pageNumber);
         params.put("pageSize", "20");
-        getPresenter().getJackpotList(params);
+        getPresenter().loadMyWinPrizeList(params);
     }
 
 

@@ -125,7 +125,7 @@ public class LotteryActivity extends BaseCouponActivity {
         Map<String, String> map = new HashMap<>();
         map.put("prizeId", prizeId);
         map.put("invetationUserId", NetApplication.getInstance().getUserBean().getUserId());
-        getPresenter().joinLottery(map);
+        getPresenter().applyTick(map);
     }
 
     private void shareAfterDelay(Object o) throws Exception {
@@ -302,7 +302,7 @@ public class LotteryActivity extends BaseCouponActivity {
                     dialog.setItemCallBackListener(new AddAddressDialog.DialogCallBack() {
                         @Override
                         public void applySumbit(Map map) {
-                            getPresenter().submitAddress(map);
+                            getPresenter().submitForm(map);
                         }
                     });
                     TextView prizeNumText = findViewById(R.id.prize_num);
@@ -434,7 +434,7 @@ public class LotteryActivity extends BaseCouponActivity {
         Map<String, String> ncodeMap = new HashMap<>();
         ncodeMap.put("prizeId", prizeId);
         ncodeMap.put("userId", NetApplication.getInstance().getUserBean().getUserId());
-        getPresenter().getLotteryDetail(ncodeMap);
+        getPresenter().claimFreePrize(ncodeMap);
     }
 
     /**
@@ -655,6 +655,6 @@ public class LotteryActivity extends BaseCouponActivity {
         Map<String, String> ncodeMap = new HashMap<>();
         ncodeMap.put("prizeId", prizeId);
         ncodeMap.put("userId", NetApplication.getInstance().getUserBean().getUserId());
-        getPresenter().getLotteryDetail(ncodeMap);
+        getPresenter().claimFreePrize(ncodeMap);
     }
 }

@@ -134,7 +134,7 @@ public class LotteryListActivity extends BaseCouponActivity {
         ncodeMap.put("pageNumber", page + "");
         ncodeMap.put("pageSize", "20");
         ncodeMap.put("status", status);
-        getPresenter().getLotteryList(ncodeMap);
+        getPresenter().loadFreePrizeList(ncodeMap);
     }
 
     private void showItems(List<LotteryListBean.DataBean.ItemsBean> items) {

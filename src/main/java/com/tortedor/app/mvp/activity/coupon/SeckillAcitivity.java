@@ -316,7 +316,7 @@ public class SeckillAcitivity extends BaseCouponActivity {
                 switch (view.getId()) {
                     case R.id.imgFirst:
                         //点击item
-                        ShopMallDetailsActivity1.start(SeckillAcitivity.this, bean.getSingleId());
+                        ShopMallDetailsActivity1.actionTo(SeckillAcitivity.this, bean.getSingleId());
                         break;
                     case R.id.imgBuy:
                         //点击秒杀
@@ -357,14 +357,14 @@ public class SeckillAcitivity extends BaseCouponActivity {
                                     } else {
                                         map.put("remind", 0);
                                     }
-                                    getPresenter().u(map);
+                                    getPresenter().submitOutShock(map);
                                 }
                                 break;
                             case 1:
                                 if (bean.getStock() == 0) {
                                     ShowToast("已抢完");
                                 } else {
-                                    ShopMallDetailsActivity1.start(SeckillAcitivity.this, bean.getSingleId());
+                                    ShopMallDetailsActivity1.actionTo(SeckillAcitivity.this, bean.getSingleId());
                                 }
                                 break;
                             case 2:
@@ -383,7 +383,7 @@ public class SeckillAcitivity extends BaseCouponActivity {
         if (checkLogin()) {
             params.put("userId", NetApplication.getInstance().getUserBean().getUserId());
         }
-        getPresenter().l(params);
+        getPresenter().loadSeckillList(params);
     }
 
     private void initViews() {
@@ -400,7 +400,7 @@ public class SeckillAcitivity extends BaseCouponActivity {
 
         //获取热门推荐数据
         HashMap<String, Object> params = new HashMap<>();
-        getPresenter().o(params);
+        getPresenter().loadHotRecommendations(params);
         headerView = getLayoutInflater().inflate(R.layout.hander_seckill_view, recyclerView, false);
         recAdapter.addHeaderView(headerView);
         commodityList = headerView.findViewById(R.id.commodityList);

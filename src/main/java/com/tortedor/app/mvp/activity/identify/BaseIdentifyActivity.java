@@ -96,7 +96,7 @@ public abstract class BaseIdentifyActivity extends BaseActivity<IdentifierView, 
      * its own requests produce, and a result no subclass overrides is dropped without effect.
      */
     @Override
-    public void showBrands(List<ShopMailIdentBrandBean.BrandBean> data) {
+    public void showIdentBrands(List<ShopMailIdentBrandBean.BrandBean> data) {
 
     }
 
@@ -352,6 +352,31 @@ public abstract class BaseIdentifyActivity extends BaseActivity<IdentifierView, 
 
     @Override
     public void showWxPayResult(WxPayBeanBean wxPayBeanBean) {
+
+    }
+
+    @Override
+    public void showClassificationTemplate(TemplateModel template) {
+
+    }
+
+    @Override
+    public void showTemplate(TemplateModel template) {
+
+    }
+
+    @Override
+    public void showCountStatus(String status, int type) {
+
+    }
+
+    @Override
+    public void showStatusTemplate(TemplateModel template) {
+
+    }
+
+    @Override
+    public void showInKindRemarkResult(String remark, int index) {
 
     }
 }

@@ -175,7 +175,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         }else {
             Map param = new HashMap();
             param.put("discernOrderId", discernOrderId);
-            getPresenter().submitSupplementOrder(view, param);
+            getPresenter().submitStayGraphDiscernOrder(view, param);
         }
     }
 
@@ -256,7 +256,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         } else if (type == 1 && !TextUtils.isEmpty(coupon.getCouponId())) {
             payParams.put("orderId", detailData.getDiscernOrderId());
             payParams.put("couponId", coupon.getCouponId());
-            getPresenter().payWithCoupon(payParams, coupon);
+            getPresenter().transferSpeedOrderByCoupon(payParams, coupon);
         }
     }
 
@@ -308,7 +308,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         // Feedback counts as a review request only for type "1", a comment containing "不认可", and
         // an order not opened in recheck mode.
         boolean isReview = TextUtils.equals(reviewerDiscern, "1") && !TextUtils.isEmpty(comment) && comment.contains("不认可") && !recheck;
-        getPresenter().addSatisfaction(map, isReview);
+        getPresenter().prepareSatisficationOrder(map, isReview);
     }
 
     /**
@@ -327,7 +327,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
     private void requestWaitingInfo() {
         Map map = new HashMap();
         map.put("discernOrderId", discernOrderId);
-        getPresenter().getWaitingCount(map);
+        getPresenter().queryWaitingDiscernOrderCount(map);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         param.put("discernOrderId", discernOrderId);
         // Type 1 requests omit the recheck flag.
         if (type != 1) param.put("recheck", recheck ? "1" : "0");
-        getPresenter().getDetailsResult(param, type);
+        getPresenter().queryDiscernOrderDetail(param, type);
     }
 
     private void refreshDetail(int type) {
@@ -620,7 +620,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         mediaBean = data;
         OosPhpBean bean = NetApplication.getInstance().getOosPhpBean(uploadType);
         if (bean == null || TextUtils.isEmpty(bean.getBucketName()))
-            getPresenter().getOssConfig(date, uploadType);
+            getPresenter().loadOosConfig(date, uploadType);
         else
             uploadToOss(bean, date);
     }
@@ -647,7 +647,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
                 public void onSuccess(String path, UpLoadPicNetDate date) {
                     // saveUploadImage receives the slot fields that were set when the image tile
                     // was tapped.
-                    getPresenter().saveUploadImage(path, imgName, productImgId, discernOrderId, exceptionFlag, firstImgFlag, imgId, uploadType);
+                    getPresenter().updateOrderImage(path, imgName, productImgId, discernOrderId, exceptionFlag, firstImgFlag, imgId, uploadType);
                 }
             });
         }
@@ -669,7 +669,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
     }
 
     @Override
-    public void showWaitingCount(TemplateModel data) {
+    public void showMenuTemplate(TemplateModel data) {
         hideLoading();
         String count = OtherUitls.getTransferStr(data.getData());
         // An empty count or a count of "1" falls through to the generic message instead of a queue
@@ -757,7 +757,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         photoPath = fromAlbum ? UriUtiles.getRealPathFromUri(this, photoUri) : photoPath;
         if (!TextUtils.isEmpty(photoPath)) {
             showLoading("图片上传中..");
-            getPresenter().compressImage(this, photoPath, null, new LubanSizeBean(4096, 4194304L));
+            getPresenter().convertImageForUpload(this, photoPath, null, new LubanSizeBean(4096, 4194304L));
         } else {
             ShowToast(getString(R.string.photo_faill));
         }
@@ -791,14 +791,14 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
                 // Only an exact "00:01:00" reading, one minute before the end, stops the ticker
                 // and reloads the details. A tick that skips that value triggers no reload here.
                 if (TextUtils.equals(result, "00:01:00")) {
-                    getPresenter().stopCountdown(null);
+                    getPresenter().replaceDisposable(null);
                     refreshDetail(0);
                 }
             }
         } else {
             // A negative tick zeroes the display and stops the countdown.
             setCountdownText("00", "00", "00");
-            getPresenter().stopCountdown(null);
+            getPresenter().replaceDisposable(null);
         }
     }
 
@@ -1120,12 +1120,12 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
                     // WeChat and any other payType sends 4. Alipay is requested only when payType
                     // is 0 or 2.
                     if (position == 0) {
-                        getPresenter().requestWxPay(payParams, DetailsResultActivity1.this.payType == 0 ? 3 : 4, null, false);
+                        if (DetailsResultActivity1.this.payType == 0) getPresenter().payWeixinType3(payParams, null); else getPresenter().payWeixinType4(payParams, null);
                     } else if (position == 1) {
                         if (DetailsResultActivity1.this.payType == 0) {
-                            getPresenter().requestAliPay(payParams, selectedCoupon);
+                            getPresenter().payAlipay(payParams, 3, selectedCoupon, false);
                         } else if (DetailsResultActivity1.this.payType == 2) {
-                            getPresenter().requestCouponAliPay(payParams, selectedCoupon);
+                            getPresenter().payAlipay(payParams, 4, selectedCoupon, false);
                         }
                     }
                 }
@@ -1324,7 +1324,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         // Stops any countdown the presenter is still running for this screen.
-        getPresenter().stopCountdown(null);
+        getPresenter().replaceDisposable(null);
     }
 
 }

@@ -126,7 +126,7 @@ public class IdentifierAnswerActivity extends BaseIdentifyActivity {
         // last page.
         map.put("pageSize", "20");
         map.put("productId", productId);
-        getPresenter().requestAnswerList(map);
+        getPresenter().loadIdentifierAnswerOrderPage(map);
     }
 
 
@@ -159,7 +159,7 @@ public class IdentifierAnswerActivity extends BaseIdentifyActivity {
 
             Map map = new HashMap();
             map.put("productId", productId);
-            getPresenter().submitAllAnswers(submitButton, map);
+            getPresenter().loadIdentifierAnswerSubmitResult(submitButton, map);
         }
 
     }

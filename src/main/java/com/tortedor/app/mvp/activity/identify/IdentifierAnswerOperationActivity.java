@@ -178,7 +178,7 @@ public class IdentifierAnswerOperationActivity extends BaseIdentifyActivity {
     }
 
     private void postSubmit() {
-        if(submitParams != null) getPresenter().submitAnswer(submitButton,submitParams);
+        if(submitParams != null) getPresenter().submitIdentifierAnswer(submitButton,submitParams);
 
     }
 
@@ -225,7 +225,7 @@ public class IdentifierAnswerOperationActivity extends BaseIdentifyActivity {
         map.put("discernOrderId", answerId);
         // Sent as an Integer, unlike the String values used elsewhere.
         map.put("recheck", 0);
-        getPresenter().requestOperationDetail(map);
+        getPresenter().loadIdentifierAnswerOrderDetail(map);
     }
 
     /**

@@ -111,7 +111,7 @@ public class IdentifierDynaActivity extends BaseCommunityActivity {
         map.put("pageNumber", page + "");
         // Must match the 20-item threshold in showFindDetail.
         map.put("pageSize", "20");
-        getPresenter().requestFindList(false, map,category);
+        getPresenter().loadDynaList(false, map,category);
     }
 
 
@@ -192,7 +192,7 @@ public class IdentifierDynaActivity extends BaseCommunityActivity {
     }
 
     @Override
-    public void showFindDetail(FindListBean.DataBean dataBean, int adapterPosition) {
+    public void showFindListItem(FindListBean.DataBean dataBean, int adapterPosition) {
         hideLoading();
         refreshLayout.x();
         refreshLayout.s();

@@ -119,7 +119,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
     private void requestOrderDetail(View target) {
         Map<String, Object> params = new HashMap<>();
         params.put("discernOrderId", discernOrderId);
-        getPresenter().operateOrder(target, params, true);
+        getPresenter().loadRejectBrushSingleOrder(target, params, true);
     }
 
     /**
@@ -167,7 +167,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
             params.put("productId", productId);
             params.put("pageNumber", "1");
             params.put("pageSize", "20");
-            getPresenter().getProductPictures(params, false);
+            getPresenter().loadTemplatePicsByProduct(params, false);
         }
     }
 
@@ -175,7 +175,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("batchNumber", batchNumber);
         params.put("productId", orderData.getProductId());
-        getPresenter().getBatchNumberStatistics(params, batchNumber);
+        getPresenter().queryAppStatisticsByBatchNumber(params, batchNumber);
     }
 
     /**
@@ -207,7 +207,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
         if (!TextUtils.isEmpty(brandName)) {
             Map<String, Object> params = new HashMap<>();
             params.put("keyword", brandName);
-            getPresenter().searchBrands(params);
+            getPresenter().loadShopMailBrands(params);
         }
     }
 
@@ -444,9 +444,9 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
                 switchResultMode(3);
             }
             @Override
-            public void onUploadStart() {}
+            public void onUploadStarted() {}
             @Override
-            public void onUploadCancel() {}
+            public void onUploadFinished() {}
         });
 
         replaceFragment(R.id.complaint_order_fragment,uploadFragment);
@@ -481,14 +481,14 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
         data.put("batchNumber", batch);
         data.put("brandId", brandId);
         data.put("discernOrderId", this.discernOrderId);
-        getPresenter().saveBrandBatch(data, batch);
+        getPresenter().queryDiscernBatchNumber(data, batch);
     }
 
     private void submitResult() {
         if (this.submitParams != null) {
             // This flag is added right before every send, including sends from the dialog.
             this.submitParams.put("isNewVersion", "4");// 新版本
-            getPresenter().submitIdentifyResult(anchorView, this.submitParams, typeDetail);
+            getPresenter().commitDiscernResult(anchorView, this.submitParams, typeDetail);
         }
 
     }
@@ -622,7 +622,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
         this.mainImageView.setVisibility(View.INVISIBLE);
         findViewById(R.id.ll_operation_container).setVisibility(View.GONE);
         findViewById(R.id.identifier_query_batch).setVisibility(View.GONE);
-        this.recordAdapter.setStatus(-1);
+        this.recordAdapter.setRecordType(-1);
         this.bigDiagramMode = 2;
         this.disputedImages = null;
         this.problemNames = null;
@@ -655,7 +655,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
         } else {
             params.put("orderId", discernOrderId);
         }
-        getPresenter().getOrderDetail(params, typeDetail);
+        getPresenter().loadIdentifyView(params, typeDetail);
     }
 
     /**
@@ -764,7 +764,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
             if (status == 0 || status == 5) {
                 findViewById(R.id.ll_operation_container).setVisibility(View.VISIBLE);
                 findViewById(R.id.identifier_query_batch).setVisibility((TextUtils.equals(this.orderType, "3") || typeDetail == 9) && AppContext.getInstance().getUserBean().getYHB() ? View.VISIBLE : View.GONE);
-                recordAdapter.setStatus(orderData.getStatus());
+                recordAdapter.setRecordType(orderData.getStatus());
                 this.bigDiagramMode = 0;
                 this.disputedImages = orderData.getDisputedImageList();
                 // problemNames is built in the same order as disputedImages, so a selected problem
@@ -795,7 +795,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
 
                 params.put("brandOrSeries", productName);
                 params.put("type", 3);
-                getPresenter().getBrandTemplate(params);
+                getPresenter().queryPictureList(params);
             }
         }
     }
@@ -806,7 +806,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
      */
     private void submitIdentification() {
         submitParams = new HashMap<>();
-        int resultType = this.resultAdapter.getSelectedResult();
+        int resultType = this.resultAdapter.getNextPosition();
         // A result of 0 is treated as "no choice made".
         if (resultType == 0) {
             this.ShowToast("请选择鉴别结果");
@@ -1074,7 +1074,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
     private void submitNextOrder(View target) {
         Map<String, Object> data = new HashMap<>();
         data.put("status", 0);
-        getPresenter().grabNextOrder(target, data, false);
+        getPresenter().loadBrushSingleOrder(target, data, false);
     }
 
     /**
@@ -1104,7 +1104,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
     }
 
     @Override
-    public void showBrands(List<ShopMailIdentBrandBean.BrandBean> brands) {
+    public void showIdentBrands(List<ShopMailIdentBrandBean.BrandBean> brands) {
         this.brandList = brands;
     }
 

@@ -116,7 +116,7 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
     private void requestProductDetail() {
         Map params = new HashMap();
         params.put("productId", productId);
-        getPresenter().requestInkindConfirm(params);
+        getPresenter().prepareMaterialOrder(params);
     }
 
     /**
@@ -138,7 +138,7 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
         if(!TextUtils.isEmpty(realPear)) {
             this.currentImageIndex = this.pendingImageIndex;
             this.showLoading("图片上传中..");
-            this.getPresenter().compressImage(this, this.imagePath, null, new LubanSizeBean());
+            this.getPresenter().convertImageForUpload(this, this.imagePath, null, new LubanSizeBean());
         } else {
             this.ShowToast(this.getString(2131755145));
         }
@@ -293,9 +293,9 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
                     @Override
                     public void ItemCallBack(int postion, int id) {
                         if(postion == 0) {
-                            InKindConfirmOrderActivity.this.getPresenter().requestAliPay(InKindConfirmOrderActivity.this.orderParams, 5, null, true);
+                            InKindConfirmOrderActivity.this.getPresenter().payAlipay(InKindConfirmOrderActivity.this.orderParams, 5, null, true);
                         } else if(postion == 1) {
-                            InKindConfirmOrderActivity.this.getPresenter().requestWxPay(InKindConfirmOrderActivity.this.orderParams);
+                            InKindConfirmOrderActivity.this.getPresenter().payWeixinType5(InKindConfirmOrderActivity.this.orderParams);
                         }
 
                     }
@@ -513,7 +513,7 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
         // as the activity.
         EventBus.getDefault().register(this);
         this.productId = this.getIntent().getStringExtra("productId");
-        this.getPresenter().requestTemplate();
+        this.getPresenter().loadLimitedTimeFreeFlag();
         TextView addressTips = this.findViewById(2131296990);
         addressTips.setText("(" + AppContext.getInstance().getExpressName() + "包邮寄回)");
         ((TextView)this.findViewById(2131298708)).setText("鉴别完成后，将按照您填写的地址" + AppContext.getInstance().getExpressName() + "包邮寄回");
@@ -641,7 +641,7 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
         // The server expects a 1-based slot number, while adapter positions are 0-based. For
         // example, the packaging slot at position 1 is sent as "2". currentImageIndex must not
         // change between compression and this call, or the image is filed under the wrong slot.
-        getPresenter().uploadImage(imagePath, materialOrderId, (currentImageIndex + 1) + "");
+        getPresenter().uploadMaterialImage(imagePath, materialOrderId, (currentImageIndex + 1) + "");
     }
 
     /**

@@ -143,7 +143,7 @@ public class InKindOrderDetailActivity extends BaseIdentifyActivity {
         // The key is "materialOrderId" here. The address and express requests below send
         // "matericalOrderId" instead, so each key must match its own request.
         params.put("materialOrderId", orderId);
-        getPresenter().getInKindOrderDetail(params);
+        getPresenter().queryMaterialOrderDetail(params);
     }
 
     /**
@@ -855,7 +855,7 @@ public class InKindOrderDetailActivity extends BaseIdentifyActivity {
             params.put("matericalOrderId", orderId);
             // this.addressId has already been replaced with the newly picked id at this point.
             params.put("userAddressId", this.addressId);
-            getPresenter().updateOrderAddress(params);
+            getPresenter().updateMaterialUserAddress(params);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -886,7 +886,7 @@ public class InKindOrderDetailActivity extends BaseIdentifyActivity {
                     params.put("mobileNo", mobileNo);
                     params.put("matericalOrderId", orderId);
 
-                    getPresenter().submitExpressNumber(params);
+                    getPresenter().updateMaterialLogisticsNumber(params);
                 }
             });
         }

@@ -349,13 +349,13 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
     private void updateStatus(String bzt){
         Map map = new HashMap();
         map.put("status", bzt);
-        getPresenter().queryStatusContent(map);
+        getPresenter().loadCommodityAgreement(map);
     }
     private void requestProductDetail()
     {
         Map map = new HashMap();
         map.put("productId", productId);
-        getPresenter().requestLaunchIdentify(map);
+        getPresenter().prepareDiscernOrder(map);
         showAnimationRv(picRecycler);
     }
     
@@ -363,7 +363,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
         Map map = new HashMap();
         map.put("productId", productId);
         map.put("newVersion",1);
-        getPresenter().queryNewVersion(map);
+        getPresenter().queryUserWeekOrderCount(map);
     }
     /**
      * Called from the free path, after a payment succeeds, and with the chosen coupon, so the
@@ -412,7 +412,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
             }
         }
         map.put("batchNumber", batchNumberEdit.getText().toString().trim());
-        getPresenter().submitIdentifyOrder(map, priceText);
+        getPresenter().submitDiscernOrder(map, priceText);
     }
     
     /**
@@ -958,7 +958,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
                         if (netDate.getlBean() != null){
                             netDate.getlBean().setIsMulLubanPath(netDate.getLocalZipPath());
                         }
-                        getPresenter().uploadPicInfo(objectKey, netDate.getmNew_locationName(), netDate.getmNew_productImgId(), prepareOrderId, netDate.getmNew_imgType(), netDate.getmNew_positive(), netDate.getCurrentPosition(), netDate,oosType);
+                        getPresenter().uploadIdentifyFile(objectKey, netDate.getmNew_locationName(), netDate.getmNew_productImgId(), prepareOrderId, netDate.getmNew_imgType(), netDate.getmNew_positive(), netDate.getCurrentPosition(), netDate,oosType);
                     }
                 }
                 
@@ -1021,7 +1021,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
             {
                 auxPicAdapter.setData(pendingPicData.getCurrentPosition(), pendingPicData.getlBean());
             }
-            getPresenter().compressAndUpload(this, localFilePath, pendingPicData, new LubanSizeBean());
+            getPresenter().convertImageForUpload(this, localFilePath, pendingPicData, new LubanSizeBean());
         }
         else
         {
@@ -1168,10 +1168,10 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
                 {
                     // 0 微信 1 支付宝
                     if (payType == 0){
-                        getPresenter().requestWxPay(payParams, 2, null, true);
+                        getPresenter().payWeixinType2(payParams);
                     }
                     else if (payType == 1){
-                        getPresenter().requestAliPay(payParams);
+                        getPresenter().payAlipay(payParams, 2, null, true);
                     }
                 }
             });
@@ -1352,14 +1352,14 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
     }
     
     @Override
-    public void showSubmitResult(TemplateModel model)
+    public void showPictureTemplate(TemplateModel model)
     {
         hideLoading();
         startToApp(7);
     }
     
     @Override
-    public void showErrorMessage(String str, int codes)
+    public void showPhotoStatus(String str, int codes)
     {
         hideLoading();
         ShowToast(str);
@@ -1389,7 +1389,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
             uploadToOss(oosPhpBean, netDate);
         }
         else{
-            getPresenter().requestOssConfig(netDate, oosType);
+            getPresenter().loadOosConfig(netDate, oosType);
         }
     }
     

@@ -80,7 +80,7 @@ public class LogisticsActivity extends BaseIdentifyActivity {
             map.put("commodityOrderId", id);
         }
         
-        getPresenter().getLogisticsInfo(map, lineStatus, type);
+        getPresenter().loadLogisticsInfo(map, lineStatus, type);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class MyIOrderActivity extends BaseIdentifyActivity {
         // Only the first tab takes the date filter. It is set here and then that page reloads.
         if (fragments.get(0) instanceof IOrderFragment) {
             IOrderFragment iOrderFragment = (IOrderFragment) fragments.get(0);
-            iOrderFragment.setDateFilter(timeFilter);
+            iOrderFragment.setCreateTime(timeFilter);
             iOrderFragment.refreshData(false);
         }
     }
@@ -185,7 +185,7 @@ public class MyIOrderActivity extends BaseIdentifyActivity {
                 EventPostIdentOderBean orderInfo = (EventPostIdentOderBean)response.getData();
                 if (orderInfo != null && !TextUtils.isEmpty(orderInfo.getOrderId()) && fragments.get(currentPosition) instanceof IOrderFragment) {
                     IOrderFragment iOrderFragment = (IOrderFragment) fragments.get(currentPosition);
-                    iOrderFragment.updateOrder(orderInfo);
+                    iOrderFragment.onOrderEvent(orderInfo);
                 }
             }catch (Exception ex) { }
         }

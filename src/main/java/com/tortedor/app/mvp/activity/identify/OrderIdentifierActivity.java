@@ -66,7 +66,7 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
     private void queryStatusZero(View view) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("status", 0);
-        getPresenter().requestTemplate(view, paramsMap, true);
+        getPresenter().loadBrushSingleOrder(view, paramsMap, true);
     }
 
     /**
@@ -103,7 +103,7 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
         // This is the same as "not (YHB and status 0)". A YHB user on status 0 gets no list
         // request here; that tab is served by the query button instead.
         if (!AppContext.getInstance().getUserBean().getYHB() || (AppContext.getInstance().getUserBean().getYHB() && status != 0))
-            getPresenter().requestIdentifierList(paramsMap, flag, status);
+            getPresenter().queryDiscernOrderPage(paramsMap, flag, status);
     }
 
     /**

@@ -58,15 +58,15 @@ public class OrderSearchActivity extends BaseIdentifyActivity {
         switch (searchType) {
             case "0":
                 paramsMap.put("orderId", text);
-                getPresenter().requestIdentifierList(paramsMap, true, 0);
+                getPresenter().queryDiscernOrderPage(paramsMap, true, 0);
                 break;
             case "1":
                 paramsMap.put("discernOrderId", text);
-                getPresenter().requestIdentifierList(paramsMap, true, 0);
+                getPresenter().queryDiscernOrderPage(paramsMap, true, 0);
                 break;
             case "2":
                 paramsMap.put("orderId", text);
-                getPresenter().requestIdentifierReport(paramsMap);
+                getPresenter().queryDiscernOrderByOrderNo(paramsMap);
                 break;
         }
     }

@@ -124,14 +124,14 @@ public class QueuingDetailsActivity extends BaseIdentifyActivity {
     private void loadData() {
         Map<String, String> requestDataMap = new HashMap<>();
         requestDataMap.put("discernOrderId", discernOrderId);
-        getPresenter().submitQuestionnaire(requestDataMap);
-        getPresenter().requestAliPayRefund(requestDataMap);
+        getPresenter().queryWaitingDiscernOrderCount(requestDataMap);
+        getPresenter().queryWaitingProgressiveNumber(requestDataMap);
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("assistanceId", assistanceId);
         // Only the first page of 10 items is requested. This screen has no paging.
         requestData.put("pageNumber", "1");
         requestData.put("pageSize", 10);
-        getPresenter().loadSinglePutGoodDetail(requestData, true);
+        getPresenter().queryAssistanceDetailList(requestData, true);
     }
 
     //分享回调后刷新数据

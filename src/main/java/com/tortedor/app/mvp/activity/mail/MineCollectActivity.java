@@ -161,7 +161,7 @@ public class MineCollectActivity extends BaseMailActivity {
         setIsEnter(true);
 
         if (position == 0) {
-            ArticlesDetailsActivity1.start(this, currentFind.getArticleId(), currentFind.getTitle(), currentFind.getOperateHeadImg(), currentFind.getPictures());
+            ArticlesDetailsActivity1.startSimple(this, currentFind.getArticleId(), currentFind.getTitle(), currentFind.getOperateHeadImg(), currentFind.getPictures());
         }
 
     }

@@ -608,7 +608,7 @@ public class SaleGoodsActivity1 extends BaseMailActivity {
           if (privilegeData.getStatus() == 1) {
             SalePayPrivilege2Activity.launch(this);
           } else {
-            SalePayPrivilegeActivity.start3(this);
+            SalePayPrivilegeActivity.start(this);
           }
 
           break;

@@ -154,7 +154,7 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
             return;
         }
         if (toPage.equals("200")) {
-            ShopMallDetailsActivity1.start(this, bean.getH5custom() + "");
+            ShopMallDetailsActivity1.actionTo(this, bean.getH5custom() + "");
             return;
         }
         if (toPage.equals("300")) {

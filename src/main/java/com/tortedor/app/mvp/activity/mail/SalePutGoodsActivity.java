@@ -758,7 +758,7 @@ public class SalePutGoodsActivity extends BaseMailActivity {
                 WebActivity.launch(this, "https://h5web.weijianapp.com/activity/817827064072636157", getString(R.string.mail_order), -2, false);
                 break;
             case 1:
-                SalePayPrivilegeActivity.start3(this);
+                SalePayPrivilegeActivity.start(this);
                 break;
             case 2:
                 SalePayPrivilege1Activity.launch(this);

@@ -538,7 +538,7 @@ public class ScanActivity2 extends BaseMailActivity {
             ScanSeeGoodActivity.start(this, extraData, orderId);
             finish();
         } else if (type == 2) {
-            ShopMallDetailsActivity1.start(this, extraData);
+            ShopMallDetailsActivity1.actionTo(this, extraData);
             finish();
         } else if (type == 3) {
             ArrayList<String> urls = new ArrayList<>();

@@ -519,7 +519,7 @@ public class SelectBrandActivity extends BaseMailActivity  {
                     // getSearchRecords reads that as no records.
                     SpUtils.putString(type + "_" + classId + "_select_brand_record", "");
                     historyLayout.setVisibility(View.GONE);
-                    historyAdapter.clearAll();
+                    recordList.clear(); historyAdapter.notifyDataChanged();
                 }
 
                 @Override

@@ -184,7 +184,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     private Specification1Dialog specificationDialog;
     private GoodBrandBy5.DataBean goodBrandData;
     /**
-     * Mirrors specificationAdapter.selectedPosition. Both must move together so the previous row
+     * Mirrors specificationAdapter.selectedIndex. Both must move together so the previous row
      * can be rebound when the selection changes.
      */
     private int selectedSpecIndex = 0;
@@ -249,7 +249,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
                                 // Set selectedPosition before rebinding, so the old row and the
                                 // new row both draw with the new selection. Putting the same item
                                 // back with setData is only there to rebind the row.
-                                specificationAdapter.selectedPosition = i;
+                                specificationAdapter.selectedIndex = i;
                                 specificationAdapter.setData(selectedSpecIndex,
                                         (ShopmallDetailsBean.DataBean.SpecificationsListBean) specificationAdapter.getItem(selectedSpecIndex));
                                 specificationAdapter.setData(i,
@@ -579,7 +579,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
                 }
             }
         });
-        recAdapter.setOnItemCallBack(new RecAdapter.OnItemCallBack() {
+        recAdapter.setItemCallBack(new RecAdapter.ItemClickCallback() {
             @Override
             public void ItemCallBack() {
                 UmengHelper.clickAgentEvent(AppContext.getInstance(), "10505");
@@ -757,7 +757,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             list.add(bean);
         }
         // The last argument is 0 for type 1; otherwise it is the current bean's seckill flag.
-        OrderConfirmAcitity.actionTo(this, new Gson().toJson(list), 0, type == 1 ? 0 : goodLocalBean.getSeckillFlag());
+        OrderConfirmAcitity.start2(this, new Gson().toJson(list), 0, type == 1 ? 0 : goodLocalBean.getSeckillFlag());
     }
 
     /**
@@ -1076,17 +1076,17 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             // When the current spec has no stock, its index equals the number of in-stock specs.
             // For example, with 3 in-stock specs the selection starts at index 3.
             if (goodLocalBean.getmStock() > 0) {
-                specificationAdapter.selectedPosition = 0;
+                specificationAdapter.selectedIndex = 0;
                 selectedSpecIndex = 0;
             } else {
-                specificationAdapter.selectedPosition = inStockList.size();
+                specificationAdapter.selectedIndex = inStockList.size();
                 selectedSpecIndex = inStockList.size();
             }
             List<ShopmallDetailsBean.DataBean.SpecificationsListBean> allList = new ArrayList<>();
             allList.addAll(inStockList);
             allList.addAll(outOfStockList);
             specificationAdapter.setList(allList);
-            int selectedPosition = specificationAdapter.selectedPosition;
+            int selectedPosition = specificationAdapter.selectedIndex;
             // Positions above 15 jump straight to the row instead of smooth-scrolling, which would
             // crawl through many rows.
             if (selectedPosition > 15) {
@@ -1099,14 +1099,14 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // Tapping the row that is already selected does nothing.
-                    if (specificationAdapter.selectedPosition == position) {
+                    if (specificationAdapter.selectedIndex == position) {
                         return;
                     }
                     ShopmallDetailsBean.DataBean.SpecificationsListBean itemBean =
                             (ShopmallDetailsBean.DataBean.SpecificationsListBean) specificationAdapter.getData().get(position);
                     // Update selectedPosition before rebinding both rows; selectedSpecIndex still
                     // points at the old row until the rebind is done.
-                    specificationAdapter.selectedPosition = position;
+                    specificationAdapter.selectedIndex = position;
                     specificationAdapter.setData(position,
                             (ShopmallDetailsBean.DataBean.SpecificationsListBean) specificationAdapter.getItem(position));
                     specificationAdapter.setData(selectedSpecIndex,
@@ -1678,60 +1678,60 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         setIsEnter(true);
         switch (type) {
             case 0:
-                MobileBindingActivity.actionTo(this);
+                MobileBindingActivity.start(this);
                 break;
             case 1:
-                CustomerActivity.actionTo(this, 1);
+                CustomerActivity.start(this, 1);
                 break;
             case 2:
-                LoginActivity.actionTo(this);
+                LoginActivity.start(this);
                 break;
             case 3:
                 UmengHelper.clickAgentEvent(this, "10503");
-                PayShopCartActivity.actionTo(this);
+                PayShopCartActivity.start(this);
                 break;
             case 4:
-                SellerIncomingActivity.actionTo(this);
+                SellerIncomingActivity.start5(this);
                 break;
             case 5:
                 toRecentPurchases();
                 break;
             case 6:
-                SendGoodExplainActivity.actionTo(this);
+                SendGoodExplainActivity.start(this);
                 break;
             case 7:
-                WebActivity.actionTo(this, detailBean.getBannerVO().getH5custom(), detailBean.getBannerVO().getActivityName(), -2, false);
+                WebActivity.launch(this, detailBean.getBannerVO().getH5custom(), detailBean.getBannerVO().getActivityName(), -2, false);
                 break;
             case 8:
                 actionTo(this, detailBean.getBannerVO().getH5custom());
                 break;
             case 9:
-                CouponReceiveActivity1.actionTo(this, detailBean.getBannerVO().getActivityName());
+                CouponReceiveActivity1.start(this, detailBean.getBannerVO().getActivityName());
                 break;
             case 10:
-                LotteryListActivity.actionTo(this);
+                LotteryListActivity.start(this);
                 break;
             case 11:
-                SeckillAcitivity.actionTo(this, 1);
+                SeckillAcitivity.start(this, 1);
                 break;
             case 12:
-                SeckillAcitivity.actionTo(this, 0);
+                SeckillAcitivity.start(this, 0);
                 break;
             case 13:
-                WebActivity.actionTo(this, "http://other.shop.example/ProductDescription/IntroduceVideo.mp4", "", -1,
+                WebActivity.launch(this, "http://other.shop.example/ProductDescription/IntroduceVideo.mp4", "", -1,
                         false);
                 break;
             case 14:
                 UmengHelper.clickAgentEvent(this, "10504");
-                WebActivity.actionTo(this, "https://www.shop.example/identification-instructions/",
+                WebActivity.launch(this, "https://www.shop.example/identification-instructions/",
                         "\u4f18\u9009APP-\u4e13\u4e1a\u7f8e\u5986\u9274\u522b\u5e73\u53f0", -2, false);
                 break;
             case 15:
                 UmengHelper.clickAgentEvent(this, "70001");
-                WebActivity.actionTo(this, NetConstant.MEMBER_CENTER_RUL, "\u4f1a\u5458\u4e2d\u5fc3", -2, false);
+                WebActivity.launch(this, NetConstant.MEMBER_CENTER_RUL, "\u4f1a\u5458\u4e2d\u5fc3", -2, false);
                 break;
             case 16:
-                SearchBrandGoodActivity.actionTo(this, detailBean.getBrandId(), detailBean.getBrandName(), goodBrandData.getOnsales());
+                SearchBrandGoodActivity.start(this, detailBean.getBrandId(), detailBean.getBrandName(), goodBrandData.getOnsales());
                 break;
             default:
                 break;
@@ -1743,7 +1743,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
      * shows the message.
      */
     @Override
-    public void onFailed(String message, int code) {
+    public void showTextResult(String message, int code) {
         hideLoading();
         if (code == 1045) {
             showHintDialog();

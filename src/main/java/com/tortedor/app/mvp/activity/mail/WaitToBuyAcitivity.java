@@ -89,7 +89,7 @@ public class WaitToBuyAcitivity extends BaseMailActivity {
                 String singleId =item.getSingleId();
                 switch (view.getId()){
                     case R.id.iv_main_good:
-                        ShopMallDetailsActivity1.start(WaitToBuyAcitivity.this, singleId);
+                        ShopMallDetailsActivity1.actionTo(WaitToBuyAcitivity.this, singleId);
                         break;
                     case R.id.tv_sell_goods:
                         Intent intent = new Intent(WaitToBuyAcitivity.this, SalePutGoodsActivity.class);

@@ -149,7 +149,7 @@ public class WarehousingListActivity extends BaseMailActivity {
                         break;
 
                     case R.id.iv_warehousing_good:
-                        ShopMallDetailsActivity1.start(WarehousingListActivity.this, selectedBean.getSingleId());
+                        ShopMallDetailsActivity1.actionTo(WarehousingListActivity.this, selectedBean.getSingleId());
                         break;
                 }
             }

@@ -68,7 +68,7 @@ public class OrderActivity1 extends BaseOrderPayActivity {
     private void requestOrders(int page) {
         // The params map is always empty; only the page number reaches the presenter.
         HashMap<String, Object> params = new HashMap<>();
-        getPresenter().getRecommendGoods(params, page);
+        getPresenter().getHotRecommendations(params, page);
     }
 
 
@@ -86,7 +86,7 @@ public class OrderActivity1 extends BaseOrderPayActivity {
         params.put("pageSize", 10);
         // tabPosition is passed through so the reply is delivered back to the fragment that asked
         // for it.
-        getPresenter().getOrderList(params, page, tabPosition);
+        getPresenter().getMyCommodityOrders(params, page, tabPosition);
     }
 
 
@@ -111,7 +111,7 @@ public class OrderActivity1 extends BaseOrderPayActivity {
      * 绑定 监听 事件
      */
     private void bindFragmentCallbacks(OrderFragment orderFragment) {
-        orderFragment.setOrderListener(new OrderFragment.OrderListener() {
+        orderFragment.setListener(new OrderFragment.OrderListener() {
             @Override
             public void loadOrders(int mPage, String status, int tabPosition) {
                 requestOrderList(mPage, status, tabPosition);
@@ -129,7 +129,7 @@ public class OrderActivity1 extends BaseOrderPayActivity {
      */
     private void refreshFragment(Fragment fragment) {
         OrderFragment fragment1 = (OrderFragment) fragment;
-        fragment1.reload(false);
+        fragment1.refresh(false);
     }
 
     /**
@@ -140,7 +140,7 @@ public class OrderActivity1 extends BaseOrderPayActivity {
         if (fragments == null) {
             return;
         }
-        ((OrderFragment)fragments.get(currentPosition)).refresh();
+        ((OrderFragment)fragments.get(currentPosition)).refreshIfEmpty();
     }
 
     /**
@@ -220,7 +220,7 @@ public class OrderActivity1 extends BaseOrderPayActivity {
         if (fragments == null) {
             return;
         }
-        ((OrderFragment)fragments.get(tabPosition)).showRecommendGoods(data);
+        ((OrderFragment)fragments.get(tabPosition)).showRecommend(data);
     }
 
     @Override
@@ -314,6 +314,6 @@ public class OrderActivity1 extends BaseOrderPayActivity {
         if (fragments == null) {
             return;
         }
-        ((OrderFragment)fragments.get(tabPosition)).showOrders(data);
+        ((OrderFragment)fragments.get(tabPosition)).onOrdersLoaded(data);
     }
 }

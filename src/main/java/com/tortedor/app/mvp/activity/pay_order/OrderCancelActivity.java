@@ -59,7 +59,7 @@ public class OrderCancelActivity extends BaseOrderPayActivity {
      * 获取原因
      */
     private void loadCancelReasons() {
-        getPresenter().getCancelReasons();
+        getPresenter().getCancelOrderReasons();
     }
 
     private void bindListeners() {
@@ -120,7 +120,7 @@ public class OrderCancelActivity extends BaseOrderPayActivity {
         Map<String, Object> images = new HashMap<>();
         images.put("commodityOrderId", commodityOrderId);
         images.put("dictionaryId", dictionaryId);
-        getPresenter().cancelOrder(images);
+        getPresenter().takeCancelReason(images);
     }
 
 

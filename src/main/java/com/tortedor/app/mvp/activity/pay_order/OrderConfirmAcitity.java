@@ -192,7 +192,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
         params.put("userAddressId",addressId);//用户收货地址id
         params.put("seckillFlag",seckillFlag);
 
-        getPresenter().createOrder(params);
+        getPresenter().saveCommodityOrder(params);
     }
 
     /**
@@ -230,7 +230,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                 params.put("stage",payType == 4?installmentStage+"":"0");//分期--用户选择期数
             }
 
-            getPresenter().requestPay(params);
+            getPresenter().payWithAliPay(params);
         }else if(payType == 1){
             Map<String, Object> params = new HashMap<>();
             params.put("body","示例App订单支付");
@@ -240,7 +240,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
             params.put("money",TextUtils.isEmpty(money)?payableMoney+"":money);
             params.put("openid", NetApplication.getInstance().getUserBean().getOpenId());
 
-            getPresenter().requestWxPay(params);
+            getPresenter().payWithWxPay(params);
         }else if(payType == 2){
             startToApp(5);
         }
@@ -283,7 +283,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
         if(!TextUtils.isEmpty(couponId)){//优惠券id
             params.put("couponId",couponId);
         }
-        getPresenter().requestConfirmOrder(params,type,view);
+        getPresenter().queryNewConfirmOrderDetail(params,type,view);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
         switch (position) {
             case 0:
                 //买家须知
-                WebActivity.start(OrderConfirmAcitity.this, "", "买家须知", 14, false);
+                WebActivity.launch(OrderConfirmAcitity.this, "", "买家须知", 14, false);
                 break;
             case 1:
                 openAddressList();
@@ -498,7 +498,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                 if(!TextUtils.isEmpty(shipId)){
                     UmengHelper.clickAgentEvent(OrderConfirmAcitity.this, "70204");
                 }
-                OrderDetailsActivity.start(OrderConfirmAcitity.this,commodityOrderId);
+                OrderDetailsActivity.launch(OrderConfirmAcitity.this,commodityOrderId);
                 finish();
                 break;
             case 3:
@@ -512,7 +512,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                 UmengHelper.clickAgentEvent(OrderConfirmAcitity.this, "70004");
                 // selectedMembership is set by the row click that opened this, and
                 // selectedMembershipIndex holds that row's position.
-                WebActivity.start(OrderConfirmAcitity.this, NetConstant.MEMBER_CENTER_RUL+"?shipId="+selectedMembership.getShipId()+"&index="
+                WebActivity.launch(OrderConfirmAcitity.this, NetConstant.MEMBER_CENTER_RUL+"?shipId="+selectedMembership.getShipId()+"&index="
                         +selectedMembershipIndex, "会员中心", -2, false);
                 break;
             case 5:
@@ -834,7 +834,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                     // from the field at click time, not captured.
                     int type = tipDialogType;
                     if(type == 1040 || type == 1044 || type == 1045 || type == 1057){
-                        MainActivity.start(OrderConfirmAcitity.this);
+                        MainActivity.startMainActivity(OrderConfirmAcitity.this);
                     }
                 }
                 @Override
@@ -843,7 +843,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                     if(type == 1040 || type == 1044 || type == 1045 || type == 1057){
                         requestOrderPrice(0,null);
                     }else if(type == 1){
-                        OrderDetailsActivity.start(OrderConfirmAcitity.this,pendingOrderId);
+                        OrderDetailsActivity.launch(OrderConfirmAcitity.this,pendingOrderId);
                     }
                 }
             });

@@ -149,7 +149,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
 
     //商品推荐模块
     private void loadRecommendGoods() {
-        getPresenter().getHotRecommend(new HashMap<>());
+        getPresenter().getHotRecommendationList(new HashMap<>());
     }
 
     private DialogConfig dialogConfig = new DialogConfig();
@@ -180,13 +180,13 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
             if (type == 4 || type == 3) {
                 map.put("stage", type == 4 ? mcount + "" : "0");
             }
-            getPresenter().requestOrderPay(map);
+            getPresenter().payWithAliPay(map);
         } else if (type == 1) {
             map.put("commodityOrderId", commodityOrderId);
             map.put("customerAddressId", addressId);
             map.put("ip", OtherUitls.getIPAddress(this));
             map.put("openid", NetApplication.getInstance().getUserBean().getOpenId());
-            getPresenter().requestCommodityPay(map);
+            getPresenter().payWithWxPay(map);
         } else {
             startToApp(4);
         }
@@ -273,7 +273,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
     private void loadOrderDetail() {
         Map<String, Object> paramMaps = new HashMap<>();
         paramMaps.put("commodityOrderId", commodityOrderId);
-        getPresenter().getOrderDetail(paramMaps);
+        getPresenter().queryOrderDetail(paramMaps);
     }
 
     @Override
@@ -488,7 +488,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
             paramMaps.put("userAddressId", addressId);
             // The id and display strings are passed along so the success callback can refresh the
             // view without reloading the order.
-            getPresenter().updateAddress(paramMaps, addressId, name + " " + mobile, qu + " " + content);
+            getPresenter().updateAddressWithInfo(paramMaps, addressId, name + " " + mobile, qu + " " + content);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -529,7 +529,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
                 openLogistics();
                 break;
             case 3:
-                ShopMallDetailsActivity1.start(this, singleId);
+                ShopMallDetailsActivity1.actionTo(this, singleId);
                 break;
             // Types 4 and 5 leave this screen for good, so it is finished after starting the next
             // one.
@@ -729,20 +729,20 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("commodityOrderId", commodityOrderId);
         if (action == 0) {//删除订单
-            getPresenter().deleteOrder(map);
+            getPresenter().deleteCommodityOrder(map);
         } else if (action == 1) {//取消订单
-            getPresenter().cancelOrder(map);
+            getPresenter().cancelCommodityOrder(map);
         } else if (action == 2) {//库存较少时取消订单
-            getPresenter().cancelLowStockOrder(map);
+            getPresenter().refund(map);
         } else if (action == 3) {//确认收货
-            getPresenter().confirmReceipt(map);
+            getPresenter().confirmReceiveOrder(map);
         } else if (action == 4) {// 处理瑕疵 同意
             // The defect status is 1 for accept and 2 for reject, matching actions 4 and 5.
             map.put("status", 1);
-            getPresenter().handleDefect(map);
+            getPresenter().updateSellerDefectOrder(map);
         } else if (action == 5) {// 处理瑕疵 拒绝
             map.put("status", 2);
-            getPresenter().handleDefect(map);
+            getPresenter().updateSellerDefectOrder(map);
         }
     }
 
@@ -890,7 +890,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
         if (StringUtil.isEmpty(commodityOrderId)) return;
         Map<String, Object> map = new HashMap<>();
         map.put("commodityOrderId", commodityOrderId);
-        getPresenter().getLogistics(map);
+        getPresenter().getExpressResult(map);
     }
 
     /**
@@ -1031,7 +1031,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
         } else { //耗尽了
             countdownText = "00:00:00";
             resetCountdown();
-            getPresenter().stopCountdown(null);
+            getPresenter().setDisposable(null);
         }
 
         // Keep an open payment dialog's clock in step with the header clock.
@@ -1158,14 +1158,14 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
 
     //操作成功后重新加载订单详情
     @Override
-    public void showReloadTemplate(TemplateModel bean) {
+    public void showReceiptTemplate(TemplateModel bean) {
         hideLoading();
         loadOrderDetail();
     }
 
     //操作成功后重新加载订单详情
     @Override
-    public void showRefreshTemplate(TemplateModel bean) {
+    public void showOrderTemplate(TemplateModel bean) {
         hideLoading();
         loadOrderDetail();
     }
@@ -1241,6 +1241,6 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
     protected void onDestroy() {
         super.onDestroy();
         c_2.c().r(this);
-        getPresenter().stopCountdown(null);//取消倒计时的定时器订阅
+        getPresenter().setDisposable(null);//取消倒计时的定时器订阅
     }
 }

@@ -151,7 +151,7 @@ public class OrderPayOkActivity extends BaseOrderPayActivity {
      */
     private void loadRecommendGoods() {
         HashMap<String, Object> params = new HashMap<>();
-        getPresenter().getHotRecommend(params);
+        getPresenter().getHotRecommendationList(params);
     }
 
 
@@ -215,7 +215,7 @@ public class OrderPayOkActivity extends BaseOrderPayActivity {
                 UmengHelper.clickAgentEvent(this, "10803");
                 // selectedTab is set before MainActivity starts, so it can pick tab 1 when it
                 // opens.
-                MainActivity.selectedTab = 1;
+                MainActivity.currentTab = 1;
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 break;
@@ -228,7 +228,7 @@ public class OrderPayOkActivity extends BaseOrderPayActivity {
     }
 
     @Override
-    public void showRecommend(HotRecomtentBean data) {
+    public void showHotList(HotRecomtentBean data) {
         hideLoading();
         List<GoodBean> beans = data.getData();
         //data 显示 container

@@ -109,7 +109,7 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
         Map<String, Object> params = new HashMap<>();
         // orderId comes from the "value" extra set in start.
         params.put("commodityOrderId", orderId);
-        getPresenter().getOrderDetails(params);
+        getPresenter().queryOrderDetail(params);
     }
 
     /**
@@ -210,7 +210,7 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
                         return;
                     }
                     // The timer is given whole seconds; for example, 90500 ms becomes 90.
-                    getPresenter().startTimer(remainingMillis / 1000);
+                    getPresenter().startCountdown(remainingMillis / 1000);
                 }
                 break;
             case 0:
@@ -224,7 +224,7 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
                         ShowToast("已超时");
                         return;
                     }
-                    getPresenter().startTimer(remainingMillis / 1000);
+                    getPresenter().startCountdown(remainingMillis / 1000);
                 }
             default:
         }
@@ -266,7 +266,7 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
     }
 
     @Override
-    public void showOrderDetails(MallOrderDetailsBean res) {
+    public void showMallOrderDetail(MallOrderDetailsBean res) {
         hideLoading();
         if (res == null || res.getData() == null) {
             return;
@@ -295,7 +295,7 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
         // A negative tick value switches the page to the expired state and stops the timer.
         if (res < 0) {
             showExpired();
-            getPresenter().stopTimer(null);
+            getPresenter().setDisposable(null);
         } else {
             // res is read as elapsed seconds; with remainingMillis at 90000 and res at 30, 60000
             // ms are left.
@@ -341,7 +341,7 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
     protected void onDestroy() {
         super.onDestroy();
         //置空 时间
-        getPresenter().stopTimer(null);
+        getPresenter().setDisposable(null);
     }
 
     @Override

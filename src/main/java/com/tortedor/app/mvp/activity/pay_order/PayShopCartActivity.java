@@ -84,12 +84,12 @@ public class PayShopCartActivity
         Map<String, Object> map = new HashMap<>();
         map.put("price", cartAdapter.getTotalPayPrice());
         map.put("blackPrice", cartAdapter.getTotalBlackPrice());
-        getPresenter().getCartCoupon(map);
+        getPresenter().getCartOffersCoupon(map);
     }
 
     private void loadRecommendGoods() {
         Map<String, Object> map = new HashMap<>();
-        getPresenter().getHotRecommend(map);
+        getPresenter().getHotRecommendationList(map);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PayShopCartActivity
                 public void onSuccess(String loginToken, int status) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("loginToken", loginToken);
-                    getPresenter().loginByToken(map);
+                    getPresenter().bindMobile(map);
                 }
 
                 @Override
@@ -159,7 +159,7 @@ public class PayShopCartActivity
     private void deleteCartItem(String cartId) {
         Map<String, Object> map = new HashMap<>();
         map.put("cartId", cartId);
-        getPresenter().deleteCart(map);
+        getPresenter().deleteShoppingCart(map);
     }
 
     private void refreshTotalPrice() {
@@ -203,7 +203,7 @@ public class PayShopCartActivity
         Map<String, Object> map = new HashMap<>();
         map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
 
-        getPresenter().getCartList(map);
+        getPresenter().loadMyShoppingCarts(map);
     }
 
     private void initListeners() {
@@ -229,7 +229,7 @@ public class PayShopCartActivity
             }
         });
 
-        recAdapter.setItemClickCallback(new RecAdapter.ItemClickCallback() {
+        recAdapter.setItemCallBack(new RecAdapter.ItemClickCallback() {
             @Override
             public void ItemCallBack() {
                 UmengHelper.clickAgentEvent(AppContext.getInstance(), "10603");
@@ -620,7 +620,7 @@ public class PayShopCartActivity
 
     @Override
     public void showBannerTemplate(TemplateModel data) {
-        getPresenter().getUserInfo();
+        getPresenter().loadUserInfo();
     }
 
     @Override
@@ -752,7 +752,7 @@ public class PayShopCartActivity
                 break;
             case 1:
                 //商品详情
-                ShopMallDetailsActivity1.start(this, singleId);
+                ShopMallDetailsActivity1.actionTo(this, singleId);
                 break;
             case 2:
                 UmengHelper.clickAgentEvent(this, "70002");

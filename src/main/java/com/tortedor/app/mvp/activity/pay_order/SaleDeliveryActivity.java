@@ -261,7 +261,7 @@ public class SaleDeliveryActivity extends BaseOrderPayActivity {
         if (TextUtils.equals(orderFlag, "-99")) {
             map.put("backExpressNumber", etnumber);
             map.put("lightningId", commodityOrderId);
-            getPresenter().submitLightningExpress(map);
+            getPresenter().updateLightningBillNo(map);
         } else {
             // On the non-lightning path, nothing is sent unless commodityOrderId has at least 2
             // characters. An empty or 1-character id makes the tap do nothing, with no toast.
@@ -273,7 +273,7 @@ public class SaleDeliveryActivity extends BaseOrderPayActivity {
                 map.put("backExpressNumber", etnumber);
                 map.put("commodityOrderId", commodityOrderId);
                 map.put("sellerAddressId", sellerAddressId);
-                getPresenter().submitSaleExpress(map);
+                getPresenter().deliverGoods(map);
             }
         }
     }
@@ -342,7 +342,7 @@ public class SaleDeliveryActivity extends BaseOrderPayActivity {
         Map<String, String> map = new HashMap();
         map.put("cancelReason", reason);
         map.put("commodityOrderId", commodityOrderId);
-        getPresenter().cancelSaleOrder(map);
+        getPresenter().cancelSellerDeliver(map);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class SaleDeliveryActivity extends BaseOrderPayActivity {
 
     private void requestDeliveryInfo() {
         Map<String, String> params = new HashMap<>();
-        getPresenter().getSaleDelivery(params);
+        getPresenter().getConfirmDeliverInfoList(params);
     }
 
     //刷新页面

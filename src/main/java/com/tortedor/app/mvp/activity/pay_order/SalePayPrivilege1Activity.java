@@ -53,7 +53,7 @@ public class SalePayPrivilege1Activity extends BaseAliPayActivity {
     @Override
     protected void initData() {
         bindListeners();
-        getPresenter().getMyPrivilege(new HashMap<>());
+        getPresenter().loadMyPrivilegeDetail(new HashMap<>());
         // Registration here is paired with unregister in onDestroy; moving one side without the
         // other leaks the subscriber or misses events.
         EventBus.getDefault().register(this);
@@ -106,7 +106,7 @@ public class SalePayPrivilege1Activity extends BaseAliPayActivity {
         }
         Map<String, String> mdp = new HashMap<>();
         mdp.put("payPrice", price);
-        getPresenter().createPrivilegeOrder(mdp);
+        getPresenter().savePrivilegeRechargeOrder(mdp);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SalePayPrivilege1Activity extends BaseAliPayActivity {
         params.put("body", remark);
         params.put("money", price);
         params.put("orderId", orderId);
-        getPresenter().getAliPayInfo(params);
+        getPresenter().prePrivilegeRechargeAliPay(params);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

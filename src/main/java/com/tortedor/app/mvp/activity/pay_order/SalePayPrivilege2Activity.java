@@ -142,7 +142,7 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
         // The page size of 20 must match the 20 checked in showAllPrivilegePrices to detect the
         // last page.
         map.put("pageSize", 20);
-        getPresenter().getPrivilegeList(map);
+        getPresenter().loadMyPrivilegeBusinessList(map);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
                 // onLeftClick, not onRightClick.
                 @Override
                 public void onLeftClick() {
-                    getPresenter().closePrivilege(new HashMap<>());
+                    getPresenter().closePrivilegeOrder(new HashMap<>());
                 }
             });
             // params is filled only when the dialog is first created; later shows reuse the same
@@ -237,7 +237,7 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
             case 2:
                 // selectedItem has already been set by the item click, which calls this only when
                 // orderId is non-empty.
-                SalePutConfirmOrderActivity.start4(this, selectedItem.getOrderId(), false);
+                SalePutConfirmOrderActivity.start(this, selectedItem.getOrderId(), false);
                 break;
         }
     }

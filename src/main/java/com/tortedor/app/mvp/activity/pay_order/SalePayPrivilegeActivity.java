@@ -53,7 +53,7 @@ public class SalePayPrivilegeActivity extends BaseAliPayActivity {
     private void requestPayPrice(String price) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("payPrice", price);
-        getPresenter().createPrivilegeOrder(hashMap);
+        getPresenter().savePrivilegeOpenOrder(hashMap);
 
     }
 
@@ -63,7 +63,7 @@ public class SalePayPrivilegeActivity extends BaseAliPayActivity {
         hashMap.put("body", body);
         hashMap.put("money", money);
         hashMap.put("orderId", orderId);
-        getPresenter().requestAliPay(hashMap);
+        getPresenter().prePrivilegeOpenAliPay(hashMap);
 
     }
 
@@ -99,7 +99,7 @@ public class SalePayPrivilegeActivity extends BaseAliPayActivity {
         // Registered here and unregistered in onDestroy; the two calls must stay paired for every
         // instance.
         EventBus.getDefault().register(this);
-        getPresenter().getPrivilegePrice(new HashMap<>());
+        getPresenter().loadPrivilegeDetail(new HashMap<>());
     }
 
     @Override

@@ -157,7 +157,7 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
 
     private void onProductClicked(View view) {
         if (!StringUtil.isEmpty(singleId)) {
-            ShopMallDetailsActivity1.start(this, singleId);
+            ShopMallDetailsActivity1.actionTo(this, singleId);
         } else {
             ShowToast("商品不存在");
         }
@@ -190,7 +190,7 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("commodityId", this.commodityId);
         hashMap.put("singleId", this.singleId);
-        getPresenter().checkCanSale(hashMap);
+        getPresenter().loadQualificationForSale(hashMap);
     }
 
     /**
@@ -245,13 +245,13 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
     private void cancelSale() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("inventoryId", this.inventoryId);
-        getPresenter().cancelSale(hashMap);
+        getPresenter().refundAliPayCommodity(hashMap);
     }
 
     private void loadOrderDetail() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("inventoryId", this.inventoryId);
-        getPresenter().getSaleOrderDetail(hashMap);
+        getPresenter().getInventoryDetail(hashMap);
     }
 
     private void bindClickListeners() {
@@ -325,7 +325,7 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
         hashMap.put("money", Double.valueOf(this.totalDeposit));
         hashMap.put("body", "支付保证金");
         hashMap.put("orderId", this.inventoryId);
-        getPresenter().payDeposit(hashMap);
+        getPresenter().prepareAliPay(hashMap);
 
     }
 
@@ -362,7 +362,7 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
         } else {
             if (this.countdownView != null)
                 this.countdownView.setText("已超时");
-            getPresenter().stopCountdown(null);
+            getPresenter().setDisposable(null);
         }
     }
 
@@ -551,7 +551,7 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Stops the countdown when the screen goes away so no more ticks are sent to it.
-        getPresenter().stopCountdown(null);
+        getPresenter().setDisposable(null);
     }
 
     @Override

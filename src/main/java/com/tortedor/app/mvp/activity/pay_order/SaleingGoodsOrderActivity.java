@@ -153,7 +153,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
      */
     private void loadWaitingAmount() {
         Map<String, String> reqParamMap = new HashMap<>();
-        getPresenter().getSaleGoods(reqParamMap);
+        getPresenter().loadSaleGoods(reqParamMap);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
         }
         reqParamMap.put("pageNumber", pageNumber + "");
         reqParamMap.put("pageSize", "50");
-        getPresenter().getSaleOrders(reqParamMap);
+        getPresenter().getBuyerCommodityOrders(reqParamMap);
     }
 
     /**
@@ -997,7 +997,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
                     Map<String, String> reqMap = new HashMap<>();
                     reqMap.put("backExpressNumber", newExpressNumber);
                     reqMap.put("commodityOrderId", ids);
-                    getPresenter().updateBackExpressNumber(reqMap);
+                    getPresenter().updateSellerWaybillNo(reqMap);
                 }
             });
         }

@@ -151,7 +151,7 @@ public class SaleingGoodsOrderDetailsActivity extends BaseOrderPayActivity {
     private void loadOrderDetail() {
         Map<String, Object> map = new HashMap<>();
         map.put("commodityOrderId", orderId);
-        getPresenter().requestSaleOrderDetail(map);
+        getPresenter().querySellerOrderDetail(map);
     }
 
     private void bindClickListeners() {
@@ -199,7 +199,7 @@ public class SaleingGoodsOrderDetailsActivity extends BaseOrderPayActivity {
                     Map<String, Object> map = new HashMap<>();
                     map.put("backExpressNumber", num);
                     map.put("commodityOrderId", orderId);
-                    getPresenter().updateBackExpressNumber(map);
+                    getPresenter().updateSellerWaybillNo(map);
                 }
 
                 @Override
@@ -224,7 +224,7 @@ public class SaleingGoodsOrderDetailsActivity extends BaseOrderPayActivity {
     }
 
     @Override
-    public void showUpdateAddressSuccess(TemplateModel data) {
+    public void showCouponTemplate(TemplateModel data) {
         hideLoading();
         ShowToast("修改地址成功");
     }
@@ -272,7 +272,7 @@ public class SaleingGoodsOrderDetailsActivity extends BaseOrderPayActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("commodityOrderId", orderId);
                 map.put("sellerAddressId", addressId);
-                getPresenter().updateSellerAddress(map);
+                getPresenter().updateAddress(map);
 
             } else if (requestCode == 292) {
                 String resultCodeScan = data.getStringExtra("result_code_scan");
@@ -489,7 +489,7 @@ public class SaleingGoodsOrderDetailsActivity extends BaseOrderPayActivity {
     private void loadLogisticsInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("commodityOrderId", orderId);
-        getPresenter().requestLogisticsInfo(map);
+        getPresenter().getExpressResult(map);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class SaleingGoodsOrderDetailsActivity extends BaseOrderPayActivity {
     }
 
     private void onSingleDetailClick(String singleId, View view) {
-        ShopMallDetailsActivity1.start(this, singleId);
+        ShopMallDetailsActivity1.actionTo(this, singleId);
     }
 
     /**

@@ -67,7 +67,7 @@ public class SellerIncomingActivity extends BaseAliPayActivity {
         // The ID number is upper-cased before encryption, so a lowercase trailing x is sent as X.
         request.put("certNo", RSAUtils.encryptByPublicKey(idNumber.toUpperCase()));
         request.put("parmUrl","inalischeme://com.tortedor.app/incoming");
-        getPresenter().requestCertification(request);
+        getPresenter().applySellerVerification(request);
     }
 
     // ========== 接口返回 ========== //

@@ -90,7 +90,7 @@ public class SellerIncomingGoneActivity extends BaseAliPayActivity {
         if (!StringUtil.isEmpty(NetApiConstants.mCertifyId)) {
             Map map = new HashMap<>();
             map.put("certifyId", NetApiConstants.mCertifyId);
-            getPresenter().queryCertifyResult(map);
+            getPresenter().queryCertAuthentication(map);
         } else {
             statusImage.setVisibility(View.VISIBLE);
             statusText.setText("您的身份证有误请重新提交");

@@ -140,13 +140,13 @@ public class SHandConfirmActivity extends BaseSHandActivity {
             if (payMode == 4 || payMode == 3) {
                 map.put("stage", payMode == 4 ? "" + stage : "0");
             }
-            getPresenter().requestAliPay(map,
+            getPresenter().payByAlipay(map,
                     6);
         } else if (payMode == 1) {//微信
             map.put("commodityOrderId", transferData);
             map.put("ip", OtherUitls.getIPAddress(this));
             map.put("openid", NetApplication.getInstance().getUserBean().getOpenId());
-            getPresenter().requestWxPay(map, 6);
+            getPresenter().payByWeChat(map, 6);
         }
     }
 
@@ -156,7 +156,7 @@ public class SHandConfirmActivity extends BaseSHandActivity {
         if (checkLogin()) {
             map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
         }
-        getPresenter().requestSaleDetail(map, 0);
+        getPresenter().loadInventoryDetail(map, 0);
     }
 
     /**
@@ -328,7 +328,7 @@ public class SHandConfirmActivity extends BaseSHandActivity {
         map.put("payPrice", saleDetail.getSalePrice());
         map.put("inventoryId", inventoryId);
         map.put("userAddressId", addressId);
-        getPresenter().requestCreateOrder(map);
+        getPresenter().saveOrder(map);
     }
 
     /**

@@ -270,13 +270,13 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
         // only mode -2 passes 1.
         if (releaseMode == -1) {
             map.put("commodityId", commodityId);
-            getPresenter().requestPrepareSellGoods(map);
+            getPresenter().loadPrepareSellGoods(map);
         } else {
             map.put("inventoryId", commodityId);
             // userId is sent only when logged in.
             if (checkLogin())
                 map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
-            getPresenter().requestSaleDetail(map, (releaseMode == -2 ? 1 : 0));
+            getPresenter().loadInventoryDetail(map, (releaseMode == -2 ? 1 : 0));
         }
     }
 
@@ -285,7 +285,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
         Map map = new HashMap();
         map.put("salePrice", price);
         map.put("productQuantity", orderBean.getProductQuantity());
-        getPresenter().requestPrepareSellGoodsFree(map, price);
+        getPresenter().queryInspectionFee(map, price);
     }
 
     /**
@@ -404,7 +404,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
             mg_adapter.setData(currentUpImgDate.getCurrentPosition(), currentUpImgDate.getlBean());
 
             // The compression target is 2 * 1024 * 1024 = 2,097,152 bytes.
-            getPresenter().compressImage(this, cameraPath, currentUpImgDate, new LubanSizeBean(2048, 2 * 1024 * 1024L));
+            getPresenter().preparePictureUpload(this, cameraPath, currentUpImgDate, new LubanSizeBean(2048, 2 * 1024 * 1024L));
         } else
             ShowToast(getString(R.string.camera_path_null));
     }
@@ -445,7 +445,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
         // OSS credentials are cached in slot 0. When they are missing or have no bucket, a token
         // is fetched and showOssUploaded resumes the upload.
         if (ossdata == null || TextUtils.isEmpty(ossdata.getBucketName()))
-            getPresenter().requestOssToken(upLoadPicNetDate, 0);
+            getPresenter().loadOosConfig(upLoadPicNetDate, 0);
         else
             uploadImage(ossdata, upLoadPicNetDate);
     }
@@ -479,7 +479,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
                         upLoadBean.setData(dataBean);
                         showUploadIdentifyResult(upLoadBean, upLoadPicNetDate.getCurrentPosition(), upLoadPicNetDate.getlBean());
                     } else {
-                        getPresenter().uploadIdentifyImage(localPath, commodityId, upLoadPicNetDate);
+                        getPresenter().uploadReleaseFile(localPath, commodityId, upLoadPicNetDate);
                     }
                 }
             });
@@ -618,12 +618,12 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
             if (payType == 4 || payType == 3) {
                 map.put("stage", payType == 4 ? (payStage + "") : "0");
             }
-            getPresenter().submitOrder(map, 7);
+            getPresenter().payByAlipay(map, 7);
         } else if (payType == 1) {
             map.put("commodityOrderId", commodityId);
             map.put("ip", OtherUitls.getIPAddress(this));
             map.put("openid", NetApplication.getInstance().getUserBean().getOpenId());
-            getPresenter().submitCommodityOrder(map, 7);
+            getPresenter().payByWeChat(map, 7);
         }
     }
 
@@ -636,7 +636,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
         map.put("remainingShelfLife", orderBean.getRemainingShelfLife());
         map.put("commodityDescription", orderBean.getBody());
         map.put("salePrice", orderBean.getSalePrice());
-        getPresenter().updateReleaseGoods(map);
+        getPresenter().updatePublished(map);
     }
 
     //支付弹出框
@@ -720,7 +720,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
     private void queryOrderStatus() {
         Map map = new HashMap();
         map.put("inventoryId", commodityId);
-        getPresenter().queryOrderStatus(map);
+        getPresenter().submitOrder(map);
     }
 
     private ThreePayHelper payHelper;
@@ -895,7 +895,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
         // A refresh is requested only while the seller is unvalidated. showUserInfo prompts again
         // if the seller is still 0.
         if (AppContext.getInstance().getUserBean().getSellerValidate() == 0) {
-            getPresenter().requestUserInfo();
+            getPresenter().loadUserInfo();
         }
     }
 

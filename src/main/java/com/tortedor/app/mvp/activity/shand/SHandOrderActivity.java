@@ -155,7 +155,7 @@ public class SHandOrderActivity extends BaseSHandActivity {
     private void deleteOrder(String orderId) {
         Map<String, Object> params = new HashMap<>();
         params.put("commodityOrderId", orderId);
-        getPresenter().requestDeleteOrder(params, orderId);
+        getPresenter().deleteOrder(params, orderId);
     }
 
     private void refreshCurrentFragment() {
@@ -179,7 +179,7 @@ public class SHandOrderActivity extends BaseSHandActivity {
         params.put("status", type);
         params.put("pageNumber", pageNumber + "");
         params.put("pageSize", 10);
-        getPresenter().requestMyOrders(params, pageNumber,
+        getPresenter().loadMyOrders(params, pageNumber,
                 orderType, status);
     }
 
@@ -197,13 +197,13 @@ public class SHandOrderActivity extends BaseSHandActivity {
             if (payMode == 4 || payMode == 3) {
                 map.put("stage", payMode == 4 ? "" + stage : "0");
             }
-            getPresenter().requestAliPay(map,
+            getPresenter().payByAlipay(map,
                     8);
         } else if (payMode == 1) {//微信
             map.put("commodityOrderId", order.getCommodityOrderId());
             map.put("ip", OtherUitls.getIPAddress(this));
             map.put("openid", NetApplication.getInstance().getUserBean().getOpenId());
-            getPresenter().requestWxPay(map, 8);
+            getPresenter().payByWeChat(map, 8);
         }
     }
 

@@ -395,7 +395,7 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
         // with true after a successful submit, payment or refund.
         Map<String, String> map = new HashMap<>();
         map.put("commodityOrderId", commodityOrderId);
-        getPresenter().getOrderDetails(map, role, b);
+        getPresenter().loadOrderDetail(map, role, b);
     }
 
     //更新地址
@@ -547,12 +547,12 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
             //取消订单
             getPresenter().cancelOrder(params, commodityOrderId);
         } else if (action == 2) {
-            getPresenter().updateOrderState(params, 1);
+            getPresenter().refund(params, 1);
         } else if (action == 3 || action == 4) {//3 不同意购买 4 同意购买
             // The mapping is inverted. Action 3 (不同意购买) sends status 2 and action 4 (同意购买) sends
             // status 1.
             params.put("status", action == 3 ? 2 : 1);
-            getPresenter().submitPurchaseChoice(params, commodityOrderId);
+            getPresenter().updateDefectOrder(params, commodityOrderId);
         } else if (action == 6) {
             //确认收货
             getPresenter().confirmReceipt(params, commodityOrderId);
@@ -560,11 +560,11 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
             //填写回寄信息
             params.put("backExpressNumber", backExpressNumber);
             params.put("sellerAddressId", addressId);
-            getPresenter().submitDelivery(params, commodityOrderId);
+            getPresenter().sendOrder(params, commodityOrderId);
         } else if (action == 8) {
             //修改物流信息
             params.put("backExpressNumber", backExpressNumber);
-            getPresenter().updateExpressNumber(params, commodityOrderId);
+            getPresenter().updateWaybillNo(params, commodityOrderId);
         }
 
     }
@@ -674,7 +674,7 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
             //重置
             resetCountdown();
             //取消定时器
-            getPresenter().stopCountdown(null);
+            getPresenter().replaceDisposable(null);
         }
         // countdownText stays null until the first tick. It is also passed to the pay dialog when
         // the dialog opens.
@@ -703,7 +703,7 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
 
     //地址修改结果
     @Override
-    public void showAddressUpdated(TemplateModel model, String newAddressId, String contact, String address) {
+    public void showShandTemplateDetail(TemplateModel model, String newAddressId, String contact, String address) {
         hideLoading();
         // Setting addressId here unblocks checkAddressThenDeliver.
         addressId = newAddressId;
@@ -969,7 +969,7 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
             // NetApiConstants.getDebug() chooses between the test host and the live host.
             String shandPay = NetApiConstants.getDebug() ? "https://test-www.shop.example" :
                     "https://www.shop.example";
-            WebActivity.start(this, shandPay + "/used_report/index.html?commodityOrderId=" + commodityOrderId,
+            WebActivity.launch(this, shandPay + "/used_report/index.html?commodityOrderId=" + commodityOrderId,
                     "示例App鉴别报告", -4, false);
         }
     }
@@ -1022,7 +1022,7 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
             params.put(role == 0 ? "userAddressId" : "sellerAddressId", addressId);
             // The last argument is 1 for the buyer and 3 for the seller. The contact and address
             // strings passed here are shown by showAddressUpdated when the request succeeds.
-            getPresenter().updateOrderAddress(params, addressId, name + " " + mobileNo, district + " " + content, role == 0 ? 1 : 3);
+            getPresenter().updateAddress(params, addressId, name + " " + mobileNo, district + " " + content, role == 0 ? 1 : 3);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -1064,7 +1064,7 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("commodityOrderId", commodityOrderId);
-        getPresenter().getLogistics(map);
+        getPresenter().loadLogistics(map);
     }
 
 
@@ -1081,12 +1081,12 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
             if (payType == 4 || payType == 3) {
                 map.put("stage", payType == 4 ? (stage + "") : "0");
             }
-            getPresenter().createPayOrder(map, 6);
+            getPresenter().payByAlipay(map, 6);
         } else if (payType == 1) {
             map.put("commodityOrderId", commodityOrderId);
             map.put("ip", OtherUitls.getIPAddress(this));
             map.put("openid", NetApplication.getInstance().getUserBean().getOpenId());
-            getPresenter().createPayOrderWithOpenId(map, 6);
+            getPresenter().payByWeChat(map, 6);
         }
     }
 
@@ -1098,6 +1098,6 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
         EventBus.getDefault().unregister(this);
         // Stopping the countdown keeps the presenter from calling showTimestamp after the page is
         // destroyed.
-        getPresenter().stopCountdown(null);
+        getPresenter().replaceDisposable(null);
     }
 }

@@ -65,7 +65,7 @@ public class SHandSaleHomeActivity extends BaseSHandActivity {
         if (!TextUtils.isEmpty(fackSellerId)) {
             map.put("fackSellerId", fackSellerId);
         }
-        getPresenter().getSellerGoodList(map);
+        getPresenter().loadOnSaleList(map);
     }
 
     private void initSellerInfo() {

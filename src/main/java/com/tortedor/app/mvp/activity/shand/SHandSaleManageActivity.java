@@ -46,7 +46,7 @@ public class SHandSaleManageActivity extends BaseSHandActivity {
         params.put("status", status);
         params.put("pageNumber", pageNumber + "");
         params.put("pageSize", 10);
-        getPresenter().getMySaleManageList(params, pageNumber, position);
+        getPresenter().loadMySaleManage(params, pageNumber, position);
     }
 
     private void initTitleBar() {

@@ -241,7 +241,7 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
         if (checkLogin()) {
             params.put("userId", NetApplication.getInstance().getUserBean().getUserId());
         }
-        getPresenter().getSaleDetail(params, 0);
+        getPresenter().loadInventoryDetail(params, 0);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
         params.put("status", flag ? 1 : 2);
         // flag is passed through so showShandFlag and showShandNotice can tell adding from
         // removing.
-        getPresenter().collectGood(params, flag);
+        getPresenter().saveCollection(params, flag);
     }
 
     private void bindDetailViews() {
@@ -621,7 +621,7 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
         params.put("remainingShelfLife", detailData.getSelectRemainingShelfLife());
         params.put("commodityDescription", detailData.getCommodityDescription());
         params.put("salePrice", detailData.getSalePrice());
-        getPresenter().resubmitGood(params);
+        getPresenter().updatePublished(params);
     }
 
     private void requestAppraisal() {
@@ -634,7 +634,7 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
         params.put("product", detailData.getCommodity().getName());
         params.put("brand", detailData.getCommodity().getBrandName());
         params.put("description", detailData.getCommodityDescription());
-        getPresenter().getRecommendGoods(params);
+        getPresenter().loadRecommendations(params);
     }
 
     @Override
@@ -642,7 +642,7 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
         hideLoading();
         // After the template response, user info is reloaded, and showUserInfo then rebuilds the
         // action views.
-        getPresenter().getUserInfo();
+        getPresenter().loadUserInfo();
     }
 
     @Override
@@ -697,9 +697,9 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
         // flag 0 is the off-shelf request, which is also used to cancel a pending review. flag 1
         // is the refund request. Any other value sends nothing.
         if (flag == 0) {
-            getPresenter().offShelfGood(params);
+            getPresenter().takeOffShelf(params);
         } else if (flag == 1) {
-            getPresenter().refundGood(params, 2);
+            getPresenter().refund(params, 2);
         }
     }
 
@@ -829,7 +829,7 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
                 public void onSuccess(String loginToken, int type) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("loginToken", loginToken);
-                    getPresenter().loginByToken(params);
+                    getPresenter().bindMobile(params);
                 }
 
                 @Override

@@ -209,13 +209,13 @@ public class ShandGoodsSearchActivity extends BaseSHandActivity {
         resultRecycler.addItemDecoration(new StaggeredDividerItemDecoration(this,
                 OtherUitls.dp2px(this, 10), 2));
         resultRecycler.setAdapter(goodsAdapter);
-        goodsAdapter.setItemType(9);
+        goodsAdapter.showEmptyView(9);
     }
 
     private void loadSearchResults() {
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", keyword);
-        getPresenter().searchGoodList(params);
+        getPresenter().searchGoods(params);
         // The shimmer placeholder shows only while no results are on screen. A later search keeps
         // the old results visible until the new ones arrive.
         List<ShandSaleGoodBean> list = goodsAdapter.getData();

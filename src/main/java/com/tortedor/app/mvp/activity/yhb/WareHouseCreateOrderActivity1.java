@@ -245,7 +245,7 @@ public class WareHouseCreateOrderActivity1 extends BaseYhbActivity {
     }
 
     @Override
-    public void showUploadResult(UpLoadBean upLoadBean, String msg, int position, LauchIdentifyPicBean lauchIdentifyPicBean) {
+    public void showUploadIdentify(UpLoadBean upLoadBean, String msg, int position, LauchIdentifyPicBean lauchIdentifyPicBean) {
         hideLoading();
 
         // Status 2 means uploaded. The stored image URL is what submitOrder collects into the
@@ -411,7 +411,7 @@ public class WareHouseCreateOrderActivity1 extends BaseYhbActivity {
         if (null != mNetData.getlBean()) {
             mNetData.getlBean().setIsMulLubanPath(mNetData.getLocalZipPath());
         }
-        showUploadResult(upLoadBean, mNetData.getmNew_imgType(), mNetData.getCurrentPosition(), mNetData.getlBean());
+        showUploadIdentify(upLoadBean, mNetData.getmNew_imgType(), mNetData.getCurrentPosition(), mNetData.getlBean());
 
         uploadNextPic();
         // all pictures of a multi-selection are done: remove the original files

@@ -1016,7 +1016,7 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
     }
 
     @Override
-    public void showSignSubmitted(TemplateModel model) {
+    public void showTemplateExported(TemplateModel model) {
         hideLoading();
         if (model == null || model.getData() == null) {
             return;
@@ -1497,7 +1497,7 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
                 BigDiagramActivity.start(this, clickItemPosition, "1", images1, -1);
                 break;
             case 2:
-                YhbScanActivity.launch(this, 3, identType, "");
+                YhbScanActivity.start(this, 3, identType, "");
                 break;
             case 3:
                 if (identType == 3) {
@@ -1514,7 +1514,7 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
                 InKindOrderDetailActivity.start(this, "1", scanBean.getDiscernOrderId(), 2);
                 break;
             case 5:
-                ShopMallDetailsActivity1.start(this, scanBean.getSingleId());
+                ShopMallDetailsActivity1.actionTo(this, scanBean.getSingleId());
                 break;
             case 6:
                 if (identType == 1 || identType == 2 || identType == 4) {
@@ -1524,7 +1524,7 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
                 } else if (identType == 10) {
                     scanTargetCode = "";
                 }
-                YhbScanActivity.launch(this, 16, identType, scanTargetCode);
+                YhbScanActivity.start(this, 16, identType, scanTargetCode);
                 break;
             case 7:
                 SHandSaleManageDetailActivity.launch(this, 3, scanBean.getInventoryId(), "", 0);

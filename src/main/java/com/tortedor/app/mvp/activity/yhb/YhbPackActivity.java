@@ -378,11 +378,11 @@ public class YhbPackActivity extends BaseYhbActivity {
         setIsEnter(true);
 
         if (type == MODE_SCAN) {
-            YhbScanActivity.startScan(this, 8, orderType, "");
+            YhbScanActivity.start(this, 8, orderType, "");
         } else if (type == MODE_CONSOLE) {
             // Switched before launching, so the returned code is read as a console number.
             scanMode = MODE_CONSOLE;
-            YhbScanActivity.startScan(this, 9, orderType, "");
+            YhbScanActivity.start(this, 9, orderType, "");
         }
     }
 

@@ -384,11 +384,11 @@ public class YhbPlasticActivity extends BaseYhbActivity {
 
         // 0 and 1 match MODE_SCAN and MODE_CONSOLE. 2 opens the shelves screen.
         if (type == 0) {
-            YhbScanActivity.startScan(this, 6, orderType, "");
+            YhbScanActivity.start(this, 6, orderType, "");
         } else if (type == 1) {
             // Switched before launching, so the returned code is read as a console number.
             scanMode = MODE_CONSOLE;
-            YhbScanActivity.startScan(this, 7, orderType, "");
+            YhbScanActivity.start(this, 7, orderType, "");
         } else if (type == 2) {
             // Uses orderId and orderType from the most recent scan results.
             YhbShelvesActivity.launch(this, orderId, 0, orderType);

@@ -1678,7 +1678,7 @@ public class YhbScanActivity extends BaseYhbActivity {
                 finish();
                 break;
             case 16:
-                IdentTemplatePicLaunchActivity.launch(this, extraValue);
+                IdentTemplatePicLaunchActivity.start(this, extraValue);
                 finish();
                 break;
             default:

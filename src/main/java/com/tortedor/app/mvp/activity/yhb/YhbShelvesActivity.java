@@ -257,7 +257,7 @@ public class YhbShelvesActivity extends BaseYhbActivity {
         setIsEnter(true);
         switch (type) {
             case 0:
-                YhbScanActivity.launch(this, 4, orderType, "");
+                YhbScanActivity.start(this, 4, orderType, "");
                 break;
 
             // Passes on the JSON saved in showShopMailSignOrders, then closes this screen.

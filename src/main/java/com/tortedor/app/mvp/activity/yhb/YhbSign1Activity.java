@@ -1370,9 +1370,9 @@ public class YhbSign1Activity extends BaseYhbActivity {
         }
         setIsEnter(true);
         if (toVal == 0) {
-            YhbScanActivity.launch(this, 2, signType, "");
+            YhbScanActivity.start(this, 2, signType, "");
         } else if (toVal == 2) {
-            YhbScanActivity.launch(this, 15, signType, "");
+            YhbScanActivity.start(this, 15, signType, "");
         } else if (toVal == 1) {
             // Going to shelves ends this screen.
             YhbShelvesActivity.launch(this, orderId, 2, signType);

@@ -288,7 +288,7 @@ public class YhbWaitDeliverListActivity extends BaseYhbActivity {
         switch (type) {
             case 0:
                 // Opens the scanner with 24 and 2, where the wait-ident list passes 0 and 2.
-                YhbScanActivity.launch(this, 24, 2, "");
+                YhbScanActivity.start(this, 24, 2, "");
                 break;
             default:
                 break;

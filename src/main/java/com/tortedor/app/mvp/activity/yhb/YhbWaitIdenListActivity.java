@@ -374,7 +374,7 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
         switch (type) {
             case 0:
                 // Opens the scanner with 0 and 2, where the delivery list passes 24 and 2.
-                YhbScanActivity.launch(this, 0, 2, "");
+                YhbScanActivity.start(this, 0, 2, "");
                 break;
             default:
                 break;

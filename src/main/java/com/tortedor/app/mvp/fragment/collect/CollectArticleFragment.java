@@ -120,7 +120,7 @@ public class CollectArticleFragment extends SimpleFragment {
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new FindAdapter1(getActivity(), false, true);
         recyclerView.setAdapter(adapter);
-        adapter.setPageType(7);
+        adapter.showEmptyView(7);
     }
 
     private void setListener() {
@@ -179,7 +179,7 @@ public class CollectArticleFragment extends SimpleFragment {
         }
         setNeedRefresh(true);
         if (pos == 0) {
-            ArticlesDetailsActivity1.launch(getActivity(), mBean.getArticleId(), mBean.getTitle(), mBean.getOperateHeadImg(), mBean.getPictures());
+            ArticlesDetailsActivity1.startSimple(getActivity(), mBean.getArticleId(), mBean.getTitle(), mBean.getOperateHeadImg(), mBean.getPictures());
         }
     }
 

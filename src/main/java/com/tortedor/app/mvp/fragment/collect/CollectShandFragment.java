@@ -109,7 +109,7 @@ public class CollectShandFragment extends SimpleFragment {
                 OtherUitls.dp2px(getActivity(), 10.0F), 2);
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
-        adapter.setPageType(7);
+        adapter.showEmptyView(7);
     }
 
     private void setListener() {

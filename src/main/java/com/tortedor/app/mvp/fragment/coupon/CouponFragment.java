@@ -107,7 +107,7 @@ public class CouponFragment extends SimpleFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CouponAdapter(getActivity(), position);
         recyclerView.setAdapter(adapter);
-        adapter.setPageType(3);
+        adapter.showEmptyView(3);
         addEmptyFooter();
     }
 

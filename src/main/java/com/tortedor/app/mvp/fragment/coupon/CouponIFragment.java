@@ -100,7 +100,7 @@ public class CouponIFragment extends BaseOtherFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CouponIAdapter(getActivity(), position);
         recyclerView.setAdapter(adapter);
-        adapter.setPageType(4);
+        adapter.showEmptyView(4);
         addEmptyFooter();
     }
 

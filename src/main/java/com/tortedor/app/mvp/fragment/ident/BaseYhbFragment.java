@@ -33,6 +33,11 @@ public abstract class BaseYhbFragment extends BaseFragment<PicUploadView, MediaC
 	}
 
 	@Override
+	public void showProgress() {
+		showLoading();
+	}
+
+	@Override
 	public void showFileUploadProgress(File file, boolean isFace, float percent, String str) {
 	}
 

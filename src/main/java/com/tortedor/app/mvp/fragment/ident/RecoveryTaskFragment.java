@@ -68,7 +68,7 @@ public class RecoveryTaskFragment extends BaseYhbFragment {
 
 		adapter = new RecoveryBuyAdapter(getActivity(), status);
 		recyclerView.setAdapter(adapter);
-		adapter.setListMode(2);
+		adapter.showEmptyView(2);
 	}
 
 	private void initListeners() {

@@ -48,7 +48,7 @@ public class ShandIFragment extends BaseYhbFragment {
 
 		adapter = new ShandIAdapter(getActivity(), status);
 		recyclerView.setAdapter(adapter);
-		adapter.setListMode(2);
+		adapter.showEmptyView(2);
 	}
 
 	private void initListeners() {

@@ -54,7 +54,7 @@ public class ShopMailIFragment extends BaseYhbFragment {
 
 		adapter = new ShopMailOrderAdapter(getActivity(), status);
 		recyclerView.setAdapter(adapter);
-		adapter.setListMode(2);
+		adapter.showEmptyView(2);
 	}
 
 	private void initListeners() {

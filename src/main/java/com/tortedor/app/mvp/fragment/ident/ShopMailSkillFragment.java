@@ -151,7 +151,7 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
         if (pageIndex == 1) {
             adapter.setList(list);
             if (list == null || list.isEmpty()) {
-                adapter.setEmptyType(2);
+                adapter.showEmptyView(2);
             }
         } else {
             adapter.addData(list);
@@ -220,7 +220,7 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
         setNeedRefresh(true);
 
         if (code == 0) {
-            ShopMallDetailsActivity1.startWithUrl(getActivity(), selectedItem.getSingleId(), selectedItem.getProductUrl());
+            ShopMallDetailsActivity1.actionTo(getActivity(), selectedItem.getSingleId(), selectedItem.getProductUrl());
         } else if (code == 1) {
             YhbScanBean yhbScanBean = new YhbScanBean()
                     .setDiscernOrderId(selectedItem.getLightningId())

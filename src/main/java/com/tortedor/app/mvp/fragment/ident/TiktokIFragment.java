@@ -49,7 +49,7 @@ public class TiktokIFragment extends BaseYhbFragment {
         adapter = new TiktokWaitIdentAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         // The empty-state type is set once at setup, so an empty result always uses it.
-        adapter.setEmptyType(2);
+        adapter.showEmptyView(2);
     }
 
     private void setupRefresh() {

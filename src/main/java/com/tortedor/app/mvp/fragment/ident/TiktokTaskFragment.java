@@ -55,7 +55,7 @@ public class TiktokTaskFragment extends BaseYhbFragment {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new TiktokBuyAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        adapter.setEmptyType(2);
+        adapter.showEmptyView(2);
     }
 
     private void setupListeners() {

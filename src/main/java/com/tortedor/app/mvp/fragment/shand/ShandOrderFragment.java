@@ -109,7 +109,7 @@ public class ShandOrderFragment extends BaseOtherFragment {
         adapter = new ShandOrderAdapter(getActivity(), orderType);
 
         recyclerView.setAdapter(adapter);
-        adapter.setType(2);
+        adapter.showEmptyView(2);
     }
 
     /**
@@ -361,7 +361,7 @@ public class ShandOrderFragment extends BaseOtherFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the presenter's view reference once this view is destroyed.
-        getPresenter().setView(null);
+        getPresenter().detachView();
     }
 
 }

@@ -99,7 +99,7 @@ public class ShandSaleManageFragment extends BaseOtherFragment {
         adapter = new ShandSaleManageAdapter(getActivity());
 
         recyclerView.setAdapter(adapter);
-        adapter.setType(6);
+        adapter.showEmptyView(6);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ShandSaleManageFragment extends BaseOtherFragment {
         if (requestCode == 0) {
             SHandGoodReleaseActivity.start(getActivity(), selectedItem.getInventoryId(), 2, 0);
         } else if (requestCode == 1) {
-            SHandSaleManageDetailActivity.start(getActivity(), 1, selectedItem.getInventoryId(), selectedItem.getApproveRemark(), 0);
+            SHandSaleManageDetailActivity.launch(getActivity(), 1, selectedItem.getInventoryId(), selectedItem.getApproveRemark(), 0);
         }
     }
 

@@ -360,7 +360,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
     }
 
     @Override
-    protected void initContentView() {
+    protected void onDataReady() {
         // The title bar button and the header gear icon both open settings through code 19.
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override

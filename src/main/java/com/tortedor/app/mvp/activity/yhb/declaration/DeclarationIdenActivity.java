@@ -172,7 +172,7 @@ public class DeclarationIdenActivity extends BaseYhbActivity {
     }
 
     @Override
-    public void showRecoveryIndentify(TemplateModel model) {
+    public void showTemplateSearched(TemplateModel model) {
         hideLoading();
         if (model != null && model.getData() != null) {
 
@@ -277,7 +277,7 @@ public class DeclarationIdenActivity extends BaseYhbActivity {
                 .setInsufficientRemark(etHandRemarksResult);
         // The result fields stored above are read again by showRecoveryIndentify when the response
         // arrives.
-        getPresenter().submitRecoveryIdentify(recoveryIdentSubmitBean);
+        getPresenter().submitDeclarationIdentify(recoveryIdentSubmitBean);
     }
 
     /**

@@ -357,7 +357,7 @@ public class DeclarationSignActivity extends BaseYhbActivity {
                 .setDefectiveQuantity(defectiveQuantityNum)
                 .setDefectiveNote(defectiveQuantityNote);
 
-        getPresenter().submitRecoverySign(submitBean );
+        getPresenter().submitDeclarationSign(submitBean );
     }
 
     public void onPicUploaded(UpLoadBean data, String mNew_imgType, int currentPosition, LauchIdentifyPicBean lBean, int clickType) {
@@ -529,7 +529,7 @@ public class DeclarationSignActivity extends BaseYhbActivity {
         // progress.
         if (getIsEnter()) return;
         setIsEnter(true);
-        if (type == 0) YhbScanActivity.startScan(this, 20, 6,"");
+        if (type == 0) YhbScanActivity.start(this, 20, 6,"");
     }
 
 

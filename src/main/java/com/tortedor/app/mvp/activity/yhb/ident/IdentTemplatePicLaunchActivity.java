@@ -154,7 +154,7 @@ public class IdentTemplatePicLaunchActivity extends BaseYhbActivity {
 
     private void submitIdentify() {
         // Only the main grid's required slots are checked. Assistant images are optional.
-        if (!mainPicAdapter.isRequiredFilled()) {
+        if (!mainPicAdapter.allUploaded()) {
             ShowToast("必填项不能为空");
             return;
         }
@@ -682,16 +682,16 @@ public class IdentTemplatePicLaunchActivity extends BaseYhbActivity {
             // Type 0 reads identifyData.getProduct() without a null check. The versionText
             // listener checks both before calling it.
             case 0:
-                WebActivity.start(this,identifyData.getProduct().getVersionIntroduction(),"版本说明",-2,false);
+                WebActivity.launch(this,identifyData.getProduct().getVersionIntroduction(),"版本说明",-2,false);
                 break;
             case 1:
-                WebActivity.start(this, "https://h5.app.example/activity/822436004072786598", getString(R.string.launchIdentif_authentication), -2, false);
+                WebActivity.launch(this, "https://h5.app.example/activity/822436004072786598", getString(R.string.launchIdentif_authentication), -2, false);
                 break;
             case 2:
-                WebActivity.start(this, identifyData.getOfficialUnionIntro(), "官方联合鉴别介绍", -2, false);
+                WebActivity.launch(this, identifyData.getOfficialUnionIntro(), "官方联合鉴别介绍", -2, false);
                 break;
             case 3:
-                WebActivity.start(this, h5Link, "新手指南", -2, false);
+                WebActivity.launch(this, h5Link, "新手指南", -2, false);
                 break;
             case 4:
                 NoviceReadActivity.start(this);

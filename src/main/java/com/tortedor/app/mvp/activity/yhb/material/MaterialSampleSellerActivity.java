@@ -75,7 +75,7 @@ public class MaterialSampleSellerActivity extends BaseYhbActivity {
     }
 
     @Override
-    public void onMaterialSampleList(InKindListBean listBean) {
+    public void showInKindListFiltered(InKindListBean listBean) {
         hideLoading();
         // A reply that arrives while the fragment is unset is dropped rather than dereferenced.
         if (fragment != null) {

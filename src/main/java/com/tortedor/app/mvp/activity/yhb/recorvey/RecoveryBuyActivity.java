@@ -371,7 +371,7 @@ public class RecoveryBuyActivity extends BaseYhbActivity {
     }
 
     @Override
-    public void onRecoveryBuyTaskList(RecoveryTaskBuyListBean listBean, int arg) {
+    public void showRecoveryTaskBuy(RecoveryTaskBuyListBean listBean, int arg) {
         hideLoading();
         RecoveryTaskFragment fragment = getFragment(arg);
         if (fragment != null) {
@@ -380,7 +380,7 @@ public class RecoveryBuyActivity extends BaseYhbActivity {
     }
 
     @Override
-    public void onRecoveryBuyOrderConfirmed(TemplateModel model, String orderId) {
+    public void showTemplateTitled(TemplateModel model, String orderId) {
         hideLoading();
         // The order is removed only when the reply carries data. The tab is chosen by
         // currentPosition when the reply arrives, not when the request was made.
@@ -393,7 +393,7 @@ public class RecoveryBuyActivity extends BaseYhbActivity {
     }
 
     @Override
-    public void onRecoveryBuyOrderDeleted(TemplateModel model, String orderId) {
+    public void showTemplateRenamed(TemplateModel model, String orderId) {
         hideLoading();
         if (model != null && model.getData() != null) {
             RecoveryTaskFragment fragment = getFragment(currentPosition);

@@ -129,7 +129,7 @@ public class RecoveryBuySearchActivity extends BaseYhbActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecoveryBuyAdapter(this, orderType);
         recyclerView.setAdapter(adapter);
-        adapter.setPageType(2);
+        adapter.showEmptyView(2);
     }
 
 

@@ -480,7 +480,7 @@ public class RecoverySignActivity extends BaseYhbActivity {
         }
         setIsEnter(true);
         if (index == 0) {
-            YhbScanActivity.launch(this, 20, 5, "");
+            YhbScanActivity.start(this, 20, 5, "");
         }
     }
 

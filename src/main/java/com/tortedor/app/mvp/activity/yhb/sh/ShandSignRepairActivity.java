@@ -45,7 +45,7 @@ public class ShandSignRepairActivity extends BaseYhbActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShandIAdapter(this, 4);
         recyclerView.setAdapter(adapter);
-        adapter.setMode(2);
+        adapter.showEmptyView(2);
     }
 
     private void setupListeners() {

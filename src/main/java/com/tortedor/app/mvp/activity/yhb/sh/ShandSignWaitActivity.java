@@ -51,7 +51,7 @@ public class ShandSignWaitActivity extends BaseYhbActivity {
         // instead of 4.
         adapter = new ShandIAdapter(this, 0);
         recyclerView.setAdapter(adapter);
-        adapter.setMode(2);
+        adapter.showEmptyView(2);
     }
 
     private void setupListeners() {

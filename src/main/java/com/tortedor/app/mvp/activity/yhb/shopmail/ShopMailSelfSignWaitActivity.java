@@ -58,7 +58,7 @@ public class ShopMailSelfSignWaitActivity extends BaseYhbActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShopMailOrderAdapter(this, 0);
         recyclerView.setAdapter(adapter);
-        adapter.setMode(2);
+        adapter.showEmptyView(2);
     }
 
     private void setupListeners() {
@@ -175,7 +175,7 @@ public class ShopMailSelfSignWaitActivity extends BaseYhbActivity {
         setIsEnter(true);
         if (position == 0) {
             // The detail screen is opened by singleId, not by commodityOrderId.
-            ShopMallDetailsActivity1.start(this, selectedOrder.getSingleId());
+            ShopMallDetailsActivity1.actionTo(this, selectedOrder.getSingleId());
         } else if (position == 1) {
             // Copies the order's fields into a YhbScanBean, with commodityOrderId used as
             // discernOrderId. The bean is passed on as JSON alongside the same id and the type 4.

@@ -108,7 +108,7 @@ public class ShopMailSignWaitActivity extends BaseYhbActivity {
         orderAdapter =
                 new ShopMailOrderAdapter(ShopMailSignWaitActivity.this, 0);
         recyclerView.setAdapter(orderAdapter);
-        orderAdapter.setOrderType(2);
+        orderAdapter.showEmptyView(2);
     }
 
     private void initScanBeans() {
@@ -241,7 +241,7 @@ public class ShopMailSignWaitActivity extends BaseYhbActivity {
         setIsEnter(true);
         switch (index) {
             case 0:
-                ShopMallDetailsActivity1.start(this, selectedOrder.getSingleId());
+                ShopMallDetailsActivity1.actionTo(this, selectedOrder.getSingleId());
                 break;
             case 1:
                 YhbScanBean bean = new YhbScanBean();

@@ -69,7 +69,7 @@ public class TikTokBuySearchActivity extends BaseYhbActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TiktokBuyAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.setType(2);
+        adapter.showEmptyView(2);
     }
 
     private void initListeners() {

@@ -293,9 +293,9 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
         // The animation call follows the progress row, with one call when it is shown and the
         // other when it is gone. A missing view is skipped.
         if (lottieView != null && status.getVisibility() == View.VISIBLE) {
-            lottieView.q();
+            lottieView.playAnimation();
         } else if (lottieView != null && status.getVisibility() == View.GONE) {
-            lottieView.g();
+            lottieView.cancelAnimation();
         }
     }
 
@@ -485,7 +485,7 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
     }
 
     @Override
-    public void showTemplateWithCount(TemplateModel data, int baseByteSize) {
+    public void showTemplatePosition(TemplateModel data, int baseByteSize) {
         hideLoading();
         ShowToast("更新成功");
         finish();

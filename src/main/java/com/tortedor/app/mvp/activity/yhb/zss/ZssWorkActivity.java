@@ -240,7 +240,7 @@ public class ZssWorkActivity extends BaseYhbActivity {
                 temp =  statisticsData.getThisMonth();
             }
             String percentage = temp.getZssPercentage();
-            String zssSignedQuantity = temp.getZssSignedQuantity();
+            int zssSignedQuantity = temp.getZssSignedQuantity();
             // An empty amount is shown as "0", so the formatter never receives an empty string.
             String incomeReward = TextUtils.isEmpty(temp.getIncomeAmount())?"0":temp.getIncomeAmount();
             List<MineSubBean> staticsData = new ArrayList<>();
@@ -427,7 +427,7 @@ public class ZssWorkActivity extends BaseYhbActivity {
         // code and reason.
         if (bean ==null|| !TextUtils.equals(bean.getMsg(), "ok")){
             dialogState = 2;
-            String code = bean == null ? "" : bean.getCode();
+            String code = bean == null ? "" : String.valueOf(bean.getCode());
             String reason = bean == null ? "" : bean.getMsg();
             showTipDialog("打印失败 "+"编码:"+code+" 失败原因:"+reason);
         }else{
@@ -477,7 +477,7 @@ public class ZssWorkActivity extends BaseYhbActivity {
                 YhbScanActivity.start(this, 27, 2,"");
                 break;
             case 1:
-                RecoveryBuyActivity.start(this);
+                RecoveryBuyActivity.launch(this);
                 break;
             case 2:
                 YhbScanActivity.start(this, 21, 2,"");

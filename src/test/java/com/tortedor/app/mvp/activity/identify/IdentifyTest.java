@@ -1,0 +1,257 @@
+package com.tortedor.app.mvp.activity.identify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tortedor.app.MyApp;
+import com.tortedor.app.R;
+import com.tortedor.app.mvp.fragment.IOrderFragment;
+import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.model.bean.MyIdentifierBean;
+import com.tortedor.sgcore.model.bean.user.UserBean;
+import com.tortedor.sgcore.utils.SpUtils;
+import com.tortedor.standin.IdentRoutes;
+import com.tortedor.standin.StandinServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The identification screens against the stand-in server: my online orders, an order's report,
+ * looking a report up by its number, and the queue before an order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class IdentifyTest {
+
+    private static StandinServer server;
+
+    private interface Condition {
+        boolean met();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandinServer.start();
+        IdentRoutes.register(server);
+    }
+
+    @Before
+    public void setUp() {
+        server.store.clear();
+        SpUtils.init(RuntimeEnvironment.getApplication());
+        loggedIn("u1");
+    }
+
+    private static void loggedIn(String userId) {
+        UserBean bean = new UserBean();
+        bean.setTokenUserId(userId);
+        bean.setToken("t-" + userId);
+        NetApplication.getInstance().setUserBean(bean);
+        SpUtils.putString("UserId", userId);
+        SpUtils.putString("UserToken", "t-" + userId);
+    }
+
+    private static void waitUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An online order the server holds. */
+    private static JsonObject order(String id, String userId, int status, String productName) {
+        JsonObject o = new JsonObject();
+        o.addProperty("discernOrderId", id);
+        o.addProperty("orderId", id);
+        o.addProperty("userId", userId);
+        o.addProperty("productId", "p1");
+        o.addProperty("productName", productName);
+        o.addProperty("brandName", "Brand");
+        o.addProperty("status", status);
+        o.addProperty("speedType", 0);
+        o.addProperty("recheck", 0);
+        o.addProperty("payStatus", 1);
+        o.addProperty("createTime", "2026-12-01 10:00:00");
+        JsonArray images = new JsonArray();
+        JsonObject img = new JsonObject();
+        img.addProperty("imgUrl", "http://127.0.0.1/oss/a.jpg");
+        img.addProperty("name", "正面");
+        img.addProperty("discernOrderImgId", "I1");
+        images.add(img);
+        o.add("images", images);
+        server.records("discernOrders").add(o);
+        return o;
+    }
+
+    private static int listSize(RecyclerView view) {
+        return view.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void myOrders_listsOnlyTheCallersOnlineOrders() throws Exception {
+        order("D1", "u1", 0, "口红");
+        order("D2", "u1", 1, "香水");
+        order("D3", "u2", 0, "粉底液");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyIOrderActivity.class).putExtra("type", 0);
+        MyIOrderActivity activity = Robolectric.buildActivity(MyIOrderActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IOrderFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IOrderFragment && f.getArguments().getInt("position") == 0) page = (IOrderFragment) f;
+        }
+        assertNotNull(page);
+        final RecyclerView list = page.getView().findViewById(R.id.iorder_recycler);
+        waitUntil(() -> listSize(list) == 2);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(2, rows.size());
+        // newest first
+        assertEquals("D2", ((MyIdentifierBean.DataBean.ItemsBean) rows.get(0)).getDiscernOrderId());
+        assertEquals("D1", ((MyIdentifierBean.DataBean.ItemsBean) rows.get(1)).getDiscernOrderId());
+    }
+
+    @Test
+    public void report_showsTheVerdictTheServerHolds() throws Exception {
+        JsonObject o = order("D7", "u1", 1, "口红");
+        o.addProperty("sysUserName", "鉴别师A");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsResultActivity1.class)
+                .putExtra("discernOrderId", "D7").putExtra("type", 0);
+        final DetailsResultActivity1 activity = Robolectric.buildActivity(DetailsResultActivity1.class, intent).setup().get();
+
+        final TextView result = activity.findViewById(R.id.result_text);
+        waitUntil(() -> "符合正品工艺".contentEquals(result.getText()));
+        assertEquals("符合正品工艺", result.getText().toString());
+        assertEquals("Brand 口红", ((TextView) activity.findViewById(R.id.product_text)).getText().toString());
+    }
+
+    @Test
+    public void report_ofAnUnknownOrder_isAnError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsResultActivity1.class)
+                .putExtra("discernOrderId", "NOPE").putExtra("type", 0);
+        Robolectric.buildActivity(DetailsResultActivity1.class, intent).setup().get();
+        waitUntil(() -> "订单不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("订单不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportSearch_byNumber_findsTheOrderAndOpensItsReport() throws Exception {
+        order("D9", "u2", 2, "香水");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)
+                .putExtra("type", "2").putExtra("discernOrderId", "");
+        final OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.order_search_edit)).setText("D9");
+        activity.findViewById(R.id.order_search_btn).performClick();
+        final RecyclerView list = activity.findViewById(R.id.order_search_recycler_view);
+        waitUntil(() -> listSize(list) == 1);
+        assertEquals(1, listSize(list));
+        assertEquals(View.GONE, activity.findViewById(R.id.search_error_tip).getVisibility());
+
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener()
+                .onItemClick((BaseQuickAdapter) list.getAdapter(), list, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsResultActivity1.class.getName(), next.getComponent().getClassName());
+        assertEquals("D9", next.getStringExtra("discernOrderId"));
+    }
+
+    @Test
+    public void reportSearch_withAWrongNumber_showsTheErrorTip() throws Exception {
+        order("D9", "u2", 2, "香水");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)
+                .putExtra("type", "2").putExtra("discernOrderId", "");
+        final OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.order_search_edit)).setText("D10");
+        activity.findViewById(R.id.order_search_btn).performClick();
+        waitUntil(() -> activity.findViewById(R.id.search_error_tip).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_error_tip).getVisibility());
+    }
+
+    @Test
+    public void queue_showsHowManyWaitBeforeTheOrder() throws Exception {
+        order("D1", "u2", 0, "口红");
+        order("D2", "u2", 0, "香水");
+        order("D3", "u1", 0, "粉底液");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueuingDetailsActivity.class)
+                .putExtra("discernOrderId", "D3");
+        Activity activity = Robolectric.buildActivity(QueuingDetailsActivity.class, intent).setup().get();
+        final TextView count = activity.findViewById(R.id.tv_queue_count);
+        waitUntil(() -> count.getText().toString().contains("前方排队待鉴别"));
+        assertEquals("前方排队待鉴别2人", count.getText().toString());
+    }
+
+    /** A real picture on the device, as the camera leaves it. */
+    private static String photo(String name) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFCC3344);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void launchIdentify_photosUploaded_submitsTheOrderAndOpensItsReport() throws Exception {
+        JsonObject me = new JsonObject();
+        me.addProperty("userId", "u1");
+        me.addProperty("partner", true);
+        server.records("users").add(me);
+        SpUtils.putBoolean("is_select_inkind_services", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchIdentifyActivity1.class).putExtra("productId", "p1");
+        final LaunchIdentifyActivity1 activity = Robolectric.buildActivity(LaunchIdentifyActivity1.class, intent).setup().get();
+        final RecyclerView slots = activity.findViewById(R.id.picRecycler);
+        waitUntil(() -> listSize(slots) == 3);
+        assertEquals(1, server.records("preparedOrders").size());
+        final String orderId = server.records("preparedOrders").get(0).get("prepareDiscernOrderId").getAsString();
+
+        // the camera page hands back one photo for each required slot
+        for (int i = 0; i < 3; i++) {
+            com.tortedor.wjcommon.utils.EventUtils.sendEvent("action_event_camera_pic",
+                    com.tortedor.wjcommon.event.message.bean.EventStatus.succeed,
+                    new com.tortedor.sgcore.model.bean.camera.CameraEventBusBean(0, i, photo("p" + i + ".jpg")));
+            final int uploaded = i + 1;
+            waitUntil(() -> server.records("preparedOrders").get(0).getAsJsonArray("images").size() == uploaded);
+        }
+        assertEquals(3, server.records("preparedOrders").get(0).getAsJsonArray("images").size());
+
+        activity.findViewById(R.id.agreementBtn).performClick();
+        activity.findViewById(R.id.priceText).performClick();
+        waitUntil(() -> !server.records("discernOrders").isEmpty());
+
+        assertEquals(1, server.records("discernOrders").size());
+        JsonObject order = server.records("discernOrders").get(0);
+        assertEquals(orderId, order.get("discernOrderId").getAsString());
+        assertEquals("u1", order.get("userId").getAsString());
+        assertEquals(0, order.get("status").getAsInt());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        waitUntil(() -> activity.isFinishing());
+        if (next == null) next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsResultActivity1.class.getName(), next.getComponent().getClassName());
+        assertEquals(orderId, next.getStringExtra("discernOrderId"));
+    }
+}

@@ -1,0 +1,133 @@
+package com.tortedor.app.mvp.activity.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tortedor.app.MyApp;
+import com.tortedor.app.R;
+import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.model.bean.mail.GoodBean;
+import com.tortedor.sgcore.model.bean.user.UserBean;
+import com.tortedor.sgcore.utils.SpUtils;
+import com.tortedor.standin.MallRoutes;
+import com.tortedor.standin.StandinServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The mall screens against the stand-in server: the class tree, and the goods of a series and of a
+ * keyword in the search screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class MallTest {
+
+    private static StandinServer server;
+
+    private interface Condition {
+        boolean met();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandinServer.start();
+        MallRoutes.register(server);
+    }
+
+    @Before
+    public void setUp() {
+        server.store.clear();
+        SpUtils.init(RuntimeEnvironment.getApplication());
+        NetApplication.getInstance().setUserBean(new UserBean());
+    }
+
+    private static void waitUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void good(String singleId, String seriesId, String name) {
+        JsonObject g = new JsonObject();
+        g.addProperty("singleId", singleId);
+        g.addProperty("commodityId", "c-" + singleId);
+        g.addProperty("seriesId", seriesId);
+        g.addProperty("name", name);
+        g.addProperty("commodityName", name);
+        g.addProperty("brandName", "示例品牌");
+        g.addProperty("price", "199.00");
+        g.addProperty("stock", 5);
+        server.records("goods").add(g);
+    }
+
+    @Test
+    public void classes_listTheSeriesTheServerHolds() throws Exception {
+        for (String name : new String[]{"香水", "口红"}) {
+            JsonObject c = new JsonObject();
+            c.addProperty("seriesId", "s-" + name);
+            c.addProperty("name", name);
+            c.add("childs", new JsonArray());
+            server.records("seriesClasses").add(c);
+        }
+        ShopMallClassActivity activity = Robolectric.buildActivity(ShopMallClassActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_laywers);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void search_ofASeries_listsTheGoodsOfThatSeries() throws Exception {
+        good("g1", "s1", "玫瑰香水");
+        good("g2", "s1", "柑橘香水");
+        good("g3", "s2", "丝绒口红");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleGoodsSearchActivity.class);
+        intent.putExtra("searchTxt", "香水");
+        intent.putExtra("seriesId", "s1");
+        SaleGoodsSearchActivity activity = Robolectric.buildActivity(SaleGoodsSearchActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_goodsList);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(2, shown.size());
+        assertEquals("g1", ((GoodBean) shown.get(0)).getSingleId());
+        assertEquals("g2", ((GoodBean) shown.get(1)).getSingleId());
+    }
+
+    @Test
+    public void search_byTypedKeyword_listsTheGoodsWhoseNamesHoldIt() throws Exception {
+        good("g1", "s1", "玫瑰香水");
+        good("g3", "s2", "丝绒口红");
+        SaleGoodsSearchActivity activity = Robolectric.buildActivity(SaleGoodsSearchActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.et_keyword);
+        input.setText("口红");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        final RecyclerView list = activity.findViewById(R.id.rv_goodsList);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertEquals("g3", ((GoodBean) shown.get(0)).getSingleId());
+    }
+}

@@ -1,0 +1,167 @@
+package com.tortedor.app.mvp.activity.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tortedor.app.MyApp;
+import com.tortedor.app.R;
+import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.model.bean.user.UserBean;
+import com.tortedor.sgcore.utils.SpUtils;
+import com.tortedor.standin.AccountRoutes;
+import com.tortedor.standin.StandinServer;
+import com.tortedor.standin.StartRoutes;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Feedback, the batch-number lookup and the cosmetics table against the stand-in server: a sent
+ * feedback is kept and listed in the records, a batch number found shows its dates and joins the
+ * history, and the cosmetics list shows what the server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class OtherTest {
+
+    private static StandinServer server;
+
+    private interface Condition {
+        boolean met();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandinServer.start();
+        StartRoutes.register(server);
+        AccountRoutes.register(server);
+    }
+
+    @Before
+    public void setUp() {
+        server.store.clear();
+        SpUtils.init(RuntimeEnvironment.getApplication());
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", "u9");
+        server.records("users").add(user);
+        UserBean bean = new UserBean();
+        bean.setTokenUserId("u9");
+        bean.setToken("t-u9");
+        NetApplication.getInstance().setUserBean(bean);
+        SpUtils.putString("UserId", "u9");
+        SpUtils.putString("UserToken", "t-u9");
+    }
+
+    private static void waitUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 1500 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void feedback_sent_isKeptAndListedInTheRecords() throws Exception {
+        final FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        form.findViewById(R.id.tv_item2).performClick();
+        ((EditText) form.findViewById(R.id.edit_feedback_content)).setText("查号页面打不开");
+        ((EditText) form.findViewById(R.id.edit_contact_way)).setText("13800000009");
+        form.findViewById(R.id.tv_feed_back).performClick();
+        waitUntil(form::isFinishing);
+
+        List<JsonObject> kept = server.find("feedbacks", "userId", "u9");
+        assertEquals(1, kept.size());
+        assertEquals("查号页面打不开", kept.get(0).get("content").getAsString());
+        assertEquals(2, kept.get(0).get("feedbackType").getAsInt());
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(RecordFeedBackActivity.class.getName(), next.getComponent().getClassName());
+
+        final RecordFeedBackActivity records = Robolectric.buildActivity(RecordFeedBackActivity.class, next).setup().get();
+        final RecyclerView list = records.findViewById(R.id.reocrd_recycler);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedback_withoutAType_isNotSent() {
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edit_feedback_content)).setText("内容");
+        ((EditText) form.findViewById(R.id.edit_contact_way)).setText("13800000009");
+        form.findViewById(R.id.tv_feed_back).performClick();
+
+        assertEquals("请准确选择问题类型...", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records("feedbacks").isEmpty());
+    }
+
+    @Test
+    public void batchNumber_found_joinsTheHistory() throws Exception {
+        JsonObject batch = new JsonObject();
+        batch.addProperty("brandId", "b1");
+        batch.addProperty("brandName", "兰蔻");
+        batch.addProperty("batchNumber", "40A123");
+        batch.addProperty("dateOfManufacture", "2024-01-10");
+        batch.addProperty("expirationDate", "2027-01-09");
+        batch.addProperty("qualityGuaranteePeriod", "3年");
+        server.records("batches").add(batch);
+
+        final QueryNumberActivity activity = Robolectric.buildActivity(QueryNumberActivity.class).setup().get();
+        // what the brand picker (SelectBrandActivity, request 277) returns
+        activity.onActivityResult(277, Activity.RESULT_OK, new Intent().putExtra("value", "b1").putExtra("value1", "兰蔻"));
+        ((EditText) activity.findViewById(R.id.et_batch_number)).setText("40A123");
+        activity.findViewById(R.id.tv_search).performClick();
+        final RecyclerView history = activity.findViewById(R.id.recycler_history);
+        waitUntil(() -> history.getAdapter().getItemCount() == 1);
+
+        assertEquals(1, server.records("batchReminds").size());
+        assertEquals("40A123", server.records("batchReminds").get(0).get("batchNumber").getAsString());
+        assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void batchNumber_withoutABrand_isNotQueried() {
+        QueryNumberActivity activity = Robolectric.buildActivity(QueryNumberActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_batch_number)).setText("40A123");
+        activity.findViewById(R.id.tv_search).performClick();
+
+        assertEquals("请先选择品牌", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cosmetics_listShowsWhatTheServerHolds() throws Exception {
+        for (String name : new String[]{"小黑瓶", "粉水"}) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", "c-" + name);
+            c.addProperty("userId", "u9");
+            c.addProperty("name", name);
+            c.addProperty("brandName", "兰蔻");
+            c.addProperty("validity", 0);
+            c.addProperty("expiredFlag", 0);
+            c.addProperty("finalExpirationTime", "2027-01-09");
+            server.records("cosmetics").add(c);
+        }
+        CosmeticsActivity activity = Robolectric.buildActivity(CosmeticsActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}

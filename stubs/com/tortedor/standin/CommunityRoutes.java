@@ -1,0 +1,499 @@
+// Stand-in server routes of the community and second-hand part: an article with its comments,
+// praises, collections, shares and complaints; topic search and view counts; and the second-hand
+// market (search, a listing, favourites, my listings, buying and the orders of buyer and seller).
+// Articles ("articles"), topics ("conversations") and goods on sale ("shandGoods") are the
+// collections the start part's routes list too.
+package com.tortedor.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class CommunityRoutes {
+
+    private static final AtomicInteger IDS = new AtomicInteger(7000);
+
+    private CommunityRoutes() {
+    }
+
+    public static void register(final StandinServer server) {
+        // 文章 ------------------------------------------------------------------------------
+        // articleDetail: the article with the caller's praise and collection and the counts.
+        server.route("bcom/app/community/article/articleDetail", call -> {
+            JsonObject article = one(server, "articles", "articleId", call.str("articleId"));
+            String articleId = str(article, "articleId");
+            String userId = userIdOf(call);
+            JsonObject data = article.deepCopy();
+            data.addProperty("praise", mark(server, "articlePraises", "articleId", articleId, userId) ? 1 : 0);
+            data.addProperty("praiseAmount", server.find("articlePraises", "articleId", articleId).size());
+            data.addProperty("collection", mark(server, "articleCollections", "articleId", articleId, userId) ? 1 : 0);
+            data.addProperty("collectionAmount", server.find("articleCollections", "articleId", articleId).size());
+            data.addProperty("evaluationAmount", server.find("evaluations", "articleId", articleId).size());
+            return data;
+        });
+        // getEvaluationPageList: the comments of an article, newest first, each with its replies.
+        server.route("bcom/app/community/evaluation/getEvaluationPageList", call -> {
+            String userId = userIdOf(call);
+            List<JsonObject> top = new ArrayList<>();
+            for (JsonObject e : server.find("evaluations", "articleId", call.str("articleId"))) {
+                if (isEmpty(str(e, "parentId"))) {
+                    top.add(0, e);
+                }
+            }
+            JsonObject page = page(top, call);
+            JsonArray items = new JsonArray();
+            for (JsonElement el : page.getAsJsonArray("items")) {
+                JsonObject e = withPraise(server, el.getAsJsonObject(), userId);
+                JsonArray replies = new JsonArray();
+                for (JsonObject r : server.find("evaluations", "parentId", str(e, "evaluationId"))) {
+                    replies.add(withPraise(server, r, userId));
+                }
+                e.add("items", replies);
+                items.add(e);
+            }
+            page.add("items", items);
+            return page;
+        });
+        // saveEvaluation: a comment, or a reply when parentId is sent, by the caller.
+        server.route("bcom/app/community/evaluation/saveEvaluation", call -> {
+            String userId = required(userIdOf(call), "userId");
+            String content = required(call.str("content"), "content");
+            JsonObject user = user(server, userId);
+            JsonObject e = new JsonObject();
+            e.addProperty("evaluationId", "e" + IDS.incrementAndGet());
+            e.addProperty("articleId", required(call.str("articleId"), "articleId"));
+            e.addProperty("content", content);
+            e.addProperty("parentId", call.str("parentId"));
+            e.addProperty("atUserId", call.str("atUserId"));
+            e.addProperty("userId", userId);
+            e.addProperty("userName", user == null ? "" : str(user, "nickName"));
+            e.addProperty("headImgUrl", user == null ? "" : str(user, "headImgUrl"));
+            e.addProperty("createTime", now());
+            server.records("evaluations").add(e);
+            JsonObject data = e.deepCopy();
+            data.addProperty("praise", 0);
+            data.addProperty("praiseQuantity", 0);
+            return data;
+        });
+        // savePraise / cancelPraise: the caller's praise of an article.
+        server.route("bcom/app/community/praise/savePraise",
+                call -> toggle(server, "articlePraises", "articleId", call, true));
+        server.route("bcom/app/community/praise/cancelPraise",
+                call -> toggle(server, "articlePraises", "articleId", call, false));
+        // saveEvaluationPraise / cancelEvaluationPraise: the caller's praise of a comment.
+        server.route("bcom/app/community/evaluationPraise/saveEvaluationPraise",
+                call -> toggle(server, "evaluationPraises", "evaluationId", call, true));
+        server.route("bcom/app/community/evaluationPraise/cancelEvaluationPraise",
+                call -> toggle(server, "evaluationPraises", "evaluationId", call, false));
+        // saveCollection / cancelCollection: the caller's collection of an article.
+        server.route("bcom/app/community/collection/saveCollection",
+                call -> toggle(server, "articleCollections", "articleId", call, true));
+        server.route("bcom/app/community/collection/cancelCollection",
+                call -> toggle(server, "articleCollections", "articleId", call, false));
+        // share: a share of an article or a topic, kept.
+        server.route("bcom/app/community/article/share", call -> keep(server, "shares", call));
+        // saveCompalint: a complaint about a comment, kept.
+        server.route("bcom/app/community/complaint/saveCompalint", call -> {
+            required(call.str("type"), "type");
+            return keep(server, "complaints", call);
+        });
+
+        // 话题 ------------------------------------------------------------------------------
+        // getConversationsCount: one more view of the topic; answers the views so far.
+        server.route("bcom/app/community/article/getConversationsCount", call -> {
+            String seriesId = required(call.str("seriesId"), "seriesId");
+            JsonObject view = new JsonObject();
+            view.addProperty("seriesId", seriesId);
+            server.records("conversationViews").add(view);
+            return String.valueOf(server.find("conversationViews", "seriesId", seriesId).size());
+        });
+        // serarchConversations: the topics whose name holds the keyword ("name").
+        server.route("bcom/app/community/conversation/serarchConversations", call -> {
+            String name = required(call.str("name"), "name");
+            JsonArray found = new JsonArray();
+            for (JsonObject c : server.records("conversations")) {
+                if (str(c, "name").contains(name)) {
+                    found.add(c);
+                }
+            }
+            return found;
+        });
+
+        // 手市: goods ----------------------------------------------------------------------
+        // usedsearch: goods on sale whose description, name, brand or series holds the keyword.
+        server.route("elasticsearch/usedsearch", call -> {
+            String keyword = required(call.str("keyword"), "keyword");
+            JsonArray found = new JsonArray();
+            for (JsonObject g : onSale(server)) {
+                if ((str(g, "commodityDescription") + str(g, "commodityName") + str(g, "brandName")
+                        + str(g, "seriesName")).contains(keyword)) {
+                    found.add(g);
+                }
+            }
+            return found;
+        });
+        // usedguesslike: the other goods on sale of the same brand.
+        server.route("elasticsearch/usedguesslike", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonObject g : onSale(server)) {
+                if (str(g, "brandName").equals(String.valueOf(call.str("brand")))) {
+                    found.add(g);
+                }
+            }
+            return found;
+        });
+        // myGoods4sales: a seller's goods on sale.
+        server.route("semk/commodity/sellerInventory/myGoods4sales", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonObject g : onSale(server)) {
+                if (str(g, "sellerId").equals(String.valueOf(call.str("sellerId")))) {
+                    found.add(g);
+                }
+            }
+            return found;
+        });
+        // getShmInventoryDetail: a listing, with whether the caller keeps it as a favourite and the
+        // caller's default address (the one checkout ships to).
+        server.route("semk/commodity/sellerInventory/getShmInventoryDetail", call -> {
+            JsonObject good = one(server, "shandGoods", "inventoryId", call.str("inventoryId"));
+            JsonObject data = good.deepCopy();
+            String userId = userIdOf(call);
+            data.addProperty("collect", mark(server, "shandCollections", "inventoryId",
+                    str(good, "inventoryId"), userId));
+            for (JsonObject a : server.find("addresses", "userId", String.valueOf(userId))) {
+                if ("1".equals(str(a, "status"))) {
+                    data.add("userAddress", a);
+                }
+            }
+            return data;
+        });
+        // addCollectionInventory: turns the caller's favourite of a listing on or off.
+        server.route("semk/commodity/collection/addCollectionInventory", call -> {
+            String userId = required(userIdOf(call), "userId");
+            String inventoryId = str(one(server, "shandGoods", "inventoryId", call.str("inventoryId")), "inventoryId");
+            JsonObject kept = markRecord(server, "shandCollections", "inventoryId", inventoryId, userId);
+            if (kept != null) {
+                server.records("shandCollections").remove(kept);
+                return "0";
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("inventoryId", inventoryId);
+            c.addProperty("userId", userId);
+            server.records("shandCollections").add(c);
+            return "1";
+        });
+
+        // 手市: my listings ----------------------------------------------------------------
+        // getMyShmOnSaleList: the caller's listings of a status ("" for all), paged.
+        server.route("semk/commodity/sellerInventory/getMyShmOnSaleList", call -> {
+            String userId = required(userIdOf(call), "userId");
+            String status = call.str("status");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject g : server.find("shandGoods", "sellerId", userId)) {
+                if (isEmpty(status) || status.equals(str(g, "status"))) {
+                    mine.add(g);
+                }
+            }
+            return page(mine, call);
+        });
+        // offTheShelf: the seller takes a listing on sale off the shelf (status 6).
+        server.route("semk/commodity/sellerInventory/offTheShelf", call -> {
+            JsonObject good = mine(server, call);
+            if (!"3".equals(str(good, "status"))) {
+                throw new StandinServer.Fail(1046, "宝贝当前状态不能下架");
+            }
+            good.addProperty("status", 6);
+            return "1";
+        });
+        // updatePublishedModifications: the seller's changes to a listing, back to review.
+        server.route("semk/commodity/sellerInventory/updatePublishedModifications", call -> {
+            JsonObject good = mine(server, call);
+            copy(call, good, "purchaseChannel", "commodityFineness", "remainingShelfLife", "commodityDescription",
+                    "salePrice");
+            good.addProperty("status", 1);
+            return "1";
+        });
+        // refund (seller's inspection fee): only a listing that failed review or is off the shelf.
+        server.route("semk/commodity/sellerInventory/refund", call -> {
+            JsonObject good = mine(server, call);
+            String status = str(good, "status");
+            if (!"2".equals(status) && !"6".equals(status)) {
+                throw new StandinServer.Fail(1047, "当前状态不能退款");
+            }
+            good.addProperty("refundStatus", 1);
+            return "1";
+        });
+
+        // 手市: buying and orders ----------------------------------------------------------
+        // addShmCommodityOrder: the caller orders a listing on sale; the listing is then taken.
+        server.route("semk/commodity/order/addShmCommodityOrder", call -> {
+            String userId = required(userIdOf(call), "userId");
+            required(call.str("userAddressId"), "userAddressId");
+            JsonObject good = one(server, "shandGoods", "inventoryId", call.str("inventoryId"));
+            if (!"3".equals(str(good, "status"))) {
+                throw new StandinServer.Fail(1044, "宝贝已被拍下");
+            }
+            if (userId.equals(str(good, "sellerId"))) {
+                throw new StandinServer.Fail(1045, "不能购买自己的宝贝");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("commodityOrderId", "o" + IDS.incrementAndGet());
+            order.addProperty("buyerId", userId);
+            order.addProperty("userAddressId", call.str("userAddressId"));
+            for (String f : new String[]{"inventoryId", "sellerId", "commodityId", "commodityName", "commodityDescription",
+                    "brandName", "seriesName", "imgUrl", "productQuantity"}) {
+                if (good.has(f)) {
+                    order.add(f, good.get(f));
+                }
+            }
+            order.addProperty("sellerName", str(good, "nickName"));
+            order.addProperty("payPrice", isEmpty(call.str("payPrice")) ? str(good, "salePrice") : call.str("payPrice"));
+            order.addProperty("status", 0);
+            order.addProperty("createTime", now());
+            server.records("shandOrders").add(order);
+            good.addProperty("status", 4);
+            return str(order, "commodityOrderId");
+        });
+        // preShmAliPayOrder / preShmWXPayOrder: the payment of an unpaid order of the caller.
+        server.route("semk/commodity/order/preShmAliPayOrder", call -> {
+            JsonObject order = unpaid(server, call.str("orderId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("alipaySdk", "standin-alipay&orderId=" + str(order, "commodityOrderId"));
+            return data;
+        });
+        server.route("semk/commodity/order/preShmWXPayOrder", call -> {
+            JsonObject order = unpaid(server, call.str("commodityOrderId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("appid", "standin");
+            data.addProperty("prepayid", "wx" + str(order, "commodityOrderId"));
+            data.addProperty("noncestr", "standin");
+            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("sign", "standin");
+            return data;
+        });
+        // getMyShmCommodityOrders (buyer) / getBuyerCommodityOrders (seller): the caller's orders of
+        // a status ("" for all), newest first, paged.
+        server.route("semk/commodity/order/getMyShmCommodityOrders", call -> orders(server, call, "buyerId"));
+        server.route("semk/commodity/shmOrderForSeller/getBuyerCommodityOrders", call -> orders(server, call, "sellerId"));
+        // queryOrderDetail4Buyer / queryOrderDetail4Seller: one order of the caller.
+        server.route("semk/commodity/order/queryOrderDetail4Buyer", call -> order(server, call, "buyerId"));
+        server.route("semk/commodity/order/queryOrderDetail4Seller", call -> order(server, call, "sellerId"));
+        // cancelCommodityOrder: the buyer cancels an unpaid order; the listing is on sale again.
+        server.route("semk/commodity/order/cancelCommodityOrder", call -> {
+            JsonObject order = order(server, call, "buyerId");
+            if (!"0".equals(str(order, "status"))) {
+                throw new StandinServer.Fail(1040, "订单已支付");
+            }
+            order.addProperty("status", 8);
+            for (JsonObject g : server.find("shandGoods", "inventoryId", str(order, "inventoryId"))) {
+                g.addProperty("status", 3);
+            }
+            return "1";
+        });
+        // delCommodityOrder: the buyer deletes a finished or cancelled order.
+        server.route("semk/commodity/order/delCommodityOrder", call -> {
+            JsonObject order = order(server, call, "buyerId");
+            String status = str(order, "status");
+            if (!"7".equals(status) && !"8".equals(status)) {
+                throw new StandinServer.Fail(1048, "订单当前状态不能删除");
+            }
+            server.records("shandOrders").remove(order);
+            return "1";
+        });
+        // comfirmReceiveOrder: the buyer confirms a delivered order.
+        server.route("semk/commodity/order/comfirmReceiveOrder", call -> {
+            JsonObject order = order(server, call, "buyerId");
+            order.addProperty("status", 7);
+            return "1";
+        });
+        // sellerDeliverGoods: the seller ships a paid order to the platform.
+        server.route("semk/commodity/shmOrderForSeller/sellerDeliverGoods", call -> {
+            JsonObject order = order(server, call, "sellerId");
+            order.addProperty("backExpressNumber", required(call.str("backExpressNumber"), "backExpressNumber"));
+            order.addProperty("deliveryTime", now());
+            order.addProperty("status", 3);
+            return "1";
+        });
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private static String userIdOf(StandinServer.Call call) {
+        String userId = call.header("userId");
+        return isEmpty(userId) ? call.str("userId") : userId;
+    }
+
+    private static JsonObject user(StandinServer server, String userId) {
+        List<JsonObject> found = server.find("users", "userId", userId);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static String required(String value, String name) {
+        if (isEmpty(value)) {
+            throw new StandinServer.Fail(1001, name + " is required");
+        }
+        return value;
+    }
+
+    private static JsonObject one(StandinServer server, String collection, String field, String value) {
+        List<JsonObject> found = server.find(collection, field, required(value, field));
+        if (found.isEmpty()) {
+            throw new StandinServer.Fail(1002, "no such " + field + ": " + value);
+        }
+        return found.get(0);
+    }
+
+    /** The record of the user's mark (praise, collection) on the item, or null. */
+    private static JsonObject markRecord(StandinServer server, String collection, String field, String id, String userId) {
+        for (JsonObject o : server.find(collection, field, id)) {
+            if (str(o, "userId").equals(String.valueOf(userId))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static boolean mark(StandinServer server, String collection, String field, String id, String userId) {
+        return !isEmpty(userId) && markRecord(server, collection, field, id, userId) != null;
+    }
+
+    /** Sets or clears the caller's mark on the item the field names. */
+    private static Object toggle(StandinServer server, String collection, String field, StandinServer.Call call, boolean on) {
+        String userId = required(userIdOf(call), "userId");
+        String id = required(call.str(field), field);
+        JsonObject kept = markRecord(server, collection, field, id, userId);
+        if (on && kept == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty(field, id);
+            o.addProperty("userId", userId);
+            server.records(collection).add(o);
+        } else if (!on && kept != null) {
+            server.records(collection).remove(kept);
+        }
+        return "1";
+    }
+
+    private static JsonObject withPraise(StandinServer server, JsonObject e, String userId) {
+        JsonObject copy = e.deepCopy();
+        String id = str(e, "evaluationId");
+        copy.addProperty("praise", mark(server, "evaluationPraises", "evaluationId", id, userId) ? 1 : 0);
+        copy.addProperty("praiseQuantity", server.find("evaluationPraises", "evaluationId", id).size());
+        return copy;
+    }
+
+    private static Object keep(StandinServer server, String collection, StandinServer.Call call) {
+        JsonObject o = call.params.deepCopy();
+        if (!o.has("userId") && !isEmpty(userIdOf(call))) {
+            o.addProperty("userId", userIdOf(call));
+        }
+        server.records(collection).add(o);
+        return "1";
+    }
+
+    private static List<JsonObject> onSale(StandinServer server) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject g : server.records("shandGoods")) {
+            if (!g.has("status") || "3".equals(str(g, "status"))) {
+                found.add(g);
+            }
+        }
+        return found;
+    }
+
+    /** The caller's own listing that inventoryId names. */
+    private static JsonObject mine(StandinServer server, StandinServer.Call call) {
+        JsonObject good = one(server, "shandGoods", "inventoryId", call.str("inventoryId"));
+        if (!str(good, "sellerId").equals(String.valueOf(userIdOf(call)))) {
+            throw new StandinServer.Fail(1003, "not your listing");
+        }
+        return good;
+    }
+
+    private static JsonObject unpaid(StandinServer server, String orderId) {
+        JsonObject order = one(server, "shandOrders", "commodityOrderId", orderId);
+        if (!"0".equals(str(order, "status"))) {
+            throw new StandinServer.Fail(1040, "订单已支付或已取消");
+        }
+        return order;
+    }
+
+    private static Object orders(StandinServer server, StandinServer.Call call, String role) {
+        String userId = required(userIdOf(call), "userId");
+        String status = call.str("status");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : server.find("shandOrders", role, userId)) {
+            if (isEmpty(status) || status.equals(str(o, "status"))) {
+                mine.add(0, o);
+            }
+        }
+        return page(mine, call);
+    }
+
+    /** The order commodityOrderId names, when the caller is its buyer or seller as the role says. */
+    private static JsonObject order(StandinServer server, StandinServer.Call call, String role) {
+        JsonObject order = one(server, "shandOrders", "commodityOrderId", call.str("commodityOrderId"));
+        String userId = userIdOf(call);
+        if (!isEmpty(userId) && !userId.equals(str(order, role))) {
+            throw new StandinServer.Fail(1003, "not your order");
+        }
+        return order;
+    }
+
+    private static void copy(StandinServer.Call call, JsonObject into, String... fields) {
+        for (String f : fields) {
+            if (call.params.has(f)) {
+                into.add(f, call.params.get(f));
+            }
+        }
+    }
+
+    /** One page as the list beans read it: items, total, totalPage (pageNumber from 1, pageSize 20). */
+    private static JsonObject page(List<JsonObject> records, StandinServer.Call call) {
+        int pageNumber = number(call.params.get("pageNumber"), 1);
+        int pageSize = number(call.params.get("pageSize"), 20);
+        int from = Math.max(0, (pageNumber - 1) * pageSize);
+        JsonArray items = new JsonArray();
+        for (int i = from; i < records.size() && i < from + pageSize; i++) {
+            items.add(records.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("pageNumber", pageNumber);
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("total", records.size());
+        data.addProperty("totalCount", records.size());
+        data.addProperty("totalPage", (records.size() + pageSize - 1) / pageSize);
+        return data;
+    }
+
+    private static int number(JsonElement e, int fallback) {
+        if (e == null || e.isJsonNull()) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(e.getAsString().trim());
+        } catch (RuntimeException ex) {
+            return fallback;
+        }
+    }
+
+    private static String str(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}

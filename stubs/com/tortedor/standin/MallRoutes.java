@@ -1,0 +1,442 @@
+// Stand-in server routes of the mall part: the mall's classes and goods (search, detail, hot
+// recommendations), the cart (START's getMyShoppingCarts lists the same "cart" records), the
+// buyer's orders (create, list, detail, cancel with a reason, confirm receipt, delete), coupons
+// (my coupons, my identification coupons, the coupon pack and its one-key claim), seckill with its
+// reminders and the free-lottery list. The caller is told by its userId header.
+package com.tortedor.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class MallRoutes {
+
+    private static final AtomicInteger IDS = new AtomicInteger(5000);
+
+    private MallRoutes() {
+    }
+
+    public static void register(final StandinServer server) {
+        // Goods ------------------------------------------------------------------------------
+        // getAllSeries: the class tree ("seriesClasses" records: {seriesId, name, imgUrl, childs}).
+        server.route("mk/app/commoditySeries/getAllSeries", call -> list(server.records("seriesClasses")));
+        // getAllCommoditys: the "goods" of a brand or series, or those whose names hold the keyword, paged.
+        server.route("mk/app/commoditySingleProduct/getAllCommoditys", call -> {
+            List<JsonObject> found = new ArrayList<>();
+            String keyword = call.str("keyword");
+            for (JsonObject g : server.records("goods")) {
+                if (matches(g, "brandId", call.str("brandId")) && matches(g, "seriesId", call.str("seriesId"))
+                        && (keyword == null || keyword.isEmpty() || contains(g, "name", keyword)
+                        || contains(g, "commodityName", keyword) || contains(g, "brandName", keyword))) {
+                    found.add(g);
+                }
+            }
+            return page(found, call, 20);
+        });
+        // searchByDropDownKey: every good whose names hold the keyword, unpaged.
+        server.route("mk/app/es/searchByDropDownKey", call -> {
+            String keyword = call.str("keyword");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : server.records("goods")) {
+                if (keyword != null && !keyword.isEmpty() && (contains(g, "name", keyword)
+                        || contains(g, "commodityName", keyword) || contains(g, "brandName", keyword))) {
+                    found.add(g);
+                }
+            }
+            return list(found);
+        });
+        // getHotRecommendations: the first 30 goods.
+        server.route("mk/app/commoditySingleProduct/getHotRecommendations",
+                call -> list(server.records("goods").subList(0, Math.min(30, server.records("goods").size()))));
+        // queryDetail: the detail kept for that single product ("goodsDetails" records).
+        server.route("mk/app/commodity/queryDetail", call -> {
+            List<JsonObject> found = server.find("goodsDetails", "singleId", call.str("singleId"));
+            if (found.isEmpty()) {
+                throw new StandinServer.Fail(1001, "商品不存在");
+            }
+            return found.get(0);
+        });
+
+        // Cart -------------------------------------------------------------------------------
+        // addShoppingCart: one more of the product in the caller's cart.
+        server.route("mk/app/commodityShoppingCart/addShoppingCart", call -> {
+            String userId = userId(call);
+            String singleId = call.str("singleId");
+            if (singleId == null || singleId.isEmpty()) {
+                throw new StandinServer.Fail(1001, "singleId is required");
+            }
+            for (JsonObject c : server.find("cart", "userId", userId)) {
+                if (singleId.equals(str(c, "singleId"))) {
+                    c.addProperty("quantity", c.get("quantity").getAsInt() + 1);
+                    return "1";
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("cartId", "c" + IDS.incrementAndGet());
+            item.addProperty("userId", userId);
+            for (String k : new String[]{"singleId", "commodityId", "brandId", "imgUrl", "standardValue"}) {
+                item.addProperty(k, call.str(k));
+            }
+            item.addProperty("payPrice", number(call.str("payPrice")));
+            JsonObject goods = first(server.find("goods", "singleId", singleId));
+            item.addProperty("commodityName", goods == null ? null : str(goods, "commodityName"));
+            item.addProperty("brandName", goods == null ? null : str(goods, "brandName"));
+            item.addProperty("quantity", 1);
+            item.addProperty("createTime", now());
+            server.records("cart").add(item);
+            return "1";
+        });
+        // delShoppingCart: the caller's cart rows of the ids sent (comma-separated).
+        server.route("mk/app/commodityShoppingCart/delShoppingCart", call -> {
+            String ids = call.str("cartId");
+            if (ids == null || ids.isEmpty()) {
+                throw new StandinServer.Fail(1001, "cartId is required");
+            }
+            String userId = userId(call);
+            for (String id : ids.split(",")) {
+                for (JsonObject c : server.find("cart", "cartId", id.trim())) {
+                    if (userId.equals(str(c, "userId"))) {
+                        server.records("cart").remove(c);
+                    }
+                }
+            }
+            return "1";
+        });
+        // getCartOffersCoupon: the best of the caller's unused coupons that the price reaches.
+        server.route("mk/app/commoditySingleProduct/getCartOffersCoupon", call -> {
+            double price = number(call.str("price"));
+            double best = 0;
+            double lessThanFull = 0;
+            for (JsonObject c : server.find("coupons", "userId", userId(call))) {
+                if (c.has("status") && c.get("status").getAsInt() != 0) {
+                    continue;
+                }
+                double with = c.has("withAmount") ? c.get("withAmount").getAsDouble() : 0;
+                double used = c.has("usedAmount") ? c.get("usedAmount").getAsDouble() : 0;
+                if (price >= with) {
+                    best = Math.max(best, used);
+                } else if (lessThanFull == 0 || with - price < lessThanFull) {
+                    lessThanFull = with - price;
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("total", money(Math.max(0, price - best)));
+            data.addProperty("couponDiscount", money(best));
+            data.addProperty("howMuchLessThanFull", money(lessThanFull));
+            return data;
+        });
+
+        // Orders -----------------------------------------------------------------------------
+        // saveCommodityOrder: an unpaid order of the products sent, for the address sent.
+        server.route("mk/app/commodityOrder/saveCommodityOrder", call -> {
+            String userId = userId(call);
+            JsonElement singles = call.params.get("singleList");
+            if (singles == null || !singles.isJsonArray() || singles.getAsJsonArray().size() == 0) {
+                throw new StandinServer.Fail(1001, "singleList is required");
+            }
+            if (call.str("userAddressId") == null || call.str("userAddressId").isEmpty()) {
+                throw new StandinServer.Fail(1001, "请选择收货地址");
+            }
+            JsonObject order = new JsonObject();
+            String orderId = "o" + IDS.incrementAndGet();
+            order.addProperty("commodityOrderId", orderId);
+            order.addProperty("userId", userId);
+            order.addProperty("status", 0);
+            order.addProperty("userAddressId", call.str("userAddressId"));
+            order.addProperty("couponId", call.str("couponId"));
+            order.addProperty("createTime", now());
+            order.addProperty("currentTime", now());
+            order.addProperty("waitingTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                    .format(new Date(System.currentTimeMillis() + 30 * 60_000L)));
+            double total = 0;
+            int quantity = 0;
+            JsonArray orders = new JsonArray();
+            for (JsonElement e : singles.getAsJsonArray()) {
+                JsonObject s = e.getAsJsonObject().deepCopy();
+                int q = s.has("quantity") && s.get("quantity").getAsInt() > 0 ? s.get("quantity").getAsInt() : 1;
+                s.addProperty("quantity", q);
+                total += number(str(s, "payPrice")) * q;
+                quantity += q;
+                orders.add(s);
+            }
+            order.add("orders", orders);
+            order.addProperty("quantity", quantity);
+            order.addProperty("payPrice", total);
+            server.records("commodityOrders").add(order);
+            JsonObject data = new JsonObject();
+            data.addProperty("commodityOrderId", orderId);
+            data.addProperty("subcouponPayAmount", "0");
+            data.add("singleList", new JsonArray());
+            return data;
+        });
+        // getMyCommodityOrders: the caller's orders of a tab ("0" unpaid, "1" to ship, "2" shipped; none: all), paged.
+        server.route("mk/app/commodityOrder/getMyCommodityOrders", call -> {
+            String tab = call.str("status");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject o : server.find("commodityOrders", "userId", userId(call))) {
+                if (tab == null || inTab(tab, o.get("status").getAsInt())) {
+                    found.add(o);
+                }
+            }
+            return page(found, call, 10);
+        });
+        server.route("mk/app/commodityOrder/queryOrderDetail", call -> order(server, call));
+        // cancelCommodityOrder: an unpaid order is cancelled (8).
+        server.route("mk/app/commodityOrder/cancelCommodityOrder", call -> {
+            JsonObject o = order(server, call);
+            if (o.get("status").getAsInt() != 0) {
+                throw new StandinServer.Fail(1040, "订单已支付，无法取消");
+            }
+            o.addProperty("status", 8);
+            return "1";
+        });
+        // getCancelOrderReasonList: the reasons ("cancelReasons" records: {dictionaryId, content}).
+        server.route("mk/app/dictionary/getCancelOrderReasonList", call -> list(server.records("cancelReasons")));
+        // takeCancelReasonToCommodityOrder: the reason is kept with the order.
+        server.route("mk/app/commodityOrder/takeCancelReasonToCommodityOrder", call -> {
+            JsonObject o = order(server, call);
+            JsonObject reason = first(server.find("cancelReasons", "dictionaryId", call.str("dictionaryId")));
+            if (reason == null) {
+                throw new StandinServer.Fail(1001, "请选择取消原因");
+            }
+            o.addProperty("cancelReasonId", str(reason, "dictionaryId"));
+            o.addProperty("cancelReason", str(reason, "content"));
+            return "1";
+        });
+        // comfirmReceiveOrder: a shipped order (3) is completed (7).
+        server.route("mk/app/commodityOrder/comfirmReceiveOrder", call -> {
+            JsonObject o = order(server, call);
+            if (o.get("status").getAsInt() != 3) {
+                throw new StandinServer.Fail(1001, "订单未发货");
+            }
+            o.addProperty("status", 7);
+            return "1";
+        });
+        // delCommodityOrder: a completed or cancelled order leaves the list.
+        server.route("mk/app/commodityOrder/delCommodityOrder", call -> {
+            JsonObject o = order(server, call);
+            int status = o.get("status").getAsInt();
+            if (status != 7 && status != 8 && status != 10) {
+                throw new StandinServer.Fail(1001, "订单进行中，无法删除");
+            }
+            server.records("commodityOrders").remove(o);
+            return "1";
+        });
+
+        // Coupons ----------------------------------------------------------------------------
+        // myCoupon: the caller's coupons by status (0 unused, 1 used, 2 expired).
+        server.route("mk/app/commodityCoupon/myCoupon", call -> {
+            JsonArray unused = new JsonArray();
+            JsonArray used = new JsonArray();
+            JsonArray invalid = new JsonArray();
+            for (JsonObject c : server.find("coupons", "userId", userId(call))) {
+                int status = c.has("status") ? c.get("status").getAsInt() : 0;
+                (status == 0 ? unused : status == 1 ? used : invalid).add(c);
+            }
+            JsonObject data = new JsonObject();
+            data.add("toBeUsed", unused);
+            data.add("alreadyUsed", used);
+            data.add("invalid", invalid);
+            return data;
+        });
+        // getMyOnlineCoupons: the caller's identification coupons of the status sent.
+        server.route("mk/user/onlineCoupon/getMyOnlineCoupons", call -> {
+            String status = call.str("status");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject c : server.find("onlineCoupons", "userId", userId(call))) {
+                if (status == null || status.equals(str(c, "status"))) {
+                    found.add(c);
+                }
+            }
+            return list(found);
+        });
+        // getCoupons: the coupon pack ("couponPack" records); flag 1 once the caller has claimed it.
+        server.route("mk/app/dictionary/getCoupons", call -> {
+            JsonObject data = new JsonObject();
+            data.add("dicts", list(server.records("couponPack")));
+            data.addProperty("flag", server.find("couponClaims", "userId", userId(call)).isEmpty() ? 0 : 1);
+            return data;
+        });
+        // onekeyCollection: the whole pack becomes the caller's unused coupons, once.
+        server.route("mk/app/commodityCoupon/onekeyCollection", call -> {
+            String userId = userId(call);
+            if (userId.isEmpty()) {
+                throw new StandinServer.Fail(320, "登录失效");
+            }
+            if (!server.find("couponClaims", "userId", userId).isEmpty()) {
+                throw new StandinServer.Fail(1001, "您已领取过了");
+            }
+            for (JsonObject dict : server.records("couponPack")) {
+                JsonObject c = new JsonObject();
+                c.addProperty("couponId", "cp" + IDS.incrementAndGet());
+                c.addProperty("userId", userId);
+                c.addProperty("title", str(dict, "content"));
+                c.addProperty("type", dict.has("type") ? dict.get("type").getAsInt() : 0);
+                c.addProperty("usedAmount", dict.has("amount") ? dict.get("amount").getAsDouble() : 0);
+                c.addProperty("withAmount", dict.has("withAmount") ? dict.get("withAmount").getAsDouble() : 0);
+                c.addProperty("status", 0);
+                server.records("coupons").add(c);
+            }
+            JsonObject claim = new JsonObject();
+            claim.addProperty("userId", userId);
+            server.records("couponClaims").add(claim);
+            return "1";
+        });
+
+        // Seckill and lottery ----------------------------------------------------------------
+        // getCommoditySeckillList: the seckill of the provideType sent ("seckills" records), with
+        // the caller's reminders marked on its goods.
+        server.route("mk/app/commoditySeckill/getCommoditySeckillList", call -> {
+            JsonObject seckill = first(server.find("seckills", "provideType", call.str("provideType")));
+            if (seckill == null) {
+                seckill = first(server.records("seckills"));
+            }
+            if (seckill == null) {
+                throw new StandinServer.Fail(1001, "暂无秒杀活动");
+            }
+            JsonObject data = seckill.deepCopy();
+            String userId = userId(call);
+            for (String list : new String[]{"currentCommodityParams", "tommorrowCommodityParams"}) {
+                if (data.has(list)) {
+                    for (JsonElement e : data.getAsJsonArray(list)) {
+                        JsonObject g = e.getAsJsonObject();
+                        g.addProperty("remind", reminded(server, userId, str(g, "logId")) ? 1 : 0);
+                    }
+                }
+            }
+            return data;
+        });
+        // outshock: the caller's reminder of a seckill product is set (remind 1) or cleared (0).
+        server.route("mk/app/commoditySeckill/outshock", call -> {
+            String userId = userId(call);
+            String logId = call.str("logId");
+            if (logId == null) {
+                throw new StandinServer.Fail(1001, "logId is required");
+            }
+            for (JsonObject r : server.find("seckillReminds", "logId", logId)) {
+                if (userId.equals(str(r, "userId"))) {
+                    server.records("seckillReminds").remove(r);
+                }
+            }
+            if ("1".equals(call.str("remind"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("userId", userId);
+                r.addProperty("logId", logId);
+                server.records("seckillReminds").add(r);
+            }
+            return "1";
+        });
+        // getFreePrizePageList: the free lotteries ("prizes" records), paged.
+        server.route("bac/activity/prize/getFreePrizePageList", call -> page(server.records("prizes"), call, 10));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private static String userId(StandinServer.Call call) {
+        String userId = call.header("userId");
+        if (userId == null || userId.isEmpty()) {
+            userId = call.str("userId");
+        }
+        return userId == null ? "" : userId;
+    }
+
+    /** The caller's order of the commodityOrderId sent. */
+    private static JsonObject order(StandinServer server, StandinServer.Call call) {
+        String id = call.str("commodityOrderId");
+        if (id == null) {
+            id = call.str("orderId");
+        }
+        for (JsonObject o : server.find("commodityOrders", "commodityOrderId", id)) {
+            if (userId(call).equals(str(o, "userId"))) {
+                return o;
+            }
+        }
+        throw new StandinServer.Fail(1001, "订单不存在");
+    }
+
+    private static boolean inTab(String tab, int status) {
+        switch (tab) {
+            case "0":
+                return status == 0;
+            case "1":
+                return status == 1 || status == 2 || status == 4 || status == 5;
+            case "2":
+                return status == 3;
+            default:
+                return true;
+        }
+    }
+
+    private static boolean reminded(StandinServer server, String userId, String logId) {
+        for (JsonObject r : server.find("seckillReminds", "logId", logId)) {
+            if (userId.equals(str(r, "userId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray list(List<JsonObject> records) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : records) {
+            a.add(r);
+        }
+        return a;
+    }
+
+    private static JsonObject page(List<JsonObject> records, StandinServer.Call call, int defaultSize) {
+        int size = (int) number(call.str("pageSize"));
+        size = size > 0 ? size : defaultSize;
+        int number = (int) number(call.str("pageNumber"));
+        number = number > 0 ? number : 1;
+        JsonObject data = new JsonObject();
+        data.addProperty("pageNumber", number);
+        data.addProperty("pageSize", size);
+        data.addProperty("totalCount", records.size());
+        data.addProperty("totalPage", (records.size() + size - 1) / size);
+        int from = Math.min(records.size(), (number - 1) * size);
+        data.add("items", list(records.subList(from, Math.min(records.size(), from + size))));
+        return data;
+    }
+
+    private static boolean matches(JsonObject o, String key, String value) {
+        return value == null || value.isEmpty() || value.equals(str(o, key));
+    }
+
+    private static boolean contains(JsonObject o, String key, String text) {
+        String v = str(o, key);
+        return v != null && v.contains(text);
+    }
+
+    private static JsonObject first(List<JsonObject> records) {
+        return records.isEmpty() ? null : records.get(0);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static double number(String s) {
+        try {
+            return s == null ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String money(double d) {
+        return String.format(Locale.US, "%.2f", d);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}
