@@ -49,8 +49,8 @@ public class ImmersionBar {
         }
         int height = y(activity);
         for (View view : views) {
-            if (view != null && view.getTag(android.R.id.title) == null) {
-                view.setTag(android.R.id.title, Boolean.TRUE);
+            if (view != null && view.getTag(com.tortedor.app.R.id.immersion_fits_layout_overlap) == null) {
+                view.setTag(com.tortedor.app.R.id.immersion_fits_layout_overlap, Boolean.TRUE);
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height,
                         view.getPaddingRight(), view.getPaddingBottom());
                 if (view.getLayoutParams() != null && view.getLayoutParams().height > 0) {

@@ -1,9 +1,9 @@
 // Stand-in server routes of the account part: login (account + password, WeChat), the user's
 // profile (info, nickname, avatar, phone binding by SMS code), shipping addresses, logout and
 // account deletion, the agreement texts of the web pages, feedback, the batch-number lookup, the
-// cosmetics table, the customer-service FAQ, the membership order and the message centre's
-// lists. Users are "users" records ({userId, accountNo, password, nickName, mobileNo, ...}); the
-// caller is told by its userId header.
+// cosmetics table, the customer-service FAQ, the membership order, and WeChat's own host for
+// the WeChat login. Users are "users" records ({userId, accountNo, password, nickName, mobileNo,
+// ...}); the caller is told by its userId header.
 package com.tortedor.standin;
 
 import com.google.gson.JsonArray;
@@ -55,6 +55,45 @@ public final class AccountRoutes {
                 user = found.get(0);
             }
             return session(user);
+        });
+        // WeChat's own host (answered without the envelope, as WeChat does): the authorisation
+        // code of a "wxCodes" record (code, openid, unionid, nickname, headimgurl) gives a token,
+        // the token gives that WeChat user's profile.
+        server.route("https://api.weixin.qq.com/sns/oauth2/access_token", call -> {
+            List<JsonObject> found = server.find("wxCodes", "code", call.str("code"));
+            JsonObject answer = new JsonObject();
+            if (found.isEmpty()) {
+                answer.addProperty("errcode", 40029);
+                answer.addProperty("errmsg", "invalid code");
+                return new StandinServer.Raw(answer);
+            }
+            JsonObject wx = found.get(0);
+            if (!wx.has("access_token")) {
+                wx.addProperty("access_token", "wxat" + IDS.incrementAndGet());
+            }
+            answer.addProperty("access_token", str(wx, "access_token"));
+            answer.addProperty("expires_in", 7200);
+            answer.addProperty("refresh_token", "wxrt" + IDS.incrementAndGet());
+            answer.addProperty("openid", str(wx, "openid"));
+            answer.addProperty("scope", "snsapi_userinfo");
+            answer.addProperty("unionid", str(wx, "unionid"));
+            return new StandinServer.Raw(answer);
+        });
+        server.route("https://api.weixin.qq.com/sns/userinfo", call -> {
+            List<JsonObject> found = server.find("wxCodes", "access_token", call.str("access_token"));
+            JsonObject answer = new JsonObject();
+            if (found.isEmpty() || !String.valueOf(call.str("openid")).equals(str(found.get(0), "openid"))) {
+                answer.addProperty("errcode", 40001);
+                answer.addProperty("errmsg", "invalid credential");
+                return new StandinServer.Raw(answer);
+            }
+            JsonObject wx = found.get(0);
+            answer.addProperty("openid", str(wx, "openid"));
+            answer.addProperty("nickname", str(wx, "nickname"));
+            answer.addProperty("sex", 0);
+            answer.addProperty("headimgurl", str(wx, "headimgurl"));
+            answer.addProperty("unionid", str(wx, "unionid"));
+            return new StandinServer.Raw(answer);
         });
         // getUserInfo: the caller's profile; an unknown caller's session has expired.
         server.route("buc/user/info/getUserInfo", call -> profile(user(server, call)));
@@ -258,9 +297,9 @@ public final class AccountRoutes {
             server.records("batchReminds").add(0, remind);
             return data;
         });
-        // deleteBatchRemindLogs: empties the history.
+        // deleteBatchRemindLogs: empties the caller's history.
         server.route("buc/product/batchRemind/deleteBatchRemindLogs", call -> {
-            server.records("batchReminds").clear();
+            server.records("batchReminds").removeAll(server.find("batchReminds", "userId", userIdOf(call)));
             return "1";
         });
 
@@ -284,19 +323,6 @@ public final class AccountRoutes {
         server.route("buc/my/cusmetics/delCosmetics", call -> {
             server.records("cosmetics").remove(byId(server, "cosmetics", "id", call.str("id")));
             return "1";
-        });
-
-        // Message centre: the comments and replies addressed to the user ("evaluations" records
-        // with toUserId), newest first, and the system notices ("systemNotifications").
-        server.route("bcom/app/community/evaluation/getMyEvaluationPage", call -> {
-            List<JsonObject> mine = new ArrayList<>(server.find("evaluations", "toUserId", userIdOf(call)));
-            java.util.Collections.reverse(mine);
-            return page(mine, call);
-        });
-        server.route("bcom/app/community/notification/getPageSystemNotifications", call -> {
-            List<JsonObject> notices = new ArrayList<>(server.records("systemNotifications"));
-            java.util.Collections.reverse(notices);
-            return page(notices, call);
         });
 
         // Customer service FAQ: the "faqGroups" records.

@@ -174,30 +174,34 @@ public final class CommunityRoutes {
             }
             return data;
         });
-        // addCollectionInventory: turns the caller's favourite of a listing on or off.
+        // addCollectionInventory: the caller's favourite of a listing, kept (status 1) or dropped (2).
         server.route("semk/commodity/collection/addCollectionInventory", call -> {
             String userId = required(userIdOf(call), "userId");
             String inventoryId = str(one(server, "shandGoods", "inventoryId", call.str("inventoryId")), "inventoryId");
+            String status = required(call.str("status"), "status");
             JsonObject kept = markRecord(server, "shandCollections", "inventoryId", inventoryId, userId);
-            if (kept != null) {
+            if ("1".equals(status) && kept == null) {
+                JsonObject c = new JsonObject();
+                c.addProperty("inventoryId", inventoryId);
+                c.addProperty("userId", userId);
+                server.records("shandCollections").add(c);
+            } else if ("2".equals(status) && kept != null) {
                 server.records("shandCollections").remove(kept);
-                return "0";
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("inventoryId", inventoryId);
-            c.addProperty("userId", userId);
-            server.records("shandCollections").add(c);
-            return "1";
+            return status;
         });
 
         // 手市: my listings ----------------------------------------------------------------
-        // getMyShmOnSaleList: the caller's listings of a status ("" for all), paged.
+        // getMyShmOnSaleList: the caller's listings of a tab, paged: "3" on sale or taken (3, 4),
+        // "1" waiting for payment or review or refused (0, 1, 2), any other value all of them.
         server.route("semk/commodity/sellerInventory/getMyShmOnSaleList", call -> {
             String userId = required(userIdOf(call), "userId");
-            String status = call.str("status");
+            String tab = String.valueOf(call.str("status"));
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject g : server.find("shandGoods", "sellerId", userId)) {
-                if (isEmpty(status) || status.equals(str(g, "status"))) {
+                String status = str(g, "status");
+                if (tab.equals("3") ? status.equals("3") || status.equals("4")
+                        : !tab.equals("1") || status.equals("0") || status.equals("1") || status.equals("2")) {
                     mine.add(g);
                 }
             }
@@ -231,6 +235,92 @@ public final class CommunityRoutes {
             return "1";
         });
 
+        // 手市: listing a good -------------------------------------------------------------
+        // prepareSaleCommodity: a new listing of the caller (status 0, fee unpaid) for a commodity
+        // of the catalogue ("shandCommodities"), with the choices the form offers.
+        server.route("semk/commodity/sellerInventory/prepareSaleCommodity", call -> {
+            String userId = required(userIdOf(call), "userId");
+            JsonObject commodity = one(server, "shandCommodities", "commodityId", call.str("commodityId"));
+            JsonObject good = new JsonObject();
+            good.addProperty("inventoryId", "i" + IDS.incrementAndGet());
+            good.addProperty("sellerId", userId);
+            JsonObject seller = user(server, userId);
+            good.addProperty("nickName", seller == null ? "" : str(seller, "nickName"));
+            good.addProperty("commodityId", str(commodity, "commodityId"));
+            good.addProperty("commodityName", str(commodity, "name"));
+            good.addProperty("brandName", str(commodity, "brandName"));
+            good.addProperty("imgUrl", str(commodity, "imgUrl"));
+            good.add("commodity", commodity.deepCopy());
+            good.addProperty("productQuantity", 1);
+            good.addProperty("status", 0);
+            good.addProperty("createTime", now());
+            server.records("shandGoods").add(good);
+            JsonObject data = new JsonObject();
+            data.addProperty("inventoryId", str(good, "inventoryId"));
+            data.add("commodity", commodity.deepCopy());
+            data.add("purchaseChannel", choices("专柜", "免税店", "官网", "其他"));
+            data.add("commodityFineness", choices("全新", "95新", "9新"));
+            data.add("remainingShelfLife", choices("1年以上", "6-12个月", "6个月以内"));
+            data.add("productModelList", new JsonArray());
+            data.addProperty("agreement", "");
+            return data;
+        });
+        // updatePrepareOrderImage (second-hand): a photo of the caller's listing; the first one is
+        // the listing's picture.
+        server.route("semk/commodity/sellerInventory/updatePrepareOrderImage", call -> {
+            JsonObject good = mine(server, call);
+            String imgUrl = required(call.str("imgUrl"), "imgUrl");
+            JsonObject photo = new JsonObject();
+            photo.addProperty("inventoryId", str(good, "inventoryId"));
+            photo.addProperty("imgUrl", imgUrl);
+            photo.addProperty("locationName", call.str("locationName"));
+            photo.addProperty("seriesImgId", isEmpty(call.str("seriesImgId")) ? "p" + IDS.incrementAndGet() : call.str("seriesImgId"));
+            server.records("shandPhotos").add(photo);
+            if (server.find("shandPhotos", "inventoryId", str(good, "inventoryId")).size() == 1) {
+                good.addProperty("imgUrl", imgUrl);
+            }
+            return photo;
+        });
+        // queryObtainInspectionFee: the platform's inspection fee, 5% of the price and at least 10.
+        server.route("semk/commodity/sellerInventory/queryObtainInspectionFee", call -> {
+            double price = Double.parseDouble(required(call.str("salePrice"), "salePrice"));
+            JsonObject data = new JsonObject();
+            data.addProperty("inspectionFee", Math.max(10, Math.round(price * 5) / 100.0));
+            return data;
+        });
+        // prepareSellGoods / preShmWXPayInventoryOrder: the details of the caller's listing, kept,
+        // and the payment of its inspection fee.
+        server.route("semk/commodity/sellerInventory/prepareSellGoods", call -> {
+            JsonObject good = release(server, call, call.str("orderId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("alipaySdk", "standin-alipay&inventoryId=" + str(good, "inventoryId"));
+            return data;
+        });
+        server.route("semk/commodity/sellerInventory/preShmWXPayInventoryOrder",
+                call -> wxPay("wxi" + str(release(server, call, call.str("commodityOrderId")), "inventoryId")));
+        // submitOrder: once the fee is paid (feePaid, set by the payment side), the listing goes
+        // to review (status 1).
+        server.route("semk/commodity/sellerInventory/submitOrder", call -> {
+            JsonObject good = mine(server, call);
+            if (!good.has("feePaid") || !good.get("feePaid").getAsBoolean()) {
+                throw new StandinServer.Fail(1058, "验货费未支付");
+            }
+            good.addProperty("status", 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("inventoryId", str(good, "inventoryId"));
+            return data;
+        });
+        // update2ReShelf: the seller's listing off the shelf, to be listed again (status 0).
+        server.route("semk/commodity/sellerInventory/update2ReShelf", call -> {
+            JsonObject good = mine(server, call);
+            if (!"6".equals(str(good, "status"))) {
+                throw new StandinServer.Fail(1046, "宝贝当前状态不能重新上架");
+            }
+            good.addProperty("status", 0);
+            good.addProperty("feePaid", false);
+            return good.deepCopy();
+        });
+
         // 手市: buying and orders ----------------------------------------------------------
         // addShmCommodityOrder: the caller orders a listing on sale; the listing is then taken.
         server.route("semk/commodity/order/addShmCommodityOrder", call -> {
@@ -238,10 +328,10 @@ public final class CommunityRoutes {
             required(call.str("userAddressId"), "userAddressId");
             JsonObject good = one(server, "shandGoods", "inventoryId", call.str("inventoryId"));
             if (!"3".equals(str(good, "status"))) {
-                throw new StandinServer.Fail(1044, "宝贝已被拍下");
+                throw new StandinServer.Fail(1049, "宝贝已被拍下");
             }
             if (userId.equals(str(good, "sellerId"))) {
-                throw new StandinServer.Fail(1045, "不能购买自己的宝贝");
+                throw new StandinServer.Fail(1050, "不能购买自己的宝贝");
             }
             JsonObject order = new JsonObject();
             order.addProperty("commodityOrderId", "o" + IDS.incrementAndGet());
@@ -268,28 +358,21 @@ public final class CommunityRoutes {
             data.addProperty("alipaySdk", "standin-alipay&orderId=" + str(order, "commodityOrderId"));
             return data;
         });
-        server.route("semk/commodity/order/preShmWXPayOrder", call -> {
-            JsonObject order = unpaid(server, call.str("commodityOrderId"));
-            JsonObject data = new JsonObject();
-            data.addProperty("appid", "standin");
-            data.addProperty("prepayid", "wx" + str(order, "commodityOrderId"));
-            data.addProperty("noncestr", "standin");
-            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.addProperty("sign", "standin");
-            return data;
-        });
+        server.route("semk/commodity/order/preShmWXPayOrder",
+                call -> wxPay("wx" + str(unpaid(server, call.str("commodityOrderId")), "commodityOrderId")));
         // getMyShmCommodityOrders (buyer) / getBuyerCommodityOrders (seller): the caller's orders of
-        // a status ("" for all), newest first, paged.
+        // a tab, newest first, paged.
         server.route("semk/commodity/order/getMyShmCommodityOrders", call -> orders(server, call, "buyerId"));
         server.route("semk/commodity/shmOrderForSeller/getBuyerCommodityOrders", call -> orders(server, call, "sellerId"));
-        // queryOrderDetail4Buyer / queryOrderDetail4Seller: one order of the caller.
-        server.route("semk/commodity/order/queryOrderDetail4Buyer", call -> order(server, call, "buyerId"));
-        server.route("semk/commodity/order/queryOrderDetail4Seller", call -> order(server, call, "sellerId"));
+        // queryOrderDetail4Buyer / queryOrderDetail4Seller: one order of the caller, with the
+        // addresses it ships to and from.
+        server.route("semk/commodity/order/queryOrderDetail4Buyer", call -> detail(server, order(server, call, "buyerId")));
+        server.route("semk/commodity/order/queryOrderDetail4Seller", call -> detail(server, order(server, call, "sellerId")));
         // cancelCommodityOrder: the buyer cancels an unpaid order; the listing is on sale again.
         server.route("semk/commodity/order/cancelCommodityOrder", call -> {
             JsonObject order = order(server, call, "buyerId");
             if (!"0".equals(str(order, "status"))) {
-                throw new StandinServer.Fail(1040, "订单已支付");
+                throw new StandinServer.Fail(1045, "订单已支付，如需取消，请联系客服");
             }
             order.addProperty("status", 8);
             for (JsonObject g : server.find("shandGoods", "inventoryId", str(order, "inventoryId"))) {
@@ -312,6 +395,60 @@ public final class CommunityRoutes {
             JsonObject order = order(server, call, "buyerId");
             order.addProperty("status", 7);
             return "1";
+        });
+        // refund (buyer): the buyer asks back the payment of an order not shipped yet (status 2).
+        server.route("semk/commodity/order/refund", call -> {
+            JsonObject order = order(server, call, "buyerId");
+            if (!"2".equals(str(order, "status"))) {
+                throw new StandinServer.Fail(1047, "当前状态不能退款");
+            }
+            order.addProperty("status", 8);
+            return "1";
+        });
+        // updateSellerDefectOrder: the buyer agrees (status 1) or not (2) to buy after the
+        // inspection report; agreeing sends the order on to the buyer, not agreeing returns it.
+        server.route("semk/commodity/order/updateSellerDefectOrder", call -> {
+            JsonObject order = order(server, call, "buyerId");
+            String choice = required(call.str("status"), "status");
+            order.addProperty("status", "1".equals(choice) ? 5 : 9);
+            return "1";
+        });
+        // buyerUpdateAddress / sellerUpdateAddress: the address an order ships to or back to.
+        server.route("semk/commodity/order/buyerUpdateAddress", call -> {
+            JsonObject order = order(server, call, "buyerId");
+            order.addProperty("userAddressId", required(call.str("userAddressId"), "userAddressId"));
+            return "1";
+        });
+        server.route("semk/commodity/order/sellerUpdateAddress", call -> {
+            JsonObject order = order(server, call, "sellerId");
+            order.addProperty("sellerAddressId", required(call.str("sellerAddressId"), "sellerAddressId"));
+            return "1";
+        });
+        // sellerUpdateWaybillNo: the seller corrects the waybill number of a shipped order.
+        server.route("semk/commodity/order/sellerUpdateWaybillNo", call -> {
+            JsonObject order = order(server, call, "sellerId");
+            order.addProperty("backExpressNumber", required(call.str("backExpressNumber"), "backExpressNumber"));
+            return "1";
+        });
+        // getAppExpressResult: the waybill numbers of an order (no carrier is asked here).
+        server.route("semk/commodity/order/getAppExpressResult", call -> {
+            JsonObject order = one(server, "shandOrders", "commodityOrderId", call.str("commodityOrderId"));
+            JsonObject seller = new JsonObject();
+            seller.addProperty("expressNumber", str(order, "backExpressNumber"));
+            JsonObject data = new JsonObject();
+            data.add("seller", seller);
+            return data;
+        });
+        // preShmAliPayPayment / preShmWXPaymentOrder: the top-up payment of an order.
+        server.route("semk/commodity/order/preShmAliPayPayment", call -> {
+            JsonObject order = one(server, "shandOrders", "commodityOrderId", call.str("orderId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("alipaySdk", "standin-alipay&orderId=" + str(order, "commodityOrderId") + "&payment=1");
+            return data;
+        });
+        server.route("semk/commodity/order/preShmWXPaymentOrder", call -> {
+            JsonObject order = one(server, "shandOrders", "commodityOrderId", call.str("commodityOrderId"));
+            return wxPay("wxp" + str(order, "commodityOrderId"));
         });
         // sellerDeliverGoods: the seller ships a paid order to the platform.
         server.route("semk/commodity/shmOrderForSeller/sellerDeliverGoods", call -> {
@@ -416,20 +553,84 @@ public final class CommunityRoutes {
         return good;
     }
 
+    /** An order with the addresses it ships to (userAddress) and back to (sellerAddress). */
+    private static JsonObject detail(StandinServer server, JsonObject order) {
+        JsonObject data = order.deepCopy();
+        data.addProperty("salesPrice", str(order, "payPrice"));
+        for (String[] a : new String[][]{{"userAddressId", "userAddress"}, {"sellerAddressId", "sellerAddress"}}) {
+            List<JsonObject> found = server.find("addresses", "addressId", str(order, a[0]));
+            if (!found.isEmpty()) {
+                data.add(a[1], found.get(0));
+            }
+        }
+        return data;
+    }
+
+    /** The caller's unpaid listing that id names, with the details of the form kept. */
+    private static JsonObject release(StandinServer server, StandinServer.Call call, String inventoryId) {
+        JsonObject good = one(server, "shandGoods", "inventoryId", inventoryId);
+        if (!str(good, "sellerId").equals(String.valueOf(userIdOf(call)))) {
+            throw new StandinServer.Fail(1003, "not your listing");
+        }
+        if (!"0".equals(str(good, "status"))) {
+            throw new StandinServer.Fail(1040, "验货费已支付");
+        }
+        required(call.str("salePrice"), "salePrice");
+        copy(call, good, "purchaseChannel", "commodityFineness", "remainingShelfLife", "salePrice", "productQuantity");
+        good.addProperty("commodityDescription", call.str("body"));
+        good.addProperty("selectPurchaseChannel", call.str("purchaseChannel"));
+        good.addProperty("selectCommodityFineness", call.str("commodityFineness"));
+        good.addProperty("selectRemainingShelfLife", call.str("remainingShelfLife"));
+        good.addProperty("inspectionFee", call.str("money"));
+        return good;
+    }
+
+    private static JsonObject choices(String... items) {
+        JsonArray list = new JsonArray();
+        for (String item : items) {
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("items", list);
+        return o;
+    }
+
+    private static JsonObject wxPay(String prepayId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("appId", "standin");
+        data.addProperty("prepayId", prepayId);
+        data.addProperty("packages", "prepay_id=" + prepayId);
+        data.addProperty("nonceStr", "standin");
+        data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        data.addProperty("signType", "MD5");
+        data.addProperty("paySign", "standin");
+        return data;
+    }
+
     private static JsonObject unpaid(StandinServer server, String orderId) {
         JsonObject order = one(server, "shandOrders", "commodityOrderId", orderId);
+        if ("8".equals(str(order, "status"))) {
+            throw new StandinServer.Fail(1057, "订单已取消");
+        }
         if (!"0".equals(str(order, "status"))) {
-            throw new StandinServer.Fail(1040, "订单已支付或已取消");
+            throw new StandinServer.Fail(1040, "订单已支付");
         }
         return order;
     }
 
+    /**
+     * The caller's orders of a tab ("status"), newest first, paged: "1" unpaid (0), "2" under way
+     * (1 to 6, 9), "3" ended (7, 8, 10), any other value all of them.
+     */
     private static Object orders(StandinServer server, StandinServer.Call call, String role) {
         String userId = required(userIdOf(call), "userId");
-        String status = call.str("status");
+        String tab = String.valueOf(call.str("status"));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : server.find("shandOrders", role, userId)) {
-            if (isEmpty(status) || status.equals(str(o, "status"))) {
+            int status = number(o.get("status"), 0);
+            boolean ended = status == 7 || status == 8 || status == 10;
+            if (tab.equals("1") ? status == 0 : tab.equals("2") ? status != 0 && !ended
+                    : !tab.equals("3") || ended) {
                 mine.add(0, o);
             }
         }

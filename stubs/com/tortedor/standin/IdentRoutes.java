@@ -256,8 +256,9 @@ public final class IdentRoutes {
         });
 
         // In-kind identification ------------------------------------------------------------------
-        // getLimitedTimeFreeFlag: no free period running.
-        server.route("buc/data/dictionary/getLimitedTimeFreeFlag", call -> "");
+        // getLimitedTimeFreeFlag: "1" while a free period runs (a "limitedTimeFree" record), else "".
+        server.route("buc/data/dictionary/getLimitedTimeFreeFlag", call ->
+                server.records("limitedTimeFree").isEmpty() ? "" : "1");
         // prepareMaterialOrder: a prepared in-kind order for the product.
         server.route("buc/material/order/prepareMaterialOrder", call -> {
             JsonObject product = product(server, need(call, "productId"));

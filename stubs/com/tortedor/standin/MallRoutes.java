@@ -52,6 +52,22 @@ public final class MallRoutes {
             }
             return list(found);
         });
+        // searchForDropDownList: suggestions, the goods whose names hold the typed text, each
+        // titled with its name.
+        server.route("mk/app/es/searchForDropDownList", call -> {
+            String keyword = call.str("keyword") == null ? "" : call.str("keyword").trim();
+            JsonArray found = new JsonArray();
+            for (JsonObject g : server.records("goods")) {
+                if (!keyword.isEmpty() && (contains(g, "name", keyword) || contains(g, "commodityName", keyword))) {
+                    JsonObject s = g.deepCopy();
+                    s.addProperty("title", str(g, "name"));
+                    found.add(s);
+                }
+            }
+            return found;
+        });
+        // getHotCommodityBrandList: the hot brands of the search screen ("hotBrands" records: {id, name, englishName}).
+        server.route("mk/app/commodityBrand/getHotCommodityBrandList", call -> list(server.records("hotBrands")));
         // getHotRecommendations: the first 30 goods.
         server.route("mk/app/commoditySingleProduct/getHotRecommendations",
                 call -> list(server.records("goods").subList(0, Math.min(30, server.records("goods").size()))));
@@ -176,6 +192,62 @@ public final class MallRoutes {
             data.add("singleList", new JsonArray());
             return data;
         });
+        // queryNewConfirmOrderDetail: the prices of the products sent (from the "goods" records),
+        // the caller's default address (or first one) and unused coupons.
+        server.route("mk/app/commoditySingleProduct/queryNewConfirmOrderDetail", call -> {
+            JsonElement sent = call.params.get("singleList");
+            if (sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
+                throw new StandinServer.Fail(1001, "singleList is required");
+            }
+            String userId = userId(call);
+            JsonArray singles = new JsonArray();
+            double total = 0;
+            double totalBlack = 0;
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject s = e.getAsJsonObject().deepCopy();
+                JsonObject goods = first(server.find("goods", "singleId", str(s, "singleId")));
+                double price = goods != null && goods.has("price") ? number(str(goods, "price")) : number(str(s, "payPrice"));
+                int quantity = s.has("quantity") && s.get("quantity").getAsInt() > 0 ? s.get("quantity").getAsInt() : 1;
+                s.addProperty("quantity", quantity);
+                s.addProperty("price", price);
+                s.addProperty("payPrice", price);
+                s.addProperty("blackPrice", price);
+                s.addProperty("stock", goods != null && goods.has("stock") ? goods.get("stock").getAsInt() : 1);
+                total += price * quantity;
+                totalBlack += price * quantity;
+                singles.add(s);
+            }
+            JsonObject data = new JsonObject();
+            data.add("singles", singles);
+            data.add("outsingles", new JsonArray());
+            data.add("memberships", new JsonArray());
+            data.add("fenqi", new JsonArray());
+            data.addProperty("totalPrice", total);
+            data.addProperty("totalBlackPrice", totalBlack);
+            data.addProperty("freight", 0);
+            data.addProperty("seckillFlag", call.params.has("seckillFlag") ? call.params.get("seckillFlag").getAsInt() : 0);
+            JsonObject address = null;
+            for (JsonObject a : server.find("addresses", "userId", userId)) {
+                if (address == null || (a.has("status") && a.get("status").getAsInt() == 1)) {
+                    address = a;
+                }
+            }
+            if (call.str("userAddressId") != null) {
+                address = first(server.find("addresses", "addressId", call.str("userAddressId")));
+            }
+            if (address != null) {
+                data.add("userAddress", address);
+            }
+            JsonArray coupons = new JsonArray();
+            for (JsonObject c : server.find("coupons", "userId", userId)) {
+                if (!c.has("status") || c.get("status").getAsInt() == 0) {
+                    coupons.add(c);
+                }
+            }
+            data.add("couponlist", coupons);
+            data.addProperty("coupon", coupons.size());
+            return data;
+        });
         // getMyCommodityOrders: the caller's orders of a tab ("0" unpaid, "1" to ship, "2" shipped; none: all), paged.
         server.route("mk/app/commodityOrder/getMyCommodityOrders", call -> {
             String tab = call.str("status");
@@ -188,6 +260,17 @@ public final class MallRoutes {
             return page(found, call, 10);
         });
         server.route("mk/app/commodityOrder/queryOrderDetail", call -> order(server, call));
+        // preAliPayOrder: the Alipay order string of an unpaid order of the caller; paying it is
+        // left to the Alipay stand-in, which answers unpaid.
+        server.route("mk/app/commodityOrder/preAliPayOrder", call -> {
+            JsonObject o = order(server, call);
+            if (o.get("status").getAsInt() != 0) {
+                throw new StandinServer.Fail(1044, "订单已支付");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("alipaySdk", "standin-alipay&orderId=" + str(o, "commodityOrderId") + "&money=" + call.str("money"));
+            return data;
+        });
         // cancelCommodityOrder: an unpaid order is cancelled (8).
         server.route("mk/app/commodityOrder/cancelCommodityOrder", call -> {
             JsonObject o = order(server, call);
@@ -333,8 +416,16 @@ public final class MallRoutes {
             }
             return "1";
         });
-        // getFreePrizePageList: the free lotteries ("prizes" records), paged.
-        server.route("bac/activity/prize/getFreePrizePageList", call -> page(server.records("prizes"), call, 10));
+        // getFreePrizePageList: the free lotteries of the status sent ("prizes" records; 1 ongoing, 2 ended), paged.
+        server.route("bac/activity/prize/getFreePrizePageList", call -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : server.records("prizes")) {
+                if (matches(p, "status", call.str("status"))) {
+                    found.add(p);
+                }
+            }
+            return page(found, call, 10);
+        });
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -100,8 +100,15 @@ public final class StartRoutes {
         // getShmOnSaleListBySeriesId: goods on sale, of one series when seriesId is sent, paged.
         server.route("semk/commodity/sellerInventory/getShmOnSaleListBySeriesId", call -> {
             String seriesId = call.str("seriesId");
-            List<JsonObject> found = seriesId == null ? server.records("shandGoods")
-                    : server.find("shandGoods", "seriesId", seriesId);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : server.records("shandGoods")) {
+                // on sale: no status, or status 3 (as CommunityRoutes reads it)
+                boolean onSale = !g.has("status") || "3".equals(g.get("status").getAsString());
+                boolean inSeries = seriesId == null || (g.has("seriesId") && seriesId.equals(g.get("seriesId").getAsString()));
+                if (onSale && inSeries) {
+                    found.add(g);
+                }
+            }
             return page(found, call);
         });
 
@@ -120,6 +127,30 @@ public final class StartRoutes {
             data.addProperty("sysAccount", mine(server.records("sysMessages"), userId).size());
             data.addProperty("praiseCount", mine(server.records("praises"), userId).size());
             return data;
+        });
+        // 消息中心 -------------------------------------------------------------------------
+        // getMyNotificationSysPageList: the system notices, newest first (the header of the list).
+        server.route("bcom/app/community/notification/getPageSystemNotifications",
+                call -> page(latest(server.records("sysNotices"), Integer.MAX_VALUE), call));
+        // getMyEvaluationPage: comments and replies to the caller: those that name the caller
+        // (atUserId) and replies to the caller's own comments ("evaluations", as CommunityRoutes keeps them).
+        server.route("bcom/app/community/evaluation/getMyEvaluationPage", call -> {
+            String userId = userId(call);
+            List<JsonObject> toMe = new ArrayList<>();
+            for (JsonObject e : latest(server.records("evaluations"), Integer.MAX_VALUE)) {
+                boolean named = e.has("atUserId") && !e.get("atUserId").isJsonNull()
+                        && userId.equals(e.get("atUserId").getAsString());
+                boolean replyToMine = false;
+                if (e.has("parentId") && !e.get("parentId").isJsonNull()) {
+                    for (JsonObject parent : server.find("evaluations", "evaluationId", e.get("parentId").getAsString())) {
+                        replyToMine |= userId.equals(parent.has("userId") ? parent.get("userId").getAsString() : "");
+                    }
+                }
+                if (!userId.isEmpty() && (named || replyToMine)) {
+                    toMe.add(e);
+                }
+            }
+            return page(toMe, call);
         });
         // feedbackCountForNotRead: replies to the user's feedback not read yet.
         server.route("buc/user/feedback/feedbackCountForNotRead",

@@ -38,7 +38,7 @@ public class NetApplication extends Application {
     /**
      * Hands the base URL and the TLS settings to PHPAPIExport.
      */
-    protected void initApi() {
+    public void initApi() {
         PHPAPIExport.setConfigure(new PHPConfigureBuilder()
                 .setBaseUrl(NetApiConstants.getBaseUrl())
                 .setDebug(NetApiConstants.getDebug())

@@ -1,6 +1,7 @@
 package com.tortedor.wjcommon;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.tortedor.sgcore.NetApplication;
 
@@ -33,6 +34,43 @@ public class AppContext extends NetApplication {
      */
     public static AppContext getRepository() {
         return getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Every open activity, whatever its base class, is on the stack that exitApp closes.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                addActivity(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                removeActivity(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     public void addActivity(Activity activity) {

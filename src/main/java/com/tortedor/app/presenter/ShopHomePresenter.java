@@ -6,6 +6,7 @@ import com.tortedor.app.R;
 import com.tortedor.app.mvp.base.BasePresenter;
 import com.tortedor.app.view.ShopMallView;
 import com.tortedor.sgcore.model.TemplateModel;
+import com.tortedor.sgcore.model.bean.commun.ReadSysNumBean;
 import com.tortedor.sgcore.model.UserModel;
 import com.tortedor.sgcore.model.bean.ArticlesSearchHotBean;
 import com.tortedor.sgcore.model.bean.CartListBean;
@@ -468,6 +469,31 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
                     @Override
                     public void onData(ShopMallView mView, TemplateModel data) {
                         mView.setLoading(isPraised);
+                    }
+                });
+    }
+
+    /**
+     * Reports the device's push id and details; the answer shows nowhere.
+     */
+    public void uploadDeviceInfo(Map map) {
+        PHPAPIExport.androidCollectAdvert(map).l(a_2.a())
+                .a(new PresenterObserver<TemplateModel>() {
+                    @Override
+                    public void onData(ShopMallView mView, TemplateModel data) {
+                    }
+                });
+    }
+
+    /**
+     * Loads the system message settings after a version check that showed no update; the answer
+     * shows nowhere.
+     */
+    public void loadExtraConfig(Map map) {
+        PHPAPIExport.getSysMsgConfig(map).l(a_2.a())
+                .a(new PresenterObserver<ReadSysNumBean>() {
+                    @Override
+                    public void onData(ShopMallView mView, ReadSysNumBean data) {
                     }
                 });
     }

@@ -303,6 +303,7 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        immersionDelegate.f(getUserVisibleHint());
         // This runs after onCreateView, so rootView and titleView are already set. The order is
         // init, then the view hook, then the data hook.
         initFragment(savedInstanceState);

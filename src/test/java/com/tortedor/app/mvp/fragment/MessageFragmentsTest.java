@@ -19,6 +19,7 @@ import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.AccountRoutes;
 import com.tortedor.standin.StandinServer;
+import com.tortedor.standin.StartRoutes;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +47,7 @@ public class MessageFragmentsTest {
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
+        StartRoutes.register(server);
         AccountRoutes.register(server);
     }
 
@@ -91,7 +93,7 @@ public class MessageFragmentsTest {
         for (String content : new String[]{"鉴定得很专业", "谢谢分享"}) {
             JsonObject e = new JsonObject();
             e.addProperty("evaluationId", "e-" + content);
-            e.addProperty("toUserId", "u10");
+            e.addProperty("atUserId", "u10");
             e.addProperty("userId", "u11");
             e.addProperty("userName", "Carol");
             e.addProperty("content", content);
@@ -100,7 +102,7 @@ public class MessageFragmentsTest {
         }
         JsonObject other = new JsonObject();
         other.addProperty("evaluationId", "e-other");
-        other.addProperty("toUserId", "u12");
+        other.addProperty("atUserId", "u12");
         other.addProperty("content", "别人的");
         server.records("evaluations").add(other);
 

@@ -124,7 +124,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
                 shareDialog.setItemCallBackListener(new ShareDialog.DialogCallBack() {
                     @Override
                     public void share(Map map) {
-                        getPresenter().shareReport(map);
+                        getPresenter().shareCommunity(map);
 
                     }
 
@@ -390,11 +390,11 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
         map.put("evaluationId", evaluationId);
         map.put("articleId", articleId);
         map.put("complainedUser", complainedUser);
-        getPresenter().reportEvaluation(map);
+        getPresenter().reportComplaint(map);
     }
 
     @Override
-    public void showFollowResult(String msg, int requestType) {
+    public void showArticleFollow(String msg, int requestType) {
         hideLoading();
         ShowToast("评论失败");
     }
@@ -541,7 +541,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
     }
 
     @Override
-    public void showPraiseResult(ImageView praiseImage, TextView praiseCount, boolean praise) {
+    public void showIconText(ImageView praiseImage, TextView praiseCount, boolean praise) {
         hideLoading();
         praiseImage.setImageResource(praise ? R.drawable.ic_zan_selected : R.drawable.ic_zan_undo);
         if (praiseIndex == -1) {
@@ -569,11 +569,11 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
         }
         Map map = new HashMap<>();
         map.put("articleId", articleId);
-        getPresenter().changeCollection(map, collect);
+        getPresenter().loadCollection(map, collect);
     }
 
     @Override
-    public void showArticleDetail(ArticlesDetailsBean articlesDetailsBean) {
+    public void showArticlesDetail(ArticlesDetailsBean articlesDetailsBean) {
         hideLoading();
 
         if (articlesDetailsBean == null || articlesDetailsBean.getData() == null) {
@@ -655,7 +655,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
             ShowToast("用户未登录");
             return;
         }
-        getPresenter().changeEvaluationPraise(praiseImage, praiseCount, "evaluationId", evaluationId, praise);
+        getPresenter().praiseEvaluation(praiseImage, praiseCount, "evaluationId", evaluationId, praise);
     }
 
     private void praiseArticle(ImageView praiseImage, TextView praiseCount, String articleId, boolean praise) {
@@ -663,7 +663,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
             ShowToast("用户未登录");
             return;
         }
-        getPresenter().changeArticlePraise(praiseImage, praiseCount, "articleId", articleId, praise);
+        getPresenter().praise(praiseImage, praiseCount, "articleId", articleId, praise);
     }
 
     private void setupWebView() {
@@ -776,7 +776,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
             map.put("parentId", parentId);
         }
 
-        getPresenter().addEvaluation(map);
+        getPresenter().saveEvaluation(map);
     }
 
 
@@ -807,7 +807,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
         Map map = new HashMap<>();
         map.put("articleId", articleId);
         map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
-        getPresenter().getArticleDetails(map);
+        getPresenter().loadArticleDetail(map);
     }
 
     private void loadEvaluations(int pageNumber) {
@@ -816,7 +816,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
         map.put("pageNumber", pageNumber + "");
         map.put("pageSize", "20");
         map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
-        getPresenter().getEvaluations(map);
+        getPresenter().loadEvaluationList(map);
     }
 
     private void openTopic(String topicName, String topicId) {
@@ -1016,7 +1016,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
             // 跳转商品 商品详情界面
         } else if (staus == 1) {
             UmengHelper.clickAgentEvent(this, "20102");
-            ShopMallDetailsActivity1.start(this, shopSingleId);
+            ShopMallDetailsActivity1.actionTo(this, shopSingleId);
             // 跳转 登录界面
         } else if (staus == 2) {
             LoginActivity.start(ArticlesDetailsActivity.this);

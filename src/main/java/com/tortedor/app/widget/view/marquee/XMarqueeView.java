@@ -41,6 +41,7 @@ public class XMarqueeView extends ViewFlipper {
         if (adapter == null) {
             return;
         }
+        adapter.mView = this;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             View view = adapter.onCreateView(this);
             adapter.onBindView(this, view, i);

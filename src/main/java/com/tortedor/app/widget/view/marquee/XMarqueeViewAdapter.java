@@ -11,9 +11,18 @@ import java.util.List;
 public abstract class XMarqueeViewAdapter<T> {
 
     protected List<T> mDatas;
+    XMarqueeView mView;
 
     public XMarqueeViewAdapter(List<T> datas) {
         this.mDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    /** Swaps the items and lays the marquee out again. */
+    public void setData(List<T> datas) {
+        this.mDatas = datas == null ? new ArrayList<T>() : datas;
+        if (mView != null) {
+            mView.setAdapter(this);
+        }
     }
 
     public int getItemCount() {

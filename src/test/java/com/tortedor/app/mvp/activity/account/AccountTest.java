@@ -39,8 +39,8 @@ import java.util.List;
 
 /**
  * The account screens against the stand-in server: logging in with account and password, changing
- * the nickname, binding a phone by SMS code, listing, adding and deleting shipping addresses, and
- * deleting the account.
+ * the nickname, binding a phone by SMS code, verifying the bound phone before changing it, adding
+ * and deleting shipping addresses, and deleting the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -207,7 +207,7 @@ public class AccountTest {
 
         ((EditText) activity.findViewById(R.id.mobile_edit)).setText("13912345678");
         activity.findViewById(R.id.get_code_button).performClick();
-        waitUntil(() -> !server.records("smsCodes").isEmpty());
+        waitUntil(() -> !server.records("smsCodes").isEmpty() && "发送成功".equals(lastToast()));
         ((EditText) activity.findViewById(R.id.code_edit)).setText("000000");
         activity.findViewById(R.id.submit_button).performClick();
         waitUntil(() -> "验证码错误".equals(lastToast()));
@@ -215,6 +215,25 @@ public class AccountTest {
         assertEquals("验证码错误", lastToast());
         assertEquals("", server.find("users", "userId", "u3").get(0).get("mobileNo").getAsString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void changeMobile_theCurrentNumberVerified_goesOnToBindTheNewOne() throws Exception {
+        user("u14", "13800000014");
+        loggedIn("u14", "13800000014");
+        final VerificationMobileActivity activity = Robolectric.buildActivity(VerificationMobileActivity.class).setup().get();
+        assertEquals("138****0014", ((TextView) activity.findViewById(R.id.masked_mobile_edit)).getText().toString());
+
+        activity.findViewById(R.id.send_code_button).performClick();
+        waitUntil(() -> !server.find("smsCodes", "mobile", "13800000014").isEmpty() && "发送成功".equals(lastToast()));
+        String code = server.find("smsCodes", "mobile", "13800000014").get(0).get("code").getAsString();
+        ((EditText) activity.findViewById(R.id.code_edit)).setText(code);
+        activity.findViewById(R.id.confirm_button).performClick();
+        // verified; one-click login is not to be had here, so the SMS binding screen opens
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MobileBindingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tortedor.app.mvp.activity.identify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,7 +41,8 @@ import java.util.List;
 
 /**
  * The identification screens against the stand-in server: my online orders, an order's report,
- * looking a report up by its number, and the queue before an order.
+ * looking a report up by its number, the queue before an order, submitting an online and an
+ * in-kind identification, and the staff taking the next order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -215,6 +217,12 @@ public class IdentifyTest {
         return file.getAbsolutePath();
     }
 
+    /** 1 uploading, 2 uploaded, 3 failed */
+    private static int slotStatus(RecyclerView slots, int position) {
+        Object bean = ((BaseQuickAdapter<?, ?>) slots.getAdapter()).getData().get(position);
+        return ((com.tortedor.sgcore.model.bean.Identifier.LauchIdentifyPicBean) bean).getUpLoadStatus();
+    }
+
     @Test
     public void launchIdentify_photosUploaded_submitsTheOrderAndOpensItsReport() throws Exception {
         JsonObject me = new JsonObject();
@@ -234,12 +242,12 @@ public class IdentifyTest {
             com.tortedor.wjcommon.utils.EventUtils.sendEvent("action_event_camera_pic",
                     com.tortedor.wjcommon.event.message.bean.EventStatus.succeed,
                     new com.tortedor.sgcore.model.bean.camera.CameraEventBusBean(0, i, photo("p" + i + ".jpg")));
-            final int uploaded = i + 1;
-            waitUntil(() -> server.records("preparedOrders").get(0).getAsJsonArray("images").size() == uploaded);
+            final int slot = i;
+            waitUntil(() -> slotStatus(slots, slot) == 2);
         }
         assertEquals(3, server.records("preparedOrders").get(0).getAsJsonArray("images").size());
 
-        activity.findViewById(R.id.agreementBtn).performClick();
+        // the notice is ticked as read from the start
         activity.findViewById(R.id.priceText).performClick();
         waitUntil(() -> !server.records("discernOrders").isEmpty());
 
@@ -248,10 +256,102 @@ public class IdentifyTest {
         assertEquals(orderId, order.get("discernOrderId").getAsString());
         assertEquals("u1", order.get("userId").getAsString());
         assertEquals(0, order.get("status").getAsInt());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        waitUntil(() -> activity.isFinishing());
-        if (next == null) next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DetailsResultActivity1.class.getName(), next.getComponent().getClassName());
-        assertEquals(orderId, next.getStringExtra("discernOrderId"));
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(DetailsResultActivity1.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(orderId, next[0].getStringExtra("discernOrderId"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void inKindOrder_inAFreePeriod_isPlacedWithItsPhotosAndAddress() throws Exception {
+        server.records("limitedTimeFree").add(new JsonObject());
+        SpUtils.putBoolean("is_select_inkind_services", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InKindConfirmOrderActivity.class).putExtra("productId", "p2");
+        final InKindConfirmOrderActivity activity = Robolectric.buildActivity(InKindConfirmOrderActivity.class, intent).setup().get();
+        waitUntil(() -> !server.records("materialOrders").isEmpty());
+        final String orderId = server.records("materialOrders").get(0).get("materialOrderId").getAsString();
+        final TextView payLabel = activity.findViewById(R.id.tv_pay_label);
+        waitUntil(() -> "限时免单".contentEquals(payLabel.getText()));
+
+        // product, packaging and batch-number photos from the gallery
+        RecyclerView images = activity.findViewById(R.id.in_kind_recyclerView);
+        final com.tortedor.app.mvp.adapter.InKindImageAdapter adapter = (com.tortedor.app.mvp.adapter.InKindImageAdapter) images.getAdapter();
+        for (int i = 0; i < 3; i++) {
+            adapter.itemClickListener.onItemClick(i, false);
+            activity.onActivityResult(260, Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(new java.io.File(photo("m" + i + ".jpg")))));
+            final int slot = i;
+            waitUntil(() -> adapter.getData().get(slot).isUpImg());
+        }
+        activity.onActivityResult(3000, Activity.RESULT_OK, new Intent().putExtra("addressId", "A1")
+                .putExtra("name", "Alice").putExtra("mobileNo", "13800000001").putExtra("content", "1号").putExtra("district", "某区"));
+        ((EditText) activity.findViewById(R.id.et_product_number)).setText("B123");
+        ((TextView) activity.findViewById(R.id.in_kind_layout_source_tv)).setText("专柜");
+        activity.findViewById(R.id.in_kind_cofirm_tv_submit).performClick();
+        waitUntil(() -> server.records("materialOrders").get(0).get("status").getAsInt() == 0);
+
+        JsonObject order = server.records("materialOrders").get(0);
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals("A1", order.get("customerAddressId").getAsString());
+        assertEquals("B123", order.get("productBatchNumber").getAsString());
+        assertEquals("专柜", order.get("channelWay").getAsString());
+        assertEquals(3, server.records("materialImages").size());
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(InKindOrderDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(orderId, next[0].getStringExtra("orderId"));
+    }
+
+    @Test
+    public void staffQueue_takesTheOldestWaitingOrder() throws Exception {
+        order("D1", "u2", 1, "口红");
+        order("D2", "u2", 0, "香水");
+        order("D3", "u3", 0, "粉底液");
+        loggedIn("staff1");
+        NetApplication.getInstance().getUserBean().setYhbType(java.util.Arrays.asList("3"));
+        final OrderIdentifierActivity activity = Robolectric.buildActivity(OrderIdentifierActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.identify_query).performClick();
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(IdentifyOperationActivity1.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("D2", next[0].getStringExtra("discernOrderId"));
+    }
+
+    @Test
+    public void inKindOrder_parcelNumber_isKeptOnTheOrder() throws Exception {
+        JsonObject o = new JsonObject();
+        o.addProperty("materialOrderId", "M1");
+        o.addProperty("userId", "u1");
+        o.addProperty("productName", "香水");
+        o.addProperty("brandName", "Brand");
+        o.addProperty("status", 0);
+        server.records("materialOrders").add(o);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InKindOrderDetailActivity.class)
+                .putExtra("type", "2").putExtra("orderId", "M1").putExtra("type1", 0);
+        final InKindOrderDetailActivity activity = Robolectric.buildActivity(InKindOrderDetailActivity.class, intent).setup().get();
+        waitUntil(() -> callsTo("buc/material/order/queryMaterialOrderDetail") > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.express_action).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ((EditText) dialog.findViewById(R.id.dialog_delivery_order_et)).setText("SF100200");
+        ((EditText) dialog.findViewById(R.id.dialog_phone_et)).setText("13800000001");
+        dialog.findViewById(R.id.dialog_source_submit).performClick();
+        waitUntil(() -> o.has("fromExpressNumber"));
+
+        assertEquals("SF100200", o.get("fromExpressNumber").getAsString());
+        assertEquals("13800000001", o.get("fromMobileNo").getAsString());
+    }
+
+    private static int callsTo(String path) {
+        int n = 0;
+        for (StandinServer.Call call : server.calls) {
+            n += call.path.equals(path) ? 1 : 0;
+        }
+        return n;
     }
 }

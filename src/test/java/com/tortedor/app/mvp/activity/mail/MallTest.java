@@ -107,7 +107,8 @@ public class MallTest {
         intent.putExtra("seriesId", "s1");
         SaleGoodsSearchActivity activity = Robolectric.buildActivity(SaleGoodsSearchActivity.class, intent).setup().get();
         final RecyclerView list = activity.findViewById(R.id.rv_goodsList);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        waitUntil(() -> list.getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
 
         List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(2, shown.size());
@@ -124,7 +125,8 @@ public class MallTest {
         input.setText("口红");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         final RecyclerView list = activity.findViewById(R.id.rv_goodsList);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        waitUntil(() -> list.getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
 
         List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(1, shown.size());

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
 import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.model.bean.CosmeticsBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.AccountRoutes;
@@ -35,8 +36,9 @@ import java.util.List;
 
 /**
  * Feedback, the batch-number lookup and the cosmetics table against the stand-in server: a sent
- * feedback is kept and listed in the records, a batch number found shows its dates and joins the
- * history, and the cosmetics list shows what the server holds.
+ * feedback is kept and listed in the records, a batch number found joins the history, one not
+ * found is reported, a cosmetic added from a lookup is kept, and the cosmetics list shows what the
+ * server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -137,12 +139,51 @@ public class OtherTest {
     }
 
     @Test
+    public void batchNumber_notFound_isReportedWithTheUsersRemark() throws Exception {
+        // what the lookup's failure dialog hands on
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryFeedBackActivity.class)
+                .putExtra("value", "兰蔻").putExtra("value1", "99Z999");
+        final QueryFeedBackActivity activity = Robolectric.buildActivity(QueryFeedBackActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_remark)).setText("瓶底的批号");
+        activity.findViewById(R.id.btn_sign).performClick();
+        waitUntil(activity::isFinishing);
+
+        List<JsonObject> kept = server.find("batchFeedbacks", "userId", "u9");
+        assertEquals(1, kept.size());
+        assertEquals("99Z999", kept.get(0).get("batchNumber").getAsString());
+        assertEquals("兰蔻", kept.get(0).get("brandName").getAsString());
+        assertEquals("瓶底的批号", kept.get(0).get("content").getAsString());
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void batchNumber_withoutABrand_isNotQueried() {
         QueryNumberActivity activity = Robolectric.buildActivity(QueryNumberActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_batch_number)).setText("40A123");
         activity.findViewById(R.id.tv_search).performClick();
 
         assertEquals("请先选择品牌", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cosmetic_addedFromABatchLookup_isKeptForTheUser() throws Exception {
+        // what the batch lookup's success dialog hands on (QueryNumberActivity, request 279)
+        CosmeticsBean found = new CosmeticsBean().setBrandName("兰蔻").setBatchNumber("40A123")
+                .setRemindTime("2024-01-10").setExpiredTime("2027-01-09");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CosmeticsAddActivity.class).putExtra("value", found);
+        final CosmeticsAddActivity activity = Robolectric.buildActivity(CosmeticsAddActivity.class, intent).setup().get();
+        assertEquals("40A123", ((EditText) activity.findViewById(R.id.tv_batch_number)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.tv_name)).setText("小黑瓶");
+        activity.findViewById(R.id.tv_commit).performClick();
+        waitUntil(activity::isFinishing);
+
+        List<JsonObject> kept = server.find("cosmetics", "userId", "u9");
+        assertEquals(1, kept.size());
+        assertEquals("小黑瓶", kept.get(0).get("name").getAsString());
+        assertEquals("兰蔻", kept.get(0).get("brandName").getAsString());
+        assertEquals("2027-01-09", kept.get(0).get("expiredTime").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

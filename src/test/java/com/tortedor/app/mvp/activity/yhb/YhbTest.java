@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
+import com.tortedor.app.mvp.activity.yhb.ident.IdentErrorListActivity;
 import com.tortedor.app.mvp.activity.yhb.recorvey.RecoveryBuyActivity;
 import com.tortedor.app.mvp.activity.yhb.recorvey.RecoveryBuyInfoActivity;
 import com.tortedor.app.mvp.activity.yhb.tiktok.TikTokBuyActivity;
@@ -23,6 +25,7 @@ import com.tortedor.app.mvp.fragment.ident.RecoveryTaskFragment;
 import com.tortedor.app.mvp.fragment.ident.TiktokTaskFragment;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.MineSubBean;
+import com.tortedor.sgcore.model.bean.SquareListBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryTaskBuyBean;
 import com.tortedor.sgcore.model.bean.yhb.tiktok.TiktokTaskBean;
@@ -44,7 +47,9 @@ import java.util.List;
 
 /**
  * The staff (yhb) screens against the stand-in server: the workbench's statistics, the buy-back
- * purchasing tasks of a tab, submitting a task's purchase numbers, and the mystery-buyer tasks.
+ * purchasing tasks of a tab, submitting a task's purchase numbers, the mystery-buyer tasks, putting
+ * an order on a scanned shelf, the wrongly identified orders, and finding the order of a parcel
+ * to sign in by its express number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -218,6 +223,168 @@ public class YhbTest {
         assertEquals(2, size(list));
         assertEquals("T1", ((TiktokTaskBean) rows(list).get(0)).getTaskId());
         assertEquals("T3", ((TiktokTaskBean) rows(list).get(1)).getTaskId());
+    }
+
+    @Test
+    public void shelves_putsTheInKindOrderOnTheScannedShelf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YhbShelvesActivity.class)
+                .putExtra("value", "M100").putExtra("value1", 2).putExtra("value2", 1);
+        YhbShelvesActivity activity = Robolectric.buildActivity(YhbShelvesActivity.class, intent).setup().get();
+
+        // "到达货架,更新货架信息" opens the scanner for the shelf code
+        activity.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(scan);
+        assertEquals(YhbScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(4, scan.intent.getIntExtra("value", -1));
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result_code_scan", "A-03-2"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // confirm the shelf number in the dialog
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> !server.records("shelvedOrders").isEmpty() && activity.isFinishing());
+
+        List<JsonObject> shelved = server.records("shelvedOrders");
+        assertEquals(1, shelved.size());
+        assertEquals("M100", shelved.get(0).get("orderId").getAsString());
+        assertEquals("materialDiscernOrderId", shelved.get(0).get("idKey").getAsString());
+        assertEquals("A-03-2", shelved.get(0).get("shelfNumber").getAsString());
+        assertEquals("s1", shelved.get(0).get("userId").getAsString());
+    }
+
+    @Test
+    public void identErrors_listsTheWronglyIdentifiedOrders() throws Exception {
+        for (String id : new String[]{"W1", "W2", "W3"}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("discernOrderId", id);
+            o.addProperty("productName", "口红");
+            o.addProperty("brandName", "Brand");
+            o.addProperty("genuineFake", "1");
+            o.addProperty("createTime", "2026-12-01 10:00:00");
+            server.records("wrongOrders").add(o);
+        }
+        IdentErrorListActivity activity = Robolectric.buildActivity(IdentErrorListActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> size(list) == 3);
+        assertEquals(3, size(list));
+        assertEquals("W1", ((SquareListBean.DataBean.ItemsBean) rows(list).get(0)).getDiscernOrderId());
+    }
+
+    @Test
+    public void signIn_typedExpressNumberFindsTheInKindOrderShippedWithIt() throws Exception {
+        JsonObject order = new JsonObject();
+        order.addProperty("materialOrderId", "M7");
+        order.addProperty("productName", "面霜");
+        order.addProperty("fromExpressNumber", "SF777");
+        order.addProperty("fromMobileNo", "13800001234");
+        order.addProperty("status", 1);
+        server.records("materialOrders").add(order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YhbScanActivity.class)
+                .putExtra("value", 11).putExtra("value1", 2).putExtra("value2", "");
+        YhbScanActivity activity = Robolectric.buildActivity(YhbScanActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.tv_input_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ((EditText) dialog.findViewById(R.id.ev_content)).setText("SF777");
+        dialog.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(com.tortedor.app.mvp.activity.yhb.material.MaterialWaitSignActivity.class.getName(), next.getComponent().getClassName());
+        List<?> found = (List<?>) next.getSerializableExtra("value");
+        assertEquals(1, found.size());
+        assertEquals("M7", ((com.tortedor.sgcore.model.bean.InKindBean) found.get(0)).getMaterialOrderId());
+    }
+
+    @Test
+    public void recoveryBuy_longPressAndConfirmDeletesTheTask() throws Exception {
+        recoveryOrder("R8", 0, "面霜");
+        recoveryOrder("R9", 0, "精华");
+        RecoveryBuyActivity activity = Robolectric.buildActivity(RecoveryBuyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecoveryTaskFragment first = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecoveryTaskFragment && f.getArguments().getInt("status") == 0) first = (RecoveryTaskFragment) f;
+        }
+        assertNotNull(first);
+        final RecyclerView list = first.getView().findViewById(R.id.commodity_list);
+        waitUntil(() -> size(list) == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_wchs).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> size(list) == 1);
+
+        assertEquals(1, server.records("recoveryBuyOrders").size());
+        assertEquals("R9", server.records("recoveryBuyOrders").get(0).get("orderId").getAsString());
+        assertEquals(1, size(list));
+        assertEquals("R9", ((RecoveryTaskBuyBean) rows(list).get(0)).getOrderId());
+    }
+
+    @Test
+    public void zssWork_showsLastMonthsEarnings() throws Exception {
+        JsonObject stats = new JsonObject();
+        stats.addProperty("userId", "s1");
+        JsonObject last = new JsonObject();
+        last.addProperty("incomeAmount", "155.00");
+        last.addProperty("royaltyAmount", "300.00");
+        last.addProperty("deductedAmount", "45.00");
+        last.addProperty("zssSignedQuantity", 12);
+        last.addProperty("zssPercentage", "2.50");
+        stats.add("lastMonth", last);
+        stats.add("thisMonth", new JsonObject());
+        server.records("yhbStatistics").add(stats);
+
+        com.tortedor.app.mvp.activity.yhb.zss.ZssWorkActivity activity =
+                Robolectric.buildActivity(com.tortedor.app.mvp.activity.yhb.zss.ZssWorkActivity.class).setup().get();
+        final RecyclerView statics = activity.findViewById(R.id.staticsRecyclerView);
+        waitUntil(() -> size(statics) == 1);
+
+        assertEquals(1, size(statics));
+        assertEquals(12, ((MineSubBean) rows(statics).get(0)).getNumber());
+        assertEquals("提成金额/元：300.00", ((android.widget.TextView) activity.findViewById(R.id.royaltyText)).getText().toString());
+        assertEquals("扣除金额/元：45.00", ((android.widget.TextView) activity.findViewById(R.id.deductedText)).getText().toString());
+        // the ZSS menu: sign, buy-back purchasing, storage, claim, print, product storage, reprint
+        assertEquals(7, size((RecyclerView) activity.findViewById(R.id.workRecyclerView)));
+    }
+
+    @Test
+    public void globalPurchase_listsTheUnfinishedTasksAndTheirPurchases() throws Exception {
+        String[][] rows = {{"G1", "N1", "0"}, {"G2", "N1", "0"}, {"G3", "N2", "0"}, {"G4", "N3", "1"}};
+        for (String[] r : rows) {
+            JsonObject o = new JsonObject();
+            o.addProperty("taskId", r[0]);
+            o.addProperty("taskNo", r[1]);
+            o.addProperty("finishStatus", r[2]);
+            o.addProperty("brandName", "Brand");
+            o.addProperty("goodsDescription", "面霜");
+            server.records("globalTasks").add(o);
+        }
+        com.tortedor.app.mvp.activity.yhb.global.GlobalProductActivity tasks =
+                Robolectric.buildActivity(com.tortedor.app.mvp.activity.yhb.global.GlobalProductActivity.class).setup().get();
+        final RecyclerView taskList = tasks.findViewById(R.id.recycler_view);
+        waitUntil(() -> size(taskList) == 2);
+        assertEquals(2, size(taskList));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tortedor.app.mvp.activity.yhb.global.GlobalSubProductActivity.class)
+                .putExtra("value", "N1");
+        com.tortedor.app.mvp.activity.yhb.global.GlobalSubProductActivity purchases =
+                Robolectric.buildActivity(com.tortedor.app.mvp.activity.yhb.global.GlobalSubProductActivity.class, intent).setup().get();
+        final RecyclerView purchaseList = purchases.findViewById(R.id.recycler_view);
+        waitUntil(() -> size(purchaseList) == 2);
+        assertEquals(2, size(purchaseList));
+        assertEquals("G1", ((com.tortedor.sgcore.model.bean.yhb.global.GlobalProductBean) rows(purchaseList).get(0)).getTaskId());
     }
 
     private static List<RecyclerView> recyclers(android.view.View root) {

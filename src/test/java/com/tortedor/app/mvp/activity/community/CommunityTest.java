@@ -1,0 +1,244 @@
+package com.tortedor.app.mvp.activity.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.tortedor.app.MyApp;
+import com.tortedor.app.R;
+import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.model.bean.commun.EvaluationOneBean;
+import com.tortedor.sgcore.model.bean.user.UserBean;
+import com.tortedor.sgcore.utils.SpUtils;
+import com.tortedor.standin.CommunityRoutes;
+import com.tortedor.standin.StandinServer;
+import com.tortedor.standin.StartRoutes;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The community screens against the stand-in server: reading an article with its comments,
+ * commenting and praising it, reporting a comment, a topic's articles and view count, and the
+ * topic search.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class CommunityTest {
+
+    private static StandinServer server;
+
+    private interface Condition {
+        boolean met();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandinServer.start();
+        StartRoutes.register(server);
+        CommunityRoutes.register(server);
+    }
+
+    @Before
+    public void setUp() {
+        server.store.clear();
+        SpUtils.init(RuntimeEnvironment.getApplication());
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", "u1");
+        user.addProperty("nickName", "Alice");
+        server.records("users").add(user);
+        UserBean bean = new UserBean();
+        bean.setTokenUserId("u1");
+        bean.setToken("t-u1");
+        NetApplication.getInstance().setUserBean(bean);
+    }
+
+    private static void waitUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 1500 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject article(String articleId, String type, String title) {
+        JsonObject a = new JsonObject();
+        a.addProperty("articleId", articleId);
+        a.addProperty("type", type);
+        a.addProperty("title", title);
+        a.addProperty("content", "<p>" + title + "</p>");
+        a.addProperty("operateUserName", "Editor");
+        server.records("articles").add(a);
+        return a;
+    }
+
+    private static JsonObject comment(String evaluationId, String articleId, String content) {
+        JsonObject e = new JsonObject();
+        e.addProperty("evaluationId", evaluationId);
+        e.addProperty("articleId", articleId);
+        e.addProperty("content", content);
+        e.addProperty("userId", "u2");
+        e.addProperty("userName", "Bob");
+        e.addProperty("createTime", "2026-01-02 10:00:00");
+        server.records("evaluations").add(e);
+        return e;
+    }
+
+    private static ArticlesDetailsActivity1 openArticle(String articleId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticlesDetailsActivity1.class);
+        intent.putExtra("ArticleId", articleId);
+        intent.putExtra("value", "Editor");
+        return Robolectric.buildActivity(ArticlesDetailsActivity1.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<EvaluationOneBean> comments(ArticlesDetailsActivity1 activity) {
+        RecyclerView list = activity.findViewById(R.id.activity_article_detailed_recycler_view);
+        return ((BaseQuickAdapter<EvaluationOneBean, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void article_showsItsCountsAndTheCommentsTheServerHolds() throws Exception {
+        article("a1", "1", "Lipstick care");
+        comment("e1", "a1", "Nice tips");
+        final ArticlesDetailsActivity1 activity = openArticle("a1");
+        waitUntil(() -> !comments(activity).isEmpty());
+
+        assertEquals(1, comments(activity).size());
+        assertEquals("Nice tips", comments(activity).get(0).getContent());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.full_view_channel_comment_count)).getText().toString());
+    }
+
+    @Test
+    public void comment_isKeptByTheServerAndShownFirst() throws Exception {
+        article("a1", "1", "Lipstick care");
+        final ArticlesDetailsActivity1 activity = openArticle("a1");
+        waitUntil(() -> "0".equals(((TextView) activity.findViewById(R.id.full_view_channel_comment_count)).getText().toString()));
+
+        ((EditText) activity.findViewById(R.id.channel_input_edit)).setText("Very useful");
+        activity.findViewById(R.id.full_view_text_send).performClick();
+        waitUntil(() -> !server.records("evaluations").isEmpty() && !comments(activity).isEmpty());
+
+        JsonObject kept = server.records("evaluations").get(0);
+        assertEquals("Very useful", kept.get("content").getAsString());
+        assertEquals("a1", kept.get("articleId").getAsString());
+        assertEquals("u1", kept.get("userId").getAsString());
+        assertEquals("Very useful", comments(activity).get(0).getContent());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.full_view_channel_comment_count)).getText().toString());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void praise_isKeptByTheServerAndCounted() throws Exception {
+        article("a1", "1", "Lipstick care");
+        final ArticlesDetailsActivity1 activity = openArticle("a1");
+        final TextView praiseCount = activity.findViewById(R.id.full_view_channel_praise_count);
+        waitUntil(() -> "0".equals(praiseCount.getText().toString()));
+
+        activity.findViewById(R.id.full_view_channel_praise_btn).performClick();
+        waitUntil(() -> "1".equals(praiseCount.getText().toString()));
+
+        assertEquals(1, server.find("articlePraises", "articleId", "a1").size());
+        assertEquals("u1", server.records("articlePraises").get(0).get("userId").getAsString());
+        assertEquals("1", praiseCount.getText().toString());
+    }
+
+    @Test
+    public void report_sendsTheReasonAndCloses() throws Exception {
+        final ArticlesReportingActivity activity = Robolectric.buildActivity(ArticlesReportingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticlesReportingActivity.class)
+                        .putExtra("evaluationId", "e1").putExtra("articleId", "a1").putExtra("complainedUser", "u2"))
+                .setup().get();
+
+        ((EditText) activity.findViewById(R.id.append_reason_edittext)).setText("Spam link");
+        activity.findViewById(R.id.submit_report_btn).performClick();
+        waitUntil(activity::isFinishing);
+
+        JsonObject kept = server.records("complaints").get(0);
+        assertEquals("Spam link", kept.get("content").getAsString());
+        assertEquals("e1", kept.get("evaluationId").getAsString());
+        assertEquals("u2", kept.get("complainedUser").getAsString());
+        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void report_withoutReason_asksForOne() throws Exception {
+        final ArticlesReportingActivity activity = Robolectric.buildActivity(ArticlesReportingActivity.class).setup().get();
+
+        activity.findViewById(R.id.submit_report_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请输入详细举报理由", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records("complaints").isEmpty());
+    }
+
+    @Test
+    public void topic_listsItsArticlesAndCountsTheView() throws Exception {
+        article("a1", "1", "Hot one").addProperty("pictures", "a1.jpg,w_400,h_300");
+        article("a2", "1", "Hot two").addProperty("pictures", "a2.jpg,w_300,h_300");
+        final TopicsActivity1 activity = Robolectric.buildActivity(TopicsActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicsActivity1.class)
+                        .putExtra("title", "Lipsticks").putExtra("seriesId", "s1"))
+                .setup().get();
+        final TextView viewCount = activity.findViewById(R.id.viewCountView);
+        waitUntil(() -> viewCount.getText().length() > 0 && topicItems(activity) == 2);
+
+        assertEquals("1次浏览", viewCount.getText().toString());
+        assertEquals("Lipsticks", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());
+        assertEquals(2, topicItems(activity));
+    }
+
+    private static int topicItems(TopicsActivity1 activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.recycler_view);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                    return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+                }
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void search_listsTheHotTopicsThenTheMatchingOnes() throws Exception {
+        for (String[] c : new String[][]{{"c1", "口红试色"}, {"c2", "粉底测评"}, {"c3", "口红保存"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("conversationId", c[0]);
+            o.addProperty("name", c[1]);
+            server.records("conversations").add(o);
+        }
+        final ArticlesSearchActivity activity = Robolectric.buildActivity(ArticlesSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticlesSearchActivity.class).putExtra("value", "口红"))
+                .setup().get();
+        final RecyclerView hot = activity.findViewById(R.id.rv_hot_search);
+        final RecyclerView results = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> hot.getAdapter().getItemCount() == 3);
+        assertEquals(3, hot.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.tv_search).performClick();
+        waitUntil(() -> results.getAdapter() != null);
+
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals("口红", server.calls.get(server.calls.size() - 1).str("name"));
+    }
+}

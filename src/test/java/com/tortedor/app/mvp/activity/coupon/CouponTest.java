@@ -1,0 +1,170 @@
+package com.tortedor.app.mvp.activity.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.tortedor.app.MyApp;
+import com.tortedor.app.R;
+import com.tortedor.app.mvp.fragment.coupon.CouponFragment;
+import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.model.bean.CouponBean;
+import com.tortedor.sgcore.model.bean.LotteryListBean;
+import com.tortedor.sgcore.model.bean.user.UserBean;
+import com.tortedor.sgcore.utils.SpUtils;
+import com.tortedor.standin.MallRoutes;
+import com.tortedor.standin.StandinServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The coupon screens against the stand-in server: my unused coupons, claiming the coupon pack,
+ * and the list of ongoing free lotteries.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class CouponTest {
+
+    private static StandinServer server;
+
+    private interface Condition {
+        boolean met();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandinServer.start();
+        MallRoutes.register(server);
+    }
+
+    @Before
+    public void setUp() {
+        server.store.clear();
+        SpUtils.init(RuntimeEnvironment.getApplication());
+        NetApplication.getInstance().setUserBean(new UserBean());
+    }
+
+    private static void waitUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's session of that user, as a login leaves it. */
+    private static void loggedIn(String userId, String mobileNo) {
+        UserBean bean = new UserBean();
+        bean.setTokenUserId(userId);
+        bean.setToken("t-" + userId);
+        bean.setMobileNo(mobileNo);
+        NetApplication.getInstance().setUserBean(bean);
+        SpUtils.putString("UserId", userId);
+        SpUtils.putString("UserToken", "t-" + userId);
+    }
+
+    private static void coupon(String userId, String title, int status) {
+        JsonObject c = new JsonObject();
+        c.addProperty("couponId", title);
+        c.addProperty("userId", userId);
+        c.addProperty("title", title);
+        c.addProperty("type", 2);
+        c.addProperty("withAmount", 100);
+        c.addProperty("usedAmount", 10);
+        c.addProperty("status", status);
+        server.records("coupons").add(c);
+    }
+
+    @Test
+    public void myCoupons_firstTabListsMyUnusedOnes() throws Exception {
+        loggedIn("u1", "13800000001");
+        coupon("u1", "满100减10", 0);
+        coupon("u1", "满200减20", 0);
+        coupon("u1", "已用券", 1);
+        coupon("u2", "别人的券", 0);
+        CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        waitUntil(() -> unusedTab(activity) != null && unusedTab(activity).getData().size() == 2);
+
+        List<?> shown = unusedTab(activity).getData();
+        assertEquals(2, shown.size());
+        assertEquals("满100减10", ((CouponBean) shown.get(0)).getTitle());
+        assertEquals("满200减20", ((CouponBean) shown.get(1)).getTitle());
+    }
+
+    private static BaseQuickAdapter<?, ?> unusedTab(CouponActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponFragment && f.getView() != null
+                    && f.getArguments().getInt("position") == 0) {
+                RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+                if (list.getAdapter() instanceof BaseQuickAdapter) {
+                    return (BaseQuickAdapter<?, ?>) list.getAdapter();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void couponPack_claimedOnce_becomesMyCoupons() throws Exception {
+        loggedIn("u1", "13800000001");
+        for (int amount : new int[]{5, 20}) {
+            JsonObject dict = new JsonObject();
+            dict.addProperty("dictionaryId", "d" + amount);
+            dict.addProperty("amount", amount);
+            dict.addProperty("content", amount + "元券");
+            dict.addProperty("type", 1);
+            server.records("couponPack").add(dict);
+        }
+        CouponReceiveActivity1 activity = Robolectric.buildActivity(CouponReceiveActivity1.class).setup().get();
+        final TextView action = activity.findViewById(R.id.tx_receive);
+        waitUntil(() -> "立即领取".contentEquals(action.getText()));
+        assertTrue(action.isEnabled());
+
+        action.performClick();
+        waitUntil(() -> "已领取".contentEquals(action.getText()));
+
+        assertEquals("已领取", action.getText().toString());
+        assertFalse(action.isEnabled());
+        List<JsonObject> mine = server.find("coupons", "userId", "u1");
+        assertEquals(2, mine.size());
+        assertEquals("5元券", mine.get(0).get("title").getAsString());
+        assertEquals("20元券", mine.get(1).get("title").getAsString());
+    }
+
+    @Test
+    public void lotteries_listTheOngoingOnes() throws Exception {
+        for (String[] p : new String[][]{{"p1", "1"}, {"p2", "2"}, {"p3", "1"}}) {
+            JsonObject prize = new JsonObject();
+            prize.addProperty("prizeId", p[0]);
+            prize.addProperty("prizeName", "奖品" + p[0]);
+            prize.addProperty("status", p[1]);
+            server.records("prizes").add(prize);
+        }
+        LotteryListActivity activity = Robolectric.buildActivity(LotteryListActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.list_view);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(2, shown.size());
+        assertEquals("p1", ((LotteryListBean.DataBean.ItemsBean) shown.get(0)).getPrizeId());
+        assertEquals("p3", ((LotteryListBean.DataBean.ItemsBean) shown.get(1)).getPrizeId());
+    }
+}
