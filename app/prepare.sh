@@ -26,7 +26,7 @@ RES=(-S "$ROOT/src/main/res" -S "$T/res-gen")
 for d in "$AAR"/*/res; do RES+=(-S "$d"); done
 PKGS=$(sort -u "$AAR/packages.txt" | grep -vx com.tortedor.app | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$ROOT/src/main/AndroidManifest.xml" "${RES[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
+  -A "$ROOT/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" --extra-packages "$PKGS"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$T/resources.ap_

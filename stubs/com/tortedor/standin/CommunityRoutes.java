@@ -258,9 +258,9 @@ public final class CommunityRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("inventoryId", str(good, "inventoryId"));
             data.add("commodity", commodity.deepCopy());
-            data.add("purchaseChannel", choices("专柜", "免税店", "官网", "其他"));
-            data.add("commodityFineness", choices("全新", "95新", "9新"));
-            data.add("remainingShelfLife", choices("1年以上", "6-12个月", "6个月以内"));
+            data.add("purchaseChannel", choices("购买渠道", "专柜", "免税店", "官网", "其他"));
+            data.add("commodityFineness", choices("商品成色", "全新", "95新", "9新"));
+            data.add("remainingShelfLife", choices("剩余保质期", "1年以上", "6-12个月", "6个月以内"));
             data.add("productModelList", new JsonArray());
             data.addProperty("agreement", "");
             return data;
@@ -585,12 +585,14 @@ public final class CommunityRoutes {
         return good;
     }
 
-    private static JsonObject choices(String... items) {
+    /** An option group of the listing form: its title and its choices. */
+    private static JsonObject choices(String title, String... items) {
         JsonArray list = new JsonArray();
         for (String item : items) {
             list.add(item);
         }
         JsonObject o = new JsonObject();
+        o.addProperty("title", title);
         o.add("items", list);
         return o;
     }

@@ -34,8 +34,9 @@ import static android.os.Looper.getMainLooper;
 /**
  * The start command (README): starts the server stand-in, then the app from its launcher activity
  * (or the activity that -Dscreen names), and follows each screen it opens, writing what each one
- * shows (its visible texts, and a PNG) under target/run/. Not a test: surefire leaves it out unless
- * named with -Dtest=RunApp.
+ * shows (its visible texts, and a PNG) under target/run/. A dialog that asks for consent is agreed
+ * to, as a person would; the app is then started a second time. Not a test: surefire leaves it out
+ * unless named with -Dtest=RunApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,10 +54,17 @@ public class RunApp {
         OUT.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         String screen = System.getProperty("screen", "");
-        Intent intent = screen.isEmpty()
+        Intent start = screen.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, screen);
-        for (int n = 1; intent != null && n <= 10; n++) {
+        Intent intent = start;
+        for (int n = 1; n <= 10; n++) {
+            if (intent == null && n < 4) {
+                intent = start;
+            }
+            if (intent == null) {
+                break;
+            }
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(getMainLooper()).idle();
@@ -65,6 +73,11 @@ public class RunApp {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 write(name + "-dialog", dialog.getWindow().getDecorView());
+                View agree = find(dialog.getWindow().getDecorView(), "同意");
+                if (agree != null) {
+                    agree.performClick();
+                    shadowOf(getMainLooper()).idle();
+                }
             }
             intent = shadowOf(app).getNextStartedActivity();
         }
@@ -82,6 +95,21 @@ public class RunApp {
             }
         }
         System.out.println("== " + name + "\n" + texts);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder texts) {

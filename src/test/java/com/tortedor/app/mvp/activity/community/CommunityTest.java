@@ -239,6 +239,10 @@ public class CommunityTest {
         waitUntil(() -> results.getAdapter() != null);
 
         assertEquals(2, results.getAdapter().getItemCount());
-        assertEquals("口红", server.calls.get(server.calls.size() - 1).str("name"));
+        StandinServer.Call search = null;
+        for (StandinServer.Call call : server.calls) {
+            search = call.path.equals("bcom/app/community/conversation/serarchConversations") ? call : search;
+        }
+        assertEquals("口红", search.str("name"));
     }
 }

@@ -132,4 +132,54 @@ public class MallTest {
         assertEquals(1, shown.size());
         assertEquals("g3", ((GoodBean) shown.get(0)).getSingleId());
     }
+
+    @Test
+    public void goodsDetail_addToCart_putsTheProductInMyCart() throws Exception {
+        UserBean user = new UserBean();
+        user.setTokenUserId("u1");
+        user.setToken("t-u1");
+        user.setMobileNo("13800000001");
+        NetApplication.getInstance().setUserBean(user);
+        SpUtils.putString("UserId", "u1");
+        SpUtils.putString("UserToken", "t-u1");
+        JsonObject current = new JsonObject();
+        current.addProperty("price", "199.00");
+        current.addProperty("value", "50ml");
+        current.addProperty("specificationId", "g1");
+        current.addProperty("stock", 5);
+        JsonObject image = new JsonObject();
+        image.addProperty("singleId", "g1");
+        image.addProperty("imgUrl", "http://127.0.0.1/none.png");
+        JsonArray images = new JsonArray();
+        images.add(image);
+        current.add("goodsImgs", images);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("singleId", "g1");
+        detail.addProperty("commodityId", "c1");
+        detail.addProperty("name", "玫瑰香水");
+        detail.addProperty("brandId", "b1");
+        detail.addProperty("brandName", "示例品牌");
+        detail.add("currentSingleProduct", current);
+        JsonArray specs = new JsonArray();
+        JsonObject spec = current.deepCopy();
+        spec.remove("goodsImgs");
+        specs.add(spec);
+        detail.add("specificationsList", specs);
+        server.records("goodsDetails").add(detail);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopMallDetailsActivity1.class);
+        intent.putExtra("singleId", "g1");
+        ShopMallDetailsActivity1 activity = Robolectric.buildActivity(ShopMallDetailsActivity1.class, intent).setup().get();
+        waitUntil(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("getMyShoppingCarts")));
+
+        activity.findViewById(R.id.ll_add).performClick();
+        waitUntil(() -> !server.records("cart").isEmpty());
+
+        assertEquals(1, server.records("cart").size());
+        JsonObject row = server.records("cart").get(0);
+        assertEquals("u1", row.get("userId").getAsString());
+        assertEquals("g1", row.get("singleId").getAsString());
+        assertEquals("c1", row.get("commodityId").getAsString());
+        assertEquals("50ml", row.get("standardValue").getAsString());
+        assertEquals(199.0, row.get("payPrice").getAsDouble(), 0.001);
+    }
 }

@@ -243,4 +243,58 @@ public class OrderTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void orderDetail_unpaidOrderCancelled_isCancelledAndAsksForAReason() throws Exception {
+        loggedIn("u1");
+        JsonObject o = detailedOrder("o1", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class);
+        intent.putExtra("commodityOrderId", "o1");
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("queryOrderDetail")));
+        waitUntil(() -> activity.findViewById(R.id.btn_left).isShown());
+
+        activity.findViewById(R.id.btn_left).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals(8, o.get("status").getAsInt());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCancelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("o1", next.getStringExtra("commodityOrderId"));
+    }
+
+    @Test
+    public void orderDetail_shippedOrderReceived_isCompleted() throws Exception {
+        loggedIn("u1");
+        JsonObject o = detailedOrder("o2", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class);
+        intent.putExtra("commodityOrderId", "o2");
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("queryOrderDetail")));
+        waitUntil(() -> activity.findViewById(R.id.btn_right_receipt).isShown());
+
+        activity.findViewById(R.id.btn_right_receipt).performClick();
+        waitUntil(() -> o.get("status").getAsInt() == 7);
+
+        assertEquals(7, o.get("status").getAsInt());
+    }
+
+    /** An order of u1 with one product, as the detail screen shows it. */
+    private static JsonObject detailedOrder(String orderId, int status) {
+        JsonObject o = order("u1", orderId, status);
+        JsonObject item = new JsonObject();
+        item.addProperty("singleId", "g1");
+        item.addProperty("commodityName", "玫瑰香水");
+        item.addProperty("payPrice", 99.0);
+        item.addProperty("quantity", 1);
+        com.google.gson.JsonArray orders = new com.google.gson.JsonArray();
+        orders.add(item);
+        o.add("orders", orders);
+        o.addProperty("createTime", "2026-12-15 10:00:00");
+        o.addProperty("currentTime", "2026-12-15 10:05:00");
+        o.addProperty("waitingTime", "2026-12-15 10:30:00");
+        return o;
+    }
 }

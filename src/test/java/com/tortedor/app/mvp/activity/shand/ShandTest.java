@@ -129,7 +129,7 @@ public class ShandTest {
         waitUntil(() -> listed(results) > 0);
 
         assertEquals(1, listed(results));
-        assertEquals("lipstick", server.calls.get(server.calls.size() - 1).str("keyword"));
+        assertEquals("lipstick", lastCallTo("elasticsearch/usedsearch").str("keyword"));
         assertTrue(SpUtils.getString("shand_goods_search_history", "").contains("lipstick"));
     }
 
@@ -175,7 +175,7 @@ public class ShandTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog payChoice = ShadowDialog.getLatestDialog();
         payChoice.findViewById(R.id.tv_pay).performClick();
-        waitUntil(() -> !server.records("shandOrders").isEmpty() && lastPath().endsWith("preShmAliPayOrder"));
+        waitUntil(() -> lastCallTo("semk/commodity/order/preShmAliPayOrder") != null);
 
         JsonObject order = server.records("shandOrders").get(0);
         assertEquals("u1", order.get("buyerId").getAsString());
@@ -183,11 +183,18 @@ public class ShandTest {
         assertEquals("a1", order.get("userAddressId").getAsString());
         assertEquals(0, order.get("status").getAsInt());
         assertEquals(4, server.records("shandGoods").get(0).get("status").getAsInt());
-        assertEquals(order.get("commodityOrderId").getAsString(), server.calls.get(server.calls.size() - 1).str("orderId"));
+        assertEquals(order.get("commodityOrderId").getAsString(),
+                lastCallTo("semk/commodity/order/preShmAliPayOrder").str("orderId"));
     }
 
-    private static String lastPath() {
-        return server.calls.isEmpty() ? "" : server.calls.get(server.calls.size() - 1).path;
+    /** The last request the app sent to that path, or null. */
+    private static StandinServer.Call lastCallTo(String path) {
+        for (int i = server.calls.size() - 1; i >= 0; i--) {
+            if (server.calls.get(i).path.equals(path)) {
+                return server.calls.get(i);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -254,6 +261,27 @@ public class ShandTest {
 
         assertEquals(2, listed(goods));
         assertEquals("Seller s1", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("s1", server.calls.get(server.calls.size() - 1).str("sellerId"));
+        assertEquals("s1", lastCallTo("semk/commodity/sellerInventory/myGoods4sales").str("sellerId"));
+    }
+
+    @Test
+    public void release_opensADraftListingOfTheCommodityWithTheFormChoices() throws Exception {
+        JsonObject commodity = new JsonObject();
+        commodity.addProperty("commodityId", "c1");
+        commodity.addProperty("name", "Lipstick 999");
+        commodity.addProperty("brandName", "Rouge");
+        server.records("shandCommodities").add(commodity);
+        final SHandGoodReleaseActivity activity = Robolectric.buildActivity(SHandGoodReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHandGoodReleaseActivity.class)
+                        .putExtra("value", "c1").putExtra("value1", -1).putExtra("value2", 0))
+                .setup().get();
+        final RecyclerView choices = activity.findViewById(R.id.rv_dec_list);
+        waitUntil(() -> listed(choices) > 0);
+
+        JsonObject draft = server.records("shandGoods").get(0);
+        assertEquals("u1", draft.get("sellerId").getAsString());
+        assertEquals("c1", draft.get("commodityId").getAsString());
+        assertEquals(0, draft.get("status").getAsInt());
+        assertEquals(4, listed(choices));
     }
 }
