@@ -16,6 +16,6 @@ if [ -n "$TESTS" ]; then
   mkdir -p "$T/test-classes"; cp -r ../src/test/resources/. "$T/test-classes/" 2>/dev/null
   for c in $TESTS; do find ../src/test/java -name "$c.java"; done > "$T/tsources"
   javac -nowarn -encoding UTF-8 -proc:none -d "$T/test-classes" -cp "$T/classes:$CP" @"$T/tsources" || exit 1
-  java -Drobolectric.usePreinstrumentedJars=false -Xmx3g -cp "$T/test-classes:$T/classes:$CP" org.junit.runner.JUnitCore $(for c in $TESTS; do grep -rl "class $c\b" ../src/test/java | sed 's|../src/test/java/||;s|\.java$||;s|/|.|g'; done)
+  java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Xmx3g -cp "$T/test-classes:$T/classes:$CP" org.junit.runner.JUnitCore $(for c in $TESTS; do grep -rl "class $c\b" ../src/test/java | sed 's|../src/test/java/||;s|\.java$||;s|/|.|g'; done)
 fi
 rm -rf "$T"

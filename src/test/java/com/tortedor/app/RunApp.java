@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -67,7 +68,7 @@ public class RunApp {
             }
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
             String name = String.format("%02d-%s", n, type.getSimpleName());
             write(name, activity.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -76,7 +77,7 @@ public class RunApp {
                 View agree = find(dialog.getWindow().getDecorView(), "同意");
                 if (agree != null) {
                     agree.performClick();
-                    shadowOf(getMainLooper()).idle();
+                    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
                 }
             }
             intent = shadowOf(app).getNextStartedActivity();
