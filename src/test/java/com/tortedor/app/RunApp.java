@@ -80,7 +80,13 @@ public class RunApp {
                     shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
                 }
             }
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = null;
+            for (int i = 0; i < 300 && intent == null; i++) {
+                // server answers and start-up tasks come on other threads
+                Thread.sleep(10);
+                shadowOf(getMainLooper()).idle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
     }
 
