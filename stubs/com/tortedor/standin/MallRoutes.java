@@ -313,6 +313,89 @@ public final class MallRoutes {
             return "1";
         });
 
+        // Brand picker (type 0: identification products) ---------------------------------------
+        // getHotProductBrandList: the hot brands of the class sent ("productBrands" records with hot true).
+        server.route("buc/product/brand/getHotProductBrandsByClass", call -> {
+            JsonArray hot = new JsonArray();
+            for (JsonObject b : server.records("productBrands")) {
+                if (matches(b, "classId", call.str("classId")) && b.has("hot") && b.get("hot").getAsBoolean()) {
+                    hot.add(b);
+                }
+            }
+            return hot;
+        });
+        // getProductBrandList: the brands of the class sent, grouped by the first letter of the
+        // English name ("#" for any other first character).
+        server.route("buc/product/brand/getProductBrandListByClass", call -> {
+            java.util.TreeMap<String, JsonArray> groups = new java.util.TreeMap<>();
+            for (JsonObject b : server.records("productBrands")) {
+                if (!matches(b, "classId", call.str("classId"))) {
+                    continue;
+                }
+                String en = str(b, "englishName");
+                String key = en != null && !en.isEmpty() && Character.isLetter(en.charAt(0))
+                        ? en.substring(0, 1).toUpperCase(Locale.US) : "#";
+                groups.computeIfAbsent(key, k -> new JsonArray()).add(b);
+            }
+            JsonArray data = new JsonArray();
+            for (java.util.Map.Entry<String, JsonArray> g : groups.entrySet()) {
+                JsonObject group = new JsonObject();
+                group.addProperty("key", g.getKey());
+                group.addProperty("title", g.getKey());
+                group.add("items", g.getValue());
+                data.add(group);
+            }
+            return data;
+        });
+        // getAllNewProjects: the new projects of the class sent ("newProjects" records).
+        server.route("buc/productSeries/getAllNewProjectsByClass", call -> {
+            JsonArray projects = new JsonArray();
+            for (JsonObject pr : server.records("newProjects")) {
+                if (matches(pr, "classId", call.str("classId"))) {
+                    projects.add(pr);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("projects", projects);
+            data.add("series", new JsonArray());
+            return data;
+        });
+
+        // Seller identity check ------------------------------------------------------------------
+        // applySellerAlipayVerification: an application of the caller with the name and the
+        // encrypted ID number, answered with the id and the address of Alipay's face check. The
+        // check itself happens at Alipay: the application stays unverified (faceAuditStatus 0)
+        // unless a record's status is set to 1.
+        server.route("mk/app/commodity/applySellerAlipayVerification", call -> {
+            String name = call.str("certName");
+            String certNo = call.str("certNo");
+            if (name == null || name.isEmpty() || certNo == null || certNo.isEmpty()) {
+                throw new StandinServer.Fail(1001, "请输入真实姓名和身份证号码");
+            }
+            JsonObject application = new JsonObject();
+            String certifyId = "cert" + IDS.incrementAndGet();
+            application.addProperty("certifyId", certifyId);
+            application.addProperty("userId", userId(call));
+            application.addProperty("certName", name);
+            application.addProperty("certNo", certNo);
+            application.addProperty("returnUrl", call.str("parmUrl"));
+            application.addProperty("faceAuditStatus", 0);
+            server.records("sellerVerifications").add(application);
+            JsonObject data = new JsonObject();
+            data.addProperty("certifyId", certifyId);
+            data.addProperty("certifyUrl", "https://openapi.alipay.com/gateway.do?certify_id=" + certifyId);
+            return data;
+        });
+        // queryCertAuthentication: the face-check status of the caller's application.
+        server.route("mk/app/commodity/queryCertAuthentication", call -> {
+            for (JsonObject a : server.find("sellerVerifications", "certifyId", call.str("certifyId"))) {
+                if (userId(call).equals(str(a, "userId"))) {
+                    return str(a, "faceAuditStatus");
+                }
+            }
+            throw new StandinServer.Fail(1001, "认证记录不存在");
+        });
+
         // Coupons ----------------------------------------------------------------------------
         // myCoupon: the caller's coupons by status (0 unused, 1 used, 2 expired).
         server.route("mk/app/commodityCoupon/myCoupon", call -> {

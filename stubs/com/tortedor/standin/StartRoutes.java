@@ -60,10 +60,12 @@ public final class StartRoutes {
         // getHotConversations: the hot topics.
         server.route("bcom/app/community/conversation/getHotConversations",
                 call -> list(server.records("conversations")));
-        // getFindList: the articles of a tab ("type"), paged.
+        // getFindList: the articles of a tab ("type"), only those of one topic when "seriesId" is sent, paged.
         server.route("bcom/app/community/article/getArticles", call -> {
             String type = call.str("type");
-            List<JsonObject> found = type == null ? server.records("articles") : server.find("articles", "type", type);
+            List<JsonObject> found = type == null ? new ArrayList<>(server.records("articles")) : server.find("articles", "type", type);
+            String seriesId = call.str("seriesId");
+            found.removeIf(a -> seriesId != null && !(a.has("seriesId") && seriesId.equals(a.get("seriesId").getAsString())));
             return page(found, call);
         });
 

@@ -85,7 +85,8 @@ public class MessageFragmentsTest {
 
     private static int rows(Fragment fragment) {
         RecyclerView list = fragment.getView().findViewById(R.id.content_recycler_view);
-        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        // until the first answer arrives the list shows the shimmer placeholder's adapter
+        return list.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() : -1;
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -110,6 +111,11 @@ public class CommunityTest {
         return Robolectric.buildActivity(ArticlesDetailsActivity1.class, intent).setup().get();
     }
 
+    private static View commentsFooter(ArticlesDetailsActivity1 activity) {
+        RecyclerView list = activity.findViewById(R.id.activity_article_detailed_recycler_view);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().findViewById(R.id.footer_layout);
+    }
+
     @SuppressWarnings("unchecked")
     private static List<EvaluationOneBean> comments(ArticlesDetailsActivity1 activity) {
         RecyclerView list = activity.findViewById(R.id.activity_article_detailed_recycler_view);
@@ -132,7 +138,10 @@ public class CommunityTest {
     public void comment_isKeptByTheServerAndShownFirst() throws Exception {
         article("a1", "1", "Lipstick care");
         final ArticlesDetailsActivity1 activity = openArticle("a1");
-        waitUntil(() -> "0".equals(((TextView) activity.findViewById(R.id.full_view_channel_comment_count)).getText().toString()));
+        // The first page of comments (empty here) hides the list's footer; wait for it, so that its
+        // late arrival can't replace the list after the new comment is shown.
+        waitUntil(() -> "0".equals(((TextView) activity.findViewById(R.id.full_view_channel_comment_count)).getText().toString())
+                && commentsFooter(activity).getVisibility() == View.GONE);
 
         ((EditText) activity.findViewById(R.id.channel_input_edit)).setText("Very useful");
         activity.findViewById(R.id.full_view_text_send).performClick();
@@ -193,8 +202,13 @@ public class CommunityTest {
 
     @Test
     public void topic_listsItsArticlesAndCountsTheView() throws Exception {
-        article("a1", "1", "Hot one").addProperty("pictures", "a1.jpg,w_400,h_300");
-        article("a2", "1", "Hot two").addProperty("pictures", "a2.jpg,w_300,h_300");
+        JsonObject hotOne = article("a1", "1", "Hot one");
+        hotOne.addProperty("pictures", "a1.jpg,w_400,h_300");
+        hotOne.addProperty("seriesId", "s1");
+        JsonObject hotTwo = article("a2", "1", "Hot two");
+        hotTwo.addProperty("pictures", "a2.jpg,w_300,h_300");
+        hotTwo.addProperty("seriesId", "s1");
+        article("a3", "1", "Another topic's").addProperty("seriesId", "s2");
         final TopicsActivity1 activity = Robolectric.buildActivity(TopicsActivity1.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopicsActivity1.class)
                         .putExtra("title", "Lipsticks").putExtra("seriesId", "s1"))

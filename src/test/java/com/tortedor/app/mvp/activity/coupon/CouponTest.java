@@ -167,4 +167,38 @@ public class CouponTest {
         assertEquals("p1", ((LotteryListBean.DataBean.ItemsBean) shown.get(0)).getPrizeId());
         assertEquals("p3", ((LotteryListBean.DataBean.ItemsBean) shown.get(1)).getPrizeId());
     }
+
+    @Test
+    public void seckill_listsTheProductsOfTheRunningSession() throws Exception {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+        JsonObject seckill = new JsonObject();
+        seckill.addProperty("seckillId", "k1");
+        seckill.addProperty("provideType", "0");
+        seckill.addProperty("startTime", format.format(new java.util.Date(System.currentTimeMillis() - 3600_000L)));
+        seckill.addProperty("endTime", format.format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
+        com.google.gson.JsonArray current = new com.google.gson.JsonArray();
+        for (String id : new String[]{"l1", "l2"}) {
+            JsonObject g = new JsonObject();
+            g.addProperty("logId", id);
+            g.addProperty("singleId", "s-" + id);
+            g.addProperty("commodityName", "秒杀" + id);
+            g.addProperty("stock", 3);
+            g.addProperty("seckillPrice", 9.9);
+            g.addProperty("originalPrice", 99.0);
+            current.add(g);
+        }
+        seckill.add("currentCommodityParams", current);
+        seckill.add("tommorrowCommodityParams", new com.google.gson.JsonArray());
+        server.records("seckills").add(seckill);
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SeckillAcitivity.class);
+        intent.putExtra("provideType", 0);
+        SeckillAcitivity activity = Robolectric.buildActivity(SeckillAcitivity.class, intent).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.commodityList) != null
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.commodityList)).getAdapter()).getData().size() == 2);
+
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.commodityList)).getAdapter()).getData();
+        assertEquals(2, shown.size());
+        assertEquals("l1", ((com.tortedor.sgcore.model.bean.SeckillBean.DataBean.CurrentCommodityParamsBean) shown.get(0)).getLogId());
+        assertEquals("l2", ((com.tortedor.sgcore.model.bean.SeckillBean.DataBean.CurrentCommodityParamsBean) shown.get(1)).getLogId());
+    }
 }

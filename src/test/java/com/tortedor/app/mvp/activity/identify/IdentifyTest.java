@@ -64,6 +64,8 @@ public class IdentifyTest {
     public void setUp() {
         server.store.clear();
         SpUtils.init(RuntimeEnvironment.getApplication());
+        // a fresh install: the store may keep what an earlier test wrote
+        SpUtils.putBoolean("PlatformServices", false);
         loggedIn("u1");
     }
 
@@ -110,7 +112,8 @@ public class IdentifyTest {
     }
 
     private static int listSize(RecyclerView view) {
-        return view.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size();
+        // a shimmer list shows its placeholder's adapter until the first answer arrives
+        return view.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size() : 0;
     }
 
     @Test
@@ -274,8 +277,10 @@ public class IdentifyTest {
         final TextView payLabel = activity.findViewById(R.id.tv_pay_label);
         waitUntil(() -> "限时免单".contentEquals(payLabel.getText()));
 
-        // product, packaging and batch-number photos from the gallery
-        RecyclerView images = activity.findViewById(R.id.in_kind_recyclerView);
+        // product, packaging and batch-number photos from the gallery; the server keeps the order
+        // before its answer reaches the screen, so wait for the three slots the answer brings
+        final RecyclerView images = activity.findViewById(R.id.in_kind_recyclerView);
+        waitUntil(() -> images.getAdapter().getItemCount() == 3);
         final com.tortedor.app.mvp.adapter.InKindImageAdapter adapter = (com.tortedor.app.mvp.adapter.InKindImageAdapter) images.getAdapter();
         for (int i = 0; i < 3; i++) {
             adapter.itemClickListener.onItemClick(i, false);

@@ -182,4 +182,35 @@ public class MallTest {
         assertEquals("50ml", row.get("standardValue").getAsString());
         assertEquals(199.0, row.get("payPrice").getAsDouble(), 0.001);
     }
+
+    @Test
+    public void brandPicker_listsTheBrandsOfTheClass() throws Exception {
+        String[][] brands = {{"b1", "香奈儿", "Chanel", "cls1", "true"}, {"b2", "迪奥", "Dior", "cls1", "false"},
+                {"b3", "兰蔻", "Lancome", "cls1", "false"}, {"b4", "别类", "Other", "cls2", "false"}};
+        for (String[] b : brands) {
+            JsonObject brand = new JsonObject();
+            brand.addProperty("id", b[0]);
+            brand.addProperty("name", b[1]);
+            brand.addProperty("englishName", b[2]);
+            brand.addProperty("classId", b[3]);
+            brand.addProperty("hot", Boolean.parseBoolean(b[4]));
+            server.records("productBrands").add(brand);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectBrandActivity.class);
+        intent.putExtra("value", "cls1");
+        intent.putExtra("type", 0);
+        SelectBrandActivity activity = Robolectric.buildActivity(SelectBrandActivity.class, intent).setup().get();
+        final android.widget.ListView list = activity.findViewById(R.id.lv_sort);
+        waitUntil(() -> brandCount(list) == 3);
+
+        assertEquals(3, brandCount(list));
+    }
+
+    private static int brandCount(android.widget.ListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? -1 : adapter.getCount();
+    }
 }

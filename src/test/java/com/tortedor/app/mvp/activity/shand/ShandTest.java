@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -176,6 +177,9 @@ public class ShandTest {
         Dialog payChoice = ShadowDialog.getLatestDialog();
         payChoice.findViewById(R.id.tv_pay).performClick();
         waitUntil(() -> lastCallTo("semk/commodity/order/preShmAliPayOrder") != null);
+        // The payment's answer (the stand-in cashier cancels) moves on to the order and closes the
+        // screen; wait for it, so that it doesn't land in a later test.
+        waitUntil(activity::isFinishing);
 
         JsonObject order = server.records("shandOrders").get(0);
         assertEquals("u1", order.get("buyerId").getAsString());
@@ -231,10 +235,11 @@ public class ShandTest {
     public void unpaidOrder_cancelledByTheBuyer_isCancelledOnTheServer() throws Exception {
         good("i-o1", "s1", "Rouge lipstick 999", 4);
         order("o1", "u1", "s1", 0);
-        final SHandOrderDetailActivity activity = Robolectric.buildActivity(SHandOrderDetailActivity.class,
+        final ActivityController<SHandOrderDetailActivity> screen = Robolectric.buildActivity(SHandOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
                         .putExtra("value", "o1").putExtra("value1", 0))
-                .setup().get();
+                .setup();
+        final SHandOrderDetailActivity activity = screen.get();
         final TextView left = activity.findViewById(R.id.left_button);
         waitUntil(() -> "取消订单".contentEquals(left.getText()) && left.getVisibility() == View.VISIBLE);
 
@@ -244,10 +249,14 @@ public class ShandTest {
         assertEquals(8, server.records("shandOrders").get(0).get("status").getAsInt());
         assertEquals(3, server.records("shandGoods").get(0).get("status").getAsInt());
         assertFalse(activity.isFinishing());
+        // The unpaid order's countdown ticks on the main looper each second until the screen is
+        // destroyed; left running it would lay out text in later tests (and between them).
+        if (System.getenv("NODESTROY") == null) screen.pause().stop().destroy();
     }
 
     @Test
     public void sellerShop_listsTheSellersGoodsOnSale() throws Exception {
+        Thread.sleep(2500); System.out.println("DBG pending before sellerShop: " + !shadowOf(Looper.getMainLooper()).isIdle());
         good("i1", "s1", "Rouge lipstick 999", 3);
         good("i2", "s1", "Rouge blush", 3);
         good("i3", "s1", "Sold one", 5);
