@@ -251,12 +251,11 @@ public class ShandTest {
         assertFalse(activity.isFinishing());
         // The unpaid order's countdown ticks on the main looper each second until the screen is
         // destroyed; left running it would lay out text in later tests (and between them).
-        if (System.getenv("NODESTROY") == null) screen.pause().stop().destroy();
+        screen.pause().stop().destroy();
     }
 
     @Test
     public void sellerShop_listsTheSellersGoodsOnSale() throws Exception {
-        Thread.sleep(2500); System.out.println("DBG pending before sellerShop: " + !shadowOf(Looper.getMainLooper()).isIdle());
         good("i1", "s1", "Rouge lipstick 999", 3);
         good("i2", "s1", "Rouge blush", 3);
         good("i3", "s1", "Sold one", 5);
