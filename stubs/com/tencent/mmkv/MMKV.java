@@ -26,7 +26,11 @@ public class MMKV {
     }
 
     public static String s(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != sContext) {
+            sDefault = null;
+        }
+        sContext = app;
         sRootDir = sContext.getFilesDir().getAbsolutePath() + "/mmkv";
         return sRootDir;
     }

@@ -97,6 +97,10 @@ public class StartTest {
     }
 
     private static int listSize(RecyclerView view) {
+        // a shimmer list shows its placeholder adapter until the first answer
+        if (!(view.getAdapter() instanceof BaseQuickAdapter)) {
+            return 0;
+        }
         return ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size();
     }
 

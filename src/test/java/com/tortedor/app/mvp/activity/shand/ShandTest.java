@@ -59,7 +59,8 @@ public class ShandTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Thread.sleep(1100); System.out.println("DBG pending at setUp: " + !shadowOf(Looper.getMainLooper()).isIdle());
         server.store.clear();
         SpUtils.init(RuntimeEnvironment.getApplication());
         SpUtils.putString("shand_goods_search_history", "");
