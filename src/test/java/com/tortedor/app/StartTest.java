@@ -1,5 +1,10 @@
 package com.tortedor.app;
 
+import static com.tortedor.app.AppTestSupport.listSize;
+import static com.tortedor.app.AppTestSupport.nextStarted;
+import static com.tortedor.app.AppTestSupport.record;
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,9 +24,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.tortedor.app.mvp.activity.GuideActivity1;
 import com.tortedor.app.mvp.activity.MainActivity;
 import com.tortedor.app.mvp.activity.SplashActivity;
@@ -35,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,10 +53,6 @@ public class StartTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     /** Starts the stand-in before the Application reads its base URL. */
     @BeforeClass
     public static void startServer() {
@@ -64,44 +62,12 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         // a fresh install: the store may keep what an earlier test wrote
         SpUtils.putBoolean("PlatformServices", false);
         SpUtils.putBoolean("save_chche_data_first_login", true);
         SpUtils.putInt("save_chche_data_new_user_type", 0);
         MainActivity.currentTab = 2;
-    }
-
-    /** Keeps the main looper moving until the condition holds (server answers come on other threads). */
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static JsonObject record(String... pairs) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            o.addProperty(pairs[i], pairs[i + 1]);
-        }
-        return o;
-    }
-
-    private static Intent nextStarted(final Activity activity) throws InterruptedException {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static int listSize(RecyclerView view) {
-        // a shimmer list shows its placeholder adapter until the first answer
-        if (!(view.getAdapter() instanceof BaseQuickAdapter)) {
-            return 0;
-        }
-        return ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size();
     }
 
     // ---- start ------------------------------------------------------------------------------

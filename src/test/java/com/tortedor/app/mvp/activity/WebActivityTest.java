@@ -1,10 +1,11 @@
 package com.tortedor.app.mvp.activity;
 
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.account.VerificationPhoneActivity;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.user.UserBean;
-import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.AccountRoutes;
 import com.tortedor.standin.StandinServer;
 
@@ -37,10 +37,6 @@ public class WebActivityTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -49,17 +45,8 @@ public class WebActivityTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         NetApplication.getInstance().setUserBean(new UserBean());
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void agreement(String status, String title, String content) {
@@ -83,7 +70,7 @@ public class WebActivityTest {
 
         WebActivity activity = open(4, "");
         final TextView title = activity.findViewById(R.id.tv_title);
-        waitUntil(() -> title.getText().length() > 0);
+        waitUntil(1500, () -> title.getText().length() > 0);
 
         assertEquals("平台服务协议", title.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
@@ -99,7 +86,7 @@ public class WebActivityTest {
         agreement("6", "注销须知", "<p>注销后数据不可恢复</p>");
 
         final WebActivity activity = open(6, "用户注销");
-        waitUntil(() -> activity.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        waitUntil(1500, () -> activity.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals("用户注销", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 

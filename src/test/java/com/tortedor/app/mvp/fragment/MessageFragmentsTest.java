@@ -1,10 +1,11 @@
 package com.tortedor.app.mvp.fragment;
 
+import static com.tortedor.app.AppTestSupport.loggedIn;
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +15,6 @@ import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.community.MessageCenterActivity;
-import com.tortedor.sgcore.NetApplication;
-import com.tortedor.sgcore.model.bean.user.UserBean;
-import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.AccountRoutes;
 import com.tortedor.standin.StandinServer;
 import com.tortedor.standin.StartRoutes;
@@ -40,10 +38,6 @@ public class MessageFragmentsTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -53,25 +47,11 @@ public class MessageFragmentsTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
-        UserBean bean = new UserBean();
-        bean.setTokenUserId("u10");
-        bean.setToken("t-u10");
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", "u10");
-        SpUtils.putString("UserToken", "t-u10");
+        reset(server);
+        loggedIn("u10");
         JsonObject user = new JsonObject();
         user.addProperty("userId", "u10");
         server.records("users").add(user);
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Fragment> T fragment(MessageCenterActivity activity, Class<T> type) {
@@ -110,7 +90,7 @@ public class MessageFragmentsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class).putExtra("type", 1);
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
         final MessageEFragment comments = fragment(activity, MessageEFragment.class);
-        waitUntil(() -> rows(comments) == 2);
+        waitUntil(1500, () -> rows(comments) == 2);
 
         assertEquals(2, rows(comments));
     }
@@ -129,7 +109,7 @@ public class MessageFragmentsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class).putExtra("type", 0);
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
         final MessageSFragment system = fragment(activity, MessageSFragment.class);
-        waitUntil(() -> rows(system) == 1);
+        waitUntil(1500, () -> rows(system) == 1);
 
         assertEquals(1, rows(system));
     }

@@ -1,5 +1,9 @@
 package com.tortedor.app.mvp.activity.account;
 
+import static com.tortedor.app.AppTestSupport.callsTo;
+import static com.tortedor.app.AppTestSupport.loggedIn;
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,10 +52,6 @@ public class AccountTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -60,28 +60,11 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         NetApplication.getInstance().setUserBean(new UserBean());
         SpUtils.putString("UserId", "");
         SpUtils.putString("UserToken", "");
         SpUtils.putBoolean("PlatformServices", false);
-    }
-
-    private static int callsTo(String path) {
-        int n = 0;
-        for (StandinServer.Call call : server.calls) {
-            n += call.path.equals(path) ? 1 : 0;
-        }
-        return n;
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A user the server holds. */
@@ -97,17 +80,6 @@ public class AccountTest {
         return user;
     }
 
-    /** The app's session of that user, as a login leaves it. */
-    private static void loggedIn(String userId, String mobileNo) {
-        UserBean bean = new UserBean();
-        bean.setTokenUserId(userId);
-        bean.setToken("t-" + userId);
-        bean.setMobileNo(mobileNo);
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", userId);
-        SpUtils.putString("UserToken", "t-" + userId);
-    }
-
     private static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -121,7 +93,7 @@ public class AccountTest {
         ((EditText) activity.findViewById(R.id.psw_input_et)).setText("secret");
         activity.findViewById(R.id.checkbox_login).performClick();
         activity.findViewById(R.id.login_main_login_btn).performClick();
-        waitUntil(activity::isFinishing);
+        waitUntil(1500, activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -142,7 +114,7 @@ public class AccountTest {
         ((EditText) activity.findViewById(R.id.psw_input_et)).setText("wrong");
         activity.findViewById(R.id.checkbox_login).performClick();
         activity.findViewById(R.id.login_main_login_btn).performClick();
-        waitUntil(() -> "账号或密码错误".equals(lastToast()));
+        waitUntil(1500, () -> "账号或密码错误".equals(lastToast()));
 
         assertEquals("账号或密码错误", lastToast());
         assertFalse(activity.isFinishing());
@@ -156,11 +128,11 @@ public class AccountTest {
 
         ((EditText) activity.findViewById(R.id.account_input_et)).setText("alice");
         ((EditText) activity.findViewById(R.id.psw_input_et)).setText("secret");
-        int before = callsTo("buc/user/login/loginTokenForAli");
+        int before = callsTo(server, "buc/user/login/loginTokenForAli");
         activity.findViewById(R.id.login_main_login_btn).performClick();
 
         assertEquals("请同意《平台服务协议》和《平台隐私政策》", lastToast());
-        assertEquals(before, callsTo("buc/user/login/loginTokenForAli"));
+        assertEquals(before, callsTo(server, "buc/user/login/loginTokenForAli"));
     }
 
     @Test
@@ -172,7 +144,7 @@ public class AccountTest {
         ((EditText) activity.findViewById(R.id.et_nick)).setText("Bobby");
         // the title bar's right-hand "完成"
         activity.findViewById(R.id.title_bar).findViewById(R.id.ll_right).performClick();
-        waitUntil(activity::isFinishing);
+        waitUntil(1500, activity::isFinishing);
 
         assertEquals("Bobby", server.find("users", "userId", "u2").get(0).get("nickName").getAsString());
         assertEquals("Bobby", NetApplication.getInstance().getUserBean().getNickName());
@@ -186,12 +158,12 @@ public class AccountTest {
 
         ((EditText) activity.findViewById(R.id.mobile_edit)).setText("13912345678");
         activity.findViewById(R.id.get_code_button).performClick();
-        waitUntil(() -> !server.records("smsCodes").isEmpty() && "发送成功".equals(lastToast()));
+        waitUntil(1500, () -> !server.records("smsCodes").isEmpty() && "发送成功".equals(lastToast()));
         String code = server.records("smsCodes").get(0).get("code").getAsString();
 
         ((EditText) activity.findViewById(R.id.code_edit)).setText(code);
         activity.findViewById(R.id.submit_button).performClick();
-        waitUntil(activity::isFinishing);
+        waitUntil(1500, activity::isFinishing);
 
         assertEquals("13912345678", server.find("users", "userId", "u3").get(0).get("mobileNo").getAsString());
         assertEquals("13912345678", NetApplication.getInstance().getUserBean().getMobileNo());
@@ -207,10 +179,10 @@ public class AccountTest {
 
         ((EditText) activity.findViewById(R.id.mobile_edit)).setText("13912345678");
         activity.findViewById(R.id.get_code_button).performClick();
-        waitUntil(() -> !server.records("smsCodes").isEmpty() && "发送成功".equals(lastToast()));
+        waitUntil(1500, () -> !server.records("smsCodes").isEmpty() && "发送成功".equals(lastToast()));
         ((EditText) activity.findViewById(R.id.code_edit)).setText("000000");
         activity.findViewById(R.id.submit_button).performClick();
-        waitUntil(() -> "验证码错误".equals(lastToast()));
+        waitUntil(1500, () -> "验证码错误".equals(lastToast()));
 
         assertEquals("验证码错误", lastToast());
         assertEquals("", server.find("users", "userId", "u3").get(0).get("mobileNo").getAsString());
@@ -225,12 +197,12 @@ public class AccountTest {
         assertEquals("138****0014", ((TextView) activity.findViewById(R.id.masked_mobile_edit)).getText().toString());
 
         activity.findViewById(R.id.send_code_button).performClick();
-        waitUntil(() -> !server.find("smsCodes", "mobile", "13800000014").isEmpty() && "发送成功".equals(lastToast()));
+        waitUntil(1500, () -> !server.find("smsCodes", "mobile", "13800000014").isEmpty() && "发送成功".equals(lastToast()));
         String code = server.find("smsCodes", "mobile", "13800000014").get(0).get("code").getAsString();
         ((EditText) activity.findViewById(R.id.code_edit)).setText(code);
         activity.findViewById(R.id.confirm_button).performClick();
         // verified; one-click login is not to be had here, so the SMS binding screen opens
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntil(1500, () -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MobileBindingActivity.class.getName(), next.getComponent().getClassName());
@@ -249,7 +221,7 @@ public class AccountTest {
         // what the region picker writes into the row
         ((TextView) form.findViewById(R.id.district_view)).setText("浙江省 杭州市 西湖区");
         form.findViewById(R.id.submit_view).performClick();
-        waitUntil(form::isFinishing);
+        waitUntil(1500, form::isFinishing);
 
         List<JsonObject> kept = server.find("addresses", "userId", "u4");
         assertEquals(1, kept.size());
@@ -259,7 +231,7 @@ public class AccountTest {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class).putExtra("type", "1");
         final MyAddressActivity listed = Robolectric.buildActivity(MyAddressActivity.class, list).setup().get();
         final RecyclerView rv = listed.findViewById(R.id.rv_addresses);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        waitUntil(1500, () -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, rv.getAdapter().getItemCount());
     }
 
@@ -287,7 +259,7 @@ public class AccountTest {
         assertEquals("二号", ((TextView) activity.findViewById(R.id.detail_edit)).getText().toString());
 
         activity.findViewById(R.id.delete_address_view).performClick();
-        waitUntil(activity::isFinishing);
+        waitUntil(1500, activity::isFinishing);
 
         assertEquals("删除地址成功", lastToast());
         assertEquals(1, server.find("addresses", "userId", "u5").size());
@@ -300,11 +272,11 @@ public class AccountTest {
         loggedIn("u6", "13800000006");
         final VerificationPhoneActivity activity = Robolectric.buildActivity(VerificationPhoneActivity.class).setup().get();
         final TextView masked = activity.findViewById(R.id.verification_phone_text);
-        waitUntil(() -> masked.getText().length() > 0);
+        waitUntil(1500, () -> masked.getText().length() > 0);
         assertEquals("138****0006", masked.getText().toString());
 
         activity.findViewById(R.id.verification_get_code_btn).performClick();
-        waitUntil(() -> !server.records("smsCodes").isEmpty());
+        waitUntil(1500, () -> !server.records("smsCodes").isEmpty());
         assertNotNull(server.find("smsCodes", "mobile", "13800000006").get(0));
         String code = server.records("smsCodes").get(0).get("code").getAsString();
         ((EditText) activity.findViewById(R.id.verification_code_edittext)).setText(code);
@@ -313,7 +285,7 @@ public class AccountTest {
         // the confirm dialog (VerificationPhoneDialog) that the next button opens
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         confirm.getView().findViewById(R.id.confirm_btn).performClick();
-        waitUntil(() -> server.find("users", "userId", "u6").isEmpty()
+        waitUntil(1500, () -> server.find("users", "userId", "u6").isEmpty()
                 && TextUtils.isEmpty(NetApplication.getInstance().getUserBean().getToken()));
 
         assertTrue(server.find("users", "userId", "u6").isEmpty());

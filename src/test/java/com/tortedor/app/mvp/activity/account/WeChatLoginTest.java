@@ -1,11 +1,12 @@
 package com.tortedor.app.mvp.activity.account;
 
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -40,10 +40,6 @@ public class WeChatLoginTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -52,19 +48,10 @@ public class WeChatLoginTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         NetApplication.getInstance().setUserBean(new UserBean());
         SpUtils.putString("UserId", "");
         SpUtils.putString("UserToken", "");
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JsonObject user(String userId, String mobileNo) {
@@ -96,7 +83,7 @@ public class WeChatLoginTest {
         resp.errCode = 0;
         resp.code = "wxcode1";
         entry.onResp(resp);
-        waitUntil(activity::isFinishing);
+        waitUntil(1500, activity::isFinishing);
 
         assertTrue(entry.isFinishing());
         assertTrue(activity.isFinishing());

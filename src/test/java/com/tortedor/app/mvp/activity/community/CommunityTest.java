@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -54,6 +56,11 @@ public class CommunityTest {
 
     @BeforeClass
     public static void startServer() {
+        // Screens of earlier test classes leave RxJava countdowns running (60 s for the SMS code),
+        // which post text updates to the main looper; one landing while Robolectric sets up a test
+        // lays out text before the application exists and fails it. Stop them.
+        Schedulers.shutdown();
+        Schedulers.start();
         server = StandinServer.start();
         StartRoutes.register(server);
         CommunityRoutes.register(server);

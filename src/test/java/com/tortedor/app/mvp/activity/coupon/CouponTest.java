@@ -1,11 +1,12 @@
 package com.tortedor.app.mvp.activity.coupon;
 
+import static com.tortedor.app.AppTestSupport.loggedIn;
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +21,6 @@ import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.CouponBean;
 import com.tortedor.sgcore.model.bean.LotteryListBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
-import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.MallRoutes;
 import com.tortedor.standin.StandinServer;
 
@@ -45,10 +45,6 @@ public class CouponTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -57,28 +53,8 @@ public class CouponTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         NetApplication.getInstance().setUserBean(new UserBean());
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The app's session of that user, as a login leaves it. */
-    private static void loggedIn(String userId, String mobileNo) {
-        UserBean bean = new UserBean();
-        bean.setTokenUserId(userId);
-        bean.setToken("t-" + userId);
-        bean.setMobileNo(mobileNo);
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", userId);
-        SpUtils.putString("UserToken", "t-" + userId);
     }
 
     private static void coupon(String userId, String title, int status) {

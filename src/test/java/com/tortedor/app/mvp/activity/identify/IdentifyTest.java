@@ -1,5 +1,10 @@
 package com.tortedor.app.mvp.activity.identify;
 
+import static com.tortedor.app.AppTestSupport.callsTo;
+import static com.tortedor.app.AppTestSupport.listSize;
+import static com.tortedor.app.AppTestSupport.loggedIn;
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +28,6 @@ import com.tortedor.app.R;
 import com.tortedor.app.mvp.fragment.IOrderFragment;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.MyIdentifierBean;
-import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.IdentRoutes;
 import com.tortedor.standin.StandinServer;
@@ -50,10 +54,6 @@ public class IdentifyTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -62,28 +62,10 @@ public class IdentifyTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         // a fresh install: the store may keep what an earlier test wrote
         SpUtils.putBoolean("PlatformServices", false);
         loggedIn("u1");
-    }
-
-    private static void loggedIn(String userId) {
-        UserBean bean = new UserBean();
-        bean.setTokenUserId(userId);
-        bean.setToken("t-" + userId);
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", userId);
-        SpUtils.putString("UserToken", "t-" + userId);
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An online order the server holds. */
@@ -109,11 +91,6 @@ public class IdentifyTest {
         o.add("images", images);
         server.records("discernOrders").add(o);
         return o;
-    }
-
-    private static int listSize(RecyclerView view) {
-        // a shimmer list shows its placeholder's adapter until the first answer arrives
-        return view.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size() : 0;
     }
 
     @Test
@@ -337,7 +314,7 @@ public class IdentifyTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InKindOrderDetailActivity.class)
                 .putExtra("type", "2").putExtra("orderId", "M1").putExtra("type1", 0);
         final InKindOrderDetailActivity activity = Robolectric.buildActivity(InKindOrderDetailActivity.class, intent).setup().get();
-        waitUntil(() -> callsTo("buc/material/order/queryMaterialOrderDetail") > 0);
+        waitUntil(() -> callsTo(server, "buc/material/order/queryMaterialOrderDetail") > 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.express_action).performClick();
@@ -350,13 +327,5 @@ public class IdentifyTest {
 
         assertEquals("SF100200", o.get("fromExpressNumber").getAsString());
         assertEquals("13800000001", o.get("fromMobileNo").getAsString());
-    }
-
-    private static int callsTo(String path) {
-        int n = 0;
-        for (StandinServer.Call call : server.calls) {
-            n += call.path.equals(path) ? 1 : 0;
-        }
-        return n;
     }
 }

@@ -1,10 +1,10 @@
 package com.tortedor.app.mvp.activity.mail;
 
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -43,10 +43,6 @@ public class MallTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -55,17 +51,8 @@ public class MallTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         NetApplication.getInstance().setUserBean(new UserBean());
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void good(String singleId, String seriesId, String name) {

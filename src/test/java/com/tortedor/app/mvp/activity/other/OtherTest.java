@@ -1,12 +1,14 @@
 package com.tortedor.app.mvp.activity.other;
 
+import static com.tortedor.app.AppTestSupport.loggedIn;
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
-import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.CosmeticsBean;
-import com.tortedor.sgcore.model.bean.user.UserBean;
-import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.AccountRoutes;
 import com.tortedor.standin.StandinServer;
 import com.tortedor.standin.StartRoutes;
@@ -46,10 +45,6 @@ public class OtherTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -59,25 +54,11 @@ public class OtherTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         JsonObject user = new JsonObject();
         user.addProperty("userId", "u9");
         server.records("users").add(user);
-        UserBean bean = new UserBean();
-        bean.setTokenUserId("u9");
-        bean.setToken("t-u9");
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", "u9");
-        SpUtils.putString("UserToken", "t-u9");
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        loggedIn("u9");
     }
 
     @Test
@@ -87,7 +68,7 @@ public class OtherTest {
         ((EditText) form.findViewById(R.id.edit_feedback_content)).setText("查号页面打不开");
         ((EditText) form.findViewById(R.id.edit_contact_way)).setText("13800000009");
         form.findViewById(R.id.tv_feed_back).performClick();
-        waitUntil(form::isFinishing);
+        waitUntil(1500, form::isFinishing);
 
         List<JsonObject> kept = server.find("feedbacks", "userId", "u9");
         assertEquals(1, kept.size());
@@ -99,7 +80,7 @@ public class OtherTest {
 
         final RecordFeedBackActivity records = Robolectric.buildActivity(RecordFeedBackActivity.class, next).setup().get();
         final RecyclerView list = records.findViewById(R.id.reocrd_recycler);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitUntil(1500, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -131,7 +112,7 @@ public class OtherTest {
         ((EditText) activity.findViewById(R.id.et_batch_number)).setText("40A123");
         activity.findViewById(R.id.tv_search).performClick();
         final RecyclerView history = activity.findViewById(R.id.recycler_history);
-        waitUntil(() -> history.getAdapter().getItemCount() == 1);
+        waitUntil(1500, () -> history.getAdapter().getItemCount() == 1);
 
         assertEquals(1, server.records("batchReminds").size());
         assertEquals("40A123", server.records("batchReminds").get(0).get("batchNumber").getAsString());
@@ -146,7 +127,7 @@ public class OtherTest {
         final QueryFeedBackActivity activity = Robolectric.buildActivity(QueryFeedBackActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_remark)).setText("瓶底的批号");
         activity.findViewById(R.id.btn_sign).performClick();
-        waitUntil(activity::isFinishing);
+        waitUntil(1500, activity::isFinishing);
 
         List<JsonObject> kept = server.find("batchFeedbacks", "userId", "u9");
         assertEquals(1, kept.size());
@@ -176,7 +157,7 @@ public class OtherTest {
 
         ((EditText) activity.findViewById(R.id.tv_name)).setText("小黑瓶");
         activity.findViewById(R.id.tv_commit).performClick();
-        waitUntil(activity::isFinishing);
+        waitUntil(1500, activity::isFinishing);
 
         List<JsonObject> kept = server.find("cosmetics", "userId", "u9");
         assertEquals(1, kept.size());
@@ -201,7 +182,7 @@ public class OtherTest {
         }
         CosmeticsActivity activity = Robolectric.buildActivity(CosmeticsActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(1500, () -> list.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.getAdapter().getItemCount());
     }

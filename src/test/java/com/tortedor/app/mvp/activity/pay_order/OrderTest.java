@@ -1,11 +1,12 @@
 package com.tortedor.app.mvp.activity.pay_order;
 
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.tortedor.app.AppTestSupport;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.fragment.OrderFragment;
@@ -21,7 +23,6 @@ import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.CartListBean;
 import com.tortedor.sgcore.model.bean.MyOrdersBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
-import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.MallRoutes;
 import com.tortedor.standin.StandinServer;
 import com.tortedor.standin.StartRoutes;
@@ -48,10 +49,6 @@ public class OrderTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -61,28 +58,13 @@ public class OrderTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         NetApplication.getInstance().setUserBean(new UserBean());
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's session of that user, as a login leaves it. */
     private static void loggedIn(String userId) {
-        UserBean bean = new UserBean();
-        bean.setTokenUserId(userId);
-        bean.setToken("t-" + userId);
-        bean.setMobileNo("13800000001");
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", userId);
-        SpUtils.putString("UserToken", "t-" + userId);
+        AppTestSupport.loggedIn(userId, "13800000001");
     }
 
     private static void cartRow(String userId, String cartId, String name) {

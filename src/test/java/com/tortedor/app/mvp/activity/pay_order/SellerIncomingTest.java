@@ -1,12 +1,14 @@
 package com.tortedor.app.mvp.activity.pay_order;
 
+import static com.tortedor.app.AppTestSupport.loggedIn;
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,8 +16,6 @@ import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
 import com.tortedor.sgcore.NetApplication;
-import com.tortedor.sgcore.model.bean.user.UserBean;
-import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.MallRoutes;
 import com.tortedor.standin.StandinServer;
 
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,10 +37,6 @@ public class SellerIncomingTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -50,22 +45,8 @@ public class SellerIncomingTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
-        UserBean bean = new UserBean();
-        bean.setTokenUserId("u1");
-        bean.setToken("t-u1");
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", "u1");
-        SpUtils.putString("UserToken", "t-u1");
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        reset(server);
+        loggedIn("u1");
     }
 
     @Test

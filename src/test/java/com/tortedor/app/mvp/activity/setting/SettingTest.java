@@ -1,15 +1,17 @@
 package com.tortedor.app.mvp.activity.setting;
 
+import static com.tortedor.app.AppTestSupport.callsTo;
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tortedor.app.AppTestSupport;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
 import com.tortedor.sgcore.NetApplication;
@@ -24,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,10 +40,6 @@ public class SettingTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -51,8 +48,7 @@ public class SettingTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         NetApplication.getInstance().setUserBean(new UserBean());
         SpUtils.putString("UserId", "");
         SpUtils.putString("UserToken", "");
@@ -60,48 +56,27 @@ public class SettingTest {
         SpUtils.putString("WbNo", "");
     }
 
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void loggedIn(String userId) {
         JsonObject user = new JsonObject();
         user.addProperty("userId", userId);
         user.addProperty("token", "t-" + userId);
         server.records("users").add(user);
-        UserBean bean = new UserBean();
-        bean.setTokenUserId(userId);
-        bean.setToken("t-" + userId);
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", userId);
-        SpUtils.putString("UserToken", "t-" + userId);
-    }
-
-    private static int callsTo(String path) {
-        int n = 0;
-        for (StandinServer.Call call : server.calls) {
-            n += call.path.equals(path) ? 1 : 0;
-        }
-        return n;
+        AppTestSupport.loggedIn(userId);
     }
 
     @Test
     public void logout_confirmed_clearsTheSessionAndCloses() throws Exception {
         loggedIn("u7");
-        int before = callsTo("buc/user/login/logout");
+        int before = callsTo(server, "buc/user/login/logout");
         final SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_cleck_out_account).getVisibility());
 
         activity.findViewById(R.id.btn_cleck_out_account).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        waitUntil(() -> activity.isFinishing());
+        waitUntil(1500, () -> activity.isFinishing());
 
         assertTrue(activity.isFinishing());
-        assertEquals(before + 1, callsTo("buc/user/login/logout"));
+        assertEquals(before + 1, callsTo(server, "buc/user/login/logout"));
         assertEquals("", SpUtils.getString("UserToken", "x"));
         assertTrue(TextUtils.isEmpty(NetApplication.getInstance().getUserBean().getToken()));
     }
@@ -124,7 +99,7 @@ public class SettingTest {
         AboutAppActivity activity = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
         final TextView wx = activity.findViewById(R.id.tv_wx_no);
         final TextView wb = activity.findViewById(R.id.tv_wb_no);
-        waitUntil(() -> wx.getText().toString().contains("tortedor_kefu"));
+        waitUntil(1500, () -> wx.getText().toString().contains("tortedor_kefu"));
 
         assertEquals("官方客服 : tortedor_kefu", wx.getText().toString());
         assertEquals("官方微博 : tortedor_weibo", wb.getText().toString());

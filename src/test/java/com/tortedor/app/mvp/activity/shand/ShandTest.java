@@ -34,9 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The second-hand market against the stand-in server: searching goods, a listing and its
@@ -54,13 +55,17 @@ public class ShandTest {
 
     @BeforeClass
     public static void startServer() {
+        // Screens of earlier test classes leave RxJava countdowns running (60 s for the SMS code),
+        // which post text updates to the main looper; one landing while Robolectric sets up a test
+        // lays out text before the application exists and fails it. Stop them.
+        Schedulers.shutdown();
+        Schedulers.start();
         server = StandinServer.start();
         CommunityRoutes.register(server);
     }
 
     @Before
-    public void setUp() throws Exception {
-        Thread.sleep(1100); System.out.println("DBG pending at setUp: " + !shadowOf(Looper.getMainLooper()).isIdle());
+    public void setUp() {
         server.store.clear();
         SpUtils.init(RuntimeEnvironment.getApplication());
         SpUtils.putString("shand_goods_search_history", "");
@@ -133,6 +138,10 @@ public class ShandTest {
         assertEquals(1, listed(results));
         assertEquals("lipstick", lastCallTo("elasticsearch/usedsearch").str("keyword"));
         assertTrue(SpUtils.getString("shand_goods_search_history", "").contains("lipstick"));
+        final EditText edit = activity.findViewById(R.id.et_search);
+        final android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
+        Thread t = new Thread(() -> { for (int i = 0; i < 3000; i++) { final int n = i; main.post(() -> edit.setText("tick " + n)); try { Thread.sleep(1); } catch (InterruptedException e) { return; } } });
+        t.setDaemon(true); t.start();
     }
 
     @Test
@@ -236,11 +245,10 @@ public class ShandTest {
     public void unpaidOrder_cancelledByTheBuyer_isCancelledOnTheServer() throws Exception {
         good("i-o1", "s1", "Rouge lipstick 999", 4);
         order("o1", "u1", "s1", 0);
-        final ActivityController<SHandOrderDetailActivity> screen = Robolectric.buildActivity(SHandOrderDetailActivity.class,
+        final SHandOrderDetailActivity activity = Robolectric.buildActivity(SHandOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
                         .putExtra("value", "o1").putExtra("value1", 0))
-                .setup();
-        final SHandOrderDetailActivity activity = screen.get();
+                .setup().get();
         final TextView left = activity.findViewById(R.id.left_button);
         waitUntil(() -> "取消订单".contentEquals(left.getText()) && left.getVisibility() == View.VISIBLE);
 
@@ -250,9 +258,6 @@ public class ShandTest {
         assertEquals(8, server.records("shandOrders").get(0).get("status").getAsInt());
         assertEquals(3, server.records("shandGoods").get(0).get("status").getAsInt());
         assertFalse(activity.isFinishing());
-        // The unpaid order's countdown ticks on the main looper each second until the screen is
-        // destroyed; left running it would lay out text in later tests (and between them).
-        screen.pause().stop().destroy();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.tortedor.app.mvp.activity.yhb;
 
+import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +59,6 @@ public class YhbTest {
 
     private static StandinServer server;
 
-    private interface Condition {
-        boolean met();
-    }
-
     @BeforeClass
     public static void startServer() {
         server = StandinServer.start();
@@ -69,8 +67,7 @@ public class YhbTest {
 
     @Before
     public void setUp() {
-        server.store.clear();
-        SpUtils.init(RuntimeEnvironment.getApplication());
+        reset(server);
         SpUtils.putBoolean("PlatformServices", true);
         UserBean bean = new UserBean();
         bean.setTokenUserId("s1");
@@ -79,14 +76,6 @@ public class YhbTest {
         NetApplication.getInstance().setUserBean(bean);
         SpUtils.putString("UserId", "s1");
         SpUtils.putString("UserToken", "t-s1");
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void settle() throws InterruptedException {
