@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.tortedor.standin.CommunityRoutes;
 import com.tortedor.standin.StandinServer;
 import com.tortedor.standin.StartRoutes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,6 +68,28 @@ public class CommunityTest {
         server = StandinServer.start();
         StartRoutes.register(server);
         CommunityRoutes.register(server);
+    }
+
+    /** The screens the running test opened; closed after it. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        T activity = screen.setup().get();
+        opened.add(screen);
+        return activity;
+    }
+
+    /**
+     * Closes the screens the test opened, as leaving them would: otherwise their late answers,
+     * image loads and layout passes run on the main looper while Robolectric sets up the next test,
+     * before the application exists, and fail it.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     @Before
@@ -115,7 +141,7 @@ public class CommunityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticlesDetailsActivity1.class);
         intent.putExtra("ArticleId", articleId);
         intent.putExtra("value", "Editor");
-        return Robolectric.buildActivity(ArticlesDetailsActivity1.class, intent).setup().get();
+        return open(Robolectric.buildActivity(ArticlesDetailsActivity1.class, intent));
     }
 
     private static View commentsFooter(ArticlesDetailsActivity1 activity) {
@@ -180,10 +206,9 @@ public class CommunityTest {
 
     @Test
     public void report_sendsTheReasonAndCloses() throws Exception {
-        final ArticlesReportingActivity activity = Robolectric.buildActivity(ArticlesReportingActivity.class,
+        final ArticlesReportingActivity activity = open(Robolectric.buildActivity(ArticlesReportingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArticlesReportingActivity.class)
-                        .putExtra("evaluationId", "e1").putExtra("articleId", "a1").putExtra("complainedUser", "u2"))
-                .setup().get();
+                        .putExtra("evaluationId", "e1").putExtra("articleId", "a1").putExtra("complainedUser", "u2")));
 
         ((EditText) activity.findViewById(R.id.append_reason_edittext)).setText("Spam link");
         activity.findViewById(R.id.submit_report_btn).performClick();
@@ -198,7 +223,7 @@ public class CommunityTest {
 
     @Test
     public void report_withoutReason_asksForOne() throws Exception {
-        final ArticlesReportingActivity activity = Robolectric.buildActivity(ArticlesReportingActivity.class).setup().get();
+        final ArticlesReportingActivity activity = open(Robolectric.buildActivity(ArticlesReportingActivity.class));
 
         activity.findViewById(R.id.submit_report_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,10 +241,9 @@ public class CommunityTest {
         hotTwo.addProperty("pictures", "a2.jpg,w_300,h_300");
         hotTwo.addProperty("seriesId", "s1");
         article("a3", "1", "Another topic's").addProperty("seriesId", "s2");
-        final TopicsActivity1 activity = Robolectric.buildActivity(TopicsActivity1.class,
+        final TopicsActivity1 activity = open(Robolectric.buildActivity(TopicsActivity1.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopicsActivity1.class)
-                        .putExtra("title", "Lipsticks").putExtra("seriesId", "s1"))
-                .setup().get();
+                        .putExtra("title", "Lipsticks").putExtra("seriesId", "s1")));
         final TextView viewCount = activity.findViewById(R.id.viewCountView);
         waitUntil(() -> viewCount.getText().length() > 0 && topicItems(activity) == 2);
 
@@ -248,9 +272,8 @@ public class CommunityTest {
             o.addProperty("name", c[1]);
             server.records("conversations").add(o);
         }
-        final ArticlesSearchActivity activity = Robolectric.buildActivity(ArticlesSearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ArticlesSearchActivity.class).putExtra("value", "口红"))
-                .setup().get();
+        final ArticlesSearchActivity activity = open(Robolectric.buildActivity(ArticlesSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticlesSearchActivity.class).putExtra("value", "口红")));
         final RecyclerView hot = activity.findViewById(R.id.rv_hot_search);
         final RecyclerView results = activity.findViewById(R.id.recycler_view);
         waitUntil(() -> hot.getAdapter().getItemCount() == 3);

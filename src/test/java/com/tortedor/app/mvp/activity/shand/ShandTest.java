@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.CommunityRoutes;
 import com.tortedor.standin.StandinServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,10 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The second-hand market against the stand-in server: searching goods, a listing and its
@@ -62,6 +68,28 @@ public class ShandTest {
         Schedulers.start();
         server = StandinServer.start();
         CommunityRoutes.register(server);
+    }
+
+    /** The screens the running test opened; closed after it. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        T activity = screen.setup().get();
+        opened.add(screen);
+        return activity;
+    }
+
+    /**
+     * Closes the screens the test opened, as leaving them would: otherwise their late answers,
+     * image loads and layout passes run on the main looper while Robolectric sets up the next test,
+     * before the application exists, and fail it.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     @Before
@@ -129,7 +157,7 @@ public class ShandTest {
         good("i1", "s1", "Rouge lipstick 999", 3);
         good("i2", "s1", "Cushion foundation", 3);
         good("i3", "s2", "Rouge lipstick sold", 5);
-        final ShandGoodsSearchActivity activity = Robolectric.buildActivity(ShandGoodsSearchActivity.class).setup().get();
+        final ShandGoodsSearchActivity activity = open(Robolectric.buildActivity(ShandGoodsSearchActivity.class));
         final RecyclerView results = activity.findViewById(R.id.recycler_view);
 
         ((EditText) activity.findViewById(R.id.et_search)).setText("lipstick");
@@ -138,10 +166,6 @@ public class ShandTest {
         assertEquals(1, listed(results));
         assertEquals("lipstick", lastCallTo("elasticsearch/usedsearch").str("keyword"));
         assertTrue(SpUtils.getString("shand_goods_search_history", "").contains("lipstick"));
-        final EditText edit = activity.findViewById(R.id.et_search);
-        final android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
-        Thread t = new Thread(() -> { for (int i = 0; i < 3000; i++) { final int n = i; main.post(() -> edit.setText("tick " + n)); try { Thread.sleep(1); } catch (InterruptedException e) { return; } } });
-        t.setDaemon(true); t.start();
     }
 
     @Test
@@ -149,8 +173,7 @@ public class ShandTest {
         good("i1", "s1", "Rouge lipstick 999", 3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SHandSaleManageDetailActivity.class)
                 .putExtra("value", "i1").putExtra("value1", "").putExtra("value2", 0).putExtra("value3", 0);
-        final SHandSaleManageDetailActivity activity = Robolectric.buildActivity(SHandSaleManageDetailActivity.class, intent)
-                .setup().get();
+        final SHandSaleManageDetailActivity activity = open(Robolectric.buildActivity(SHandSaleManageDetailActivity.class, intent));
         final TextView description = activity.findViewById(R.id.commodity_description_tv);
         waitUntil(() -> description.getText().length() > 0);
         assertEquals("Rouge lipstick 999", description.getText().toString());
@@ -176,9 +199,8 @@ public class ShandTest {
         address.addProperty("content", "1 Road");
         address.addProperty("status", 1);
         server.records("addresses").add(address);
-        final SHandConfirmActivity activity = Robolectric.buildActivity(SHandConfirmActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SHandConfirmActivity.class).putExtra("value", "i1"))
-                .setup().get();
+        final SHandConfirmActivity activity = open(Robolectric.buildActivity(SHandConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHandConfirmActivity.class).putExtra("value", "i1")));
         final TextView description = activity.findViewById(R.id.tv_prod_title);
         waitUntil(() -> description.getText().length() > 0);
 
@@ -216,9 +238,8 @@ public class ShandTest {
         good("i1", "u1", "Mine on sale", 3);
         good("i2", "u1", "Mine in review", 1);
         good("i3", "s2", "Someone else's", 3);
-        final SHandSaleManageActivity activity = Robolectric.buildActivity(SHandSaleManageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SHandSaleManageActivity.class).putExtra("value", 0))
-                .setup().get();
+        final SHandSaleManageActivity activity = open(Robolectric.buildActivity(SHandSaleManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHandSaleManageActivity.class).putExtra("value", 0)));
         final ViewPager pager = activity.findViewById(R.id.viewPager);
         waitUntil(() -> listedInShownTab(pager) > 0);
 
@@ -231,9 +252,8 @@ public class ShandTest {
         order("o1", "u1", "s1", 0);
         order("o2", "u1", "s1", 7);
         order("o3", "u2", "s1", 0);
-        final SHandOrderActivity activity = Robolectric.buildActivity(SHandOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SHandOrderActivity.class).putExtra("value", 0).putExtra("value1", 0))
-                .setup().get();
+        final SHandOrderActivity activity = open(Robolectric.buildActivity(SHandOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHandOrderActivity.class).putExtra("value", 0).putExtra("value1", 0)));
         final ViewPager pager = activity.findViewById(R.id.viewpager);
         waitUntil(() -> listedInShownTab(pager) > 0);
 
@@ -245,10 +265,9 @@ public class ShandTest {
     public void unpaidOrder_cancelledByTheBuyer_isCancelledOnTheServer() throws Exception {
         good("i-o1", "s1", "Rouge lipstick 999", 4);
         order("o1", "u1", "s1", 0);
-        final SHandOrderDetailActivity activity = Robolectric.buildActivity(SHandOrderDetailActivity.class,
+        final SHandOrderDetailActivity activity = open(Robolectric.buildActivity(SHandOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
-                        .putExtra("value", "o1").putExtra("value1", 0))
-                .setup().get();
+                        .putExtra("value", "o1").putExtra("value1", 0)));
         final TextView left = activity.findViewById(R.id.left_button);
         waitUntil(() -> "取消订单".contentEquals(left.getText()) && left.getVisibility() == View.VISIBLE);
 
@@ -266,10 +285,9 @@ public class ShandTest {
         good("i2", "s1", "Rouge blush", 3);
         good("i3", "s1", "Sold one", 5);
         good("i4", "s2", "Another seller's", 3);
-        final SHandSaleHomeActivity activity = Robolectric.buildActivity(SHandSaleHomeActivity.class,
+        final SHandSaleHomeActivity activity = open(Robolectric.buildActivity(SHandSaleHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SHandSaleHomeActivity.class)
-                        .putExtra("value", "s1").putExtra("value2", "Seller s1").putExtra("value3", "Rouge shop"))
-                .setup().get();
+                        .putExtra("value", "s1").putExtra("value2", "Seller s1").putExtra("value3", "Rouge shop")));
         final RecyclerView goods = activity.findViewById(R.id.goods_rec_rv);
         waitUntil(() -> listed(goods) > 0);
 
@@ -285,10 +303,9 @@ public class ShandTest {
         commodity.addProperty("name", "Lipstick 999");
         commodity.addProperty("brandName", "Rouge");
         server.records("shandCommodities").add(commodity);
-        final SHandGoodReleaseActivity activity = Robolectric.buildActivity(SHandGoodReleaseActivity.class,
+        final SHandGoodReleaseActivity activity = open(Robolectric.buildActivity(SHandGoodReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SHandGoodReleaseActivity.class)
-                        .putExtra("value", "c1").putExtra("value1", -1).putExtra("value2", 0))
-                .setup().get();
+                        .putExtra("value", "c1").putExtra("value1", -1).putExtra("value2", 0)));
         final RecyclerView choices = activity.findViewById(R.id.rv_dec_list);
         waitUntil(() -> listed(choices) > 0);
 
