@@ -17,6 +17,8 @@ import com.tortedor.standin.StandinServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Helpers shared by the Robolectric tests: waiting on the main looper for the stand-in server's
  * answers, a fresh store before each test, a logged-in user's session, and small lookups.
@@ -98,5 +100,11 @@ public final class AppTestSupport {
             n += call.path.equals(path) ? 1 : 0;
         }
         return n;
+    }
+
+    /** Stops the timers and requests a test left running, so that none posts into the next test. */
+    public static void stopBackgroundWork() {
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 }

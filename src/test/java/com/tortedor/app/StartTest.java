@@ -32,6 +32,7 @@ import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.StandinServer;
 import com.tortedor.standin.StartRoutes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +72,11 @@ public class StartTest {
     }
 
     // ---- start ------------------------------------------------------------------------------
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopBackgroundWork();
+    }
 
     @Test
     public void firstStart_consentAgreed_opensGuide_thenMainScreen() throws Exception {

@@ -29,6 +29,9 @@ import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.AccountRoutes;
 import com.tortedor.standin.StandinServer;
 
+import com.tortedor.app.AppTestSupport;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,6 +85,11 @@ public class AccountTest {
 
     private static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopBackgroundWork();
     }
 
     @Test

@@ -24,6 +24,9 @@ import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.standin.MallRoutes;
 import com.tortedor.standin.StandinServer;
 
+import com.tortedor.app.AppTestSupport;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +70,11 @@ public class CouponTest {
         c.addProperty("usedAmount", 10);
         c.addProperty("status", status);
         server.records("coupons").add(c);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopBackgroundWork();
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.tortedor.standin.MallRoutes;
 import com.tortedor.standin.StandinServer;
 import com.tortedor.standin.StartRoutes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,6 +89,11 @@ public class OrderTest {
         o.addProperty("payPrice", 99.0);
         server.records("commodityOrders").add(o);
         return o;
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopBackgroundWork();
     }
 
     @Test
