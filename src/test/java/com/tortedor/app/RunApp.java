@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.tortedor.app.mvp.activity.MainActivity;
 import com.tortedor.standin.StandinServer;
 
 import org.junit.BeforeClass;
@@ -36,7 +37,8 @@ import static android.os.Looper.getMainLooper;
  * The start command (README): starts the server stand-in, then the app from its launcher activity
  * (or the activity that -Dscreen names), and follows each screen it opens, writing what each one
  * shows (its visible texts, and a PNG) under target/run/. A dialog that asks for consent is agreed
- * to, as a person would; the app is then started a second time. Not a test: surefire leaves it out
+ * to, as a person would; the app is then started a second time. The main screen is shown with each
+ * of its six tabs. Not a test: surefire leaves it out
  * unless named with -Dtest=RunApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,17 @@ public class RunApp {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
             String name = String.format("%02d-%s", n, type.getSimpleName());
             write(name, activity.getWindow().getDecorView());
+            if (activity instanceof MainActivity) {
+                // the main screen's six tabs, each as the bottom bar opens it
+                for (int tab = 0; tab < 6; tab++) {
+                    ((MainActivity) activity).switchTab(tab);
+                    for (int i = 0; i < 100; i++) {
+                        Thread.sleep(10);
+                        shadowOf(getMainLooper()).idle();
+                    }
+                    write(name + "-tab" + tab, activity.getWindow().getDecorView());
+                }
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 write(name + "-dialog", dialog.getWindow().getDecorView());
