@@ -45,6 +45,7 @@ public final class StandinServer {
             "com.tortedor.standin.MallRoutes",
             "com.tortedor.standin.CommunityRoutes",
             "com.tortedor.standin.YhbRoutes",
+            "com.tortedor.standin.YhbWorkRoutes",
     };
 
     /** System property giving the port (0 or unset: any free port). */
