@@ -1,8 +1,8 @@
 // Stand-in server routes of the account part: login (account + password, WeChat), the user's
 // profile (info, nickname, avatar, phone binding by SMS code), shipping addresses, logout and
 // account deletion, the agreement texts of the web pages, feedback, the batch-number lookup, the
-// cosmetics table, the customer-service FAQ, the membership order, and WeChat's own host for
-// the WeChat login. Users are "users" records ({userId, accountNo, password, nickName, mobileNo,
+// cosmetics table, the customer-service FAQ, the membership order, the staff types, and WeChat's
+// own host for the WeChat login. Users are "users" records ({userId, accountNo, password, nickName, mobileNo,
 // ...}); the caller is told by its userId header.
 package com.tortedor.standin;
 
@@ -94,6 +94,12 @@ public final class AccountRoutes {
             answer.addProperty("headimgurl", str(wx, "headimgurl"));
             answer.addProperty("unionid", str(wx, "unionid"));
             return new StandinServer.Raw(answer);
+        });
+        // getYhbAuth: the caller's staff types, authType of its record ("3,7"; none for a buyer).
+        server.route("https://api.shop.example/front-api/xianyu/order/getQualification4DiscernAuth", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("authType", str(user(server, call), "authType"));
+            return data;
         });
         // getUserInfo: the caller's profile; an unknown caller's session has expired.
         server.route("buc/user/info/getUserInfo", call -> profile(user(server, call)));
@@ -344,6 +350,18 @@ public final class AccountRoutes {
             byId(server, "membershipOrders", "orderId", call.str("orderId"));
             JsonObject data = new JsonObject();
             data.addProperty("alipaySdk", "standin-alipay&orderId=" + call.str("orderId"));
+            return data;
+        });
+        // WeChat Pay of the order: its prepay fields (the WeChat Pay SDK then answers unpaid).
+        server.route("mk/user/membership/preWXMembershipPayOrder", call -> {
+            String orderId = str(byId(server, "membershipOrders", "orderId", call.str("orderId")), "orderId");
+            JsonObject data = new JsonObject();
+            data.addProperty("orderId", orderId);
+            data.addProperty("prepayId", "wx-" + orderId);
+            data.addProperty("packages", "Sign=WXPay");
+            data.addProperty("nonceStr", "n-" + orderId);
+            data.addProperty("paySign", "s-" + orderId);
+            data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
             return data;
         });
     }

@@ -1,5 +1,6 @@
 package com.tortedor.app;
 
+import static com.tortedor.app.AppTestSupport.callsTo;
 import static com.tortedor.app.AppTestSupport.listSize;
 import static com.tortedor.app.AppTestSupport.nextStarted;
 import static com.tortedor.app.AppTestSupport.record;
@@ -28,6 +29,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.tortedor.app.mvp.activity.GuideActivity1;
 import com.tortedor.app.mvp.activity.MainActivity;
 import com.tortedor.app.mvp.activity.SplashActivity;
+import com.tortedor.app.mvp.activity.yhb.YhbWorkActivity1;
+import com.tortedor.app.mvp.activity.yhb.zss.ZssWorkActivity;
+import com.tortedor.app.mvp.adapter.MineSubAdapter;
+import com.tortedor.sgcore.model.bean.MineSubBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.StandinServer;
 import com.tortedor.standin.StartRoutes;
@@ -46,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start path: the consent dialog on a first start (agreeing opens the guide, whose last page
  * opens the main screen; refusing twice closes the app), a later start straight to the main screen,
- * and each tab of the main screen showing what the stand-in server holds.
+ * and each tab of the main screen showing what the stand-in server holds (the Mine tab's staff
+ * entries as the user's record gives them).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -204,6 +210,37 @@ public class StartTest {
         waitUntil(() -> menu.getAdapter() != null && listSize(menu) > 0);
         assertEquals(4, listSize(menu));
         assertEquals("注册/登录", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void mineTab_showsTheStaffEntriesToStaffOnly_eachOpeningItsScreen() throws Exception {
+        server.records("users").add(record("userId", "s1", "authType", "3,7", "type", "1"));
+        server.records("users").add(record("userId", "b1"));
+        AppTestSupport.loggedIn("s1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.switchTab(3);
+        final RecyclerView menu = tabView(main, "MINEFRAGMENTTAG").findViewById(R.id.recycler_mine_sub);
+        String[][] opened = {{"在线工作台", YhbWorkActivity1.class.getName()},
+                {"实物工作台", YhbWorkActivity1.class.getName()}, {"妆收收", ZssWorkActivity.class.getName()}};
+        for (int i = 0; i < 3; i++) {
+            waitUntil(() -> listSize(menu) == 7);
+            MineSubBean item = ((MineSubAdapter) menu.getAdapter()).getData().get(4 + i);
+            assertEquals(opened[i][0], item.getTitle());
+            menu.findViewHolderForAdapterPosition(4 + i).itemView.performClick();
+            assertEquals(opened[i][1], nextStarted(main).getComponent().getClassName());
+            controller.pause().resume();
+        }
+        controller.pause().stop().destroy();
+
+        // a buyer: the answer, on a new main screen, leaves the base menu
+        AppTestSupport.loggedIn("b1");
+        MainActivity buyer = openMain();
+        buyer.switchTab(3);
+        final RecyclerView base = tabView(buyer, "MINEFRAGMENTTAG").findViewById(R.id.recycler_mine_sub);
+        waitUntil(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("getQualification4DiscernAuth") && "b1".equals(c.header("userId"))));
+        waitUntil(20, () -> false);
+        assertEquals(4, listSize(base));
     }
 
     @Test

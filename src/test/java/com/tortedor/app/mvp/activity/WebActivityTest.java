@@ -1,23 +1,32 @@
 package com.tortedor.app.mvp.activity;
 
+import static com.tortedor.app.AppTestSupport.callsTo;
+import static com.tortedor.app.AppTestSupport.nextStarted;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tortedor.app.AppTestSupport;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.account.VerificationPhoneActivity;
+import com.tortedor.app.widget.helper.AndroidJsHelper;
 import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.NetConstant;
 import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.standin.AccountRoutes;
 import com.tortedor.standin.StandinServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,10 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * In-app pages of server text: the agreement of the page's type is shown under its title, and the
- * account-deletion notice (type 6) leads a user with a bound phone on to the verification screen.
+ * account-deletion notice (type 6) leads a user with a bound phone on to the verification screen,
+ * and a membership the member page asks to pay with WeChat Pay is ordered and answered unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -47,6 +58,11 @@ public class WebActivityTest {
     public void setUp() {
         reset(server);
         NetApplication.getInstance().setUserBean(new UserBean());
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopBackgroundWork();
     }
 
     private static void agreement(String status, String title, String content) {
@@ -93,5 +109,29 @@ public class WebActivityTest {
         activity.findViewById(R.id.tv_bottom).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VerificationPhoneActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void membershipPaidWithWechat_isOrderedAndAnsweredUnpaid() throws Exception {
+        AppTestSupport.loggedIn("u21");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.launch(caller, NetConstant.MEMBER_CENTER_RUL, "会员中心", -2, false);
+        final WebActivity activity = Robolectric.buildActivity(WebActivity.class, nextStarted(caller)).setup().get();
+        WebView page = activity.agentWeb.getWebCreator().getWebView();
+        // what the member page posts when WeChat Pay (memberType other than 0) is chosen
+        ((AndroidJsHelper) shadowOf(page).getJavascriptInterface("android")).postMessage(
+                "{\"eventType\":\"member\",\"params\":{\"memberType\":\"1\",\"payPrice\":\"99\",\"shipId\":\"vip-year\"}}");
+        final String unpaid = activity.getString(R.string.wx_not_installed);
+        waitUntil(1500, () -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject order = server.records("membershipOrders").get(0);
+        assertEquals("vip-year", order.get("shipId").getAsString());
+        assertEquals(1, callsTo(server, "mk/user/membership/preWXMembershipPayOrder"));
+        StandinServer.Call pay = server.calls.stream().filter(c -> c.path.endsWith("preWXMembershipPayOrder")).findFirst().get();
+        assertEquals(order.get("orderId").getAsString(), pay.str("orderId"));
+        assertEquals("99", pay.str("money"));
+        assertEquals(unpaid, ShadowToast.getTextOfLatestToast());
+        assertFalse(order.get("paid").getAsBoolean());
+        assertEquals("会员中心", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 }

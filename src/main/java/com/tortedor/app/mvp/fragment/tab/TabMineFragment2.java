@@ -619,6 +619,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
                     }
                 }
             });
+            getPresenter().loadYhbAuth(new HashMap<String, String>());
             // True only from showUserInfo, so these three requests run once per user-info response
             // and not on menu loads.
             if (updateCache) {

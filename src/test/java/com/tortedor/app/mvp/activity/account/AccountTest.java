@@ -31,6 +31,8 @@ import com.tortedor.standin.StandinServer;
 
 import com.tortedor.app.AppTestSupport;
 
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The account screens against the stand-in server: logging in with account and password, changing
+ * The account screens against the stand-in server: logging in with account and password (a user
+ * without a phone then binding the one-key number), changing
  * the nickname, binding a phone by SMS code, verifying the bound phone before changing it, adding
  * and deleting shipping addresses, and deleting the account.
  */
@@ -141,6 +144,23 @@ public class AccountTest {
 
         assertEquals("请同意《平台服务协议》和《平台隐私政策》", lastToast());
         assertEquals(before, callsTo(server, "buc/user/login/loginTokenForAli"));
+    }
+
+    @Test
+    public void login_withoutAPhone_bindsTheOneKeyNumber() throws Exception {
+        user("u15", "");
+        server.records("oneKeyTokens").add(AppTestSupport.record("loginToken", "jv-15", "mobile", "13700000015"));
+        JVerificationInterface.setNextTokenForTest("jv-15");
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        ((EditText) activity.findViewById(R.id.account_input_et)).setText("alice");
+        ((EditText) activity.findViewById(R.id.psw_input_et)).setText("secret");
+        activity.findViewById(R.id.checkbox_login).performClick();
+        activity.findViewById(R.id.login_main_login_btn).performClick();
+        waitUntil(1500, activity::isFinishing);
+
+        assertEquals("13700000015", server.find("users", "userId", "u15").get(0).get("mobileNo").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

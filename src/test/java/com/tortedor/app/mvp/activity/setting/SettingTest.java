@@ -1,6 +1,7 @@
 package com.tortedor.app.mvp.activity.setting;
 
 import static com.tortedor.app.AppTestSupport.callsTo;
+import static com.tortedor.app.AppTestSupport.nextStarted;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,7 @@ import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.AccountRoutes;
 import com.tortedor.standin.StandinServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Settings: logging out (confirmed in the dialog, the session is cleared and the screen closes),
- * the logout button hidden from a guest, and the about page showing the official accounts the
- * server holds.
+ * the logout button hidden from a guest, and the about page (from settings) showing the app's
+ * version and the official accounts the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -54,6 +56,11 @@ public class SettingTest {
         SpUtils.putString("UserToken", "");
         SpUtils.putString("WxNo", "");
         SpUtils.putString("WbNo", "");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopBackgroundWork();
     }
 
     private static void loggedIn(String userId) {
@@ -89,14 +96,17 @@ public class SettingTest {
     }
 
     @Test
-    public void about_showsTheOfficialAccountsOfTheServer() throws Exception {
+    public void about_showsTheVersionAndTheOfficialAccountsOfTheServer() throws Exception {
         loggedIn("u8");
         JsonObject info = new JsonObject();
         info.addProperty("customerWx", "tortedor_kefu");
         info.addProperty("officialWx", "tortedor_weibo");
         server.records("officialInformation").add(info);
 
-        AboutAppActivity activity = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_about).performClick();
+        AboutAppActivity activity = Robolectric.buildActivity(AboutAppActivity.class, nextStarted(settings)).setup().get();
+        assertEquals("应用版本 v1.0", ((TextView) activity.findViewById(R.id.tv_app_version)).getText().toString());
         final TextView wx = activity.findViewById(R.id.tv_wx_no);
         final TextView wb = activity.findViewById(R.id.tv_wb_no);
         waitUntil(1500, () -> wx.getText().toString().contains("tortedor_kefu"));
