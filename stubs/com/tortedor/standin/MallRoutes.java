@@ -1,8 +1,11 @@
-// Stand-in server routes of the mall part: the mall's classes and goods (search, detail, hot
+// Stand-in server routes of the mall part: the mall's classes and goods (search and sort, a
+// brand's page, detail with recent buyers, the brand's top goods and arrival notices, hot
 // recommendations), the cart (START's getMyShoppingCarts lists the same "cart" records), the
-// buyer's orders (create, list, detail, cancel with a reason, confirm receipt, delete), coupons
-// (my coupons, my identification coupons, the coupon pack and its one-key claim), seckill with its
-// reminders and the free-lottery list. The caller is told by its userId header.
+// buyer's orders (create, list, detail, Alipay/WeChat prepay, cancel with a reason, address change,
+// waybills, defect answer, refund, confirm receipt, delete), coupons (my coupons, my identification
+// coupons, the coupon pack and its one-key claim), seckill with its reminders, the free lotteries
+// (list, detail, join, winner's address, my lotteries) and my favourites. The caller is told by its
+// userId header.
 package com.tortedor.standin;
 
 import com.google.gson.JsonArray;
@@ -27,7 +30,8 @@ public final class MallRoutes {
         // Goods ------------------------------------------------------------------------------
         // getAllSeries: the class tree ("seriesClasses" records: {seriesId, name, imgUrl, childs}).
         server.route("mk/app/commoditySeries/getAllSeries", call -> list(server.records("seriesClasses")));
-        // getAllCommoditys: the "goods" of a brand or series, or those whose names hold the keyword, paged.
+        // getAllCommoditys: the "goods" of a brand or series, or those whose names hold the keyword,
+        // in the order the sort sent asks for, paged.
         server.route("mk/app/commoditySingleProduct/getAllCommoditys", call -> {
             List<JsonObject> found = new ArrayList<>();
             String keyword = call.str("keyword");
@@ -38,9 +42,35 @@ public final class MallRoutes {
                     found.add(g);
                 }
             }
-            return page(found, call, 20);
+            return page(sorted(found, call), call, 20);
         });
-        // searchByDropDownKey: every good whose names hold the keyword, unpaged.
+        // getCommoditysSeriesByBrandId: the series the brand's goods belong to, each once.
+        server.route("mk/app/commoditySingleProduct/getCommoditysSeriesByBrandId", call -> {
+            JsonArray series = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject g : server.find("goods", "brandId", call.str("brandId"))) {
+                if (str(g, "seriesId") != null && !seen.contains(str(g, "seriesId"))) {
+                    seen.add(str(g, "seriesId"));
+                    JsonObject s = new JsonObject();
+                    s.addProperty("seriesId", str(g, "seriesId"));
+                    s.addProperty("name", str(g, "seriesName"));
+                    series.add(s);
+                }
+            }
+            return series;
+        });
+        // getesbrand: the brand's goods whose names hold the keyword, in the order the sort asks for.
+        server.route("elasticsearch/esbrand", call -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : server.records("goods")) {
+                if (matches(g, "brandId", call.str("brandId")) && call.str("keyword") != null
+                        && (contains(g, "name", call.str("keyword")) || contains(g, "commodityName", call.str("keyword")))) {
+                    found.add(g);
+                }
+            }
+            return list(sorted(found, call));
+        });
+        // searchByDropDownKey: every good whose names hold the keyword, sorted as asked, unpaged.
         server.route("mk/app/es/searchByDropDownKey", call -> {
             String keyword = call.str("keyword");
             List<JsonObject> found = new ArrayList<>();
@@ -50,7 +80,7 @@ public final class MallRoutes {
                     found.add(g);
                 }
             }
-            return list(found);
+            return list(sorted(found, call));
         });
         // searchForDropDownList: suggestions, the goods whose names hold the typed text, each
         // titled with its name.
@@ -68,9 +98,64 @@ public final class MallRoutes {
         });
         // getHotCommodityBrandList: the hot brands of the search screen ("hotBrands" records: {id, name, englishName}).
         server.route("mk/app/commodityBrand/getHotCommodityBrandList", call -> list(server.records("hotBrands")));
-        // getHotRecommendations: the first 30 goods.
-        server.route("mk/app/commoditySingleProduct/getHotRecommendations",
-                call -> list(server.records("goods").subList(0, Math.min(30, server.records("goods").size()))));
+        // getHotRecommendations: the 30 goods the most people bought (payPersons).
+        server.route("mk/app/commoditySingleProduct/getHotRecommendations", call -> {
+            List<JsonObject> hot = new ArrayList<>(server.records("goods"));
+            hot.sort((a, b) -> Double.compare(number(str(b, "payPersons")), number(str(a, "payPersons"))));
+            return list(hot.subList(0, Math.min(30, hot.size())));
+        });
+        // getTop5SingleCommoditysListByBrandId: how many goods the brand has on sale and its five
+        // most bought others.
+        server.route("mk/app/commoditySingleProduct/getTop5SingleCommoditysListByBrandId", call -> {
+            List<JsonObject> brand = server.find("goods", "brandId", call.str("brandId"));
+            List<JsonObject> others = new ArrayList<>();
+            for (JsonObject g : brand) {
+                if (!String.valueOf(call.str("singleId")).equals(str(g, "singleId"))) {
+                    others.add(g);
+                }
+            }
+            others.sort((a, b) -> Double.compare(number(str(b, "payPersons")), number(str(a, "payPersons"))));
+            JsonObject data = new JsonObject();
+            data.addProperty("onsales", String.valueOf(brand.size()));
+            data.add("singles", list(others.subList(0, Math.min(5, others.size()))));
+            return data;
+        });
+        // getRecentPurchases: the lines of the commodity in paid orders (1-7), newest first, with each
+        // buyer's nickname and picture, paged.
+        server.route("mk/app/commodityOrder/getRecentPurchases", call -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject o : server.records("commodityOrders")) {
+                int status = o.get("status").getAsInt();
+                for (JsonElement e : o.has("orders") && status >= 1 && status <= 7 ? o.getAsJsonArray("orders") : new JsonArray()) {
+                    if (matches(e.getAsJsonObject(), "commodityId", call.str("commodityId"))) {
+                        JsonObject user = first(server.find("users", "userId", str(o, "userId")));
+                        JsonObject p = new JsonObject();
+                        p.addProperty("standardValue", str(e.getAsJsonObject(), "standardValue"));
+                        p.addProperty("createTime", str(o, "createTime"));
+                        p.addProperty("userName", user == null ? null : str(user, "nickName"));
+                        p.addProperty("headImgUrl", user == null ? null : str(user, "headImgUrl"));
+                        found.add(0, p);
+                    }
+                }
+            }
+            return page(found, call, 5);
+        });
+        // outshock (arrival notice): the caller is told when that product is back; asked twice, 1045.
+        server.route("mk/app/commodityOrder/outshock", call -> {
+            String userId = userId(call);
+            for (JsonObject n : server.find("arrivalNotices", "singleId", call.str("singleId"))) {
+                if (userId.equals(str(n, "userId"))) {
+                    throw new StandinServer.Fail(1045, "您已订阅到货通知");
+                }
+            }
+            JsonObject n = call.params.deepCopy();
+            n.addProperty("userId", userId);
+            server.records("arrivalNotices").add(n);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 200);
+            answer.addProperty("message", "订阅成功，到货后将通知您");
+            return new StandinServer.Raw(answer);
+        });
         // queryDetail: the detail kept for that single product ("goodsDetails" records).
         server.route("mk/app/commodity/queryDetail", call -> {
             List<JsonObject> found = server.find("goodsDetails", "singleId", call.str("singleId"));
@@ -248,7 +333,8 @@ public final class MallRoutes {
             data.addProperty("coupon", coupons.size());
             return data;
         });
-        // getMyCommodityOrders: the caller's orders of a tab ("0" unpaid, "1" to ship, "2" shipped; none: all), paged.
+        // getMyCommodityOrders: the caller's orders of a tab ("0" unpaid, "1" to ship, "2" shipped
+        // by the seller or the platform; none: all), paged.
         server.route("mk/app/commodityOrder/getMyCommodityOrders", call -> {
             String tab = call.str("status");
             List<JsonObject> found = new ArrayList<>();
@@ -259,7 +345,15 @@ public final class MallRoutes {
             }
             return page(found, call, 10);
         });
-        server.route("mk/app/commodityOrder/queryOrderDetail", call -> order(server, call));
+        // queryOrderDetail: the caller's order with the address it ships to.
+        server.route("mk/app/commodityOrder/queryOrderDetail", call -> {
+            JsonObject o = order(server, call).deepCopy();
+            JsonObject address = first(server.find("addresses", "addressId", str(o, "userAddressId")));
+            if (address != null) {
+                o.add("userAddress", address);
+            }
+            return o;
+        });
         // preAliPayOrder: the Alipay order string of an unpaid order of the caller; paying it is
         // left to the Alipay stand-in, which answers unpaid.
         server.route("mk/app/commodityOrder/preAliPayOrder", call -> {
@@ -270,6 +364,75 @@ public final class MallRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("alipaySdk", "standin-alipay&orderId=" + str(o, "commodityOrderId") + "&money=" + call.str("money"));
             return data;
+        });
+        // preWXPayOrder: the WeChat Pay prepay of an unpaid order of the caller; WeChat answers unpaid.
+        server.route("mk/app/commodityOrder/preWXPayOrder", call -> {
+            JsonObject o = order(server, call);
+            if (o.get("status").getAsInt() != 0) {
+                throw new StandinServer.Fail(1044, "订单已支付");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("orderId", str(o, "commodityOrderId"));
+            data.addProperty("prepayId", "wx" + str(o, "commodityOrderId"));
+            data.addProperty("packages", "Sign=WXPay");
+            data.addProperty("nonceStr", Integer.toHexString(IDS.incrementAndGet()));
+            data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("paySign", Integer.toHexString((str(o, "commodityOrderId") + call.str("money")).hashCode()));
+            return data;
+        });
+        // buyerUpdateAddress: an order not yet at the platform (status below 4) ships to another
+        // address of the caller.
+        server.route("mk/app/commodityOrder/buyerUpdateAddress", call -> {
+            JsonObject o = order(server, call);
+            JsonObject address = first(server.find("addresses", "addressId", call.str("userAddressId")));
+            if (address == null || !userId(call).equals(str(address, "userId"))) {
+                throw new StandinServer.Fail(1001, "收货地址不存在");
+            }
+            if (o.get("status").getAsInt() >= 4) {
+                throw new StandinServer.Fail(1001, "订单已到平台，无法修改地址");
+            }
+            o.addProperty("userAddressId", str(address, "addressId"));
+            return "1";
+        });
+        // getAppExpressResult / getAppLightningExpressResult: the waybills the caller's order (bought:
+        // "commodityOrders", sold: SaleRoutes' "sellerOrders") or warehouse shipment ("lightnings")
+        // holds: "sellerExpress" (to the platform) and "buyerExpress" (to the buyer), each {nu, com,
+        // data: [{context, time}]}.
+        server.route("mk/app/commodityOrder/getAppExpressResult", call -> {
+            for (String orders : new String[]{"commodityOrders", "sellerOrders"}) {
+                JsonObject o = first(mine(server, orders, "commodityOrderId", call.str("commodityOrderId"), userId(call)));
+                if (o != null) {
+                    return express(o);
+                }
+            }
+            throw new StandinServer.Fail(1001, "订单不存在");
+        });
+        server.route("mk/app/commodityLightning/getAppLightningExpressResult", call -> {
+            JsonObject l = first(mine(server, "lightnings", "lightningId", call.str("lightningId"), userId(call)));
+            if (l == null) {
+                throw new StandinServer.Fail(1001, "闪电发货单不存在");
+            }
+            return express(l);
+        });
+        // updateSellerDefectOrder: the buyer accepts (status 1: on to shipping, 5) or rejects (2:
+        // returned, 9) the defect the platform found (status 4, discernStatus 3).
+        server.route("mk/app/commodityOrder/updateSellerDefectOrder", call -> {
+            JsonObject o = order(server, call);
+            if (o.get("status").getAsInt() != 4 || !"3".equals(str(o, "discernStatus"))) {
+                throw new StandinServer.Fail(1001, "订单无待确认的瑕疵");
+            }
+            o.addProperty("status", "1".equals(call.str("status")) ? 5 : 9);
+            return "1";
+        });
+        // refund: a paid order the seller has not shipped (1, 2) is refunded (10), as when stock runs low.
+        server.route("mk/app/commodityOrder/refund", call -> {
+            JsonObject o = order(server, call);
+            int status = o.get("status").getAsInt();
+            if (status != 1 && status != 2) {
+                throw new StandinServer.Fail(1047, "当前状态不能退款");
+            }
+            o.addProperty("status", 10);
+            return "1";
         });
         // cancelCommodityOrder: an unpaid order is cancelled (8).
         server.route("mk/app/commodityOrder/cancelCommodityOrder", call -> {
@@ -293,10 +456,10 @@ public final class MallRoutes {
             o.addProperty("cancelReason", str(reason, "content"));
             return "1";
         });
-        // comfirmReceiveOrder: a shipped order (3) is completed (7).
+        // comfirmReceiveOrder: an order the platform shipped to the buyer (6) is completed (7).
         server.route("mk/app/commodityOrder/comfirmReceiveOrder", call -> {
             JsonObject o = order(server, call);
-            if (o.get("status").getAsInt() != 3) {
+            if (o.get("status").getAsInt() != 6) {
                 throw new StandinServer.Fail(1001, "订单未发货");
             }
             o.addProperty("status", 7);
@@ -509,6 +672,151 @@ public final class MallRoutes {
             }
             return page(found, call, 10);
         });
+        // freePrize: a lottery ("prizes" record: its status, openingTime, winNum...) as the caller
+        // sees it: the caller's codes ("prizeTicks"), who takes part, who won and whether the
+        // caller won and gave an address ("prizeAddresses").
+        server.route("bac/activity/prize/freePrize", call -> {
+            JsonObject prize = prize(server, call);
+            String userId = userId(call);
+            JsonArray codes = new JsonArray();
+            JsonArray people = new JsonArray();
+            JsonArray winners = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject t : server.find("prizeTicks", "prizeId", str(prize, "prizeId"))) {
+                if (userId.equals(str(t, "userId"))) {
+                    codes.add(str(t, "code"));
+                }
+                JsonObject user = first(server.find("users", "userId", str(t, "userId")));
+                JsonObject who = new JsonObject();
+                who.addProperty("pic", user == null ? null : str(user, "headImgUrl"));
+                who.addProperty("userNick", user == null ? str(t, "userId") : str(user, "nickName"));
+                if (!seen.contains(str(t, "userId"))) {
+                    seen.add(str(t, "userId"));
+                    people.add(who);
+                }
+                if (str(t, "code").equals(str(prize, "winNum"))) {
+                    winners.add(who);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", prize.get("status").getAsInt());
+            data.add("prizeInfo", prize);
+            data.add("tickNum", codes);
+            data.add("participantList", people);
+            data.addProperty("participantAmount", String.valueOf(seen.size()));
+            data.add("invitation", new JsonArray());
+            data.add("winnerList", winners);
+            data.addProperty("winning", codes.contains(prize.get("winNum")));
+            data.addProperty("submitAddress", !mine(server, "prizeAddresses", str(prize, "prizeId"), userId).isEmpty());
+            return data;
+        });
+        // applyTick: the caller joins an ongoing lottery (status 1) once and gets the next code.
+        server.route("bac/activity/prize/applyTick", call -> {
+            JsonObject prize = prize(server, call);
+            String userId = userId(call);
+            if (prize.get("status").getAsInt() != 1) {
+                throw new StandinServer.Fail(1001, "活动未开启或已结束");
+            }
+            if (userId.isEmpty() || !mine(server, "prizeTicks", str(prize, "prizeId"), userId).isEmpty()) {
+                throw new StandinServer.Fail(1001, "您已参与");
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("prizeId", str(prize, "prizeId"));
+            t.addProperty("userId", userId);
+            t.addProperty("invitationUserId", call.str("invetationUserId"));
+            t.addProperty("code", String.format(Locale.US, "%06d", server.find("prizeTicks", "prizeId", str(prize, "prizeId")).size() + 1));
+            server.records("prizeTicks").add(t);
+            return "1";
+        });
+        // submit: a winner's address for the prize, once.
+        server.route("bac/activity/prize/submit", call -> {
+            JsonObject prize = prize(server, call);
+            String userId = userId(call);
+            boolean won = false;
+            for (JsonObject t : mine(server, "prizeTicks", str(prize, "prizeId"), userId)) {
+                won |= str(t, "code").equals(str(prize, "winNum"));
+            }
+            if (!won || !mine(server, "prizeAddresses", str(prize, "prizeId"), userId).isEmpty()) {
+                throw new StandinServer.Fail(1001, won ? "收货信息已提交" : "您未中奖");
+            }
+            for (String k : new String[]{"userName", "mobile", "address"}) {
+                if (call.str(k) == null || call.str(k).trim().isEmpty()) {
+                    throw new StandinServer.Fail(1001, k + " is required");
+                }
+            }
+            JsonObject a = call.params.deepCopy();
+            a.addProperty("userId", userId);
+            server.records("prizeAddresses").add(a);
+            return "1";
+        });
+        // getMyWinFreePrizePageList: the lotteries the caller took part in, won (win 1) or not, paged.
+        server.route("bac/activity/prize/getMyWinFreePrizePageList", call -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : server.records("prizes")) {
+                List<JsonObject> ticks = mine(server, "prizeTicks", str(p, "prizeId"), userId(call));
+                if (!ticks.isEmpty()) {
+                    JsonObject item = p.deepCopy();
+                    int win = 0;
+                    for (JsonObject t : ticks) {
+                        win |= str(t, "code").equals(str(p, "winNum")) ? 1 : 0;
+                    }
+                    item.addProperty("win", win);
+                    found.add(item);
+                }
+            }
+            return page(found, call, 20);
+        });
+
+        // My favourites ------------------------------------------------------------------------
+        // getMyShmInventoryCollections / getMyAllCollections: the second-hand listings
+        // ("shandCollections" of "shandGoods") and the articles ("articleCollections" of
+        // "articles", with the caller's praise) the caller keeps, paged.
+        server.route("semk/commodity/collection/getMyShmInventoryCollections",
+                call -> page(kept(server, call, "shandCollections", "shandGoods", "inventoryId"), call, 20));
+        server.route("bcom/app/community/collection/getMyAllCollections", call -> {
+            List<JsonObject> articles = kept(server, call, "articleCollections", "articles", "articleId");
+            for (JsonObject a : articles) {
+                a.addProperty("praise", !mine(server, "articlePraises", "articleId", str(a, "articleId"), userId(call)).isEmpty());
+                a.addProperty("praiseAmount", server.find("articlePraises", "articleId", str(a, "articleId")).size());
+            }
+            return page(articles, call, 20);
+        });
+    }
+
+    /** The lottery of the prizeId sent. */
+    private static JsonObject prize(StandinServer server, StandinServer.Call call) {
+        JsonObject prize = first(server.find("prizes", "prizeId", call.str("prizeId")));
+        if (prize == null) {
+            throw new StandinServer.Fail(1001, "活动不存在");
+        }
+        return prize;
+    }
+
+    /** The user's records of a collection whose prizeId is the one given. */
+    private static List<JsonObject> mine(StandinServer server, String collection, String prizeId, String userId) {
+        return mine(server, collection, "prizeId", prizeId, userId);
+    }
+
+    private static List<JsonObject> mine(StandinServer server, String collection, String field, String value, String userId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : server.find(collection, field, value)) {
+            if (userId.equals(str(o, "userId"))) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
+    /** Copies of the items the caller's marks in a collection point at, newest mark first. */
+    private static List<JsonObject> kept(StandinServer server, StandinServer.Call call, String marks, String items, String field) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : server.find(marks, "userId", userId(call))) {
+            JsonObject item = first(server.find(items, field, str(m, field)));
+            if (item != null) {
+                found.add(0, item.deepCopy());
+            }
+        }
+        return found;
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -535,6 +843,19 @@ public final class MallRoutes {
         throw new StandinServer.Fail(1001, "订单不存在");
     }
 
+    private static JsonObject express(JsonObject o) {
+        if (!o.has("sellerExpress") && !o.has("buyerExpress")) {
+            throw new StandinServer.Fail(1001, "暂无物流信息");
+        }
+        JsonObject data = new JsonObject();
+        data.add("seller", o.get("sellerExpress"));
+        data.add("buyer", o.get("buyerExpress"));
+        for (String k : new String[]{"discernStatus", "sysUserName", "discernTime"}) {
+            data.add(k, o.get(k));
+        }
+        return data;
+    }
+
     private static boolean inTab(String tab, int status) {
         switch (tab) {
             case "0":
@@ -542,10 +863,22 @@ public final class MallRoutes {
             case "1":
                 return status == 1 || status == 2 || status == 4 || status == 5;
             case "2":
-                return status == 3;
+                return status == 3 || status == 6;
             default:
                 return true;
         }
+    }
+
+    /** The goods in the order the sort sent asks for: status 1 by sales, 2 newest first, 3 by price (priceSort 1 high to low). */
+    private static List<JsonObject> sorted(List<JsonObject> goods, StandinServer.Call call) {
+        String status = String.valueOf(call.str("status"));
+        String key = status.equals("1") ? "payPersons" : status.equals("2") ? "createTime" : status.equals("3") ? "price" : null;
+        if (key != null) {
+            boolean down = !status.equals("3") || "1".equals(call.str("priceSort"));
+            goods.sort((a, b) -> (down ? -1 : 1) * (key.equals("createTime") ? String.valueOf(str(a, key)).compareTo(String.valueOf(str(b, key)))
+                    : Double.compare(number(str(a, key)), number(str(b, key)))));
+        }
+        return goods;
     }
 
     private static boolean reminded(StandinServer server, String userId, String logId) {

@@ -1,11 +1,13 @@
 package com.tortedor.app.mvp.activity.coupon;
 
 import static com.tortedor.app.AppTestSupport.loggedIn;
+import static com.tortedor.app.AppTestSupport.nextStarted;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.tortedor.app.R;
 import com.tortedor.app.mvp.fragment.coupon.CouponFragment;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.CouponBean;
+import com.tortedor.sgcore.model.bean.JackpotBean;
 import com.tortedor.sgcore.model.bean.LotteryListBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.standin.MallRoutes;
@@ -40,7 +43,7 @@ import java.util.List;
 
 /**
  * The coupon screens against the stand-in server: my unused coupons, claiming the coupon pack,
- * and the list of ongoing free lotteries.
+ * the ongoing free lotteries and joining one, and a won lottery's address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -133,23 +136,73 @@ public class CouponTest {
         assertEquals("20元券", mine.get(1).get("title").getAsString());
     }
 
+    private static void prize(String prizeId, String status, String winNum) {
+        JsonObject prize = AppTestSupport.record("prizeId", prizeId, "prizeName", "奖品" + prizeId, "prizeGoods", "香水" + prizeId,
+                "status", status, "winNum", winNum, "openingTime", "2099-01-01 00:00:00");
+        server.records("prizes").add(prize);
+    }
+
     @Test
-    public void lotteries_listTheOngoingOnes() throws Exception {
-        for (String[] p : new String[][]{{"p1", "1"}, {"p2", "2"}, {"p3", "1"}}) {
-            JsonObject prize = new JsonObject();
-            prize.addProperty("prizeId", p[0]);
-            prize.addProperty("prizeName", "奖品" + p[0]);
-            prize.addProperty("status", p[1]);
-            server.records("prizes").add(prize);
-        }
+    public void lotteries_listTheOngoingOnes_andOneOpenedIsJoined() throws Exception {
+        loggedIn("u1", "13800000001");
+        prize("p1", "1", "000002");
+        prize("p2", "2", "000001");
+        prize("p3", "1", "000001");
         LotteryListActivity activity = Robolectric.buildActivity(LotteryListActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.list_view);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        waitUntil(() -> list.getChildCount() == 2);
 
         List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(2, shown.size());
         assertEquals("p1", ((LotteryListBean.DataBean.ItemsBean) shown.get(0)).getPrizeId());
         assertEquals("p3", ((LotteryListBean.DataBean.ItemsBean) shown.get(1)).getPrizeId());
+
+        list.getChildAt(0).performClick();
+        LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class, nextStarted(activity)).setup().get();
+        TextView action = lottery.findViewById(R.id.invitation_another);
+        waitUntil(() -> "点击参与抽奖".contentEquals(action.getText()));
+        assertEquals("香水p1", ((TextView) lottery.findViewById(R.id.prize_goods)).getText().toString());
+        action.performClick();
+        waitUntil(() -> "邀请好友获取抽奖码".contentEquals(action.getText()));
+
+        assertEquals(" X 1", ((TextView) lottery.findViewById(R.id.potopo_count)).getText().toString());
+        assertEquals("1人已参与", ((TextView) lottery.findViewById(R.id.invitation_amount)).getText().toString());
+        JsonObject tick = server.find("prizeTicks", "prizeId", "p1").get(0);
+        assertEquals("u1", tick.get("userId").getAsString());
+        assertEquals("000001", tick.get("code").getAsString());
+    }
+
+    @Test
+    public void myWins_aWonLotteryTakesTheAddressOnce() throws Exception {
+        loggedIn("u1", "13800000001");
+        prize("p9", "2", "000001");
+        prize("p8", "2", "000005");
+        server.records("prizeTicks").add(AppTestSupport.record("prizeId", "p9", "userId", "u1", "code", "000001"));
+        server.records("prizeTicks").add(AppTestSupport.record("prizeId", "p8", "userId", "u1", "code", "000002"));
+        JackpotActivity wins = Robolectric.buildActivity(JackpotActivity.class).setup().get();
+        RecyclerView list = wins.findViewById(R.id.rv_jackpot);
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals(1, ((JackpotBean.DataBean.ItemsBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getWin());
+        assertEquals(0, ((JackpotBean.DataBean.ItemsBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1)).getWin());
+
+        list.getChildAt(0).performClick();
+        LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class, nextStarted(wins)).setup().get();
+        TextView action = lottery.findViewById(R.id.invitation_another);
+        waitUntil(() -> "马上填写收货信息".contentEquals(action.getText()));
+        action.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View form = lottery.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().get().getView();
+        ((android.widget.EditText) form.findViewById(R.id.address_name)).setText("Alice");
+        ((android.widget.EditText) form.findViewById(R.id.address_phone)).setText("13800000001");
+        ((android.widget.EditText) form.findViewById(R.id.address_address_et)).setText("人民路1号");
+        form.findViewById(R.id.lottery_wx_submit).performClick();
+        waitUntil(() -> "收货信息已提交".contentEquals(action.getText()));
+
+        JsonObject kept = server.find("prizeAddresses", "prizeId", "p9").get(0);
+        assertEquals("u1", kept.get("userId").getAsString());
+        assertEquals("Alice", kept.get("userName").getAsString());
+        assertEquals("人民路1号", kept.get("address").getAsString());
     }
 
     @Test

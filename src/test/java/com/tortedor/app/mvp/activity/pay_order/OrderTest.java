@@ -3,6 +3,7 @@ package com.tortedor.app.mvp.activity.pay_order;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +38,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * The cart and order screens against the stand-in server: the cart lists what the server holds and
- * deletes a row; my orders list every order of mine; a cancelled order takes the reason picked.
+ * deletes a row; my orders list every order of mine; a cancelled order takes the reason picked;
+ * paying with Alipay or WeChat Pay leaves the order unpaid; an order's address, waybills, defect
+ * answer, low-stock refund and receipt, and what its status forbids.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -192,25 +196,20 @@ public class OrderTest {
         assertEquals("地址填错了", o.get("cancelReason").getAsString());
     }
 
-    @Test
-    public void confirmOrder_paidWithAlipay_createsAnUnpaidOrderAndOpensItsDetail() throws Exception {
+    private static void address(String addressId, String name, String content, int status) {
+        JsonObject address = AppTestSupport.record("addressId", addressId, "userId", "u1", "name", name,
+                "mobileNo", "13800000001", "district", "上海市", "content", content);
+        address.addProperty("status", status);
+        server.records("addresses").add(address);
+    }
+
+    /** The confirm screen of one g1 for u1, its default address shown, paid with the method at that row of the pay dialog. */
+    private static OrderConfirmAcitity confirmAndPay(int payRow) throws InterruptedException {
         loggedIn("u1");
-        JsonObject goods = new JsonObject();
-        goods.addProperty("singleId", "g1");
-        goods.addProperty("commodityId", "c-g1");
-        goods.addProperty("commodityName", "玫瑰香水");
-        goods.addProperty("price", "199.00");
+        JsonObject goods = AppTestSupport.record("singleId", "g1", "commodityId", "c-g1", "commodityName", "玫瑰香水", "price", "199.00");
         goods.addProperty("stock", 5);
         server.records("goods").add(goods);
-        JsonObject address = new JsonObject();
-        address.addProperty("addressId", "a1");
-        address.addProperty("userId", "u1");
-        address.addProperty("name", "Alice");
-        address.addProperty("mobileNo", "13800000001");
-        address.addProperty("district", "上海市");
-        address.addProperty("content", "人民路1号");
-        address.addProperty("status", 1);
-        server.records("addresses").add(address);
+        address("a1", "Alice", "人民路1号", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmAcitity.class);
         intent.putExtra("singleList", "[{\"singleId\":\"g1\",\"commodityId\":\"c-g1\",\"payPrice\":\"199.00\"}]");
         OrderConfirmAcitity activity = Robolectric.buildActivity(OrderConfirmAcitity.class, intent).setup().get();
@@ -219,8 +218,15 @@ public class OrderTest {
 
         activity.findViewById(R.id.tv_pay).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(payRow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
         waitUntil(() -> !server.records("commodityOrders").isEmpty() && activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void confirmOrder_paidWithAlipay_createsAnUnpaidOrderAndOpensItsDetail() throws Exception {
+        OrderConfirmAcitity activity = confirmAndPay(R.id.cl1);
 
         assertEquals(1, server.records("commodityOrders").size());
         JsonObject order = server.records("commodityOrders").get(0);
@@ -230,6 +236,22 @@ public class OrderTest {
         assertEquals(199.0, order.get("payPrice").getAsDouble(), 0.001);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void confirmOrder_paidWithWeChat_asksWeChatPayForTheOrderWhichStaysUnpaid() throws Exception {
+        OrderConfirmAcitity activity = confirmAndPay(R.id.cl2);
+
+        JsonObject order = server.records("commodityOrders").get(0);
+        String id = order.get("commodityOrderId").getAsString();
+        StandinServer.Call pay = server.calls.stream().filter(c -> c.path.endsWith("preWXPayOrder")).findFirst().get();
+        assertEquals(id, pay.str("commodityOrderId"));
+        assertEquals("a1", pay.str("customerAddressId"));
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(activity.getString(R.string.wx_not_installed), ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("commodityOrderId"));
     }
 
     @Test
@@ -254,19 +276,150 @@ public class OrderTest {
     }
 
     @Test
-    public void orderDetail_shippedOrderReceived_isCompleted() throws Exception {
+    public void orderDetail_platformShippedOrder_showsItsWaybillAndIsReceived() throws Exception {
         loggedIn("u1");
-        JsonObject o = detailedOrder("o2", 3);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class);
-        intent.putExtra("commodityOrderId", "o2");
-        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        waitUntil(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("queryOrderDetail")));
-        waitUntil(() -> activity.findViewById(R.id.btn_right_receipt).isShown());
+        JsonObject o = detailedOrder("o2", 6);
+        o.add("buyerExpress", waybill("已签收", "派送中"));
+        OrderDetailsActivity activity = openDetail("o2");
+        TextView trace = header(activity, R.id.tv_logistics_content);
+        waitUntil(() -> "已签收".contentEquals(trace.getText()));
+        assertTrue(activity.findViewById(R.id.btn_right_receipt).isShown());
+
+        header(activity, R.id.group_logistics).performClick();
+        Intent next = AppTestSupport.nextStarted(activity);
+        com.tortedor.app.mvp.activity.identify.LogisticsActivity logistics = Robolectric.buildActivity(
+                com.tortedor.app.mvp.activity.identify.LogisticsActivity.class, next).setup().get();
+        RecyclerView rows = logistics.findViewById(R.id.rv_logistics);
+        waitUntil(() -> AppTestSupport.listSize(rows) == 3);
+        assertEquals(3, AppTestSupport.listSize(rows)); // the day's heading and its two traces
 
         activity.findViewById(R.id.btn_right_receipt).performClick();
         waitUntil(() -> o.get("status").getAsInt() == 7);
 
         assertEquals(7, o.get("status").getAsInt());
+    }
+
+    @Test
+    public void lightningShipment_showsTheTracesItsWaybillHolds() throws Exception {
+        loggedIn("u1");
+        JsonObject shipment = AppTestSupport.record("lightningId", "l1", "userId", "u1");
+        shipment.add("buyerExpress", waybill("已入仓", "运输中"));
+        server.records("lightnings").add(shipment);
+        android.app.Activity warehouse = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LightningLogisticsInformaActivity.launch(warehouse, "l1");
+        LightningLogisticsInformaActivity activity = Robolectric.buildActivity(LightningLogisticsInformaActivity.class,
+                AppTestSupport.nextStarted(warehouse)).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.seller_recycler);
+        waitUntil(() -> AppTestSupport.listSize(rows) == 2);
+
+        assertEquals(2, AppTestSupport.listSize(rows));
+    }
+
+    /** A waybill with traces of those texts, newest first. */
+    private static JsonObject waybill(String... texts) {
+        JsonObject waybill = AppTestSupport.record("nu", "SF100", "com", "顺丰");
+        com.google.gson.JsonArray traces = new com.google.gson.JsonArray();
+        for (int i = 0; i < texts.length; i++) {
+            traces.add(AppTestSupport.record("context", texts[i], "time", "2026-12-15 1" + (2 - i) + ":00:00"));
+        }
+        waybill.add("data", traces);
+        return waybill;
+    }
+
+    @Test
+    public void orderDetail_addressPickedInMyAddresses_becomesTheOrdersAddress() throws Exception {
+        loggedIn("u1");
+        server.records("users").add(AppTestSupport.record("userId", "u1"));
+        address("a1", "Alice", "人民路1号", 1);
+        address("a2", "Bob", "南京路2号", 0);
+        JsonObject o = detailedOrder("o1", 1);
+        o.addProperty("userAddressId", "a1");
+        OrderDetailsActivity activity = openDetail("o1");
+        TextView receiver = header(activity, R.id.tv_receiver_one);
+        waitUntil(() -> receiver.getText().toString().startsWith("Alice"));
+
+        header(activity, R.id.group_address).performClick();
+        Intent pick = AppTestSupport.nextStarted(activity);
+        com.tortedor.app.mvp.activity.account.MyAddressActivity picker = Robolectric.buildActivity(
+                com.tortedor.app.mvp.activity.account.MyAddressActivity.class, pick).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.rv_addresses);
+        waitUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.item_liner).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitUntil(() -> "修改地址成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("a2", o.get("userAddressId").getAsString());
+        assertEquals("Bob 13800000001", receiver.getText().toString());
+        assertEquals("修改地址成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderDetail_defectAcceptedOrRejected_sendsTheOrderOnOrBack() throws Exception {
+        loggedIn("u1");
+        for (String[] c : new String[][]{{"o1", "tv_defect_hint", "5"}, {"o2", "btn_action", "9"}}) {
+            JsonObject o = detailedOrder(c[0], 4);
+            o.addProperty("discernStatus", 3);
+            o.addProperty("defectReason", "外盒有划痕");
+            OrderDetailsActivity activity = openDetail(c[0]);
+            View choice = header(activity, activity.getResources().getIdentifier(c[1], "id", activity.getPackageName()));
+            waitUntil(choice::isShown);
+
+            choice.performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+            waitUntil(() -> o.get("status").getAsInt() != 4);
+
+            assertEquals(c[2], o.get("status").getAsString());
+        }
+    }
+
+    @Test
+    public void orderDetail_lowStockCancel_refundsThePaidOrderAndAsksWhy() throws Exception {
+        loggedIn("u1");
+        JsonObject o = detailedOrder("o1", 2);
+        OrderDetailsActivity activity = openDetail("o1");
+        waitUntil(() -> activity.findViewById(R.id.btn_right).isShown());
+
+        activity.findViewById(R.id.btn_suspend).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals(10, o.get("status").getAsInt());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCancelActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void orderRules_anOrderAtThePlatformIsNeitherReaddressedNorRefunded() throws Exception {
+        loggedIn("u1");
+        JsonObject o = detailedOrder("o1", 4);
+        OrderDetailsActivity activity = openDetail("o1");
+        waitUntil(() -> activity.findViewById(R.id.btn_suspend).isShown() && header(activity, R.id.tv_order_id).isShown());
+
+        header(activity, R.id.group_address).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.btn_suspend).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> "当前状态不能退款".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("当前状态不能退款", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, o.get("status").getAsInt());
+    }
+
+    private static OrderDetailsActivity openDetail(String orderId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class);
+        intent.putExtra("commodityOrderId", orderId);
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("queryOrderDetail")));
+        return activity;
+    }
+
+    /** A view of the order detail's list header. */
+    private static <T extends View> T header(OrderDetailsActivity activity, int id) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(id);
     }
 
     /** An order of u1 with one product, as the detail screen shows it. */
