@@ -1,5 +1,6 @@
 // Stand-in server routes of the community and second-hand part: an article with its comments,
-// praises, collections, shares and complaints; topic search and view counts; and the second-hand
+// praises, collections, shares and complaints; topic search and view counts; the identification
+// square (IdentRoutes' "discernOrders" of "products" by series); and the second-hand
 // market (search, a listing, favourites, my listings, buying and the orders of buyer and seller).
 // Articles ("articles"), topics ("conversations") and goods on sale ("shandGoods") are the
 // collections the start part's routes list too.
@@ -126,6 +127,26 @@ public final class CommunityRoutes {
             return found;
         });
 
+        // 鉴定广场 --------------------------------------------------------------------------
+        // getAllProjectSeries: the series the square filters by ("productSeries": {seriesId, name}).
+        server.route("buc/productSeries/getAllProjectSeries", call -> server.records("productSeries"));
+        // queryListPage: the identification orders of everyone, newest first, paged; only those of
+        // products of the series when a seriesId other than "0" is sent.
+        server.route("buc/discern/order/queryListPage", call -> {
+            String seriesId = required(call.str("seriesId"), "seriesId");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject o : server.records("discernOrders")) {
+                List<JsonObject> product = server.find("products", "productId", str(o, "productId"));
+                if (!o.has("deleted") && ("0".equals(seriesId)
+                        || !product.isEmpty() && seriesId.equals(str(product.get(0), "seriesId")))) {
+                    JsonObject item = o.deepCopy();
+                    item.addProperty("productExampleImg", product.isEmpty() ? "" : str(product.get(0), "imageUrl"));
+                    found.add(0, item);
+                }
+            }
+            return page(found, call);
+        });
+
         // 手市: goods ----------------------------------------------------------------------
         // usedsearch: goods on sale whose description, name, brand or series holds the keyword.
         server.route("elasticsearch/usedsearch", call -> {
@@ -163,7 +184,7 @@ public final class CommunityRoutes {
         // caller's default address (the one checkout ships to).
         server.route("semk/commodity/sellerInventory/getShmInventoryDetail", call -> {
             JsonObject good = one(server, "shandGoods", "inventoryId", call.str("inventoryId"));
-            JsonObject data = good.deepCopy();
+            JsonObject data = saleDetail(server, good);
             String userId = userIdOf(call);
             data.addProperty("collect", mark(server, "shandCollections", "inventoryId",
                     str(good, "inventoryId"), userId));
@@ -207,10 +228,11 @@ public final class CommunityRoutes {
             }
             return page(mine, call);
         });
-        // offTheShelf: the seller takes a listing on sale off the shelf (status 6).
+        // offTheShelf: the seller takes a listing in review (cancelling it) or on sale off the
+        // shelf (status 6).
         server.route("semk/commodity/sellerInventory/offTheShelf", call -> {
             JsonObject good = mine(server, call);
-            if (!"3".equals(str(good, "status"))) {
+            if (!"1".equals(str(good, "status")) && !"3".equals(str(good, "status"))) {
                 throw new StandinServer.Fail(1046, "宝贝当前状态不能下架");
             }
             good.addProperty("status", 6);
@@ -236,6 +258,70 @@ public final class CommunityRoutes {
         });
 
         // 手市: listing a good -------------------------------------------------------------
+        // getShmCommodityBrandList: the brands of the catalogue ("shandBrands": {id, name,
+        // englishName}), grouped by the first letter of the English name.
+        server.route("semk/commodity/brand/getShmCommodityBrandList", call -> {
+            java.util.TreeMap<String, JsonArray> groups = new java.util.TreeMap<>();
+            for (JsonObject b : server.records("shandBrands")) {
+                String key = str(b, "englishName").isEmpty() ? "#" : str(b, "englishName").substring(0, 1).toUpperCase(Locale.US);
+                groups.computeIfAbsent(key, k -> new JsonArray()).add(b);
+            }
+            JsonArray data = new JsonArray();
+            for (String key : groups.keySet()) {
+                JsonObject group = new JsonObject();
+                group.addProperty("key", key);
+                group.addProperty("title", key);
+                group.add("items", groups.get(key));
+                data.add(group);
+            }
+            return data;
+        });
+        // getShmCommoditySeries: the catalogue's commodities of the brand (all when none is sent)
+        // and the series ("shandSeries") they belong to.
+        server.route("semk/commodity/product/getShmCommoditySeries", call -> {
+            String brandId = call.str("brandId");
+            JsonArray commodities = new JsonArray();
+            JsonArray series = new JsonArray();
+            List<String> seriesIds = new ArrayList<>();
+            for (JsonObject c : server.records("shandCommodities")) {
+                if (isEmpty(brandId) || brandId.equals(str(c, "brandId"))) {
+                    commodities.add(c);
+                    seriesIds.add(str(c, "seriesId"));
+                }
+            }
+            for (JsonObject sr : server.records("shandSeries")) {
+                if (seriesIds.contains(str(sr, "seriesId"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("seriesId", str(sr, "seriesId"));
+                    o.addProperty("seriesName", str(sr, "name"));
+                    series.add(o);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("brandId", brandId);
+            data.add("series", series);
+            data.add("commodity", commodities);
+            return data;
+        });
+        // usedseller: the catalogue's commodities whose name or brand holds the keyword.
+        server.route("elasticsearch/usedseller", call -> {
+            String keyword = required(call.str("keyword"), "keyword");
+            JsonArray products = new JsonArray();
+            for (JsonObject c : server.records("shandCommodities")) {
+                if ((str(c, "name") + str(c, "brandName")).contains(keyword)) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("commodityId", str(c, "commodityId"));
+                    p.addProperty("commodityName", str(c, "name"));
+                    p.addProperty("brandCNName", str(c, "brandName"));
+                    p.addProperty("imgUrl", str(c, "imgUrl"));
+                    products.add(p);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("brand_list", new JsonArray());
+            data.add("product_list", products);
+            return data;
+        });
         // prepareSaleCommodity: a new listing of the caller (status 0, fee unpaid) for a commodity
         // of the catalogue ("shandCommodities"), with the choices the form offers.
         server.route("semk/commodity/sellerInventory/prepareSaleCommodity", call -> {
@@ -258,9 +344,14 @@ public final class CommunityRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("inventoryId", str(good, "inventoryId"));
             data.add("commodity", commodity.deepCopy());
-            data.add("purchaseChannel", choices("购买渠道", "专柜", "免税店", "官网", "其他"));
-            data.add("commodityFineness", choices("商品成色", "全新", "95新", "9新"));
-            data.add("remainingShelfLife", choices("剩余保质期", "1年以上", "6-12个月", "6个月以内"));
+            JsonObject groups = new JsonObject();
+            groups.add("purchaseChannel", choices("购买渠道", "专柜", "免税店", "官网", "其他"));
+            groups.add("commodityFineness", choices("商品成色", "全新", "95新", "9新"));
+            groups.add("remainingShelfLife", choices("剩余保质期", "1年以上", "6-12个月", "6个月以内"));
+            good.add("choices", groups);
+            for (String f : FORM_FIELDS) {
+                data.add(f, groups.get(f).deepCopy());
+            }
             data.add("productModelList", new JsonArray());
             data.addProperty("agreement", "");
             return data;
@@ -318,7 +409,7 @@ public final class CommunityRoutes {
             }
             good.addProperty("status", 0);
             good.addProperty("feePaid", false);
-            return good.deepCopy();
+            return saleDetail(server, good);
         });
 
         // 手市: buying and orders ----------------------------------------------------------
@@ -578,11 +669,37 @@ public final class CommunityRoutes {
         required(call.str("salePrice"), "salePrice");
         copy(call, good, "purchaseChannel", "commodityFineness", "remainingShelfLife", "salePrice", "productQuantity");
         good.addProperty("commodityDescription", call.str("body"));
-        good.addProperty("selectPurchaseChannel", call.str("purchaseChannel"));
-        good.addProperty("selectCommodityFineness", call.str("commodityFineness"));
-        good.addProperty("selectRemainingShelfLife", call.str("remainingShelfLife"));
         good.addProperty("inspectionFee", call.str("money"));
         return good;
+    }
+
+    /** The fields of the listing form: kept as the chosen text, answered as option groups. */
+    private static final String[] FORM_FIELDS = {"purchaseChannel", "commodityFineness", "remainingShelfLife"};
+
+    /**
+     * A listing as the detail reads it: each form field the option group kept at its preparation
+     * ("choices"), the chosen text as selectPurchaseChannel and so on, and its photos.
+     */
+    private static JsonObject saleDetail(StandinServer server, JsonObject good) {
+        JsonObject data = good.deepCopy();
+        JsonArray photos = new JsonArray();
+        for (JsonObject p : server.find("shandPhotos", "inventoryId", str(good, "inventoryId"))) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("name", str(p, "locationName"));
+            pic.addProperty("imgUrl", str(p, "imgUrl"));
+            photos.add(pic);
+        }
+        data.add("userProductList", photos);
+        JsonObject groups = good.has("choices") ? good.getAsJsonObject("choices") : new JsonObject();
+        data.remove("choices");
+        for (String f : FORM_FIELDS) {
+            data.remove(f);
+            if (groups.has(f)) {
+                data.add(f, groups.get(f).deepCopy());
+            }
+            data.addProperty("select" + Character.toUpperCase(f.charAt(0)) + f.substring(1), str(good, f));
+        }
+        return data;
     }
 
     /** An option group of the listing form: its title and its choices. */

@@ -59,7 +59,7 @@ public class FeedbackHistoryActivity extends BaseOtherActivity {
 		// This must equal the 20 in showFeedBackRecordUpdated, where a shorter page is treated as
 		// the last one.
 		queryMap.put("pageSize", 20);
-		getPresenter().loadFeedbackPageList(queryMap);
+		getPresenter().loadFeedbackPage(queryMap);
 	}
 
 	private void initAdapter() {
@@ -153,6 +153,11 @@ public class FeedbackHistoryActivity extends BaseOtherActivity {
 		titleBar.setLineVisible(View.VISIBLE);
 		recyclerView = findViewById(R.id.recycler_view);
 		refreshLayout = findViewById(R.id.refresh_layout);
+	}
+
+	@Override
+	public void showFeedBackRecord(RecordFeedBackBean bean) {
+		showFeedBackRecordUpdated(bean);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tortedor.app.R;
+import com.tortedor.app.mvp.activity.mail.SelectBrandActivity;
 import com.tortedor.app.mvp.activity.shand.ShandGoodsSearchActivity;
 import com.tortedor.app.mvp.fragment.shand.ShandRecFragment;
 import com.tortedor.sgcore.model.bean.ShopMallCommodityBean;
@@ -21,8 +22,9 @@ import java.util.Map;
 
 /**
  * 手市 tab (tab 4 of MainActivity, and ContentActivity key 516): the second-hand market home.
- * A search bar, then one tab per series of the market (loadShopSeries), each a ShandRecFragment
- * whose goods come from loadSeriesGoods, 20 per page. The first tab "全部" sends no seriesId.
+ * A search bar, the sell entry (the brand picker, type 3), then one tab per series of the market
+ * (loadShopSeries), each a ShandRecFragment whose goods come from loadSeriesGoods, 20 per page.
+ * The first tab "全部" sends no seriesId.
  */
 public class TabSHandFragment1 extends BaseHomeFragment {
 
@@ -55,6 +57,7 @@ public class TabSHandFragment1 extends BaseHomeFragment {
                 ShandGoodsSearchActivity.start(getActivity());
             }
         });
+        rootView.findViewById(R.id.tv_sell).setOnClickListener(v -> SelectBrandActivity.start(getActivity(), null, 3, null));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -2,6 +2,9 @@ package com.tortedor.app.mvp.activity.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.tortedor.app.AppTestSupport.listSize;
+import static com.tortedor.app.AppTestSupport.nextStarted;
+import static com.tortedor.app.AppTestSupport.record;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +21,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
+import com.tortedor.app.mvp.activity.ContentActivity;
+import com.tortedor.app.mvp.activity.MainActivity;
 import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.model.bean.SquareListBean;
 import com.tortedor.sgcore.model.bean.commun.EvaluationOneBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.utils.SpUtils;
@@ -36,17 +42,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The community screens against the stand-in server: reading an article with its comments,
- * commenting and praising it, reporting a comment, a topic's articles and view count, and the
- * topic search.
+ * commenting and praising it, replying to, praising and reporting a comment from its row, a
+ * topic's articles and view count, the topic search, and the identification square by series.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -90,6 +98,7 @@ public class CommunityTest {
             screen.pause().stop().destroy();
         }
         opened.clear();
+        com.tortedor.app.AppTestSupport.stopBackgroundWork();
     }
 
     @Before
@@ -204,17 +213,61 @@ public class CommunityTest {
         assertEquals("1", praiseCount.getText().toString());
     }
 
-    @Test
-    public void report_sendsTheReasonAndCloses() throws Exception {
-        final ArticlesReportingActivity activity = open(Robolectric.buildActivity(ArticlesReportingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ArticlesReportingActivity.class)
-                        .putExtra("evaluationId", "e1").putExtra("articleId", "a1").putExtra("complainedUser", "u2")));
+    /** Clicks the view of that id in the first comment row holding it (reply rows sit inside their comment's). */
+    private static void clickInComments(Activity activity, int id) {
+        ((View) activity.findViewById(R.id.activity_article_detailed_recycler_view).findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void comment_praisedAndRepliedToFromItsRow() throws Exception {
+        article("a1", "1", "Lipstick care");
+        comment("e1", "a1", "Nice tips");
+        comment("e2", "a1", "回复@Bob: agreed").addProperty("parentId", "e1");
+        final ArticlesDetailsActivity1 activity = openArticle("a1");
+        waitUntil(() -> !comments(activity).isEmpty());
+
+        clickInComments(activity, R.id.comment_item_praise_btn);
+        waitUntil(() -> server.records("evaluationPraises").size() == 1);
+        clickInComments(activity, R.id.tv_child_praise);
+        waitUntil(() -> server.records("evaluationPraises").size() == 2);
+        assertEquals(1, server.find("evaluationPraises", "evaluationId", "e1").size());
+        assertEquals(1, server.find("evaluationPraises", "evaluationId", "e2").size());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.comment_item_praise_count)).getText().toString());
+
+        clickInComments(activity, R.id.comment_item_comment_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_articles_reply).performClick();
+        ((EditText) activity.findViewById(R.id.channel_input_edit)).setText("Thanks");
+        activity.findViewById(R.id.full_view_text_send).performClick();
+        waitUntil(() -> server.find("evaluations", "parentId", "e1").size() == 2);
+
+        JsonObject reply = server.find("evaluations", "parentId", "e1").get(1);
+        assertEquals("回复@Bob: Thanks", reply.get("content").getAsString());
+        assertEquals("u2", reply.get("atUserId").getAsString());
+    }
+
+    @Test
+    public void report_fromACommentsMenu_sendsTheReasonOrOpensTheForm() throws Exception {
+        article("a1", "1", "Lipstick care");
+        comment("e1", "a1", "Buy here");
+        final ArticlesDetailsActivity1 article = openArticle("a1");
+        waitUntil(() -> !comments(article).isEmpty());
+        clickInComments(article, R.id.comment_item_comment_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_articles_reporting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fraudulent_information).performClick();
+        waitUntil(() -> !server.records("complaints").isEmpty());
+        assertEquals("1", server.records("complaints").get(0).get("type").getAsString());
+        assertEquals("e1", server.records("complaints").get(0).get("evaluationId").getAsString());
+
+        clickInComments(article, R.id.comment_item_comment_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_articles_reporting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_more).performClick();
+        final ArticlesReportingActivity activity = open(Robolectric.buildActivity(ArticlesReportingActivity.class, nextStarted(article)));
         ((EditText) activity.findViewById(R.id.append_reason_edittext)).setText("Spam link");
         activity.findViewById(R.id.submit_report_btn).performClick();
         waitUntil(activity::isFinishing);
 
-        JsonObject kept = server.records("complaints").get(0);
+        JsonObject kept = server.records("complaints").get(1);
         assertEquals("Spam link", kept.get("content").getAsString());
         assertEquals("e1", kept.get("evaluationId").getAsString());
         assertEquals("u2", kept.get("complainedUser").getAsString());
@@ -262,6 +315,34 @@ public class CommunityTest {
             }
         }
         return 0;
+    }
+
+    @Test
+    public void square_fromTheHomeTab_listsTheResultsOfTheChosenSeries() throws Exception {
+        server.records("productSeries").add(record("seriesId", "s1", "name", "口红"));
+        server.records("productSeries").add(record("seriesId", "s2", "name", "香水"));
+        server.records("products").add(record("productId", "p1", "seriesId", "s1"));
+        server.records("products").add(record("productId", "p2", "seriesId", "s2"));
+        for (String[] o : new String[][]{{"d1", "p1"}, {"d2", "p2"}, {"d3", "p1"}}) {
+            server.records("discernOrders").add(record("discernOrderId", o[0], "productId", o[1], "productName", o[0], "status", "1"));
+        }
+        SpUtils.putBoolean("PlatformServices", true);
+        SpUtils.putBoolean("save_chche_data_first_login", false);
+        MainActivity.currentTab = 2;
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.mainFakeBgView).performClick();
+        final ContentActivity square = open(Robolectric.buildActivity(ContentActivity.class, nextStarted(main)));
+        final RecyclerView chips = square.findViewById(R.id.category_recycler);
+        final RecyclerView items = square.findViewById(R.id.item_recycler);
+        waitUntil(() -> listSize(chips) == 3 && listSize(items) == 3);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        chips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> listSize(items) == 2);
+
+        assertEquals(2, listSize(items));
+        assertEquals("d3", ((SquareListBean.DataBean.ItemsBean) ((BaseQuickAdapter<?, ?>) items.getAdapter()).getItem(0)).getDiscernOrderId());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.tortedor.app.mvp.activity.other;
 
+import static com.tortedor.app.AppTestSupport.listSize;
 import static com.tortedor.app.AppTestSupport.loggedIn;
+import static com.tortedor.app.AppTestSupport.nextStarted;
+import static com.tortedor.app.AppTestSupport.record;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * Feedback, the batch-number lookup and the cosmetics table against the stand-in server: a sent
- * feedback is kept and listed in the records, a batch number found joins the history, one not
- * found is reported, a cosmetic added from a lookup is kept, and the cosmetics list shows what the
- * server holds.
+ * feedback is kept and listed in the records, the feedback history opens its details, a batch
+ * number found joins the history, one not found is reported, a cosmetic added from a lookup is
+ * kept, and the cosmetics list shows what the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -82,6 +88,24 @@ public class OtherTest {
         final RecyclerView list = records.findViewById(R.id.reocrd_recycler);
         waitUntil(1500, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedbackHistory_fromTheForm_listsTheUsersFeedbackAndOpensItsDetails() throws Exception {
+        server.records("feedbacks").add(record("feedbackId", "f1", "userId", "u9", "content", "查号页面打不开", "feedbackType", "2"));
+        server.records("feedbacks").add(record("feedbackId", "f2", "userId", "u8", "content", "别人的"));
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        form.findViewById(R.id.ll_right).performClick();
+        final FeedbackHistoryActivity history = Robolectric.buildActivity(FeedbackHistoryActivity.class, nextStarted(form)).setup().get();
+        final RecyclerView list = history.findViewById(R.id.recycler_view);
+        waitUntil(1500, () -> listSize(list) == 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        final FeedBackDetailsActivity details = Robolectric.buildActivity(FeedBackDetailsActivity.class, nextStarted(history)).setup().get();
+        final TextView content = details.findViewById(R.id.tv_item2);
+        waitUntil(1500, () -> content.getText().length() > 0);
+        assertEquals("查号页面打不开", content.getText().toString());
     }
 
     @Test

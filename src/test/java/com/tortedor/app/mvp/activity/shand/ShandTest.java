@@ -3,6 +3,7 @@ package com.tortedor.app.mvp.activity.shand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.tortedor.app.AppTestSupport.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
+import com.tortedor.app.mvp.activity.MainActivity;
+import com.tortedor.app.mvp.activity.mail.SelectBrandActivity;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.utils.SpUtils;
@@ -42,12 +45,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The second-hand market against the stand-in server: searching goods, a listing and its
- * favourite, buying it, the seller's listings, the buyer's orders and cancelling an unpaid order.
+ * favourite, buying it, the seller's listings (edited, review cancelled, actions by status),
+ * listing a good from the tab's sell entry, the orders of buyer and seller (a row's clicks, the
+ * seller's top-up, actions by status) and cancelling an unpaid order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -90,6 +96,7 @@ public class ShandTest {
             screen.pause().stop().destroy();
         }
         opened.clear();
+        com.tortedor.app.AppTestSupport.stopBackgroundWork();
     }
 
     @Before
@@ -233,18 +240,90 @@ public class ShandTest {
         return null;
     }
 
+    /** A listing as a release leaves it: the chosen texts, and the option groups of its form. */
+    private static JsonObject released(String inventoryId, int status) {
+        JsonObject g = good(inventoryId, "u1", "Released " + inventoryId, status);
+        g.addProperty("purchaseChannel", "专柜");
+        g.addProperty("commodityFineness", "全新");
+        g.addProperty("remainingShelfLife", "1年以上");
+        JsonObject groups = new JsonObject();
+        for (String[] f : new String[][]{{"purchaseChannel", "购买渠道", "专柜"}, {"commodityFineness", "商品成色", "全新"},
+                {"remainingShelfLife", "剩余保质期", "1年以上"}}) {
+            JsonObject group = new JsonObject();
+            group.addProperty("title", f[1]);
+            group.add("items", new com.google.gson.JsonArray());
+            group.getAsJsonArray("items").add(f[2]);
+            groups.add(f[0], group);
+        }
+        g.add("choices", groups);
+        JsonObject commodity = new JsonObject();
+        commodity.addProperty("name", "Lipstick 999");
+        g.add("commodity", commodity);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("inventoryId", inventoryId);
+        photo.addProperty("imgUrl", "p-" + inventoryId + ".jpg");
+        server.records("shandPhotos").add(photo);
+        return g;
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     @Test
-    public void myListings_showOnlyTheCallersListings() throws Exception {
+    public void myListings_aListingInReviewIsEditedThenItsReviewCancelled() throws Exception {
+        NetApplication.getInstance().getUserBean().setSellerValidate(1);
         good("i1", "u1", "Mine on sale", 3);
-        good("i2", "u1", "Mine in review", 1);
+        released("i2", 1);
         good("i3", "s2", "Someone else's", 3);
         final SHandSaleManageActivity activity = open(Robolectric.buildActivity(SHandSaleManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SHandSaleManageActivity.class).putExtra("value", 0)));
         final ViewPager pager = activity.findViewById(R.id.viewPager);
         waitUntil(() -> listedInShownTab(pager) > 0);
-
-        assertEquals(0, pager.getCurrentItem());
         assertEquals(2, listedInShownTab(pager));
+
+        Fragment shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        row(shown.getView().findViewById(R.id.goods_rv), 1).itemView.performClick();
+        final SHandSaleManageDetailActivity detail = open(Robolectric.buildActivity(SHandSaleManageDetailActivity.class, nextStarted(activity)));
+        final TextView left = detail.findViewById(R.id.next_tv);
+        waitUntil(() -> "取消审核".contentEquals(left.getText()));
+
+        detail.findViewById(R.id.reuse_tv).performClick();
+        final SHandGoodReleaseActivity edit = open(Robolectric.buildActivity(SHandGoodReleaseActivity.class, nextStarted(detail)));
+        final RecyclerView choices = edit.findViewById(R.id.rv_dec_list);
+        final TextView fee = edit.findViewById(R.id.tv_input);
+        waitUntil(() -> listed(choices) == 4 && fee.getText().length() > 0);
+        ((EditText) edit.findViewById(R.id.et_input_describe)).setText("Lipstick, boxed");
+        edit.findViewById(R.id.tv_add).performClick();
+        waitUntil(() -> "Lipstick, boxed".equals(server.records("shandGoods").get(1).get("commodityDescription").getAsString()));
+        JsonObject kept = server.records("shandGoods").get(1);
+        assertEquals("Lipstick, boxed", kept.get("commodityDescription").getAsString());
+        assertEquals("专柜", kept.get("purchaseChannel").getAsString());
+
+        left.performClick();
+        waitUntil(() -> "退款".contentEquals(left.getText()));
+        assertEquals(6, kept.get("status").getAsInt());
+        assertEquals("重新上架", ((TextView) detail.findViewById(R.id.reuse_tv)).getText().toString());
+    }
+
+    @Test
+    public void listingStatus_decidesTheSellersActions() throws Exception {
+        String[][] actions = {{"1", "取消审核", "修改"}, {"2", "退款", "修改"}, {"3", "下架", "修改"}, {"5", null, "重新上架"}, {"6", "退款", "重新上架"}};
+        for (String[] a : actions) {
+            released("i" + a[0], Integer.parseInt(a[0]));
+            final SHandSaleManageDetailActivity detail = open(Robolectric.buildActivity(SHandSaleManageDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SHandSaleManageDetailActivity.class).putExtra("value", "i" + a[0]).putExtra("value2", 1)));
+            final TextView right = detail.findViewById(R.id.reuse_tv);
+            waitUntil(() -> a[2].contentEquals(right.getText()));
+            TextView left = detail.findViewById(R.id.next_tv);
+            assertEquals(a[0], a[2], right.getText().toString());
+            assertEquals(a[0], a[1] == null ? View.GONE : View.VISIBLE, left.getVisibility());
+            if (a[1] != null) {
+                assertEquals(a[0], a[1], left.getText().toString());
+            }
+        }
     }
 
     @Test
@@ -259,6 +338,56 @@ public class ShandTest {
 
         assertEquals(0, pager.getCurrentItem());
         assertEquals(2, listedInShownTab(pager));
+    }
+
+    @Test
+    public void soldOrders_aRowOpensItsOrderAndATopUpAsksForItsPayment() throws Exception {
+        JsonObject topUp = order("o1", "b1", "u1", 3);
+        topUp.addProperty("supplePayment", 1);
+        topUp.addProperty("paymentPrice", "20.00");
+        order("o2", "b1", "u1", 2);
+        final SHandOrderActivity activity = open(Robolectric.buildActivity(SHandOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHandOrderActivity.class).putExtra("value", 1).putExtra("value1", 0)));
+        final ViewPager pager = activity.findViewById(R.id.viewpager);
+        waitUntil(() -> listedInShownTab(pager) == 2);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.goods_rv);
+
+        row(list, 0).itemView.findViewById(R.id.no_btn).performClick();
+        Intent opened = nextStarted(activity);
+        assertEquals(SHandOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("o2", opened.getStringExtra("value"));
+
+        View topUpRow = row(list, 1).itemView;
+        assertEquals("立即补款", ((TextView) topUpRow.findViewById(R.id.tv_go)).getText().toString());
+        topUpRow.findViewById(R.id.yes_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        waitUntil(() -> lastCallTo("semk/commodity/order/preShmAliPayPayment") != null);
+        assertEquals("o1", lastCallTo("semk/commodity/order/preShmAliPayPayment").str("orderId"));
+        assertEquals("20.00", lastCallTo("semk/commodity/order/preShmAliPayPayment").str("money"));
+        assertEquals(3, topUp.get("status").getAsInt());
+    }
+
+    @Test
+    public void orderStatus_decidesTheActionsOfBuyerAndSeller() throws Exception {
+        // role, status, left button (null: hidden), right button (null: hidden); no buttons at all when both are null
+        String[][] actions = {{"0", "0", "取消订单", "立即支付"}, {"0", "1", "不同意购买", "同意购买"}, {"0", "6", null, "确认收货"},
+                {"1", "3", null, "修改物流单号"}, {"0", "7", null, null}};
+        for (String[] a : actions) {
+            order("o" + a[1], a[0].equals("0") ? "u1" : "b1", a[0].equals("0") ? "s1" : "u1", Integer.parseInt(a[1]));
+            final SHandOrderDetailActivity detail = open(Robolectric.buildActivity(SHandOrderDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
+                            .putExtra("value", "o" + a[1]).putExtra("value1", Integer.parseInt(a[0]))));
+            final TextView description = detail.findViewById(R.id.text_description);
+            waitUntil(() -> description.getText().length() > 0);
+            TextView left = detail.findViewById(R.id.left_button);
+            TextView right = detail.findViewById(R.id.right_button);
+            boolean shown = detail.findViewById(R.id.bottom_button).getVisibility() == View.VISIBLE;
+            assertEquals(a[1], a[2] != null || a[3] != null, shown);
+            if (shown) {
+                assertEquals(a[1], a[2] == null ? "" : a[2], left.getVisibility() == View.VISIBLE ? left.getText().toString() : "");
+                assertEquals(a[1], a[3] == null ? "" : a[3], right.getVisibility() == View.VISIBLE ? right.getText().toString() : "");
+            }
+        }
     }
 
     @Test
@@ -297,15 +426,28 @@ public class ShandTest {
     }
 
     @Test
-    public void release_opensADraftListingOfTheCommodityWithTheFormChoices() throws Exception {
+    public void release_fromTheTabsSellEntry_opensADraftListingOfTheCommodityPicked() throws Exception {
         JsonObject commodity = new JsonObject();
         commodity.addProperty("commodityId", "c1");
         commodity.addProperty("name", "Lipstick 999");
         commodity.addProperty("brandName", "Rouge");
         server.records("shandCommodities").add(commodity);
-        final SHandGoodReleaseActivity activity = open(Robolectric.buildActivity(SHandGoodReleaseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SHandGoodReleaseActivity.class)
-                        .putExtra("value", "c1").putExtra("value1", -1).putExtra("value2", 0)));
+        SpUtils.putBoolean("PlatformServices", true);
+        SpUtils.putBoolean("save_chche_data_first_login", false);
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        main.switchTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_sell).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(3, pick.getIntExtra("type", 0));
+        final SelectBrandActivity brands = open(Robolectric.buildActivity(SelectBrandActivity.class, pick));
+        ((EditText) brands.findViewById(R.id.et_search)).setText("999");
+        final RecyclerView found = brands.findViewById(R.id.lv_products_sort);
+        waitUntil(() -> listed(found) == 1);
+        // the results show with the soft keyboard, which Robolectric doesn't raise: pick the row through its listener
+        BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) found.getAdapter();
+        results.getOnItemClickListener().onItemClick(results, found, 0);
+        final SHandGoodReleaseActivity activity = open(Robolectric.buildActivity(SHandGoodReleaseActivity.class, shadowOf(brands).getNextStartedActivity()));
         final RecyclerView choices = activity.findViewById(R.id.rv_dec_list);
         waitUntil(() -> listed(choices) > 0);
 
