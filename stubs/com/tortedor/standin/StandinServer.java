@@ -5,6 +5,7 @@
 // through a tunnel port of the server (the process's proxy while it runs): a path registered with
 // its full address ("https://api.shop.example/front-api/...") is answered there over TLS, with a
 // certificate made at start for the registered hosts and made the trusted one; the rest fail.
+// Pictures ("oss/<bucket>/<key>") are answered as image bytes: see picture().
 package com.tortedor.standin;
 
 import com.google.gson.Gson;
@@ -43,9 +44,11 @@ public final class StandinServer {
             "com.tortedor.standin.AccountRoutes",
             "com.tortedor.standin.IdentRoutes",
             "com.tortedor.standin.MallRoutes",
+            "com.tortedor.standin.SaleRoutes",
             "com.tortedor.standin.CommunityRoutes",
             "com.tortedor.standin.YhbRoutes",
             "com.tortedor.standin.YhbWorkRoutes",
+            "com.tortedor.standin.ZssRoutes",
     };
 
     /** System property giving the port (0 or unset: any free port). */
@@ -239,6 +242,15 @@ public final class StandinServer {
             if (host.equals("127.0.0.1") || host.equals("localhost")) {
                 host = null;
             }
+        }
+        byte[] picture = host == null && path.startsWith("oss/") ? picture(path) : null;
+        if (picture != null) {
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+            return;
         }
         Route route = routes.get(key(host, path));
         if (route == null) {
@@ -471,6 +483,36 @@ public final class StandinServer {
             out.write(buf, 0, n);
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A picture ("oss/<bucket>/<key>"): the file the OSS stand-in keeps under the app's files/oss,
+     * else a plain grey one when a record names it (by address or object key); null when neither holds it.
+     */
+    private byte[] picture(String path) throws IOException {
+        try {
+            java.io.File file = new java.io.File(com.tortedor.wjcommon.AppContext.getContext().getFilesDir(), path);
+            if (file.isFile()) {
+                return java.nio.file.Files.readAllBytes(file.toPath());
+            }
+        } catch (RuntimeException ignored) {
+            // no app running in this process
+        }
+        String key = "\"" + path.substring(path.indexOf('/', 4) + 1) + "\"";
+        for (List<JsonObject> records : store.values()) {
+            for (JsonObject o : records) {
+                if (o.toString().contains(path) || o.toString().contains(key)) {
+                    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    java.awt.Graphics g = image.getGraphics();
+                    g.setColor(java.awt.Color.LIGHT_GRAY);
+                    g.fillRect(0, 0, 64, 64);
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(image, path.endsWith(".png") ? "png" : "jpg", out);
+                    return out.toByteArray();
+                }
+            }
+        }
+        return null;
     }
 
     /** Records of a collection whose field equals the value. */

@@ -66,8 +66,8 @@ public class IdentifierListActivity extends BaseIdentifyActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // A click only records the selected item.
                 selectedPhp = IdentifierListActivity.this.adapter.getItem(position);
+                startToApp(0);
             }
         });
 

@@ -60,6 +60,11 @@ public class IdentifyTest {
         IdentRoutes.register(server);
     }
 
+    @org.junit.After
+    public void tearDown() {
+        com.tortedor.app.AppTestSupport.stopBackgroundWork();
+    }
+
     @Before
     public void setUp() {
         reset(server);
@@ -177,17 +182,42 @@ public class IdentifyTest {
     public void queue_showsHowManyWaitBeforeTheOrder() throws Exception {
         order("D1", "u2", 0, "口红");
         order("D2", "u2", 0, "香水");
-        order("D3", "u1", 0, "粉底液");
+        order("D3", "u1", 0, "粉底液").addProperty("progressiveNumber", 3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueuingDetailsActivity.class)
-                .putExtra("discernOrderId", "D3");
+                .putExtra("discernOrderId", "D3").putExtra("assistanceId", "AS1");
         Activity activity = Robolectric.buildActivity(QueuingDetailsActivity.class, intent).setup().get();
         final TextView count = activity.findViewById(R.id.tv_queue_count);
-        waitUntil(() -> count.getText().toString().contains("前方排队待鉴别"));
+        final TextView invite = activity.findViewById(R.id.tv_invite_hint);
+        waitUntil(() -> count.getText().toString().contains("前方排队待鉴别") && invite.getText().toString().contains("前进"));
         assertEquals("前方排队待鉴别2人", count.getText().toString());
+        assertEquals("再邀请1位好友，可前进3名", invite.getText().toString());
+
+        // a friend helps through the shared mini-program; WeChat's share answer reloads the helpers
+        server.records("assistances").add(com.tortedor.app.AppTestSupport.record("assistanceId", "AS1", "wxHeadImage", "h.jpg"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.tortedor.sgcore.model.bean.login_share_pay.WXShareEvent(300));
+        final RecyclerView helpers = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> helpers.getAdapter().getItemCount() == 1);
+        assertEquals(1, helpers.getAdapter().getItemCount());
+    }
+
+    /** A product the server can identify, with three photo slots and its identifier T1. */
+    static JsonObject product(StandinServer server, String id, boolean material) {
+        JsonObject p = com.tortedor.app.AppTestSupport.record("productId", id, "name", "口红", "brandName", "Brand", "brandId", "b1",
+                "seriesId", "s1", "classId", "c1", "pay", "9.9", "quickPay", "19.9", "appraisalPrice", "99", "identifyId", "T1");
+        p.addProperty("material", material);
+        JsonArray slots = new JsonArray();
+        for (String name : new String[]{"正面", "背面", "批次号"}) {
+            slots.add(com.tortedor.app.AppTestSupport.record("exampleImgName", name, "seriesImgId", "S" + name));
+        }
+        p.add("productModelList", slots);
+        server.records("products").add(p);
+        server.records("identifiers").add(com.tortedor.app.AppTestSupport.record("sysUserId", "T1", "nickName", "鉴别师A"));
+        server.records("platformAddresses").add(com.tortedor.app.AppTestSupport.record("name", "鉴别中心", "content", "收件处"));
+        return p;
     }
 
     /** A real picture on the device, as the camera leaves it. */
-    private static String photo(String name) throws Exception {
+    static String photo(String name) throws Exception {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFFCC3344);
@@ -209,6 +239,7 @@ public class IdentifyTest {
         me.addProperty("userId", "u1");
         me.addProperty("partner", true);
         server.records("users").add(me);
+        product(server, "p1", false);
         SpUtils.putBoolean("is_select_inkind_services", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchIdentifyActivity1.class).putExtra("productId", "p1");
         final LaunchIdentifyActivity1 activity = Robolectric.buildActivity(LaunchIdentifyActivity1.class, intent).setup().get();
@@ -243,19 +274,27 @@ public class IdentifyTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void inKindOrder_inAFreePeriod_isPlacedWithItsPhotosAndAddress() throws Exception {
-        server.records("limitedTimeFree").add(new JsonObject());
-        SpUtils.putBoolean("is_select_inkind_services", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InKindConfirmOrderActivity.class).putExtra("productId", "p2");
-        final InKindConfirmOrderActivity activity = Robolectric.buildActivity(InKindConfirmOrderActivity.class, intent).setup().get();
-        waitUntil(() -> !server.records("materialOrders").isEmpty());
-        final String orderId = server.records("materialOrders").get(0).get("materialOrderId").getAsString();
-        final TextView payLabel = activity.findViewById(R.id.tv_pay_label);
-        waitUntil(() -> "限时免单".contentEquals(payLabel.getText()));
+    /** The in-kind product p2 picked from the brand screen of type 1 (tab 首页's in-kind button). */
+    private static InKindConfirmOrderActivity inKindFromBrandScreen() throws Exception {
+        product(server, "p2", true);
+        server.records("materialBrands").add(com.tortedor.app.AppTestSupport.record("id", "b1", "name", "香奈儿", "englishName", "Chanel", "classId", "c1"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.tortedor.app.mvp.activity.mail.SelectBrandActivity.start(host, "c1", 1, null);
+        Activity brands = Robolectric.buildActivity(com.tortedor.app.mvp.activity.mail.SelectBrandActivity.class,
+                com.tortedor.app.AppTestSupport.nextStarted(host)).setup().get();
+        final RecyclerView news = brands.findViewById(R.id.gv_hot_series);
+        waitUntil(() -> news.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = news.getAdapter().createViewHolder(news, 0);
+        ((RecyclerView.Adapter) news.getAdapter()).bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.item_txt_brand_img).performClick();
+        Intent next = com.tortedor.app.AppTestSupport.nextStarted(brands);
+        assertEquals("p2", next.getStringExtra("productId"));
+        return Robolectric.buildActivity(InKindConfirmOrderActivity.class, next).setup().get();
+    }
 
-        // product, packaging and batch-number photos from the gallery; the server keeps the order
-        // before its answer reaches the screen, so wait for the three slots the answer brings
+    /** Photos from the gallery, the return address, batch number and channel, then submit. */
+    private static void fillAndSubmit(final InKindConfirmOrderActivity activity) throws Exception {
+        // the server keeps the order before its answer reaches the screen, so wait for the three slots the answer brings
         final RecyclerView images = activity.findViewById(R.id.in_kind_recyclerView);
         waitUntil(() -> images.getAdapter().getItemCount() == 3);
         final com.tortedor.app.mvp.adapter.InKindImageAdapter adapter = (com.tortedor.app.mvp.adapter.InKindImageAdapter) images.getAdapter();
@@ -271,6 +310,19 @@ public class IdentifyTest {
         ((EditText) activity.findViewById(R.id.et_product_number)).setText("B123");
         ((TextView) activity.findViewById(R.id.in_kind_layout_source_tv)).setText("专柜");
         activity.findViewById(R.id.in_kind_cofirm_tv_submit).performClick();
+    }
+
+    @Test
+    public void inKindOrder_inAFreePeriod_isPlacedWithItsPhotosAndAddress() throws Exception {
+        server.records("limitedTimeFree").add(new JsonObject());
+        SpUtils.putBoolean("is_select_inkind_services", true);
+        final InKindConfirmOrderActivity activity = inKindFromBrandScreen();
+        waitUntil(() -> !server.records("materialOrders").isEmpty());
+        final String orderId = server.records("materialOrders").get(0).get("materialOrderId").getAsString();
+        final TextView payLabel = activity.findViewById(R.id.tv_pay_label);
+        waitUntil(() -> "限时免单".contentEquals(payLabel.getText()));
+
+        fillAndSubmit(activity);
         waitUntil(() -> server.records("materialOrders").get(0).get("status").getAsInt() == 0);
 
         JsonObject order = server.records("materialOrders").get(0);
@@ -286,9 +338,22 @@ public class IdentifyTest {
     }
 
     @Test
+    public void inKindOrder_paid_asksAlipayForTheOrderAndStaysUnpaid() throws Exception {
+        SpUtils.putBoolean("is_select_inkind_services", true);
+        final InKindConfirmOrderActivity activity = inKindFromBrandScreen();
+        fillAndSubmit(activity);
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitUntil(() -> callsTo(server, "buc/material/order/prepareMaterialAliPay") == 1);
+
+        assertEquals(1, callsTo(server, "buc/material/order/prepareMaterialAliPay"));
+        assertEquals(-1, server.records("materialOrders").get(0).get("status").getAsInt());
+    }
+
+    @Test
     public void staffQueue_takesTheOldestWaitingOrder() throws Exception {
         order("D1", "u2", 1, "口红");
-        order("D2", "u2", 0, "香水");
+        order("D2", "u2", 0, "香水").addProperty("batchNumber", "B1");
         order("D3", "u3", 0, "粉底液");
         loggedIn("staff1");
         NetApplication.getInstance().getUserBean().setYhbType(java.util.Arrays.asList("3"));
@@ -300,6 +365,20 @@ public class IdentifyTest {
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(IdentifyOperationActivity1.class.getName(), next[0].getComponent().getClassName());
         assertEquals("D2", next[0].getStringExtra("discernOrderId"));
+
+        // the identifier sees the order and gives the verdict 鉴别为真
+        final IdentifyOperationActivity1 operation = Robolectric.buildActivity(IdentifyOperationActivity1.class, next[0]).setup().get();
+        final TextView product = operation.findViewById(R.id.identification_details_product);
+        waitUntil(() -> "香水".contentEquals(product.getText()));
+        RecyclerView results = operation.findViewById(R.id.result_KV);
+        ((BaseQuickAdapter<?, ?>) results.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) results.getAdapter(), results, 0);
+        ((EditText) operation.findViewById(R.id.edit_remark)).setText("做工一致");
+        operation.findViewById(R.id.operation_submit).performClick();
+        final JsonObject d2 = server.records("discernOrders").get(1);
+        waitUntil(() -> d2.get("status").getAsInt() == 1);
+        assertEquals(1, d2.get("status").getAsInt());
+        assertEquals("做工一致", d2.get("conclusion").getAsString());
+        assertEquals("staff1", d2.get("sysUserName").getAsString());
     }
 
     @Test
@@ -327,5 +406,13 @@ public class IdentifyTest {
 
         assertEquals("SF100200", o.get("fromExpressNumber").getAsString());
         assertEquals("13800000001", o.get("fromMobileNo").getAsString());
+        // the detail reloads with the parcel's first event; its row opens the parcel's events
+        final TextView logistics = activity.findViewById(R.id.platform_logistics_text);
+        waitUntil(() -> logistics.getText().toString().contains("SF100200"));
+        activity.findViewById(R.id.platform_logistics_layout).performClick();
+        Activity events = Robolectric.buildActivity(LogisticsActivity.class, com.tortedor.app.AppTestSupport.nextStarted(activity)).setup().get();
+        final RecyclerView rows = events.findViewById(R.id.rv_logistics);
+        waitUntil(() -> listSize(rows) > 0);
+        assertTrue(listSize(rows) > 0);
     }
 }
