@@ -121,13 +121,17 @@ public final class AccountRoutes {
             user(server, call).addProperty("nickName", nickName);
             return "1";
         });
-        // updateHeadImg: a multipart "file" part; the head image becomes its stored address.
+        // updateHeadImg: a multipart "file" part, its bytes kept where the picture route finds
+        // them (the app's files/oss/head); the head image becomes its stored address.
         server.route("buc/user/info/updateHeadImg", call -> {
             if (!call.params.has("file") || !call.params.get("file").isJsonObject()) {
                 throw new StandinServer.Fail(1002, "file is required");
             }
             JsonObject user = user(server, call);
             String name = call.params.getAsJsonObject("file").get("filename").getAsString();
+            java.io.File kept = new java.io.File(com.tortedor.sgcore.NetApplication.getInstance().getFilesDir(), "oss/head/" + name);
+            kept.getParentFile().mkdirs();
+            java.nio.file.Files.write(kept.toPath(), call.params.getAsJsonObject("file").get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
             user.addProperty("headImgUrl", server.baseUrl() + "oss/head/" + name);
             return user.get("headImgUrl").getAsString();
         });

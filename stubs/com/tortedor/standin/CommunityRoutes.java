@@ -303,7 +303,7 @@ public final class CommunityRoutes {
             data.add("commodity", commodities);
             return data;
         });
-        // usedseller: the catalogue's commodities whose name or brand holds the keyword.
+        // usedseller: the catalogue's brands ("shandBrands") and commodities whose names hold the keyword.
         server.route("elasticsearch/usedseller", call -> {
             String keyword = required(call.str("keyword"), "keyword");
             JsonArray products = new JsonArray();
@@ -317,16 +317,32 @@ public final class CommunityRoutes {
                     products.add(p);
                 }
             }
+            JsonArray brands = new JsonArray();
+            for (JsonObject b : server.records("shandBrands")) {
+                if ((str(b, "name") + str(b, "englishName")).contains(keyword)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("brandId", str(b, "id"));
+                    o.addProperty("brandCNName", str(b, "name"));
+                    o.addProperty("brandEnglishName", str(b, "englishName"));
+                    brands.add(o);
+                }
+            }
             JsonObject data = new JsonObject();
-            data.add("brand_list", new JsonArray());
+            data.add("brand_list", brands);
             data.add("product_list", products);
             return data;
         });
         // prepareSaleCommodity: a new listing of the caller (status 0, fee unpaid) for a commodity
-        // of the catalogue ("shandCommodities"), with the choices the form offers.
+        // of the catalogue ("shandCommodities", its photo slots productModelList), with the choices
+        // and agreement of the listing form (the newest "shandForms" record: {purchaseChannel,
+        // commodityFineness, remainingShelfLife: {title, items}, agreement}).
         server.route("semk/commodity/sellerInventory/prepareSaleCommodity", call -> {
             String userId = required(userIdOf(call), "userId");
             JsonObject commodity = one(server, "shandCommodities", "commodityId", call.str("commodityId"));
+            List<JsonObject> forms = server.records("shandForms");
+            if (forms.isEmpty()) {
+                throw new StandinServer.Fail(1002, "no listing form");
+            }
             JsonObject good = new JsonObject();
             good.addProperty("inventoryId", "i" + IDS.incrementAndGet());
             good.addProperty("sellerId", userId);
@@ -344,16 +360,13 @@ public final class CommunityRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("inventoryId", str(good, "inventoryId"));
             data.add("commodity", commodity.deepCopy());
-            JsonObject groups = new JsonObject();
-            groups.add("purchaseChannel", choices("购买渠道", "专柜", "免税店", "官网", "其他"));
-            groups.add("commodityFineness", choices("商品成色", "全新", "95新", "9新"));
-            groups.add("remainingShelfLife", choices("剩余保质期", "1年以上", "6-12个月", "6个月以内"));
+            JsonObject groups = forms.get(forms.size() - 1).deepCopy();
             good.add("choices", groups);
             for (String f : FORM_FIELDS) {
                 data.add(f, groups.get(f).deepCopy());
             }
-            data.add("productModelList", new JsonArray());
-            data.addProperty("agreement", "");
+            data.add("productModelList", commodity.has("productModelList") ? commodity.get("productModelList").deepCopy() : new JsonArray());
+            data.add("agreement", groups.get("agreement"));
             return data;
         });
         // updatePrepareOrderImage (second-hand): a photo of the caller's listing; the first one is
@@ -372,11 +385,17 @@ public final class CommunityRoutes {
             }
             return photo;
         });
-        // queryObtainInspectionFee: the platform's inspection fee, 5% of the price and at least 10.
+        // queryObtainInspectionFee: the platform's inspection fee, rate percent of the price and at
+        // least minFee (the newest "inspectionFeeRules" record).
         server.route("semk/commodity/sellerInventory/queryObtainInspectionFee", call -> {
             double price = Double.parseDouble(required(call.str("salePrice"), "salePrice"));
+            List<JsonObject> rules = server.records("inspectionFeeRules");
+            if (rules.isEmpty()) {
+                throw new StandinServer.Fail(1002, "no inspection fee rule");
+            }
+            JsonObject rule = rules.get(rules.size() - 1);
             JsonObject data = new JsonObject();
-            data.addProperty("inspectionFee", Math.max(10, Math.round(price * 5) / 100.0));
+            data.addProperty("inspectionFee", Math.max(rule.get("minFee").getAsDouble(), Math.round(price * rule.get("rate").getAsDouble()) / 100.0));
             return data;
         });
         // prepareSellGoods / preShmWXPayInventoryOrder: the details of the caller's listing, kept,
@@ -700,18 +719,6 @@ public final class CommunityRoutes {
             data.addProperty("select" + Character.toUpperCase(f.charAt(0)) + f.substring(1), str(good, f));
         }
         return data;
-    }
-
-    /** An option group of the listing form: its title and its choices. */
-    private static JsonObject choices(String title, String... items) {
-        JsonArray list = new JsonArray();
-        for (String item : items) {
-            list.add(item);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.add("items", list);
-        return o;
     }
 
     private static JsonObject wxPay(String prepayId) {

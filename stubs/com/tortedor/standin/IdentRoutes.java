@@ -97,7 +97,8 @@ public final class IdentRoutes {
             prepared.getAsJsonArray("images").add(img);
             return img;
         });
-        // submitDiscernOrder: the prepared order becomes a waiting order (status 0) of the caller.
+        // submitDiscernOrder: the prepared order becomes a waiting order (status 0) of the caller,
+        // unpaid (payStatus 0) until a payment is made.
         server.route("buc/discern/order/submitDiscernOrder", call -> {
             String id = need(call, "prepareDiscernOrderId");
             JsonObject prepared = one(server, "preparedOrders", "prepareDiscernOrderId", id);
@@ -115,7 +116,7 @@ public final class IdentRoutes {
             order.addProperty("status", 0);
             order.addProperty("speedType", intOf(call.str("speedType")));
             order.addProperty("recheck", 0);
-            order.addProperty("payStatus", 1);
+            order.addProperty("payStatus", 0);
             order.addProperty("remark", call.str("remark"));
             order.addProperty("channelWay", call.str("channelWay"));
             order.addProperty("batchNumber", call.str("batchNumber"));
@@ -268,7 +269,7 @@ public final class IdentRoutes {
                 return data;
             });
         }
-        // transferSpeedOrderByCoupon: the caller's unused fast coupon makes the order fast and is used.
+        // transferSpeedOrderByCoupon: the caller's unused fast coupon pays for making the order fast and is used.
         server.route("buc/discern/order/transferSpeedOrderByCoupon", call -> {
             JsonObject o = one(server, "discernOrders", "discernOrderId", need(call, "orderId"));
             JsonObject coupon = null;
@@ -280,6 +281,7 @@ public final class IdentRoutes {
             }
             server.find("onlineCoupons", "couponId", str(coupon, "couponId")).get(0).addProperty("status", "1");
             o.addProperty("speedType", 1);
+            o.addProperty("payStatus", 1);
             JsonObject data = new JsonObject();
             data.addProperty("discernOrderId", str(o, "discernOrderId"));
             return data;
@@ -408,7 +410,8 @@ public final class IdentRoutes {
                 return page(found, call);
             });
         }
-        // getIdentifyView: an order as the identifier sees it: photos, remark, batch number and the verdicts given.
+        // getIdentifyView: an order as the identifier sees it: photos (also those it may flag as
+        // problem pictures), remark, batch number and the verdicts given.
         server.route("buc/user/discernOrder/getIdentifyView", call -> {
             JsonObject o = one(server, "discernOrders", "discernOrderId", need(call, "discernOrderId"));
             JsonObject d = item(o);
@@ -416,7 +419,7 @@ public final class IdentRoutes {
                 d.addProperty(k, str(o, k));
             }
             d.addProperty("applyTime", str(o, "createTime"));
-            d.addProperty("submitCount", 0);
+            d.addProperty("submitCount", o.has("submitCount") ? o.get("submitCount").getAsInt() : 0);
             JsonArray images = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("images")) {
                 JsonObject img = e.getAsJsonObject().deepCopy();
@@ -430,7 +433,7 @@ public final class IdentRoutes {
             JsonArray records = new JsonArray();
             server.find("discernRecords", "discernOrderId", str(o, "discernOrderId")).forEach(records::add);
             d.add("discernOrderRecordList", records);
-            d.add("disputedImageList", new JsonArray());
+            d.add("disputedImageList", images.deepCopy());
             return d;
         });
         // rejectDiscernOrder: the caller hands the order back; the queue no longer gives it to them.

@@ -235,7 +235,8 @@ public final class MallRoutes {
         });
 
         // Orders -----------------------------------------------------------------------------
-        // saveCommodityOrder: an unpaid order of the products sent, for the address sent.
+        // saveCommodityOrder: an unpaid order of the products sent, for the address sent; the
+        // amount to pay is its total and freight (as queryNewConfirmOrderDetail's) less the coupon sent.
         server.route("mk/app/commodityOrder/saveCommodityOrder", call -> {
             String userId = userId(call);
             JsonElement singles = call.params.get("singleList");
@@ -258,9 +259,12 @@ public final class MallRoutes {
                     .format(new Date(System.currentTimeMillis() + 30 * 60_000L)));
             double total = 0;
             int quantity = 0;
+            int freight = 0;
             JsonArray orders = new JsonArray();
             for (JsonElement e : singles.getAsJsonArray()) {
                 JsonObject s = e.getAsJsonObject().deepCopy();
+                JsonObject goods = first(server.find("goods", "singleId", str(s, "singleId")));
+                freight = Math.max(freight, goods != null && goods.has("freight") ? goods.get("freight").getAsInt() : 0);
                 int q = s.has("quantity") && s.get("quantity").getAsInt() > 0 ? s.get("quantity").getAsInt() : 1;
                 s.addProperty("quantity", q);
                 total += number(str(s, "payPrice")) * q;
@@ -271,14 +275,17 @@ public final class MallRoutes {
             order.addProperty("quantity", quantity);
             order.addProperty("payPrice", total);
             server.records("commodityOrders").add(order);
+            JsonObject coupon = first(server.find("coupons", "couponId", call.str("couponId")));
             JsonObject data = new JsonObject();
             data.addProperty("commodityOrderId", orderId);
-            data.addProperty("subcouponPayAmount", "0");
+            data.addProperty("subcouponPayAmount", money(Math.max(0, total + freight - (coupon == null ? 0 : number(str(coupon, "usedAmount"))))));
             data.add("singleList", new JsonArray());
             return data;
         });
         // queryNewConfirmOrderDetail: the prices of the products sent (from the "goods" records),
-        // the caller's default address (or first one) and unused coupons.
+        // those out of stock apart (outsingles), the freight (the highest of their goods), the
+        // memberships and installment plans offered ("memberships", "installments"), the caller's
+        // default address (or first one) and unused coupons.
         server.route("mk/app/commoditySingleProduct/queryNewConfirmOrderDetail", call -> {
             JsonElement sent = call.params.get("singleList");
             if (sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
@@ -288,9 +295,14 @@ public final class MallRoutes {
             JsonArray singles = new JsonArray();
             double total = 0;
             double totalBlack = 0;
+            int freight = 0;
+            JsonArray outsingles = new JsonArray();
             for (JsonElement e : sent.getAsJsonArray()) {
                 JsonObject s = e.getAsJsonObject().deepCopy();
                 JsonObject goods = first(server.find("goods", "singleId", str(s, "singleId")));
+                if (goods == null) {
+                    throw new StandinServer.Fail(1001, "商品不存在");
+                }
                 double price = goods != null && goods.has("price") ? number(str(goods, "price")) : number(str(s, "payPrice"));
                 int quantity = s.has("quantity") && s.get("quantity").getAsInt() > 0 ? s.get("quantity").getAsInt() : 1;
                 s.addProperty("quantity", quantity);
@@ -298,18 +310,23 @@ public final class MallRoutes {
                 s.addProperty("payPrice", price);
                 s.addProperty("blackPrice", price);
                 s.addProperty("stock", goods != null && goods.has("stock") ? goods.get("stock").getAsInt() : 1);
+                if (s.get("stock").getAsInt() <= 0) {
+                    outsingles.add(s);
+                    continue;
+                }
+                freight = Math.max(freight, goods.has("freight") ? goods.get("freight").getAsInt() : 0);
                 total += price * quantity;
                 totalBlack += price * quantity;
                 singles.add(s);
             }
             JsonObject data = new JsonObject();
             data.add("singles", singles);
-            data.add("outsingles", new JsonArray());
-            data.add("memberships", new JsonArray());
-            data.add("fenqi", new JsonArray());
+            data.add("outsingles", outsingles);
+            data.add("memberships", list(server.records("memberships")));
+            data.add("fenqi", list(server.records("installments")));
             data.addProperty("totalPrice", total);
             data.addProperty("totalBlackPrice", totalBlack);
-            data.addProperty("freight", 0);
+            data.addProperty("freight", freight);
             data.addProperty("seckillFlag", call.params.has("seckillFlag") ? call.params.get("seckillFlag").getAsInt() : 0);
             JsonObject address = null;
             for (JsonObject a : server.find("addresses", "userId", userId)) {
@@ -625,9 +642,6 @@ public final class MallRoutes {
         server.route("mk/app/commoditySeckill/getCommoditySeckillList", call -> {
             JsonObject seckill = first(server.find("seckills", "provideType", call.str("provideType")));
             if (seckill == null) {
-                seckill = first(server.records("seckills"));
-            }
-            if (seckill == null) {
                 throw new StandinServer.Fail(1001, "暂无秒杀活动");
             }
             JsonObject data = seckill.deepCopy();
@@ -673,14 +687,15 @@ public final class MallRoutes {
             return page(found, call, 10);
         });
         // freePrize: a lottery ("prizes" record: its status, openingTime, winNum...) as the caller
-        // sees it: the caller's codes ("prizeTicks"), who takes part, who won and whether the
-        // caller won and gave an address ("prizeAddresses").
+        // sees it: the caller's codes ("prizeTicks"), who takes part, whom the caller invited, who
+        // won and whether the caller won and gave an address ("prizeAddresses").
         server.route("bac/activity/prize/freePrize", call -> {
             JsonObject prize = prize(server, call);
             String userId = userId(call);
             JsonArray codes = new JsonArray();
             JsonArray people = new JsonArray();
             JsonArray winners = new JsonArray();
+            JsonArray invited = new JsonArray();
             List<String> seen = new ArrayList<>();
             for (JsonObject t : server.find("prizeTicks", "prizeId", str(prize, "prizeId"))) {
                 if (userId.equals(str(t, "userId"))) {
@@ -697,6 +712,9 @@ public final class MallRoutes {
                 if (str(t, "code").equals(str(prize, "winNum"))) {
                     winners.add(who);
                 }
+                if (userId.equals(str(t, "invitationUserId"))) {
+                    invited.add(who);
+                }
             }
             JsonObject data = new JsonObject();
             data.addProperty("status", prize.get("status").getAsInt());
@@ -704,7 +722,7 @@ public final class MallRoutes {
             data.add("tickNum", codes);
             data.add("participantList", people);
             data.addProperty("participantAmount", String.valueOf(seen.size()));
-            data.add("invitation", new JsonArray());
+            data.add("invitation", invited);
             data.add("winnerList", winners);
             data.addProperty("winning", codes.contains(prize.get("winNum")));
             data.addProperty("submitAddress", !mine(server, "prizeAddresses", str(prize, "prizeId"), userId).isEmpty());

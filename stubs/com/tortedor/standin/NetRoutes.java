@@ -13,20 +13,23 @@ public final class NetRoutes {
 
     public static void register(final StandinServer server) {
         // USER_VERSION: the newest released version ("versions" records) against the app's
-        // appVersion; with none released, the app's own version is the newest.
+        // appVersion; with none released, the server has nothing to answer.
         server.route("buc/app/version/oauthVersion", call -> {
             String appVersion = call.str("appVersion");
             if (appVersion == null || appVersion.isEmpty()) {
                 throw new StandinServer.Fail(1001, "appVersion is required");
             }
             List<JsonObject> versions = server.records("versions");
+            if (versions.isEmpty()) {
+                throw new StandinServer.Fail(1004, "no version released");
+            }
             JsonObject data = new JsonObject();
-            JsonObject newest = versions.isEmpty() ? null : versions.get(versions.size() - 1);
-            String latest = newest == null ? appVersion : newest.get("androidAppVersion").getAsString();
+            JsonObject newest = versions.get(versions.size() - 1);
+            String latest = newest.get("androidAppVersion").getAsString();
             data.addProperty("androidAppVersion", latest);
-            data.addProperty("androidDescription", newest == null ? "" : newest.get("androidDescription").getAsString());
+            data.addProperty("androidDescription", newest.get("androidDescription").getAsString());
             data.addProperty("update", compare(latest, appVersion) > 0);
-            data.addProperty("force", newest != null && newest.has("force") ? newest.get("force").getAsInt() : 0);
+            data.addProperty("force", newest.has("force") ? newest.get("force").getAsInt() : 0);
             return data;
         });
         // getPgyCheck: the newest build uploaded for the app key ("pgyerBuilds" records), answered
@@ -66,7 +69,8 @@ public final class NetRoutes {
                 return new StandinServer.Raw(o);
             });
         }
-        // uploadMaterialImage: keeps the file under the order and answers its address.
+        // uploadMaterialImage: keeps the file under the order, its bytes where the picture route
+        // finds them (the app's files/oss/material), and answers its address.
         server.route("buc/material/order/uploadMaterialImage", call -> {
             if (!call.params.has("file") || !call.params.get("file").isJsonObject()) {
                 throw new StandinServer.Fail(1002, "file is required");
@@ -78,8 +82,12 @@ public final class NetRoutes {
             record.addProperty("filename", file.get("filename").getAsString());
             record.addProperty("content", file.get("content").getAsString());
             server.records("materialImages").add(record);
+            java.io.File kept = new java.io.File(com.tortedor.sgcore.NetApplication.getInstance().getFilesDir(), "oss/material/" + file.get("filename").getAsString());
+            kept.getParentFile().mkdirs();
+            java.nio.file.Files.write(kept.toPath(), file.get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
             JsonObject data = new JsonObject();
             data.addProperty("imgUrl", server.baseUrl() + "oss/material/" + file.get("filename").getAsString());
+            data.add("imgThumbnailUrl", data.get("imgUrl"));
             data.addProperty("discernOrderImgId", String.valueOf(server.records("materialImages").size()));
             return data;
         });

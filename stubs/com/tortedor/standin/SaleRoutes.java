@@ -224,7 +224,7 @@ public final class SaleRoutes {
             }
             return server.records("privilegeConfig").get(0);
         });
-        // getMyPrivilegeDetail: the caller's privilege; none opened yet is status 0 with nothing held.
+        // getMyPrivilegeDetail: the caller's privilege ("privileges": status 0 not opened yet, 1 open, 2 closed).
         server.route("mk/app/privilege/getMyPrivilegeDetail", call -> privilege(server, userId(call)));
         // savePrivilegeOpenOrder / savePrivilegeRechargeOrder: an unpaid privilege order of the
         // price sent; opening needs no privilege open yet and the configured price, topping up an open one.
@@ -325,7 +325,7 @@ public final class SaleRoutes {
         if (deposit < 0 || deposit != Double.parseDouble(call.str("securityDeposit"))) {
             throw new StandinServer.Fail(1001, "保证金有误");
         }
-        JsonObject p = privilege(server, userId);
+        JsonObject p = fromPrivilege ? privilege(server, userId) : null;
         if (fromPrivilege && (num(p, "status") != 1 || num(p, "payPrice") < deposit * stock)) {
             throw new StandinServer.Fail(1001, "剩余可用保证金不足");
         }
@@ -380,15 +380,10 @@ public final class SaleRoutes {
 
     private static JsonObject privilege(StandinServer server, String userId) {
         JsonObject p = first(server.find("privileges", "userId", userId));
-        if (p != null) {
-            return p;
+        if (p == null) {
+            throw new StandinServer.Fail(1001, "特权记录不存在");
         }
-        JsonObject none = new JsonObject();
-        none.addProperty("status", 0);
-        none.addProperty("payPrice", 0);
-        none.addProperty("lockPrice", 0);
-        none.addProperty("deductPrice", 0);
-        return none;
+        return p;
     }
 
     private static JsonObject privilegeOrder(StandinServer server, StandinServer.Call call, String remark) {

@@ -204,7 +204,8 @@ public final class StandinServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String body = read(exchange.getRequestBody());
+        String latin = read(exchange.getRequestBody());
+        String body = new String(latin.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         Map<String, String> headers = new ConcurrentHashMap<>();
         for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
             if (!h.getValue().isEmpty()) {
@@ -219,7 +220,7 @@ public final class StandinServer {
         if (type.contains("x-www-form-urlencoded")) {
             addPairs(params, body);
         } else if (type.contains("multipart")) {
-            addParts(params, body, type);
+            addParts(params, latin, type);
         } else if (!body.isEmpty()) {
             try {
                 JsonElement json = JsonParser.parseString(body);
@@ -441,7 +442,8 @@ public final class StandinServer {
     }
 
     /**
-     * Fields of a multipart body: a text part under its name, a file part as {filename, content}.
+     * Fields of a multipart body (read one char a byte): a text part under its name, decoded as
+     * UTF-8, a file part as {filename, content}, its content kept one char a byte (ISO-8859-1).
      */
     private static void addParts(JsonObject into, String body, String type) {
         int b = type.indexOf("boundary=");
@@ -454,7 +456,7 @@ public final class StandinServer {
             if (split < 0) {
                 continue;
             }
-            String head = part.substring(0, split);
+            String head = new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String content = part.substring(split + 4);
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
@@ -470,7 +472,7 @@ public final class StandinServer {
                 f.addProperty("content", content);
                 into.add(name.group(1), f);
             } else {
-                into.addProperty(name.group(1), content);
+                into.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }
@@ -482,7 +484,7 @@ public final class StandinServer {
         while ((n = in.read(buf)) != -1) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
     }
 
     /**

@@ -88,11 +88,21 @@ public final class StartRoutes {
         server.route("mk/app/commodityHotword/getCommodityHotwordsAll", call -> list(server.records("hotwords")));
         server.route("mk/app/commoditySpringboxActivity/getNewCommoditySpringBoxActivitys",
                 call -> list(server.records("springBoxes")));
+        // getMyShoppingCarts: the caller's cart rows, unavailable those whose goods are out of stock.
         server.route("mk/app/commodityShoppingCart/getMyShoppingCarts", call -> {
             List<JsonObject> mine = mine(server.records("cart"), userId(call));
+            List<JsonObject> gone = new ArrayList<>();
+            for (JsonObject c : mine) {
+                for (JsonObject g : server.find("goods", "singleId", c.has("singleId") ? c.get("singleId").getAsString() : null)) {
+                    if (g.has("stock") && g.get("stock").getAsInt() <= 0) {
+                        gone.add(c);
+                    }
+                }
+            }
+            mine.removeAll(gone);
             JsonObject data = new JsonObject();
             data.add("availableGoods", list(mine));
-            data.add("unAvailableGoods", new JsonArray());
+            data.add("unAvailableGoods", list(gone));
             return data;
         });
 
@@ -154,9 +164,10 @@ public final class StartRoutes {
             }
             return page(toMe, call);
         });
-        // feedbackCountForNotRead: replies to the user's feedback not read yet.
+        // feedbackCountForNotRead: the caller's feedback with a reply not read yet (AccountRoutes'
+        // "feedbacks", readFlag 0).
         server.route("buc/user/feedback/feedbackCountForNotRead",
-                call -> server.find("feedbackReplies", "read", "false").size());
+                call -> mine(server.find("feedbacks", "readFlag", "0"), userId(call)).size());
     }
 
     /** The caller: the userId header, else a userId field; "" for a guest. */

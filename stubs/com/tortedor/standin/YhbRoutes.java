@@ -1,14 +1,18 @@
 // Stand-in server routes of the staff (yhb) warehouse part: the workbench's month statistics,
-// finding the order of a parcel to sign in, putting an order on a shelf, the wrongly identified
-// orders, global-purchase quality tasks, buy-back purchasing tasks (list by tab, purchase
-// information, confirm, delete) and mystery-buyer (TikTok) purchase tasks (list by status,
-// purchase information, give up). Records: "yhbStatistics" ({userId, lastMonth:{...},
+// signing in a parcel (finding its order by express number or sender's phone, the problem shelf,
+// signing a yhb order with a self price), shelves and the return shelf, reprints through the print
+// relay, the wrongly identified orders, global-purchase quality tasks, buy-back purchasing tasks
+// and mystery-buyer (TikTok) purchase tasks. Also stands in for the DingTalk chat robot's webhook,
+// keeping each message it is sent. Records: "yhbStatistics" ({userId, lastMonth:{...},
 // thisMonth:{...}}; an unseeded user gets zeros), "materialOrders" (the identification part's
-// in-kind orders, found by the express number or phone the buyer shipped with),
-// "incomingParcels" ({expressNumber, status}: parcels of the other families), "shelvedOrders",
-// "wrongOrders" (SquareListBean items), "globalTasks" (GlobalProductBean fields),
-// "recoveryBuyOrders" (RecoveryTaskBuyBean fields, status 0 to buy, 1 to complete, 2 to store,
-// 3 to confirm) and "tiktokTasks" (TiktokTaskBean fields plus userId; abandoned ones are removed).
+// in-kind orders, found by the express number or phone the buyer shipped with), "staffOrders"
+// (YhbWorkRoutes' orders; those at stage "sign" wait for their parcel, found by its "expressNumber"
+// or the sender's "sellerPhone"), "parcelTracks" and "returnShelf" (parcels put on the problem or
+// return shelf), "printers" ({printerSN}) and "prints" (each label sent to the relay),
+// "batchDates" ({batchNumber, productionDate}), "robotMessages", "shelvedOrders", "wrongOrders"
+// (SquareListBean items), "globalTasks" (GlobalProductBean fields), "recoveryBuyOrders"
+// (RecoveryTaskBuyBean fields, status 0 to buy, 1 to complete, 2 to store, 3 to confirm) and
+// "tiktokTasks" (TiktokTaskBean fields plus userId; abandoned ones are removed).
 package com.tortedor.standin;
 
 import com.google.gson.JsonArray;
@@ -18,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class YhbRoutes {
+
+    private static final String Y = "https://api.shop.example/front-api/";
 
     private YhbRoutes() {
     }
@@ -40,13 +46,13 @@ public final class YhbRoutes {
 
         // Signing in a parcel (签收) ------------------------------------------------------------
         // The family of the order an express number belongs to: 1 for an in-kind order the buyer
-        // shipped with that number ("materialOrders" of the identification part), else the status
-        // of a seeded "incomingParcels" record ({expressNumber, status}), else 0 (no order).
+        // shipped with that number ("materialOrders" of the identification part), else the family
+        // of a "staffOrders" record waiting at stage "sign" for it, else 0 (no order).
         server.route("buc/app/unified/order/scanningtokenUnifiedByExpressNumber", call -> {
             String express = call.str("expressNumber");
             int status = 0;
-            for (JsonObject r : server.records("incomingParcels")) {
-                if (!empty(express) && express.equals(str(r, "expressNumber"))) status = integer(str(r, "status"));
+            for (JsonObject r : server.records("staffOrders")) {
+                if ("sign".equals(str(r, "stage")) && !empty(express) && express.equals(str(r, "expressNumber"))) status = integer(str(r, "family"));
             }
             for (JsonObject r : server.records("materialOrders")) {
                 if (!empty(express) && express.equals(str(r, "fromExpressNumber"))) status = 1;
@@ -55,18 +61,90 @@ public final class YhbRoutes {
             data.addProperty("status", status);
             return data;
         });
-        // The in-kind orders shipped with an express number, or from a phone ending in the digits.
-        server.route("buc/newmaterial/order/queryMaterialOrderByScan", call -> {
-            String express = call.str("expressNumber");
-            String phone = call.str("phone");
+        // A family's orders waiting for the parcel of that express number or sender's phone suffix
+        // (yhb orders by express number: any not shipped yet); the mall's list also finds platform
+        // sellers' orders by brand: {path, family, stage}.
+        String[][] waiting = {
+                {Y + "xianyu/order/getAListOfAllUndeliveredOrdersByExpressNumber", "2", "undelivered"}, {Y + "xianyu/order/scanningSellerPhone", "2", "sign"},
+                {"buc/hypermarket/mysterious/getMysteriousTask4Sign", "3", "sign"}, {"mk/app/mgrCommodityOrder/scanThePhoneOrNumberToGetTheOrderList", "4", "sign"},
+                {"semk/commodity/order/scanShmPhoneOrNumberToGetTheOrderList", "5", "sign"},
+        };
+        for (final String[] w : waiting) {
+            server.route(w[0], call -> parcels(server, call, w[1], w[2]));
+        }
+        server.route("mk/app/mgrCommodityOrder/getPlatformSpecialSellerOrderList", call -> {
             JsonArray list = new JsonArray();
-            for (JsonObject r : server.records("materialOrders")) {
-                String mobile = str(r, "fromMobileNo");
-                if ((!empty(express) && express.equals(str(r, "fromExpressNumber")))
-                        || (!empty(phone) && mobile != null && mobile.endsWith(phone))) list.add(r);
+            for (JsonObject r : YhbWorkRoutes.orders(server, "4", "sign")) {
+                if ("1".equals(str(r, "platformSeller"))) list.add(r);
             }
             return list;
         });
+        // Second-hand orders with a supplementary payment (supplePayment not 0).
+        server.route("semk/commodity/order/getSupplementList", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject r : YhbWorkRoutes.orders(server, "5", "sign")) {
+                if (integer(str(r, "supplePayment")) != 0) list.add(r);
+            }
+            return list;
+        });
+        // A quantity dispute of a second-hand order: status "2" (fewer sent) cancels it.
+        server.route("semk/commodity/order/updateJudgmentQuantity", call -> {
+            JsonObject r = YhbWorkRoutes.order(server, call, "5", null);
+            r.addProperty("judgment", call.str("status"));
+            r.addProperty("paymentQuantity", call.str("paymentQuantity"));
+            if ("2".equals(call.str("status"))) r.addProperty("stage", "cancelled");
+            return str(r, "commodityOrderId");
+        });
+        // Signing a yhb order from the seller's goods page, with the price the staff entered.
+        server.route(Y + "xianyu/order/signIn", call -> {
+            JsonObject r = YhbWorkRoutes.order(server, call, "2", "sign");
+            r.addProperty("sign", true);
+            r.addProperty("selfPrice", call.str("selfPrice"));
+            r.addProperty("signedBy", user(call));
+            return str(r, "discernOrderId");
+        });
+        // A parcel without an order goes onto the problem shelf of a tracking table.
+        String[][] tracks = {{"buc/material/orderTrack/add", "material"}, {Y + "xianyu/track/add", "yhb"}};
+        for (final String[] t : tracks) {
+            server.route(t[0], call -> shelfParcel(server, call, "parcelTracks", t[1]));
+        }
+        server.route("buc/xianyu/storage/add", call -> shelfParcel(server, call, "returnShelf", "return"));
+        // The production date of a batch number.
+        server.route("buc/app/productionNumber/getProductionDateByBatchNumber", call -> {
+            for (JsonObject r : server.find("batchDates", "batchNumber", call.str("batchNumber"))) return str(r, "productionDate");
+            throw new StandinServer.Fail(404, "未找到该批次号");
+        });
+        // The DingTalk robot: keeps the message and its token, answers as DingTalk does.
+        server.route("https://oapi.dingtalk.com/robot/send", call -> {
+            JsonObject m = new JsonObject();
+            m.addProperty("accessToken", call.str("access_token"));
+            m.addProperty("content", call.params.has("text") ? call.params.getAsJsonObject("text").get("content").getAsString() : null);
+            server.records("robotMessages").add(m);
+            return new StandinServer.Raw("{\"errcode\":0,\"errmsg\":\"ok\"}");
+        });
+
+        // Reprint: a family's orders of that express number or phone suffix, then the print relay,
+        // which keeps each label and prints it only on a registered printer.
+        String[][] reprints = {
+                {Y + "xianyu/order/scanningExpressNo", "2"}, {"buc/hypermarket/mysterious/getObtainOrderListAndPrintSmallTicket", "3"},
+                {"mk/app/mgrCommodityOrder/scanThePhoneOrNumberToGetTheOrder4Print", "4"},
+                {"semk/commodity/order/getAListOfAllUndeliveredOrdersByExpressNumber", "5"},
+        };
+        for (final String[] p : reprints) {
+            server.route(p[0], call -> parcels(server, call, p[1], null));
+        }
+        server.route("buc/app/dataConfig/yunPrint", call -> {
+            JsonObject job = call.params.deepCopy();
+            server.records("prints").add(job);
+            JsonObject answer = new JsonObject();
+            boolean known = !server.find("printers", "printerSN", call.str("printerSN")).isEmpty();
+            answer.addProperty("code", known ? 0 : -2);
+            answer.addProperty("msg", known ? "ok" : "打印机未登记");
+            return new StandinServer.Raw(answer);
+        });
+        // The in-kind orders shipped with an express number, or from a phone ending in the digits.
+        server.route("buc/newmaterial/order/queryMaterialOrderByScan", call -> materialParcels(server, call));
+        server.route("buc/newmaterial/order/queryMaterialOrderByScan4Print", call -> materialParcels(server, call));
 
         // Shelves (货架): the shelf number of an order of each family, kept in "shelvedOrders"
         // ({orderId, idKey, shelfNumber, userId}); a later number replaces the earlier one.
@@ -217,6 +295,48 @@ public final class YhbRoutes {
             server.records("tiktokTasks").remove(task);
             return task.get("taskId").getAsString();
         });
+    }
+
+    private static JsonArray materialParcels(StandinServer server, StandinServer.Call call) {
+        String express = call.str("expressNumber");
+        String phone = call.str("phone");
+        JsonArray list = new JsonArray();
+        for (JsonObject r : server.records("materialOrders")) {
+            String mobile = str(r, "fromMobileNo");
+            if ((!empty(express) && express.equals(str(r, "fromExpressNumber")))
+                    || (!empty(phone) && mobile != null && mobile.endsWith(phone))) list.add(r);
+        }
+        return list;
+    }
+
+    /**
+     * A family's orders (at the stage; any when null; any but shipped when "undelivered") of the
+     * sent express number, phone suffix or brand.
+     */
+    private static JsonArray parcels(StandinServer server, StandinServer.Call call, String family, String stage) {
+        String express = call.str("expressNumber");
+        String phone = empty(call.str("sellerPhone")) ? call.str("phone") : call.str("sellerPhone");
+        String brand = call.str("brandName");
+        JsonArray list = new JsonArray();
+        for (JsonObject r : YhbWorkRoutes.orders(server, family, "undelivered".equals(stage) ? null : stage)) {
+            String mobile = str(r, "sellerPhone");
+            if ("undelivered".equals(stage) && "shipped".equals(str(r, "stage"))) continue;
+            if ((!empty(express) && express.equals(str(r, "expressNumber"))) || (!empty(phone) && mobile != null && mobile.endsWith(phone))
+                    || (brand != null && "1".equals(str(r, "platformSeller")) && String.valueOf(str(r, "brandName")).contains(brand))) list.add(r);
+        }
+        return list;
+    }
+
+    /** A parcel put on a shelf by its express number: kept in the collection, answered "1". */
+    private static String shelfParcel(StandinServer server, StandinServer.Call call, String collection, String table) {
+        if (empty(call.str("expressNumber")) || empty(call.str("shelfNumber"))) throw new StandinServer.Fail(400, "缺少快递单号或货架号");
+        JsonObject r = new JsonObject();
+        r.addProperty("table", table);
+        r.addProperty("expressNumber", call.str("expressNumber"));
+        r.addProperty("shelfNumber", call.str("shelfNumber"));
+        r.addProperty("userId", user(call));
+        server.records(collection).add(r);
+        return "1";
     }
 
     private static JsonObject recoveryOrder(StandinServer server, StandinServer.Call call) {

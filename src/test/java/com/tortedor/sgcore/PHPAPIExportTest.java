@@ -1,5 +1,6 @@
 package com.tortedor.sgcore;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -133,10 +133,9 @@ public class PHPAPIExportTest {
 
     @Test
     public void multipartBuilder_sendsTheFileAndFields() throws Exception {
-        File file = File.createTempFile("label", ".txt");
-        try (FileWriter w = new FileWriter(file)) {
-            w.write("label text");
-        }
+        File file = File.createTempFile("label", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', (byte) 0xFF, 0, (byte) 0xC3, 'x'};
+        java.nio.file.Files.write(file.toPath(), bytes);
 
         Object[] result = await(PHPAPIExport.uploadMaterialImage(file.getAbsolutePath(), "M42", "3"));
 
@@ -144,8 +143,10 @@ public class PHPAPIExportTest {
         assertNotNull(String.valueOf(result[1]), bean);
         JsonObject saved = server.find("materialImages", "materialDiscernOrderId", "M42").get(0);
         assertEquals("3", saved.get("type").getAsString());
-        assertEquals("label text", saved.get("content").getAsString());
-        assertTrue(saved.get("filename").getAsString().matches("android_\\d+_\\d{3}_0\\.txt"));
+        assertTrue(saved.get("filename").getAsString().matches("android_\\d+_\\d{3}_0\\.png"));
+        // the bytes as sent, where the picture route serves them from
+        assertArrayEquals(bytes, java.nio.file.Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "oss/material/" + saved.get("filename").getAsString()).toPath()));
         assertTrue(bean.getData().getImgUrl().endsWith(saved.get("filename").getAsString()));
     }
 

@@ -95,11 +95,14 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     /**
-     * The picture slots of a sign-in record. Each type starts with the detail slot.
+     * The picture slots of a sign-in record: an in-kind one (type 1) takes the three photos its
+     * submit requires; every other type starts with the detail slot.
      */
     public void loadIdentPicTypes(int type) {
         List<LauchIdentifyPicBean> picList = new ArrayList<>();
-        picList.add(new LauchIdentifyPicBean("产品细节图"));
+        for (String name : type == 1 ? new String[]{"产品图片", "产品包装", "产品批号"} : new String[]{"产品细节图"}) {
+            picList.add(new LauchIdentifyPicBean(name));
+        }
         if (e() && d() != null) {
             d().showIdentifyPicList(picList);
         }
@@ -197,12 +200,18 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     /**
-     * Posts the message to the robot's webhook; the screen goes on without waiting for it.
+     * Posts the message to the robot's webhook; the screen goes on without waiting for it, and
+     * hears of a failed post through onError.
      */
     public void submitRobotSign(String robotNo, ShopMailRobotSignBean bean) {
         PHPAPIExport.getRobotSign(robotNo, bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<d0>() {
             @Override
             public void onData(YhbOrderView view, d0 data) {
+            }
+
+            @Override
+            public void onFailure(YhbOrderView view, Throwable t, int code) {
+                view.onError(t, t.getMessage(), code);
             }
         });
     }

@@ -947,6 +947,8 @@ public class YhbSign1Activity extends BaseYhbActivity {
             expiryDialog.setOnTemClickIpm((date, type) -> {
                 if (type == 4) {
                     expireDate = date;
+                    dialogType = 7;
+                    showTemplateDialog(date);
                 }
             });
         }

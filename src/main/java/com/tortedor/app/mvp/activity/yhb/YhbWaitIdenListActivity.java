@@ -107,9 +107,9 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
         } else if (tabIndex == 1) {
             getPresenter().requestMaterialIdentList(maps);
         } else if (tabIndex == 2) {
-            getPresenter().requestShopMailIdentList(maps);
-        } else if (tabIndex == 3) {
             getPresenter().requestTiktokIdentList(maps);
+        } else if (tabIndex == 3) {
+            getPresenter().requestShopMailIdentList(maps);
         } else if (tabIndex == 4) {
             getPresenter().requestShandIdentList(maps);
         }

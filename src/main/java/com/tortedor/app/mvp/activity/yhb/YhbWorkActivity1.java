@@ -111,28 +111,20 @@ public class YhbWorkActivity1 extends BaseYhbActivity {
     }
 
     /**
-     * The jobs of the workbench; each entry's position is the job startToApp opens.
+     * The jobs of the workbench; each entry's position is the job startToApp opens. Sealing, the
+     * yhb-only scans (check, change sealing, reject) and the online task lists are the online
+     * workbench's; the warehouse entries are the in-kind workbench's.
      */
     private List<MineSubBean> workMenu() {
+        String[] titles = {"签收", "待鉴别", "塑封", "打包", "待发货", "发货检测", "更新货架", "重新打印", "退货上架", "修改塑封",
+                "驳回订单", "实验模板", "入库单", "批次号", "编码入库", "鉴别有误", "神秘买手", "全球购", "拍照模板"};
+        List<Integer> online = java.util.Arrays.asList(2, 5, 9, 10, 15, 16, 17);
         List<MineSubBean> list = new ArrayList<>();
-        list.add(new MineSubBean("签收", R.drawable.yhb_menu_online_work_icon, 0, type));
-        list.add(new MineSubBean("待鉴别", R.drawable.yhb_menu_online_work_icon, 1, type));
-        list.add(new MineSubBean("塑封", R.drawable.yhb_menu_online_work_icon, 2, type));
-        list.add(new MineSubBean("打包", R.drawable.yhb_menu_online_work_icon, 3, type));
-        list.add(new MineSubBean("待发货", R.drawable.yhb_menu_online_work_icon, 4, type));
-        list.add(new MineSubBean("发货检测", R.drawable.yhb_menu_online_work_icon, 5, type));
-        list.add(new MineSubBean("更新货架", R.drawable.yhb_menu_online_work_icon, 6, type));
-        list.add(new MineSubBean("重新打印", R.drawable.yhb_menu_online_work_icon, 7, type));
-        list.add(new MineSubBean("退货上架", R.drawable.yhb_menu_online_work_icon, 8, type));
-        list.add(new MineSubBean("修改塑封", R.drawable.yhb_menu_online_work_icon, 9, type));
-        list.add(new MineSubBean("驳回订单", R.drawable.yhb_menu_online_work_icon, 10, type));
-        list.add(new MineSubBean("实验模板", R.drawable.yhb_menu_online_work_icon, 11, type));
-        list.add(new MineSubBean("入库单", R.drawable.yhb_menu_online_work_icon, 12, type));
-        list.add(new MineSubBean("批次号", R.drawable.yhb_menu_online_work_icon, 13, type));
-        list.add(new MineSubBean("编码入库", R.drawable.yhb_menu_online_work_icon, 14, type));
-        list.add(new MineSubBean("鉴别有误", R.drawable.yhb_menu_online_work_icon, 15, type));
-        list.add(new MineSubBean("神秘买手", R.drawable.yhb_menu_online_work_icon, 16, type));
-        list.add(new MineSubBean("全球购", R.drawable.yhb_menu_online_work_icon, 17, type));
+        for (int i = 0; i < titles.length; i++) {
+            if (type == 0 ? !(i >= 12 && i <= 14) : !online.contains(i)) {
+                list.add(new MineSubBean(titles[i], R.drawable.yhb_menu_online_work_icon, i, type));
+            }
+        }
         return list;
     }
 
@@ -157,9 +149,11 @@ public class YhbWorkActivity1 extends BaseYhbActivity {
             list.add(new MineSubBean("塑封", month.getPlasticPercentage(), month.getPlasticQuantity(), 2, type));
             list.add(new MineSubBean("打包", month.getPackPercentage(), month.getPackQuantity(), 3, type));
         } else {
-            list.add(new MineSubBean("实物签收", month.getPhysicalPercentage(), month.getPhysicalSignedQuantity(), 0, type));
-            list.add(new MineSubBean("实物鉴别", month.getPhysicalPercentage(), month.getPhysicalDiscernQuantity(), 1, type));
-            list.add(new MineSubBean("实物打包", month.getPhysicalPercentage(), month.getPhysicalPackQuantity(), 2, type));
+            // the bean has one in-kind percentage, that of all in-kind orders
+            list.add(new MineSubBean("实物签收", null, month.getPhysicalSignedQuantity(), 0, type));
+            list.add(new MineSubBean("实物鉴别", null, month.getPhysicalDiscernQuantity(), 1, type));
+            list.add(new MineSubBean("实物打包", null, month.getPhysicalPackQuantity(), 2, type));
+            list.add(new MineSubBean("实物订单", month.getPhysicalPercentage(), month.getPhysicalQuantity(), 3, type));
         }
         staticsAdapter.setList(list);
     }
@@ -245,6 +239,9 @@ public class YhbWorkActivity1 extends BaseYhbActivity {
                 break;
             case 17:
                 GlobalProductActivity.launch(activity);
+                break;
+            case 18:
+                YhbScanActivity.start(activity, 31, 2, "");
                 break;
             default:
                 setIsEnter(false);

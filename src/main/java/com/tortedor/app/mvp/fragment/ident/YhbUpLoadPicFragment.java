@@ -92,6 +92,8 @@ public class YhbUpLoadPicFragment extends BaseYhbFragment {
             if (bean != null && !bean.isUpImg())
                 new SystemHelper(getActivity()).toSelectImage(getActivity());
         });
+        // Nothing is uploading on open: the host puts its add slot in place.
+        if (uploadCallback != null) uploadCallback.onUploadFinished();
     }
 
     public void setUploadCallback(UploadCallback uploadCallback) {
@@ -202,10 +204,7 @@ public class YhbUpLoadPicFragment extends BaseYhbFragment {
             date.getlBean().setDiscernImgUrl(NetApplication.getInstance().getOosHeaderUrl(ossType) + objectKey).setUpLoadStatus(2);
             getPicAdapter().notifyDataSetChanged();
         }
-        if (uploadCallback != null) {
-            uploadCallback.onUploadSuccess(objectKey, date);
-            if (failedList.isEmpty()) uploadCallback.onUploadFinished();
-        }
+        if (uploadCallback != null) uploadCallback.onUploadSuccess(objectKey, date);
     }
 
     private void onFailed(String message, UpLoadPicNetDate date) {

@@ -200,7 +200,7 @@ public class MallTest {
         server.records("commodityOrders").add(paid);
         ShopMallDetailsActivity1 activity = openDetail();
         TextView recent = header(activity, R.id.tv_recently_pay);
-        waitUntil(() -> recent.getVisibility() == View.VISIBLE && listSize(header(activity, R.id.rv_brand)) == 2
+        waitUntil(() -> recent.getText().length() > 0 && listSize(header(activity, R.id.rv_brand)) == 2
                 && hotGoods(activity).getData().size() == 3);
 
         assertEquals("最近购买(1) ", recent.getText().toString());

@@ -234,6 +234,7 @@ public class OrderTest {
         assertEquals("a1", order.get("userAddressId").getAsString());
         assertEquals(0, order.get("status").getAsInt());
         assertEquals(199.0, order.get("payPrice").getAsDouble(), 0.001);
+        assertEquals("199.00", server.calls.stream().filter(c -> c.path.endsWith("preAliPayOrder")).findFirst().get().str("money"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
     }

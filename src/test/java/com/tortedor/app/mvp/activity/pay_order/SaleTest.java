@@ -200,6 +200,7 @@ public class SaleTest {
     @Test
     public void consign_aWantedProduct_savesItWithTheRulesDepositAndAsksAlipayForIt() throws Exception {
         sellable("s1");
+        add("privileges", record("userId", "u1", "status", "0"));
         Intent alipayApp = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
@@ -225,6 +226,7 @@ public class SaleTest {
     @Test
     public void privilege_openedFromTheDashboard_savesAnOrderOfItsPriceAndAsksAlipayForIt() throws Exception {
         add("privilegeConfig", record("payPrice", "1000", "description", "保证金额度"));
+        add("privileges", record("userId", "u1", "status", "0"));
         SaleGoodsActivity1 board = dashboard().get();
         RecyclerView bottom = board.findViewById(R.id.bottom_item_list);
         waitUntil(() -> bottom.getChildCount() == 4);

@@ -240,12 +240,8 @@ public class ShandTest {
         return null;
     }
 
-    /** A listing as a release leaves it: the chosen texts, and the option groups of its form. */
-    private static JsonObject released(String inventoryId, int status) {
-        JsonObject g = good(inventoryId, "u1", "Released " + inventoryId, status);
-        g.addProperty("purchaseChannel", "专柜");
-        g.addProperty("commodityFineness", "全新");
-        g.addProperty("remainingShelfLife", "1年以上");
+    /** The option groups of the listing form, as the platform sets them ("shandForms"). */
+    private static JsonObject form() {
         JsonObject groups = new JsonObject();
         for (String[] f : new String[][]{{"purchaseChannel", "购买渠道", "专柜"}, {"commodityFineness", "商品成色", "全新"},
                 {"remainingShelfLife", "剩余保质期", "1年以上"}}) {
@@ -255,7 +251,16 @@ public class ShandTest {
             group.getAsJsonArray("items").add(f[2]);
             groups.add(f[0], group);
         }
-        g.add("choices", groups);
+        return groups;
+    }
+
+    /** A listing as a release leaves it: the chosen texts, and the option groups of its form. */
+    private static JsonObject released(String inventoryId, int status) {
+        JsonObject g = good(inventoryId, "u1", "Released " + inventoryId, status);
+        g.addProperty("purchaseChannel", "专柜");
+        g.addProperty("commodityFineness", "全新");
+        g.addProperty("remainingShelfLife", "1年以上");
+        g.add("choices", form());
         JsonObject commodity = new JsonObject();
         commodity.addProperty("name", "Lipstick 999");
         g.add("commodity", commodity);
@@ -278,6 +283,7 @@ public class ShandTest {
         good("i1", "u1", "Mine on sale", 3);
         released("i2", 1);
         good("i3", "s2", "Someone else's", 3);
+        server.records("inspectionFeeRules").add(com.tortedor.app.AppTestSupport.record("rate", "5", "minFee", "10"));
         final SHandSaleManageActivity activity = open(Robolectric.buildActivity(SHandSaleManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SHandSaleManageActivity.class).putExtra("value", 0)));
         final ViewPager pager = activity.findViewById(R.id.viewPager);
@@ -377,8 +383,12 @@ public class ShandTest {
             final SHandOrderDetailActivity detail = open(Robolectric.buildActivity(SHandOrderDetailActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
                             .putExtra("value", "o" + a[1]).putExtra("value1", Integer.parseInt(a[0]))));
-            final TextView description = detail.findViewById(R.id.text_description);
-            waitUntil(() -> description.getText().length() > 0);
+            final TextView[] description = new TextView[1];
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                description[0] = detail.findViewById(R.id.text_description);
+                return description[0] != null && description[0].getText().length() > 0;
+            });
             TextView left = detail.findViewById(R.id.left_button);
             TextView right = detail.findViewById(R.id.right_button);
             boolean shown = detail.findViewById(R.id.bottom_button).getVisibility() == View.VISIBLE;
@@ -432,6 +442,7 @@ public class ShandTest {
         commodity.addProperty("name", "Lipstick 999");
         commodity.addProperty("brandName", "Rouge");
         server.records("shandCommodities").add(commodity);
+        server.records("shandForms").add(form());
         SpUtils.putBoolean("PlatformServices", true);
         SpUtils.putBoolean("save_chche_data_first_login", false);
         MainActivity main = open(Robolectric.buildActivity(MainActivity.class));

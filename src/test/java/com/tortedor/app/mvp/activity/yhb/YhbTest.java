@@ -1,12 +1,17 @@
 package com.tortedor.app.mvp.activity.yhb;
 
+import static com.tortedor.app.AppTestSupport.nextStarted;
+import static com.tortedor.app.AppTestSupport.record;
 import static com.tortedor.app.AppTestSupport.reset;
+import static com.tortedor.app.AppTestSupport.stopBackgroundWork;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -28,6 +33,8 @@ import com.tortedor.app.mvp.fragment.ident.TiktokTaskFragment;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.MineSubBean;
 import com.tortedor.sgcore.model.bean.SquareListBean;
+import com.tortedor.sgcore.model.bean.Identifier.LauchIdentifyPicBean;
+import com.tortedor.sgcore.model.bean.yhb.YhbSelectIdentBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryTaskBuyBean;
 import com.tortedor.sgcore.model.bean.yhb.tiktok.TiktokTaskBean;
@@ -35,6 +42,7 @@ import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.StandinServer;
 import com.tortedor.standin.YhbRoutes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,15 +51,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The staff (yhb) screens against the stand-in server: the workbench's statistics, the buy-back
- * purchasing tasks of a tab, submitting a task's purchase numbers, the mystery-buyer tasks, putting
- * an order on a scanned shelf, the wrongly identified orders, and finding the order of a parcel
- * to sign in by its express number.
+ * purchasing tasks of a tab, submitting a task's purchase numbers, the mystery-buyer tasks, the
+ * shelves and the return shelf, the wrongly identified orders, and the receiving side opened from
+ * the workbench: signing in a parcel of each family, the problem shelf and the chat robot, signing
+ * a yhb order with a self price, the receiving record, the mall and second-hand variants, reprints
+ * and the sign-in rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -76,6 +87,71 @@ public class YhbTest {
         NetApplication.getInstance().setUserBean(bean);
         SpUtils.putString("UserId", "s1");
         SpUtils.putString("UserToken", "t-s1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.tortedor.wjcommon.AppContext.getInstance().setCurrentPrinter("P1");
+    }
+
+    @After
+    public void tearDown() {
+        stopBackgroundWork();
+    }
+
+    /** Opens the in-kind workbench as the Mine tab does, taps the entry of that title and opens what it starts. */
+    private static YhbScanActivity entry(String title) throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        YhbWorkActivity1.start(mine, 1);
+        YhbWorkActivity1 work = Robolectric.buildActivity(YhbWorkActivity1.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView grid = work.findViewById(R.id.workRecyclerView);
+        for (int i = 0; i < size(grid); i++) {
+            if (title.equals(((MineSubBean) rows(grid).get(i)).getTitle())) click(grid, i);
+        }
+        return Robolectric.buildActivity(YhbScanActivity.class, nextStarted(work)).setup().get();
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Types the code into the scanner's input dialog. */
+    private static YhbScanActivity typed(YhbScanActivity scanner, String code) {
+        scanner.findViewById(R.id.tv_input_order).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ev_content)).setText(code);
+        dialog.findViewById(R.id.tv_right).performClick();
+        return scanner;
+    }
+
+    /** The camera reading the code once scanning resumes (2 s after a dialog). */
+    private static void scanned(Activity scanner, String code) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        List<com.huawei.hms.hmsscankit.RemoteView> found = views(scanner.getWindow().getDecorView(), com.huawei.hms.hmsscankit.RemoteView.class);
+        found.get(0).onScanned(new com.huawei.hms.ml.scan.HmsScan(code, com.huawei.hms.ml.scan.HmsScanBase.CODE128_SCAN_TYPE));
+    }
+
+    /** Waits for a dialog with that list to show and taps the row of that name (the first row when null). */
+    private static void choose(int listId, String name) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(listId) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(listId);
+        for (int i = 0; i < size(list); i++) {
+            Object row = rows(list).get(i);
+            if (name == null ? i == 0 : row instanceof YhbSelectIdentBean
+                    && name.equals(((YhbSelectIdentBean) row).getName())) click(list, i);
+        }
+    }
+
+    /** A staff order of the family waiting at stage "sign" for the parcel of that express number. */
+    private static JsonObject parcel(String family, String key, String id, String express, String... more) {
+        JsonObject o = record(more);
+        o.addProperty("family", family);
+        o.addProperty(key, id);
+        o.addProperty("expressNumber", express);
+        o.addProperty("stage", "sign");
+        server.records("staffOrders").add(o);
+        return o;
     }
 
     private static void settle() throws InterruptedException {
@@ -128,7 +204,7 @@ public class YhbTest {
         assertEquals(7, ((MineSubBean) list.get(0)).getNumber());
         assertEquals(3, ((MineSubBean) list.get(1)).getNumber());
         RecyclerView work = activity.findViewById(R.id.workRecyclerView);
-        assertEquals(18, size(work));
+        assertEquals(16, size(work));
     }
 
     @Test
@@ -215,10 +291,11 @@ public class YhbTest {
     }
 
     @Test
-    public void shelves_putsTheInKindOrderOnTheScannedShelf() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YhbShelvesActivity.class)
-                .putExtra("value", "M100").putExtra("value1", 2).putExtra("value2", 1);
+    public void shelves_putsAnOrderOnTheScannedShelfAndReturnedGoodsOnTheReturnShelf() throws Exception {
+        // the workbench's 更新货架 reads the in-kind order's code and opens its shelf screen
+        YhbScanActivity update = entry("更新货架");
+        scanned(update, "实物鉴别订单100");
+        Intent intent = shadowOf(update).getNextStartedActivityForResult().intent;
         YhbShelvesActivity activity = Robolectric.buildActivity(YhbShelvesActivity.class, intent).setup().get();
 
         // "到达货架,更新货架信息" opens the scanner for the shelf code
@@ -232,17 +309,30 @@ public class YhbTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // confirm the shelf number in the dialog
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.findViewById(R.id.tv_right).performClick();
         waitUntil(() -> !server.records("shelvedOrders").isEmpty() && activity.isFinishing());
 
         List<JsonObject> shelved = server.records("shelvedOrders");
         assertEquals(1, shelved.size());
-        assertEquals("M100", shelved.get(0).get("orderId").getAsString());
+        assertEquals("100", shelved.get(0).get("orderId").getAsString());
         assertEquals("materialDiscernOrderId", shelved.get(0).get("idKey").getAsString());
         assertEquals("A-03-2", shelved.get(0).get("shelfNumber").getAsString());
         assertEquals("s1", shelved.get(0).get("userId").getAsString());
+
+        // returned goods: their express number, then the return shelf they are put on
+        YhbScanActivity returns = entry("退货上架");
+        scanned(returns, "SF505");
+        org.robolectric.shadows.ShadowActivity.IntentForResult back = shadowOf(returns).getNextStartedActivityForResult();
+        YhbShelvesActivity confirm = Robolectric.buildActivity(YhbShelvesActivity.class, back.intent).setup().get();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        shadowOf(returns).receiveResult(back.intent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
+        scanned(returns, "R-09");
+        waitUntil(returns::isFinishing);
+        JsonObject logged = server.records("returnShelf").get(0);
+        assertEquals("SF505", logged.get("expressNumber").getAsString());
+        assertEquals("R-09", logged.get("shelfNumber").getAsString());
     }
 
     @Test
@@ -264,7 +354,7 @@ public class YhbTest {
     }
 
     @Test
-    public void signIn_typedExpressNumberFindsTheInKindOrderShippedWithIt() throws Exception {
+    public void signIn_typedExpressNumberFindsEachFamilysWaitingOrders() throws Exception {
         JsonObject order = new JsonObject();
         order.addProperty("materialOrderId", "M7");
         order.addProperty("productName", "面霜");
@@ -272,24 +362,244 @@ public class YhbTest {
         order.addProperty("fromMobileNo", "13800001234");
         order.addProperty("status", 1);
         server.records("materialOrders").add(order);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YhbScanActivity.class)
-                .putExtra("value", 11).putExtra("value1", 2).putExtra("value2", "");
-        YhbScanActivity activity = Robolectric.buildActivity(YhbScanActivity.class, intent).setup().get();
-
-        activity.findViewById(R.id.tv_input_order).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        ((EditText) dialog.findViewById(R.id.ev_content)).setText("SF777");
-        dialog.findViewById(R.id.tv_right).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
+        Intent next = nextStarted(typed(entry("签收"), "SF777"));
         assertEquals(com.tortedor.app.mvp.activity.yhb.material.MaterialWaitSignActivity.class.getName(), next.getComponent().getClassName());
         List<?> found = (List<?>) next.getSerializableExtra("value");
         assertEquals(1, found.size());
         assertEquals("M7", ((com.tortedor.sgcore.model.bean.InKindBean) found.get(0)).getMaterialOrderId());
+
+        // mystery-buyer, mall and second-hand parcels open their families' waiting lists
+        parcel("3", "taskId", "T7", "SF773", "commodityName", "香水");
+        parcel("4", "commodityOrderId", "C7", "SF774", "commodityName", "面霜");
+        parcel("5", "commodityOrderId", "H7", "SF775", "commodityName", "精华");
+        String[] lists = {"tiktok.TiktokSignWaitActivity", "shopmail.ShopMailSignWaitActivity", "sh.ShandSignWaitActivity"};
+        Intent[] waiting = new Intent[3];
+        for (int family = 3; family <= 5; family++) {
+            waiting[family - 3] = nextStarted(typed(entry("签收"), "SF77" + family));
+            assertEquals(YhbScanActivity.class.getPackage().getName() + "." + lists[family - 3], waiting[family - 3].getComponent().getClassName());
+        }
+        // the mall order is signed from its waiting list into the receiving record
+        Activity mall = Robolectric.buildActivity(com.tortedor.app.mvp.activity.yhb.shopmail.ShopMailSignWaitActivity.class, waiting[1]).setup().get();
+        RecyclerView list = mall.findViewById(R.id.recycler_view);
+        assertEquals(1, size(list));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_right).performClick();
+        next = nextStarted(mall);
+        assertEquals(YhbSign1Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("C7", next.getStringExtra("value"));
+        assertEquals(4, next.getIntExtra("value1", 0));
+
+        // a yhb order already signed on its goods page goes straight to the receiving record
+        parcel("2", "discernOrderId", "D7", "SF772", "sign", "true");
+        YhbScanActivity scanner = typed(entry("签收"), "SF772");
+        choose(R.id.yhb_rv, null);
+        next = nextStarted(scanner);
+        assertEquals(YhbSign1Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D7", next.getStringExtra("value"));
+        assertEquals(2, next.getIntExtra("value1", 0));
+    }
+
+    @Test
+    public void signIn_parcelWithoutOrderGoesOntoTheProblemShelfOrToTheRobot() throws Exception {
+        YhbScanActivity scanner = typed(entry("签收"), "SF404");
+        choose(R.id.rv_image, "更新至实物鉴别物流追踪表");
+        org.robolectric.shadows.ShadowActivity.IntentForResult shelf = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(YhbShelvesActivity.class.getName(), shelf.intent.getComponent().getClassName());
+        YhbShelvesActivity shelves = Robolectric.buildActivity(YhbShelvesActivity.class, shelf.intent).setup().get();
+        shelves.findViewById(R.id.tv_ok).performClick();
+        shadowOf(scanner).receiveResult(shelf.intent, Activity.RESULT_OK, shadowOf(shelves).getResultIntent());
+        scanned(scanner, "Q-01");
+        waitUntil(scanner::isFinishing);
+        assertEquals(1, server.records("parcelTracks").size());
+        JsonObject track = server.records("parcelTracks").get(0);
+        assertEquals("material", track.get("table").getAsString());
+        assertEquals("SF404", track.get("expressNumber").getAsString());
+        assertEquals("Q-01", track.get("shelfNumber").getAsString());
+
+        // the fourth choice reports the parcel to the chat robot instead
+        typed(entry("签收"), "SF405");
+        choose(R.id.rv_image, "更新至商城鉴别物流追踪表");
+        waitUntil(() -> !server.records("robotMessages").isEmpty());
+        assertTrue(server.records("robotMessages").get(0).get("content").getAsString().contains("物流订单号：SF405"));
+    }
+
+    @Test
+    public void signIn_yhbOrderIsSignedOnItsGoodsPageWithASelfPriceAndItsLabelPrinted() throws Exception {
+        server.records("printers").add(record("printerSN", "P1"));
+        JsonObject order = parcel("2", "discernOrderId", "D3", "SF333", "productName", "手提包");
+        YhbScanActivity scanner = typed(entry("签收"), "SF333");
+        choose(R.id.yhb_rv, null);
+        YhbWebActivity page = Robolectric.buildActivity(YhbWebActivity.class, nextStarted(scanner)).setup().get();
+        page.findViewById(R.id.ll_right).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.ev_content)).setText("199");
+        price.findViewById(R.id.tv_right).performClick();
+        Intent next = nextStarted(page);
+
+        assertEquals(YhbSign1Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D3", next.getStringExtra("value"));
+        assertEquals(true, order.get("sign").getAsBoolean());
+        assertEquals("199", order.get("selfPrice").getAsString());
+        JsonObject label = server.records("prints").get(0);
+        assertEquals("D3", label.get("orderId").getAsString());
+        assertEquals("P1", label.get("printerSN").getAsString());
+        assertTrue(label.get("otherString").getAsString().contains("\"selfPrice\":\"199\""));
+    }
+
+    @Test
+    public void signRecord_photoSealFlawAndConsoleAreSubmittedThenTheOrderGoesToItsShelf() throws Exception {
+        JsonObject order = parcel("2", "discernOrderId", "D4", "SF444", "sign", "true");
+        YhbScanActivity scanner = typed(entry("签收"), "SF444");
+        choose(R.id.yhb_rv, null);
+        org.robolectric.android.controller.ActivityController<YhbSign1Activity> controller =
+                Robolectric.buildActivity(YhbSign1Activity.class, nextStarted(scanner)).setup();
+        YhbSign1Activity sign = controller.get();
+        for (int id : new int[]{R.id.yhb_signup_1_seal_ly, R.id.yhb_signup_1_flaw_ly}) {
+            sign.findViewById(id).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        }
+        // the batch number typed after picking the month gives the production date
+        server.records("batchDates").add(record("batchNumber", "B123", "productionDate", "2026-03"));
+        sign.findViewById(R.id.yhb_signup_1_expir_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tag_date_yes_but).performClick();
+        Dialog batch = ShadowDialog.getLatestDialog();
+        ((EditText) batch.findViewById(R.id.ev_content)).setText("B123");
+        batch.findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        android.widget.TextView date = sign.findViewById(R.id.yhb_signup_1_expir_textView);
+        waitUntil(() -> "2026-03".equals(date.getText().toString()));
+        assertEquals("2026-03", date.getText().toString());
+        // the console number is scanned
+        sign.findViewById(R.id.yhb_signup_1_console_ly).performClick();
+        Intent console = shadowOf(sign).getNextStartedActivityForResult().intent;
+        YhbScanActivity consoleScanner = Robolectric.buildActivity(YhbScanActivity.class, console).setup().get();
+        scanned(consoleScanner, "CON-4");
+        shadowOf(sign).receiveResult(console, Activity.RESULT_OK, shadowOf(consoleScanner).getResultIntent());
+        controller.pause().resume();
+        // a photo is taken into the first slot and uploaded
+        RecyclerView slots = sign.findViewById(R.id.yhb_signup_1_upimage_recyclerView);
+        click(slots, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
+        Intent camera = shadowOf(sign).getNextStartedActivityForResult().intent;
+        android.net.Uri shot = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File dir = sign.getExternalCacheDir() != null ? sign.getExternalCacheDir() : sign.getCacheDir();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, shot.getLastPathSegment()))) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(sign).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil(() -> ((LauchIdentifyPicBean) rows(slots).get(0)).getDiscernImgUrl() != null);
+        controller.pause().resume();
+        sign.findViewById(R.id.yhb_signup_1_submit_but).performClick();
+        waitUntil(sign::isFinishing);
+        Intent next = shadowOf(sign).getNextStartedActivity();
+        while (next.getComponent() == null) next = shadowOf(sign).getNextStartedActivity();
+
+        assertEquals(YhbShelvesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D4", next.getStringExtra("value"));
+        assertEquals(2, next.getIntExtra("value1", 0));
+        assertEquals(1, order.getAsJsonArray("identImages").size());
+        assertEquals("产品细节图", order.getAsJsonArray("identImages").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void signIn_platformSellersOrdersWrongMallGoodsAndSecondHandSupplements() throws Exception {
+        parcel("4", "commodityOrderId", "C6", "SF661", "platformSeller", "1", "brandName", "兰蔻");
+        parcel("4", "commodityOrderId", "C8", "SF662", "brandName", "雅诗");
+        YhbScanActivity scanner = entry("签收");
+        scanner.findViewById(R.id.ll_right).performClick();
+        Activity self = Robolectric.buildActivity(com.tortedor.app.mvp.activity.yhb.shopmail.ShopMailSelfSignWaitActivity.class, nextStarted(scanner)).setup().get();
+        RecyclerView list = self.findViewById(R.id.recyclerview);
+        assertEquals(1, size(list));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sign).performClick();
+        Intent next = nextStarted(self);
+        assertEquals(YhbSign1Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("C6", next.getStringExtra("value"));
+
+        // a mall parcel with wrong goods is reported to the chat robot from its waiting list
+        Activity mall = Robolectric.buildActivity(com.tortedor.app.mvp.activity.yhb.shopmail.ShopMailSignWaitActivity.class,
+                nextStarted(typed(entry("签收"), "SF662"))).setup().get();
+        mall.findViewById(R.id.ll_right).performClick();
+        choose(R.id.yhb_rv, null);
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        ((EditText) feedback.findViewById(R.id.ev_content)).setText("SF662");
+        ((EditText) feedback.findViewById(R.id.ev_content1)).setText("多了一瓶");
+        feedback.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> !server.records("robotMessages").isEmpty());
+        assertTrue(server.records("robotMessages").get(0).get("content").getAsString().contains("反馈类型：多寄商品\n反馈内容：多了一瓶"));
+
+        // a second-hand order with a supplementary payment is cancelled from the repair list
+        JsonObject supplement = parcel("5", "commodityOrderId", "H6", "SF663", "supplePayment", "1", "productQuantity", "3");
+        parcel("5", "commodityOrderId", "H9", "SF664");
+        YhbScanActivity repairEntry = entry("签收");
+        repairEntry.findViewById(R.id.tv_repair).performClick();
+        Activity repair = Robolectric.buildActivity(com.tortedor.app.mvp.activity.yhb.sh.ShandSignRepairActivity.class, nextStarted(repairEntry)).setup().get();
+        RecyclerView rows = repair.findViewById(R.id.recyclerview);
+        waitUntil(() -> size(rows) == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 5000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sign).performClick();
+        waitUntil(() -> size(rows) == 0);
+        assertEquals("cancelled", supplement.get("stage").getAsString());
+        assertEquals("3", supplement.get("paymentQuantity").getAsString());
+    }
+
+    @Test
+    public void reprint_labelFailsOnAnUnregisteredPrinterThenPrintsOnceItIs() throws Exception {
+        parcel("2", "discernOrderId", "D9", "SF909", "productName", "手提包").addProperty("stage", "pack");
+        com.tortedor.wjcommon.AppContext.getInstance().setCurrentPrinter("P2");
+        YhbScanActivity scanner = entry("重新打印");
+        scanned(scanner, "SF909");
+        choose(R.id.yhb_rv, "验货宝");
+        choose(R.id.yhb_rv, null);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("打印失败 编码:-2 失败原因:打印机未登记", ((android.widget.TextView) failed.findViewById(R.id.tv_content)).getText().toString());
+
+        server.records("printers").add(record("printerSN", "P2"));
+        failed.findViewById(R.id.tv_right).performClick();
+        waitUntil(scanner::isFinishing);
+        assertTrue(scanner.isFinishing());
+        assertEquals(2, server.records("prints").size());
+        assertEquals("D9", server.records("prints").get(1).get("orderId").getAsString());
+    }
+
+    @Test
+    public void signInRules_phoneSuffixFindsTheChosenFamilysOrdersAndAnInKindRecordNeedsItsThreePhotos() throws Exception {
+        parcel("2", "discernOrderId", "D1", "SF101", "sellerPhone", "13900005678");
+        parcel("2", "discernOrderId", "D2", "SF102", "sellerPhone", "13900001111");
+        parcel("5", "commodityOrderId", "H1", "SF103", "sellerPhone", "13900005678");
+        typed(entry("签收"), "5678");
+        choose(R.id.yhb_rv, "验货宝订单");
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && size(ShadowDialog.getLatestDialog().findViewById(R.id.yhb_rv)) > 0
+                && rows(ShadowDialog.getLatestDialog().findViewById(R.id.yhb_rv)).get(0) instanceof com.tortedor.sgcore.model.bean.yhb.YhbScanBean);
+        List<?> found = rows(ShadowDialog.getLatestDialog().findViewById(R.id.yhb_rv));
+        assertEquals(1, found.size());
+        assertEquals("D1", ((com.tortedor.sgcore.model.bean.yhb.YhbScanBean) found.get(0)).getDiscernOrderId());
+        // a scanned JD waybill code is cut at its first "-"
+        parcel("3", "taskId", "T5", "JD0012345", "commodityName", "香水");
+        YhbScanActivity jd = entry("签收");
+        scanned(jd, "JD0012345-1-1");
+        assertEquals(com.tortedor.app.mvp.activity.yhb.tiktok.TiktokSignWaitActivity.class.getName(), nextStarted(jd).getComponent().getClassName());
+
+        // an in-kind record asks for its three photos and sends nothing without them
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        YhbSign1Activity.start(caller, "M1", 1, null);
+        YhbSign1Activity sign = Robolectric.buildActivity(YhbSign1Activity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView slots = sign.findViewById(R.id.yhb_signup_1_upimage_recyclerView);
+        assertEquals(3, size(slots));
+        String[] names = {"产品图片", "产品包装", "产品批号"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(names[i], ((LauchIdentifyPicBean) rows(slots).get(i)).getExampleImgName());
+        }
+        sign.findViewById(R.id.yhb_signup_1_submit_but).performClick();
+        settle();
+        assertEquals("至少上传产品图片,产品包装,产品批号三张图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, com.tortedor.app.AppTestSupport.callsTo(server, "buc/newmaterial/order/updateImage4SignIn"));
     }
 
     @Test
@@ -310,7 +620,7 @@ public class YhbTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_wchs).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.findViewById(R.id.tv_right).performClick();
         waitUntil(() -> size(list) == 1);
@@ -377,12 +687,16 @@ public class YhbTest {
     }
 
     private static List<RecyclerView> recyclers(android.view.View root) {
-        List<RecyclerView> out = new java.util.ArrayList<>();
-        if (root instanceof RecyclerView) {
-            out.add((RecyclerView) root);
+        return views(root, RecyclerView.class);
+    }
+
+    private static <V> List<V> views(android.view.View root, Class<V> type) {
+        List<V> out = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
         } else if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) out.addAll(recyclers(g.getChildAt(i)));
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(views(g.getChildAt(i), type));
         }
         return out;
     }
