@@ -413,7 +413,8 @@ public class OrderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class);
         intent.putExtra("commodityOrderId", orderId);
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        waitUntil(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("queryOrderDetail")));
+        waitUntil(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("queryOrderDetail"))
+                && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter() instanceof BaseQuickAdapter);
         return activity;
     }
 
