@@ -502,6 +502,11 @@ public final class IdentRoutes {
             }
             o.addProperty("status", status);
             o.addProperty("conclusion", call.str("remark"));
+            // needs photos: the pictures named are the ones the buyer is asked to take again
+            List<String> asked = java.util.Arrays.asList(String.valueOf(call.str("picture")).split(","));
+            for (JsonElement e : status == 4 && o.has("images") ? o.getAsJsonArray("images") : new JsonArray()) {
+                if (asked.contains(str(e.getAsJsonObject(), "discernOrderImgId"))) e.getAsJsonObject().addProperty("imgIsException", "2");
+            }
             o.addProperty("sysUserName", user(call));
             o.addProperty("discernTime", now());
             JsonObject record = new JsonObject();
