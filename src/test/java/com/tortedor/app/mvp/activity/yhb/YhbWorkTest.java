@@ -160,7 +160,7 @@ public class YhbWorkTest {
         YhbScanActivity scanner = scan(intent, code);
         shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
-        waitUntil(() -> false);
+        waitUntil(100, () -> false);
     }
 
     @SuppressWarnings("unchecked")
@@ -375,7 +375,7 @@ public class YhbWorkTest {
         assertEquals("P100", server.records("templateOrders").get(0).get("productId").getAsString());
 
         template.findViewById(R.id.tv_submit).performClick();
-        waitUntil(() -> false);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("必填项不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(false, server.records("templateOrders").get(0).has("submitted"));
     }
