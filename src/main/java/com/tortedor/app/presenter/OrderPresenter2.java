@@ -619,7 +619,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      */
     public void uploadIdentifyPic(String images, String name, String size, String orderId, String imgType, String positive,
                                   int position, UpLoadPicNetDate picData, int type) {
-        PHPAPIExport.updateTemplateOrderImage(orderId, images, name, size, NetApplication.getInstance().getUserBean().getUserId(), positive, type)
+        PHPAPIExport.updateTemplateOrderImage(images, name, size, orderId, imgType, positive, type)
                 .l(c.a.p.c.a_2.a()).a(new PresenterObserver<UpLoadBean>() {
             @Override
             public void onData(YhbOrderView view, UpLoadBean data) {

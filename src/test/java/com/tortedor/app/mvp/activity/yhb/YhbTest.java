@@ -131,6 +131,36 @@ public class YhbTest {
         found.get(0).onScanned(new com.huawei.hms.ml.scan.HmsScan(code, com.huawei.hms.ml.scan.HmsScanBase.CODE128_SCAN_TYPE));
     }
 
+    /** Takes a photo into the record's slot with the camera (an in-kind one also crops it) and waits for its upload. */
+    private static void photo(YhbSign1Activity sign, RecyclerView slots, int slot, boolean inKind) throws Exception {
+        // FileProvider keeps the folders of the first test's run: this test's are others
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        click(slots, slot);
+        if (!inKind) {
+            // a YHB record first offers the camera or the album
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
+        }
+        Intent camera = shadowOf(sign).getNextStartedActivityForResult().intent;
+        android.net.Uri shot = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File dir = sign.getExternalCacheDir() != null ? sign.getExternalCacheDir() : sign.getCacheDir();
+        picture(new java.io.File(dir, shot.getLastPathSegment()));
+        shadowOf(sign).receiveResult(camera, Activity.RESULT_OK, null);
+        if (inKind) {
+            Intent crop = shadowOf(sign).getNextStartedActivityForResult().intent;
+            picture(new java.io.File(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()));
+            shadowOf(sign).receiveResult(crop, Activity.RESULT_OK, null);
+        }
+        waitUntil(() -> ((LauchIdentifyPicBean) rows(slots).get(slot)).getDiscernImgUrl() != null);
+    }
+
+    private static void picture(java.io.File file) throws Exception {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
     /** Waits for a dialog with that list to show and taps the row of that name (the first row when null). */
     private static void choose(int listId, String name) throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -479,16 +509,7 @@ public class YhbTest {
         controller.pause().resume();
         // a photo is taken into the first slot and uploaded
         RecyclerView slots = sign.findViewById(R.id.yhb_signup_1_upimage_recyclerView);
-        click(slots, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
-        Intent camera = shadowOf(sign).getNextStartedActivityForResult().intent;
-        android.net.Uri shot = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        java.io.File dir = sign.getExternalCacheDir() != null ? sign.getExternalCacheDir() : sign.getCacheDir();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, shot.getLastPathSegment()))) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(sign).receiveResult(camera, Activity.RESULT_OK, null);
-        waitUntil(() -> ((LauchIdentifyPicBean) rows(slots).get(0)).getDiscernImgUrl() != null);
+        photo(sign, slots, 0, false);
         controller.pause().resume();
         sign.findViewById(R.id.yhb_signup_1_submit_but).performClick();
         waitUntil(sign::isFinishing);
@@ -587,9 +608,12 @@ public class YhbTest {
         assertEquals(com.tortedor.app.mvp.activity.yhb.tiktok.TiktokSignWaitActivity.class.getName(), nextStarted(jd).getComponent().getClassName());
 
         // an in-kind record asks for its three photos and sends nothing without them
+        server.records("materialOrders").add(record("materialOrderId", "M1", "productName", "面霜"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         YhbSign1Activity.start(caller, "M1", 1, null);
-        YhbSign1Activity sign = Robolectric.buildActivity(YhbSign1Activity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<YhbSign1Activity> controller =
+                Robolectric.buildActivity(YhbSign1Activity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        YhbSign1Activity sign = controller.get();
         RecyclerView slots = sign.findViewById(R.id.yhb_signup_1_upimage_recyclerView);
         assertEquals(3, size(slots));
         String[] names = {"产品图片", "产品包装", "产品批号"};
@@ -600,6 +624,25 @@ public class YhbTest {
         settle();
         assertEquals("至少上传产品图片,产品包装,产品批号三张图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, com.tortedor.app.AppTestSupport.callsTo(server, "buc/newmaterial/order/updateImage4SignIn"));
+        // with them, its console and capacity, the order goes on to identification
+        for (int i = 0; i < 3; i++) {
+            photo(sign, slots, i, true);
+            controller.pause().resume();
+        }
+        sign.findViewById(R.id.yhb_signup_1_console_ly).performClick();
+        Intent console = shadowOf(sign).getNextStartedActivityForResult().intent;
+        YhbScanActivity consoleScanner = Robolectric.buildActivity(YhbScanActivity.class, console).setup().get();
+        scanned(consoleScanner, "CON-1");
+        shadowOf(sign).receiveResult(console, Activity.RESULT_OK, shadowOf(consoleScanner).getResultIntent());
+        controller.pause().resume();
+        ((EditText) sign.findViewById(R.id.yhb_signup_1_capacity_textView)).setText("50ml");
+        Thread.sleep(3100); // the submit button takes one tap in 3 s
+        sign.findViewById(R.id.yhb_signup_1_submit_but).performClick();
+        waitUntil(() -> !server.find("staffOrders", "materialOrderId", "M1").isEmpty());
+        JsonObject staff = server.find("staffOrders", "materialOrderId", "M1").get(0);
+        assertEquals("identify", staff.get("stage").getAsString());
+        assertEquals(3, staff.getAsJsonArray("identImages").size());
+        assertEquals("CON-1", staff.get("consoleNumber").getAsString());
     }
 
     @Test

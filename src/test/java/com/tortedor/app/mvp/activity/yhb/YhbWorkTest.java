@@ -369,7 +369,8 @@ public class YhbWorkTest {
         product.add("productModelList", slots);
         server.records("templateProducts").add(product);
         YhbScanActivity scanner = scan(entry(1, "拍照模板"), "P100");
-        Activity template = open(IdentTemplatePicLaunchActivity.class, nextStarted(scanner));
+        org.robolectric.android.controller.ActivityController<?> screen = Robolectric.buildActivity(IdentTemplatePicLaunchActivity.class, nextStarted(scanner)).setup();
+        Activity template = (Activity) screen.get();
         assertEquals("香奈儿", ((TextView) template.findViewById(R.id.tv_brand_name)).getText().toString());
         assertEquals(1, rows(template.findViewById(R.id.rv_main_product_img)).size());
         assertEquals("P100", server.records("templateOrders").get(0).get("productId").getAsString());
@@ -378,6 +379,25 @@ public class YhbWorkTest {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("必填项不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(false, server.records("templateOrders").get(0).has("submitted"));
+
+        // tapping the slot opens the camera, whose shot is uploaded into that slot
+        clickRow(template.findViewById(R.id.rv_main_product_img), 0);
+        org.robolectric.android.controller.ActivityController<?> camera = Robolectric.buildActivity(com.tortedor.app.minmodule.camera.WjCameraActivity.class, forResult(template)).setup();
+        ((Activity) camera.get()).findViewById(R.id.iv_take_photo).performClick();
+        JsonObject saved = server.records("templateOrders").get(0);
+        waitUntil(() -> saved.getAsJsonArray("images").size() == 1);
+        ((EditText) template.findViewById(R.id.edt_remark)).setText("瓶底批号清晰");
+        // the submit button takes one tap per 3 s
+        waitUntil(() -> { template.findViewById(R.id.tv_submit).performClick(); return saved.has("submitted"); });
+        JsonObject photo = saved.getAsJsonArray("images").get(0).getAsJsonObject();
+        assertEquals("m1", photo.get("productImgId").getAsString());
+        assertEquals("正面", photo.get("locationName").getAsString());
+        assertEquals("瓶底批号清晰", saved.get("remark").getAsString());
+        assertEquals(true, new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss/tortedor-oss/" + photo.get("imgUrl").getAsString()).isFile());
+        waitUntil(template::isFinishing);
+        assertEquals("保存模板成功", ShadowToast.getTextOfLatestToast());
+        camera.destroy();
+        screen.destroy();
     }
 
     @Test
