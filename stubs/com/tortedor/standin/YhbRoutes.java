@@ -267,20 +267,12 @@ public final class YhbRoutes {
         // status 0: not bought yet, 1: bought but evidence missing, 2: complete.
         server.route("buc/hypermarket/mysterious/getMyMysteriousTask", call -> {
             int status = integer(call.str("status"));
-            int page = Math.max(1, integer(call.str("pageNumber")));
-            int size = Math.max(1, integer(call.str("pageSize")));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject r : server.records("tiktokTasks")) {
                 String owner = str(r, "userId");
                 if ((owner == null || owner.equals(user(call))) && tiktokStatus(r) == status) rows.add(r);
             }
-            JsonArray items = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) items.add(rows.get(i));
-            JsonObject data = new JsonObject();
-            data.add("items", items);
-            data.addProperty("total", rows.size());
-            data.addProperty("totalPage", (rows.size() + size - 1) / size);
-            return data;
+            return YhbWorkRoutes.page(call, rows);
         });
         server.route("buc/hypermarket/mysterious/uploadPictures", call -> {
             JsonObject task = tiktokTask(server, call);
