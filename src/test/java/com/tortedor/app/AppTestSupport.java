@@ -16,6 +16,10 @@ import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.StandinServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -106,5 +110,28 @@ public final class AppTestSupport {
     public static void stopBackgroundWork() {
         Schedulers.shutdown();
         Schedulers.start();
+    }
+
+    /** The screens the running test opened with {@link #open}; closed by {@link #closeScreens}. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Sets the screen up and keeps it to be closed after the test. */
+    public static <T extends Activity> T open(ActivityController<T> screen) {
+        T activity = screen.setup().get();
+        opened.add(screen);
+        return activity;
+    }
+
+    /**
+     * Closes the screens the test opened, as leaving them would: otherwise their late answers,
+     * image loads and layout passes run on the main looper while Robolectric sets up the next test,
+     * before the application exists, and fail it. Then stops the background work.
+     */
+    public static void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+        stopBackgroundWork();
     }
 }

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.activity.community;
 
+import static com.tortedor.app.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.tortedor.app.AppTestSupport.listSize;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
+import com.tortedor.app.AppTestSupport;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.ContentActivity;
 import com.tortedor.app.mvp.activity.MainActivity;
@@ -40,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,27 +78,9 @@ public class CommunityTest {
         CommunityRoutes.register(server);
     }
 
-    /** The screens the running test opened; closed after it. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private static <T extends Activity> T open(ActivityController<T> screen) {
-        T activity = screen.setup().get();
-        opened.add(screen);
-        return activity;
-    }
-
-    /**
-     * Closes the screens the test opened, as leaving them would: otherwise their late answers,
-     * image loads and layout passes run on the main looper while Robolectric sets up the next test,
-     * before the application exists, and fail it.
-     */
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-        opened.clear();
-        com.tortedor.app.AppTestSupport.stopBackgroundWork();
+        AppTestSupport.closeScreens();
     }
 
     @Before

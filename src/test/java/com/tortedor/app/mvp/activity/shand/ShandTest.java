@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.activity.shand;
 
+import static com.tortedor.app.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
+import com.tortedor.app.AppTestSupport;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.MainActivity;
 import com.tortedor.app.mvp.activity.mail.SelectBrandActivity;
@@ -39,15 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The second-hand market against the stand-in server: searching goods, a listing and its
@@ -76,27 +75,9 @@ public class ShandTest {
         CommunityRoutes.register(server);
     }
 
-    /** The screens the running test opened; closed after it. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private static <T extends Activity> T open(ActivityController<T> screen) {
-        T activity = screen.setup().get();
-        opened.add(screen);
-        return activity;
-    }
-
-    /**
-     * Closes the screens the test opened, as leaving them would: otherwise their late answers,
-     * image loads and layout passes run on the main looper while Robolectric sets up the next test,
-     * before the application exists, and fail it.
-     */
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-        opened.clear();
-        com.tortedor.app.AppTestSupport.stopBackgroundWork();
+        AppTestSupport.closeScreens();
     }
 
     @Before
