@@ -131,6 +131,18 @@ public class YhbTest {
         found.get(0).onScanned(new com.huawei.hms.ml.scan.HmsScan(code, com.huawei.hms.ml.scan.HmsScanBase.CODE128_SCAN_TYPE));
     }
 
+    /** The list of the buy-back workbench's first tab (tasks still to buy). */
+    private static RecyclerView toBuyList() {
+        RecoveryBuyActivity activity = Robolectric.buildActivity(RecoveryBuyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecoveryTaskFragment first = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecoveryTaskFragment && f.getArguments().getInt("status") == 0) first = (RecoveryTaskFragment) f;
+        }
+        assertNotNull(first);
+        return first.getView().findViewById(R.id.commodity_list);
+    }
+
     /** Takes a photo into the record's slot with the camera (an in-kind one also crops it) and waits for its upload. */
     private static void photo(YhbSign1Activity sign, RecyclerView slots, int slot, boolean inKind) throws Exception {
         // FileProvider keeps the folders of the first test's run: this test's are others
@@ -242,15 +254,7 @@ public class YhbTest {
         recoveryOrder("R1", 0, "面霜");
         recoveryOrder("R2", 0, "精华");
         recoveryOrder("R3", 3, "口红");
-        RecoveryBuyActivity activity = Robolectric.buildActivity(RecoveryBuyActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecoveryTaskFragment first = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecoveryTaskFragment && f.getArguments().getInt("status") == 0) first = (RecoveryTaskFragment) f;
-        }
-        assertNotNull(first);
-        final RecyclerView list = first.getView().findViewById(R.id.commodity_list);
+        final RecyclerView list = toBuyList();
         waitUntil(() -> size(list) == 2);
         assertEquals(2, size(list));
         assertEquals("R1", ((RecoveryTaskBuyBean) rows(list).get(0)).getOrderId());
@@ -649,14 +653,7 @@ public class YhbTest {
     public void recoveryBuy_longPressAndConfirmDeletesTheTask() throws Exception {
         recoveryOrder("R8", 0, "面霜");
         recoveryOrder("R9", 0, "精华");
-        RecoveryBuyActivity activity = Robolectric.buildActivity(RecoveryBuyActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecoveryTaskFragment first = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecoveryTaskFragment && f.getArguments().getInt("status") == 0) first = (RecoveryTaskFragment) f;
-        }
-        assertNotNull(first);
-        final RecyclerView list = first.getView().findViewById(R.id.commodity_list);
+        final RecyclerView list = toBuyList();
         waitUntil(() -> size(list) == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
