@@ -420,10 +420,10 @@ public final class CommunityRoutes {
             data.addProperty("inventoryId", str(good, "inventoryId"));
             return data;
         });
-        // update2ReShelf: the seller's listing off the shelf, to be listed again (status 0).
+        // update2ReShelf: the seller's listing sold out (5) or off the shelf (6), to be listed again (status 0).
         server.route("semk/commodity/sellerInventory/update2ReShelf", call -> {
             JsonObject good = mine(server, call);
-            if (!"6".equals(str(good, "status"))) {
+            if (!"5".equals(str(good, "status")) && !"6".equals(str(good, "status"))) {
                 throw new StandinServer.Fail(1046, "宝贝当前状态不能重新上架");
             }
             good.addProperty("status", 0);
@@ -478,12 +478,14 @@ public final class CommunityRoutes {
         // addresses it ships to and from.
         server.route("semk/commodity/order/queryOrderDetail4Buyer", call -> detail(server, order(server, call, "buyerId")));
         server.route("semk/commodity/order/queryOrderDetail4Seller", call -> detail(server, order(server, call, "sellerId")));
-        // cancelCommodityOrder: the buyer cancels an unpaid order; the listing is on sale again.
+        // cancelCommodityOrder: the buyer cancels an unpaid (0) or a paid, unshipped (2) order; it
+        // keeps the status it was cancelled from (cancelBeforeStatus); the listing is on sale again.
         server.route("semk/commodity/order/cancelCommodityOrder", call -> {
             JsonObject order = order(server, call, "buyerId");
-            if (!"0".equals(str(order, "status"))) {
+            if (!"0".equals(str(order, "status")) && !"2".equals(str(order, "status"))) {
                 throw new StandinServer.Fail(1045, "订单已支付，如需取消，请联系客服");
             }
+            order.add("cancelBeforeStatus", order.get("status"));
             order.addProperty("status", 8);
             for (JsonObject g : server.find("shandGoods", "inventoryId", str(order, "inventoryId"))) {
                 g.addProperty("status", 3);
@@ -540,13 +542,15 @@ public final class CommunityRoutes {
             order.addProperty("backExpressNumber", required(call.str("backExpressNumber"), "backExpressNumber"));
             return "1";
         });
-        // getAppExpressResult: the waybill numbers of an order (no carrier is asked here).
+        // getAppExpressResult: the waybill the order holds as "sellerExpress" ({nu, com, data:
+        // [{context, time}]}, newest first, as MallRoutes' orders hold it).
         server.route("semk/commodity/order/getAppExpressResult", call -> {
             JsonObject order = one(server, "shandOrders", "commodityOrderId", call.str("commodityOrderId"));
-            JsonObject seller = new JsonObject();
-            seller.addProperty("expressNumber", str(order, "backExpressNumber"));
+            if (!order.has("sellerExpress")) {
+                throw new StandinServer.Fail(1001, "暂无物流信息");
+            }
             JsonObject data = new JsonObject();
-            data.add("seller", seller);
+            data.add("seller", order.get("sellerExpress"));
             return data;
         });
         // preShmAliPayPayment / preShmWXPaymentOrder: the top-up payment of an order.

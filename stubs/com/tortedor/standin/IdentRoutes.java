@@ -161,13 +161,14 @@ public final class IdentRoutes {
             found.removeIf(a -> call.str("categoryId") != null && !call.str("categoryId").equals(str(a, "categoryId")));
             return page(found, call);
         });
-        // queryDiscernOrderDetail: the order with its photos, verdict and reviewer.
+        // queryDiscernOrderDetail: the order with its photos, verdict (the reasons picked, the
+        // identifier's message and the pictures named) and reviewer.
         server.route("buc/discern/order/queryDiscernOrderDetail", call -> {
             JsonObject o = one(server, "discernOrders", "discernOrderId", need(call, "discernOrderId"));
             JsonObject d = item(o);
             d.addProperty("batchNumber", str(o, "batchNumber"));
             d.addProperty("conclusion", str(o, "conclusion"));
-            d.addProperty("leavingAmessage", str(o, "remark"));
+            d.addProperty("leavingAmessage", str(o, "leavingAmessage"));
             d.addProperty("sysUserName", str(o, "sysUserName"));
             d.addProperty("discernTime", str(o, "discernTime"));
             d.addProperty("speedType", String.valueOf(o.get("speedType").getAsInt()));
@@ -176,6 +177,9 @@ public final class IdentRoutes {
                 d.addProperty("money", str(p, "quickPay"));
             }
             JsonArray must = new JsonArray();
+            JsonArray problems = new JsonArray();
+            JsonArray examples = new JsonArray();
+            List<String> named = java.util.Arrays.asList(str(o, "picture").split(","));
             for (JsonElement e : o.getAsJsonArray("images")) {
                 JsonObject img = e.getAsJsonObject().deepCopy();
                 img.addProperty("id", str(img, "discernOrderImgId"));
@@ -184,12 +188,19 @@ public final class IdentRoutes {
                 img.addProperty("imgIsException", img.has("imgIsException") ? str(img, "imgIsException") : "0");
                 img.addProperty("type", img.has("type") ? img.get("type").getAsInt() : 0);
                 must.add(img);
+                if (named.contains(str(img, "id"))) problems.add(img);
+            }
+            for (String url : str(o, "examplePicture").split(",")) {
+                JsonObject ex = new JsonObject();
+                ex.addProperty("imgUrl", picUrl(server, url));
+                ex.addProperty("imgThumbnailUrl", str(ex, "imgUrl"));
+                if (!url.isEmpty()) examples.add(ex);
             }
             d.add("mustucDiscernOrderImgs", must);
             d.add("selectucDiscernOrderImgs", new JsonArray());
             d.add("addtionDiscernOrderImgs", new JsonArray());
-            d.add("exampleDiscernOrderImgs", new JsonArray());
-            d.add("ucDiscernOrderProplemImgs", new JsonArray());
+            d.add("exampleDiscernOrderImgs", examples);
+            d.add("ucDiscernOrderProplemImgs", problems);
             d.add("fastList", coupons(server, call, 1));
             // the rating tags ("satisfactionTags": {satisfied, content}) until the caller rated the order
             if (server.find("satisfactions", "discernOrderId", str(o, "discernOrderId")).isEmpty()) {
@@ -205,6 +216,7 @@ public final class IdentRoutes {
             if (o.has("sysUserName")) {
                 JsonObject s = new JsonObject();
                 s.addProperty("sysUserName", str(o, "sysUserName"));
+                s.addProperty("headImgUrl", str(o, "sysUserHeadImgUrl"));
                 s.addProperty("discernTime", str(o, "discernTime"));
                 staff.add(s);
             }
@@ -332,8 +344,9 @@ public final class IdentRoutes {
         }
         // The in-kind brand picker: hot brands, new products and all brands of the class sent
         // ("materialBrands" records, as MallRoutes' "productBrands"), brands grouped by the first
-        // letter of the English name.
-        server.route("buc/material/brand/getHotMaterialBrandsByClass", call -> {
+        // letter of the English name. 查号's brand picker (SelectBrandActivity type 2, no class
+        // sent) is answered the same from "productBrands", whose id and name it hands back.
+        StandinServer.Route hotBrands = call -> {
             JsonArray hot = new JsonArray();
             for (JsonObject b : brands(server, call)) {
                 if (b.has("hot") && b.get("hot").getAsBoolean()) {
@@ -341,14 +354,16 @@ public final class IdentRoutes {
                 }
             }
             return hot;
-        });
+        };
+        server.route("buc/material/brand/getHotMaterialBrandsByClass", hotBrands);
+        server.route("buc/product/batchBrand/getHotBatchBrandList", hotBrands);
         server.route("buc/material/series/getMaterialNewProjectsByClass", call -> {
             JsonObject data = new JsonObject();
             data.add("projects", projects(server, true, "material", "true", call.str("classId")));
             data.add("series", new JsonArray());
             return data;
         });
-        server.route("buc/material/brand/getMaterialBrandListByClass", call -> {
+        StandinServer.Route allBrands = call -> {
             java.util.TreeMap<String, JsonObject> groups = new java.util.TreeMap<>();
             for (JsonObject b : brands(server, call)) {
                 String en = str(b, "englishName");
@@ -363,6 +378,42 @@ public final class IdentRoutes {
             }
             JsonArray data = new JsonArray();
             groups.values().forEach(data::add);
+            return data;
+        };
+        server.route("buc/material/brand/getMaterialBrandListByClass", allBrands);
+        server.route("buc/product/batchBrand/getBatchBrandList", allBrands);
+        // esdiscern (the brand picker's search; SingleType 1 in-kind, else online): the brands of
+        // the class sent ("materialBrands" or "productBrands") whose names hold the keyword, and the
+        // products of that kind and class whose name, or their series' ("series") name, holds it.
+        server.route("elasticsearch/esdiscern", call -> {
+            String keyword = need(call, "keyword");
+            boolean material = "1".equals(call.str("SingleType"));
+            JsonObject data = new JsonObject();
+            data.add("brand_list", new JsonArray());
+            data.add("product_list", new JsonArray());
+            for (JsonObject b : server.records(material ? "materialBrands" : "productBrands")) {
+                if ((str(b, "name") + str(b, "englishName")).contains(keyword) && inClass(call, b)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("brandId", str(b, "id"));
+                    o.addProperty("brandCNName", str(b, "name"));
+                    o.addProperty("brandEnglishName", str(b, "englishName"));
+                    data.getAsJsonArray("brand_list").add(o);
+                }
+            }
+            for (JsonObject p : server.records("products")) {
+                String names = str(p, "name");
+                for (JsonObject se : server.find("series", "seriesId", str(p, "seriesId"))) {
+                    names += "/" + str(se, "seriesName");
+                }
+                if (names.contains(keyword) && inClass(call, p) && (p.has("material") && p.get("material").getAsBoolean()) == material) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("productId", str(p, "productId"));
+                    o.addProperty("productName", str(p, "name"));
+                    o.addProperty("brandCNName", str(p, "brandName"));
+                    o.addProperty("imgUrl", str(p, "imgUrl"));
+                    data.getAsJsonArray("product_list").add(o);
+                }
+            }
             return data;
         });
 
@@ -391,11 +442,14 @@ public final class IdentRoutes {
             }
             return page(found, call);
         });
-        // The other staff tabs: waiting orders flagged frequent, recheck (re-check), outside or
-        // finalReview (终审, third inspection), and the supplemented ones (status 5).
+        // The other staff tabs: waiting orders flagged frequent, recheck (re-check), outside,
+        // finalReview (终审, third inspection) or with an outside operator's name (海豚家 delphin,
+        // get, lagoula), and the supplemented ones (status 5).
         String[][] tabs = {{"buc/user/discernOrder/queryHightDiscernOrderPage", "frequent"},
                 {"buc/app/recheck/order/queryDiscernRecheckOrderPage", "recheck"}, {"buc/app/out/order/queryDiscernOrderPage", "outside"},
-                {"buc/user/discernOrder/queryThreeInspectionsOrderPage", "finalReview"}, {"buc/user/discernOrder/querySupplementedDrawingOrders", null}};
+                {"buc/user/discernOrder/queryThreeInspectionsOrderPage", "finalReview"}, {"buc/user/discernOrder/querySupplementedDrawingOrders", null},
+                {"buc/app/delphin/order/queryDolphinDiscernOrders", "delphin"}, {"buc/app/get/order/queryGetDiscernOrders", "get"},
+                {"buc/app/lagoula/order/queryLagoulaDiscernOrders", "lagoula"}};
         for (final String[] tab : tabs) {
             server.route(tab[0], call -> {
                 List<JsonObject> found = new ArrayList<>();
@@ -410,10 +464,12 @@ public final class IdentRoutes {
                 return page(found, call);
             });
         }
-        // getIdentifyView: an order as the identifier sees it: photos (also those it may flag as
-        // problem pictures), remark, batch number and the verdicts given.
-        server.route("buc/user/discernOrder/getIdentifyView", call -> {
-            JsonObject o = one(server, "discernOrders", "discernOrderId", need(call, "discernOrderId"));
+        // getIdentifyView (and the outside ones': 站外 and the operators', which send the orderId):
+        // an order as the identifier sees it: photos (also those it may flag as problem pictures),
+        // remark, batch number and the verdicts given.
+        StandinServer.Route view = call -> {
+            String key = call.str("orderId") != null ? "orderId" : "discernOrderId";
+            JsonObject o = one(server, "discernOrders", key, need(call, key));
             JsonObject d = item(o);
             for (String k : new String[]{"batchNumber", "remark", "identifyId"}) {
                 d.addProperty(k, str(o, k));
@@ -427,6 +483,7 @@ public final class IdentRoutes {
                 img.addProperty("imgUrl", picUrl(server, str(img, "imgUrl")));
                 img.addProperty("imgThumbnailUrl", str(img, "imgUrl"));
                 img.addProperty("imgIsException", intOf(str(img, "imgIsException")));
+                img.addProperty("examineImg", str(img, "imgUrl"));
                 images.add(img);
             }
             d.add("discernOrderImageList", images);
@@ -435,7 +492,11 @@ public final class IdentRoutes {
             d.add("discernOrderRecordList", records);
             d.add("disputedImageList", images.deepCopy());
             return d;
-        });
+        };
+        for (String path : new String[]{"buc/user/discernOrder/getIdentifyView", "buc/app/out/order/getIdentifyView",
+                "buc/app/delphin/order/getDolphinOrderView", "buc/app/get/order/getGetOrderView", "buc/app/lagoula/order/getLagoulaOrderView"}) {
+            server.route(path, view);
+        }
         // rejectDiscernOrder: the caller hands the order back; the queue no longer gives it to them.
         server.route("buc/user/discernOrder/rejectDiscernOrder", call -> {
             JsonObject o = one(server, "discernOrders", "discernOrderId", need(call, "discernOrderId"));
@@ -491,34 +552,52 @@ public final class IdentRoutes {
         // queryPictureList: example pictures ("examplePictures" records) of the brand or series sent.
         server.route("buc/user/discernOrder/queryPictureList", call ->
                 page(server.find("examplePictures", "brandOrSeries", String.valueOf(call.str("brandOrSeries"))), call));
-        // commitDiscernResult (and its first/second-inspection and re-check forms): the verdict
-        // (status 1 genuine, 2 fake, 3 cannot, 4 needs photos, 6 violation) with the remark, given
-        // by the caller, kept in the order's records.
+        // commitDiscernResult (and its first/second-inspection, re-check and outside forms): the
+        // verdict (status 1 genuine, 2 fake, 3 cannot, 4 needs photos, 6 violation) with the reasons
+        // picked (conclusion), the identifier's message (remark), the problem and example pictures,
+        // given by the caller (an "identifiers" record), kept in the order's records. The outside
+        // operators' examineResult sends orderId, examineResult, examineRemarks and the pictures
+        // under the operator's name.
         StandinServer.Route verdict = call -> {
-            JsonObject o = one(server, "discernOrders", "discernOrderId", need(call, "discernOrderId"));
-            int status = intOf(need(call, "status"));
+            boolean operator = call.str("examineResult") != null;
+            String key = operator ? "orderId" : "discernOrderId";
+            JsonObject o = one(server, "discernOrders", key, need(call, key));
+            int status = intOf(need(call, operator ? "examineResult" : "status"));
             if (status < 1 || status > 6) {
                 throw new StandinServer.Fail(1006, "鉴别结果不正确");
             }
+            List<JsonObject> me = server.find("identifiers", "sysUserId", user(call));
+            if (me.isEmpty()) {
+                throw new StandinServer.Fail(1004, "鉴别师不存在");
+            }
+            String picture = call.str("picture");
+            for (String k : call.params.keySet()) {
+                picture = k.startsWith("WJIdentifySource") ? call.str(k) : picture;
+            }
             o.addProperty("status", status);
-            o.addProperty("conclusion", call.str("remark"));
+            o.addProperty("conclusion", call.str("conclusion"));
+            o.addProperty("leavingAmessage", call.str(operator ? "examineRemarks" : "remark"));
+            o.addProperty("picture", picture);
+            o.addProperty("examplePicture", call.str("examplePicture"));
             // needs photos: the pictures named are the ones the buyer is asked to take again
-            List<String> asked = java.util.Arrays.asList(String.valueOf(call.str("picture")).split(","));
+            List<String> asked = java.util.Arrays.asList(String.valueOf(picture).split(","));
             for (JsonElement e : status == 4 && o.has("images") ? o.getAsJsonArray("images") : new JsonArray()) {
                 if (asked.contains(str(e.getAsJsonObject(), "discernOrderImgId"))) e.getAsJsonObject().addProperty("imgIsException", "2");
             }
-            o.addProperty("sysUserName", user(call));
+            o.addProperty("sysUserName", str(me.get(0), "nickName"));
+            o.addProperty("sysUserHeadImgUrl", str(me.get(0), "headImgUrl"));
             o.addProperty("discernTime", now());
             JsonObject record = new JsonObject();
             record.addProperty("discernOrderId", str(o, "discernOrderId"));
             record.addProperty("status", status);
-            record.addProperty("conclusion", call.str("remark"));
+            record.addProperty("conclusion", call.str("conclusion"));
             record.addProperty("discernTime", now());
             server.records("discernRecords").add(record);
             return str(o, "discernOrderId");
         };
         for (String path : new String[]{"buc/discern/order/commitDiscernResult", "buc/user/discernOrder/commit2InspectionResult",
-                "buc/app/recheck/order/commitRecheckDiscernResult"}) {
+                "buc/app/recheck/order/commitRecheckDiscernResult", "buc/app/out/order/commitDiscernResult", "buc/app/delphin/order/examineResult",
+                "buc/app/get/order/examineResult", "buc/app/lagoula/order/examineResult"}) {
             server.route(path, verdict);
         }
 
@@ -730,11 +809,16 @@ public final class IdentRoutes {
         return 0;
     }
 
-    /** The in-kind brands of the class sent. */
+    /** The in-kind brands (查号's: "productBrands") of the class sent. */
     private static List<JsonObject> brands(StandinServer server, StandinServer.Call call) {
-        List<JsonObject> found = new ArrayList<>(server.records("materialBrands"));
-        found.removeIf(b -> call.str("classId") != null && !call.str("classId").equals(str(b, "classId")));
+        List<JsonObject> found = new ArrayList<>(server.records(call.path.contains("batchBrand") ? "productBrands" : "materialBrands"));
+        found.removeIf(b -> !inClass(call, b));
         return found;
+    }
+
+    /** Whether a record is of the class sent (any, when none is sent). */
+    private static boolean inClass(StandinServer.Call call, JsonObject o) {
+        return call.str("classId") == null || call.str("classId").equals(str(o, "classId"));
     }
 
     /** Products of a kind (online or in-kind) whose field equals the value, in the class when one is sent, as projects. */
@@ -801,6 +885,9 @@ public final class IdentRoutes {
         for (String k : new String[]{"discernOrderId", "orderId", "productId", "productName", "brandName", "createTime", "genuineFake"}) {
             i.addProperty(k, str(o, k));
         }
+        // the outside operators' names of the brand and product
+        i.addProperty("brandInfoName", str(o, "brandName"));
+        i.addProperty("categoryName", str(o, "productName"));
         for (String k : new String[]{"status", "speedType", "recheck", "payStatus"}) {
             i.addProperty(k, o.has(k) ? o.get(k).getAsInt() : 0);
         }

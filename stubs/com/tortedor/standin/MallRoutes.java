@@ -1,11 +1,11 @@
 // Stand-in server routes of the mall part: the mall's classes and goods (search and sort, a
 // brand's page, detail with recent buyers, the brand's top goods and arrival notices, hot
 // recommendations), the cart (START's getMyShoppingCarts lists the same "cart" records), the
-// buyer's orders (create, list, detail, Alipay/WeChat prepay, cancel with a reason, address change,
-// waybills, defect answer, refund, confirm receipt, delete), coupons (my coupons, my identification
-// coupons, the coupon pack and its one-key claim), seckill with its reminders, the free lotteries
-// (list, detail, join, winner's address, my lotteries) and my favourites. The caller is told by its
-// userId header.
+// buyer's orders (create, list and the Mine tab's counts, detail, Alipay/WeChat prepay, cancel
+// with a reason, address change, waybills, defect answer, refund, confirm receipt, delete), coupons
+// (my coupons and their count, my identification coupons, the coupon pack and its one-key claim),
+// seckill with its reminders, the free lotteries (list, detail, join, winner's address, my
+// lotteries) and my favourites. The caller is told by its userId header.
 package com.tortedor.standin;
 
 import com.google.gson.JsonArray;
@@ -362,6 +362,21 @@ public final class MallRoutes {
             }
             return page(found, call, 10);
         });
+        // getMyOrderWaitingStart: the Mine tab's order counts, the caller's orders waiting for pay
+        // (the 待付款 tab) and those under way (the 待发货 and 待收货 tabs).
+        server.route("mk/app/commodityOrder/getMyOrderWaitingStart", call -> {
+            int waitingPay = 0;
+            int ongoing = 0;
+            for (JsonObject o : server.find("commodityOrders", "userId", userId(call))) {
+                int status = o.get("status").getAsInt();
+                waitingPay += inTab("0", status) ? 1 : 0;
+                ongoing += inTab("1", status) || inTab("2", status) ? 1 : 0;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("waitingPayAmount", waitingPay);
+            data.addProperty("ongoingAmount", ongoing);
+            return data;
+        });
         // queryOrderDetail: the caller's order with the address it ships to.
         server.route("mk/app/commodityOrder/queryOrderDetail", call -> {
             JsonObject o = order(server, call).deepCopy();
@@ -590,6 +605,16 @@ public final class MallRoutes {
             data.add("toBeUsed", unused);
             data.add("alreadyUsed", used);
             data.add("invalid", invalid);
+            return data;
+        });
+        // getMyCouponCollectionsView: the Mine tab's coupon count, the caller's unused coupons.
+        server.route("mk/app/commodityCoupon/getMyCouponCollectionsView", call -> {
+            int unused = 0;
+            for (JsonObject c : server.find("coupons", "userId", userId(call))) {
+                unused += !c.has("status") || c.get("status").getAsInt() == 0 ? 1 : 0;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("coupons", unused);
             return data;
         });
         // getMyOnlineCoupons: the caller's identification coupons of the status sent.

@@ -206,9 +206,7 @@ public final class SaleRoutes {
             }
             return "1";
         });
-        // getCommodityLightnings: the caller's goods sent to the warehouse, paged.
-        server.route("mk/app/commodityLightning/getCommodityLightnings",
-                call -> page(server.find("lightnings", "userId", userId(call)), call));
+        // getCommodityLightnings (the caller's goods sent to the warehouse) is answered in YhbWorkRoutes.
         // updateLightningBillNo: the waybill number of the caller's warehouse shipment.
         server.route("mk/app/commodityLightning/updateLightningBillNo", call -> {
             mine(server, "lightnings", "lightningId", call.str("lightningId"), call)

@@ -5,7 +5,8 @@
 // through a tunnel port of the server (the process's proxy while it runs): a path registered with
 // its full address ("https://api.shop.example/front-api/...") is answered there over TLS, with a
 // certificate made at start for the registered hosts and made the trusted one; the rest fail.
-// Pictures ("oss/<bucket>/<key>") are answered as image bytes: see picture().
+// Pictures ("oss/<bucket>/<key>") are answered as image bytes: see picture(); a head picture that
+// a user's record marks removed, on any host it answers, with WeChat's X-ErrNo -6101.
 package com.tortedor.standin;
 
 import com.google.gson.Gson;
@@ -242,6 +243,17 @@ public final class StandinServer {
             host = host.replaceFirst(":\\d+$", "");
             if (host.equals("127.0.0.1") || host.equals("localhost")) {
                 host = null;
+            }
+        }
+        // A head picture its user's record marks removed (headImgRemoved true) is answered as
+        // WeChat's picture host answers a removed one: no picture, X-ErrNo -6101.
+        for (JsonObject u : records("users")) {
+            if (u.has("headImgRemoved") && u.get("headImgRemoved").getAsBoolean() && u.has("headImgUrl")
+                    && key(null, u.get("headImgUrl").getAsString()).equals(key(host, path))) {
+                exchange.getResponseHeaders().set("X-ErrNo", "-6101");
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
             }
         }
         byte[] picture = host == null && path.startsWith("oss/") ? picture(path) : null;

@@ -264,13 +264,19 @@ public final class YhbRoutes {
         });
 
         // Mystery buyer (神秘买手) tasks ----------------------------------------------------------
-        // status 0: not bought yet, 1: bought but evidence missing, 2: complete.
+        // status 0: not bought yet, 1: bought but evidence missing, 2: complete. The search sends
+        // no status: the tasks of any status whose taskId, discernOrderId and expressNumber match
+        // those sent ("" matches any).
         server.route("buc/hypermarket/mysterious/getMyMysteriousTask", call -> {
             int status = integer(call.str("status"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject r : server.records("tiktokTasks")) {
                 String owner = str(r, "userId");
-                if ((owner == null || owner.equals(user(call))) && tiktokStatus(r) == status) rows.add(r);
+                boolean match = call.str("status") == null || tiktokStatus(r) == status;
+                for (String k : new String[]{"taskId", "discernOrderId", "expressNumber"}) {
+                    if (!empty(call.str(k)) && !call.str(k).equals(str(r, k))) match = false;
+                }
+                if ((owner == null || owner.equals(user(call))) && match) rows.add(r);
             }
             return YhbWorkRoutes.page(call, rows);
         });

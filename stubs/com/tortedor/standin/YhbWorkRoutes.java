@@ -149,13 +149,14 @@ public final class YhbWorkRoutes {
         }
 
         // Shrink-wrapping and packing: the console number recorded after the step; the order
-        // moves on (to packing, to shipping).
+        // moves on (to packing, to shipping). PhpApi's in-kind and second-hand packing paths end
+        // in a space, which OkHttp trims from the address it sends.
         String[][] consoles = {
                 {Y + "xianyu/order/codeScanningRecordAfterPlasticSealing", "2", "plastic"},
                 {"semk/commodity/order/codeScanningRecordAfterPlasticSealing", "5", "plastic"},
                 {Y + "xianyu/order/codeScanningRecordAfterPackaging", "2", "pack"},
-                {"buc/newmaterial/order/codeScanningRecordAfterPackaging ", "1", "pack"},
-                {"semk/commodity/order/codeScanningRecordAfterPackaging ", "5", "pack"},
+                {"buc/newmaterial/order/codeScanningRecordAfterPackaging", "1", "pack"},
+                {"semk/commodity/order/codeScanningRecordAfterPackaging", "5", "pack"},
         };
         for (final String[] c : consoles) {
             server.route(c[0], call -> {
@@ -230,10 +231,13 @@ public final class YhbWorkRoutes {
     /**
      * The mall lightning queue: family 10 orders by WarehousingBean status (2 sent to the
      * warehouse, 3 signed and waiting to be identified, 0 identified and waiting to be sent).
+     * Sent no status (the seller's 入仓管理), getCommodityLightnings answers the caller's own
+     * "lightnings" (kept by SaleRoutes).
      */
     private static void registerLightning(final StandinServer server) {
         for (String path : new String[]{"mk/app/mgrLightning/getLightningOrderToBeReceivedList", "mk/app/commodityLightning/getCommodityLightnings"}) {
             server.route(path, call -> {
+                if (call.str("status") == null) return page(call, server.find("lightnings", "userId", call.header("userId")));
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject r : orders(server, "10", null)) {
                     if (str(r, "status").equals(call.str("status"))) rows.add(r);

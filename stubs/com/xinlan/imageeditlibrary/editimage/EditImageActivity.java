@@ -1,7 +1,7 @@
 // Stand-in for the image-edit library (com.xinlan.imageeditlibrary.editimage.EditImageActivity): a small
 // editor. It shows the image, lets the user draw marks on it with a finger, and on 保存 writes the image
 // with the marks to the output path and answers RESULT_OK with extra_output and image_is_edit (whether
-// any mark was drawn); back answers RESULT_CANCELED. start(...) opens it for a result.
+// any mark was drawn); back, or a source it can't read, answers RESULT_CANCELED. start(...) opens it for a result.
 package com.xinlan.imageeditlibrary.editimage;
 
 import android.app.Activity;
@@ -45,7 +45,9 @@ public class EditImageActivity extends Activity {
         outputPath = getIntent().getStringExtra(EXTRA_OUTPUT);
         Bitmap source = sourcePath == null ? null : BitmapFactory.decodeFile(sourcePath);
         if (source == null) {
-            source = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

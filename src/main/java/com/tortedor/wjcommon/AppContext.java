@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.tortedor.sgcore.NetApplication;
+import com.tortedor.sgcore.utils.SpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,8 +108,9 @@ public class AppContext extends NetApplication {
         this.expressName = expressName;
     }
 
+    /** The printer picked in this run, else the last one picked (stored by YhbSelectIdentDialog). */
     public String getCurrentPrinter() {
-        return currentPrinter;
+        return currentPrinter != null ? currentPrinter : SpUtils.getString("save_chche_data_printer", null);
     }
 
     public void setCurrentPrinter(String currentPrinter) {

@@ -210,12 +210,19 @@ public class StartTest {
         waitUntil(() -> menu.getAdapter() != null && listSize(menu) > 0);
         assertEquals(4, listSize(menu));
         assertEquals("注册/登录", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
+        assertTrue(mine.findViewById(R.id.tv_nickname).isShown());
     }
 
     @Test
     public void mineTab_showsTheStaffEntriesToStaffOnly_eachOpeningItsScreen() throws Exception {
         server.records("users").add(record("userId", "s1", "authType", "3,7", "type", "1"));
-        server.records("users").add(record("userId", "b1"));
+        server.records("users").add(record("userId", "b1", "nickName", "Bea", "headImgUrl", "http://thirdwx.qlogo.cn/mmopen/b1/132", "headImgRemoved", "true"));
+        for (String status : new String[]{"0", "0", "1"}) {
+            server.records("coupons").add(record("userId", "b1", "status", status));
+        }
+        for (String status : new String[]{"0", "3", "5", "7", "8"}) {
+            server.records("commodityOrders").add(record("userId", "b1", "status", status));
+        }
         AppTestSupport.loggedIn("s1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -233,14 +240,24 @@ public class StartTest {
         }
         controller.pause().stop().destroy();
 
-        // a buyer: the answer, on a new main screen, leaves the base menu
+        // a buyer: the answer, on a new main screen, leaves the base menu; the header counts the
+        // buyer's unused coupons and orders waiting for pay or under way, and asks for a new head
+        // picture in place of the removed one
         AppTestSupport.loggedIn("b1");
         MainActivity buyer = openMain();
         buyer.switchTab(3);
-        final RecyclerView base = tabView(buyer, "MINEFRAGMENTTAG").findViewById(R.id.recycler_mine_sub);
+        final View mine = tabView(buyer, "MINEFRAGMENTTAG");
+        final RecyclerView base = mine.findViewById(R.id.recycler_mine_sub);
         waitUntil(() -> server.calls.stream().anyMatch(c -> c.path.endsWith("getQualification4DiscernAuth") && "b1".equals(c.header("userId"))));
         waitUntil(20, () -> false);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && "3".contentEquals(((TextView) mine.findViewById(R.id.dv_count)).getText()));
         assertEquals(4, listSize(base));
+        assertEquals("Bea", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
+        assertTrue(mine.findViewById(R.id.tv_nickname).isShown());
+        assertEquals("2", ((TextView) mine.findViewById(R.id.tv_coupon)).getText().toString());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.dv_count).getVisibility());
+        assertEquals("请前往更新您的头像,以便星辰更好的认识你",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

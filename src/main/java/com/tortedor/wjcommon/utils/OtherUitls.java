@@ -33,17 +33,17 @@ import java.util.Locale;
 public class OtherUitls {
 
     /**
-     * The price with two decimals, "¥" in front when withSymbol. Text that is no number counts as 0.
+     * The price rounded to two decimals without the zeros after the point (199.00 gives 199, 19.90
+     * gives 19.9), "¥" in front when withSymbol. Text that is no number counts as 0.
      */
     public static String format2Price(String price, boolean withSymbol) {
         return format2Price(price, withSymbol, false);
     }
 
     /**
-     * As format2Price(price, withSymbol), and with trimZeros the zeros after the point are dropped
-     * (199.00 gives 199, 19.90 gives 19.9).
+     * As format2Price(price, withSymbol), and with twoDecimals both decimals are kept (199.00).
      */
-    public static String format2Price(String price, boolean withSymbol, boolean trimZeros) {
+    public static String format2Price(String price, boolean withSymbol, boolean twoDecimals) {
         BigDecimal value;
         try {
             value = new BigDecimal(TextUtils.isEmpty(price) ? "0" : price.trim());
@@ -51,7 +51,7 @@ public class OtherUitls {
             value = BigDecimal.ZERO;
         }
         value = value.setScale(2, RoundingMode.HALF_UP);
-        String text = trimZeros ? value.stripTrailingZeros().toPlainString() : value.toPlainString();
+        String text = twoDecimals ? value.toPlainString() : value.stripTrailingZeros().toPlainString();
         return withSymbol ? "¥" + text : text;
     }
 

@@ -377,6 +377,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         findViewById(R.id.reason_layout1).setOnClickListener(this);
         findViewById(R.id.reason_layout2).setOnClickListener(this);
         findViewById(R.id.introduce_bt).setOnClickListener(this);
+        findViewById(R.id.queueing_layout).setOnClickListener(v -> startToApp(1));
         // clicks are throttled to one per three seconds
         a.a(findViewById(R.id.start_pay_bt)).w(3L, TimeUnit.SECONDS).p(o -> onPayButtonClick(o));
         a.a(submitButton).w(3L, TimeUnit.SECONDS).p(o -> onSubmitButtonClick(o));

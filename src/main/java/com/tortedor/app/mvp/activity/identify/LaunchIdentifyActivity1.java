@@ -45,6 +45,7 @@ import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.CouponIBean;
 import com.tortedor.sgcore.model.bean.DynamicMediaBean;
+import com.tortedor.sgcore.model.bean.IdentifierFgBean;
 import com.tortedor.sgcore.model.bean.Identifier.IdentifierPhpBean;
 import com.tortedor.sgcore.model.bean.Identifier.LauchIdentifyPicBean;
 import com.tortedor.sgcore.model.bean.LaunchIdentifyBean;
@@ -1125,6 +1126,11 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
         identifyDialog.showDialog(identifierList,identifyId);
     }
     private void onNoData(boolean ischoice){
+        // the identifiers the 首页 tab keeps (TabIdentifierFragment1.showIdentifierFragment)
+        identifierList = GsonUtils.toBean(SpUtils.getString("identifier_fg_sequest", "{}"), IdentifierFgBean.class).getData();
+        if (ischoice && identifierList != null && !identifierList.isEmpty()) {
+            showIdentifierDialog(true);
+        }
     }
     private void showOnlineFlowDialog(int openType){
         if (onlineFlowDialog == null)

@@ -111,7 +111,8 @@ public class BigDiagramActivity extends SimpleActivity {
                 @Override
                 public void onCallBack(int type, int position, String shareStr) {
                     // Each dialog row is stored as pendingAction before storage permission is
-                    // requested. After the grant, 2 opens the editor and 0 or 1 starts a download.
+                    // requested. After the grant, 2 opens the editor (on a downloaded copy of an
+                    // http picture) and 0 or 1 starts a download.
                     pendingAction = position;
                     if (position == 0 || position == 1 || position == 2) {
                         requestPermisionLogic(1);
@@ -195,9 +196,9 @@ public class BigDiagramActivity extends SimpleActivity {
         super.hasPermission(requestCode, permissions, isAll);
         // Both storage permissions must be in the granted list. Otherwise nothing happens.
         if (permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE") && permissions.contains("android.permission.READ_EXTERNAL_STORAGE")) {
-            if (!TextUtils.isEmpty(currentUrl) && pendingAction == 2) {
+            if (!TextUtils.isEmpty(currentUrl) && pendingAction == 2 && !currentUrl.startsWith("http")) {
                 startToApp(0);
-            } else if (!TextUtils.isEmpty(currentUrl) && (pendingAction == 0 || pendingAction == 1)) {
+            } else if (!TextUtils.isEmpty(currentUrl) && (pendingAction == 0 || pendingAction == 1 || pendingAction == 2)) {
                 showLoading();
                 startDownload(pendingAction, currentUrl);
             }

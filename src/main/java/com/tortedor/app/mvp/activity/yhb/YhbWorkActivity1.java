@@ -23,6 +23,7 @@ import com.tortedor.app.mvp.activity.yhb.tiktok.TikTokBuyActivity;
 import com.tortedor.app.mvp.activity.yhb.zss.ZssWorkActivity;
 import com.tortedor.app.mvp.adapter.yhb.YhbWorkAdapter;
 import com.tortedor.app.mvp.adapter.yhb.YhbWorkStaticsAdapter;
+import com.tortedor.app.widget.dialog.yhb.YhbSelectIdentDialog;
 import com.tortedor.app.widget.view.RecyclerView.GridSpacingItemDecoration;
 import com.tortedor.sgcore.model.bean.MineSubBean;
 import com.tortedor.sgcore.model.bean.yhb.YhbStatisticsAllBean;
@@ -117,7 +118,7 @@ public class YhbWorkActivity1 extends BaseYhbActivity {
      */
     private List<MineSubBean> workMenu() {
         String[] titles = {"签收", "待鉴别", "塑封", "打包", "待发货", "发货检测", "更新货架", "重新打印", "退货上架", "修改塑封",
-                "驳回订单", "实验模板", "入库单", "批次号", "编码入库", "鉴别有误", "神秘买手", "全球购", "拍照模板"};
+                "驳回订单", "实验模板", "入库单", "批次号", "编码入库", "鉴别有误", "神秘买手", "全球购", "拍照模板", "选择打印机"};
         List<Integer> online = java.util.Arrays.asList(2, 5, 9, 10, 15, 16, 17);
         List<MineSubBean> list = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
@@ -242,6 +243,11 @@ public class YhbWorkActivity1 extends BaseYhbActivity {
                 break;
             case 18:
                 YhbScanActivity.start(activity, 31, 2, "");
+                break;
+            case 19:
+                // the label printer every print sends (kept by the dialog)
+                setIsEnter(false);
+                new YhbSelectIdentDialog(activity).showDialog(4);
                 break;
             default:
                 setIsEnter(false);

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,8 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -176,6 +179,24 @@ public class AccountTest {
 
         assertEquals("Bobby", server.find("users", "userId", "u2").get(0).get("nickName").getAsString());
         assertEquals("Bobby", NetApplication.getInstance().getUserBean().getNickName());
+    }
+
+    @Test
+    public void avatar_fromTheAlbum_opensTheAlbum() throws Exception {
+        user("u3", "13800000003");
+        loggedIn("u3", "13800000003");
+        SpUtils.putBoolean("PlatformServices", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+
+        activity.findViewById(R.id.avatar_layout).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ArrayList<View> album = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album, "从相册选择", View.FIND_VIEWS_WITH_TEXT);
+        album.get(0).performClick();
+
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

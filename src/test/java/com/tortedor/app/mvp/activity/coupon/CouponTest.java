@@ -162,6 +162,8 @@ public class CouponTest {
         TextView action = lottery.findViewById(R.id.invitation_another);
         waitUntil(() -> "点击参与抽奖".contentEquals(action.getText()));
         assertEquals("香水p1", ((TextView) lottery.findViewById(R.id.prize_goods)).getText().toString());
+        lottery.findViewById(R.id.potopo_count_layout).performClick();
+        assertEquals("你没有抽奖码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         action.performClick();
         waitUntil(() -> "邀请好友获取抽奖码".contentEquals(action.getText()));
 
@@ -170,6 +172,9 @@ public class CouponTest {
         JsonObject tick = server.find("prizeTicks", "prizeId", "p1").get(0);
         assertEquals("u1", tick.get("userId").getAsString());
         assertEquals("000001", tick.get("code").getAsString());
+        lottery.findViewById(R.id.potopo_count_layout).performClick();
+        RecyclerView codes = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.my_lottery_tick_recyclerview);
+        assertEquals(java.util.Collections.singletonList("000001"), ((BaseQuickAdapter<?, ?>) codes.getAdapter()).getData());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,11 +30,14 @@ import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.mail.SelectBrandActivity;
 import com.tortedor.app.mvp.activity.mail.SelectSeriesActivity;
+import com.tortedor.app.mvp.activity.other.QueryNumberActivity;
 import com.tortedor.app.mvp.activity.pic.BigDiagramActivity;
 import com.tortedor.sgcore.model.bean.DeatilsResultBean;
+import com.tortedor.sgcore.model.bean.Identifier.LauchIdentifyPicBean;
 import com.tortedor.sgcore.model.bean.SquareListBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.StandinServer;
+import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,11 +53,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * Identification jobs opened from their callers: brand, series and product; a report's actions
- * (a requested photo, the rating, the upgrade with a coupon); saving a picture; an identifier's
- * cases; the news; and the launch screen's prices, coupons and share offer.
+ * Identification jobs opened from their callers: brand, series and product (also by search, and
+ * 查号's brand); a report's actions (a requested photo, the rating, the queue, the upgrade with a
+ * coupon); saving and editing a picture; an identifier's cases; the news; and the launch screen's
+ * prices, coupons, share offer and identifier choice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -141,6 +148,39 @@ public class IdentifyJobsTest {
     }
 
     @Test
+    public void brandSearch_listsTheProductsOfTheSeriesNamed() throws Exception {
+        IdentifyTest.product(server, "p1", false);
+        IdentifyTest.product(server, "p3", false).addProperty("seriesId", "s2");
+        server.records("series").add(record("seriesId", "s1", "seriesName", "经典", "brandId", "b1"));
+        Activity host = host();
+        SelectBrandActivity.start(host, "c1", 0, null);
+        SelectBrandActivity brands = next(host, SelectBrandActivity.class);
+        ((EditText) brands.findViewById(R.id.et_search)).setText("经典");
+        final RecyclerView found = brands.findViewById(R.id.lv_products_sort);
+        waitUntil(() -> listSize(found) == 1);
+        click(found, 0);
+        assertEquals("p1", nextStarted(brands).getStringExtra("productId"));
+    }
+
+    @Test
+    public void queryNumber_brandPicker_handsBackTheBrandPicked() throws Exception {
+        server.records("productBrands").add(record("id", "b1", "name", "兰蔻", "englishName", "Lancome", "classId", "c1"));
+        server.records("productBrands").add(record("id", "b2", "name", "香奈儿", "englishName", "Chanel", "classId", "c2"));
+        QueryNumberActivity query = Robolectric.buildActivity(QueryNumberActivity.class).setup().get();
+        query.findViewById(R.id.reason_add).performClick();
+        Intent picker = nextStarted(query);
+        SelectBrandActivity brands = Robolectric.buildActivity(SelectBrandActivity.class, picker).setup().get();
+        final ListView list = brands.findViewById(R.id.lv_sort);
+        waitUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        // sorted by pinyin: 兰蔻, 香奈儿
+        ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(1, null, list).findViewById(R.id.ll_click).performClick();
+        shadowOf(query).receiveResult(picker, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+
+        assertEquals("b2", shadowOf(brands).getResultIntent().getStringExtra("value"));
+        assertEquals("香奈儿", ((TextView) query.findViewById(R.id.tv_brand_query)).getText().toString());
+    }
+
+    @Test
     public void report_requestedPhoto_isUploadedAndTheOrderWaitsAgain() throws Exception {
         order("D1", 4, "2");
         final DetailsResultActivity1 activity = report("D1");
@@ -188,6 +228,8 @@ public class IdentifyJobsTest {
         server.records("onlineCoupons").add(coupon);
         final DetailsResultActivity1 activity = report("D3");
         waitUntil(() -> activity.findViewById(R.id.queueing_layout).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.queueing_layout).performClick();
+        assertEquals("D3", next(activity, QueuingDetailsActivity.class).getIntent().getStringExtra("discernOrderId"));
         activity.findViewById(R.id.start_pay_bt).performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rv), 0);
         waitUntil(() -> activity.findViewById(R.id.speed_countdown_layout).getVisibility() == View.VISIBLE);
@@ -197,20 +239,26 @@ public class IdentifyJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.speed_countdown_layout).getVisibility());
     }
 
-    @Test
-    public void bigPicture_savesTheUploadedPictureItself() throws Exception {
+    /** The picture the server serves as app/u1/a.jpg (an OSS upload), with storage granted. */
+    private static File uploaded() throws Exception {
         File uploaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss/tortedor-oss/app/u1/a.jpg");
         uploaded.getParentFile().mkdirs();
         Files.copy(new File(IdentifyTest.photo("u.jpg")).toPath(), uploaded.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        SpUtils.putBoolean("PlatformServices", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        return uploaded;
+    }
+
+    @Test
+    public void bigPicture_savesTheUploadedPictureItself() throws Exception {
         order("D4", 1, "0");
         DetailsResultActivity1 activity = report("D4");
         final RecyclerView row = activity.findViewById(R.id.recycler_view2);
         waitUntil(() -> listSize(row) == 1);
         click(row, 0);
         BigDiagramActivity big = next(activity, BigDiagramActivity.class);
-        SpUtils.putBoolean("PlatformServices", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        File uploaded = uploaded();
         ViewPager pager = big.findViewById(R.id.pager);
         pager.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_2).performClick();
@@ -219,6 +267,48 @@ public class IdentifyJobsTest {
         File[] saved = new File(android.os.Environment.getExternalStorageDirectory(), "tortedor").listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(uploaded.toPath()), Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void bigPicture_editsADownloadedCopyOfTheUploadedPicture() throws Exception {
+        File uploaded = uploaded();
+        Activity host = host();
+        BigDiagramActivity.start(host, 0, "0", new ArrayList<>(Collections.singletonList(server.baseUrl() + "oss/tortedor-oss/app/u1/a.jpg")), 291);
+        BigDiagramActivity big = next(host, BigDiagramActivity.class);
+        big.findViewById(R.id.tv_save).performClick();
+
+        Intent edit = nextStarted(big);
+        assertEquals(EditImageActivity.class.getName(), edit.getComponent().getClassName());
+        assertArrayEquals(Files.readAllBytes(uploaded.toPath()), Files.readAllBytes(new File(edit.getStringExtra("file_path")).toPath()));
+    }
+
+    @Test
+    public void launch_identifierPicked_isTheOrdersIdentifier() throws Exception {
+        JsonObject me = record("userId", "u1");
+        me.addProperty("partner", true);
+        server.records("users").add(me);
+        IdentifyTest.product(server, "p1", false);
+        // the identifiers the 首页 tab keeps
+        SpUtils.putString("identifier_fg_sequest", "{\"data\":[{\"sysUserId\":\"T1\",\"nickName\":\"鉴别师A\"},{\"sysUserId\":\"T2\",\"nickName\":\"鉴别师B\"}]}");
+        SpUtils.putBoolean("is_select_inkind_services", true);
+        Activity host = host();
+        LaunchIdentifyActivity1.launch(host, "p1");
+        LaunchIdentifyActivity1 launch = next(host, LaunchIdentifyActivity1.class);
+        final RecyclerView slots = launch.findViewById(R.id.picRecycler);
+        waitUntil(() -> listSize(slots) == 3);
+        launch.findViewById(R.id.chooseTeacher).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recyclerview), 1);
+        assertEquals("鉴别师: 鉴别师B", ((TextView) launch.findViewById(R.id.teacherNameText)).getText().toString());
+
+        for (int i = 0; i < 3; i++) {
+            com.tortedor.wjcommon.utils.EventUtils.sendEvent("action_event_camera_pic", com.tortedor.wjcommon.event.message.bean.EventStatus.succeed,
+                    new com.tortedor.sgcore.model.bean.camera.CameraEventBusBean(0, i, IdentifyTest.photo("p" + i + ".jpg")));
+            final int slot = i;
+            waitUntil(() -> ((LauchIdentifyPicBean) ((BaseQuickAdapter) slots.getAdapter()).getData().get(slot)).getUpLoadStatus() == 2);
+        }
+        launch.findViewById(R.id.priceText).performClick();
+        waitUntil(() -> !server.records("discernOrders").isEmpty());
+        assertEquals("T2", server.records("discernOrders").get(0).get("identifyId").getAsString());
     }
 
     @Test
@@ -306,6 +396,8 @@ public class IdentifyJobsTest {
         LaunchIdentifyActivity1 paid = next(host, LaunchIdentifyActivity1.class);
         final TextView price = paid.findViewById(R.id.priceText);
         waitUntil(() -> price.getText().toString().contains("9.9"));
+        assertEquals("极速鉴别", ((TextView) paid.findViewById(R.id.quickTabText)).getText().toString());
+        assertEquals("免费鉴别", ((TextView) paid.findViewById(R.id.freeTabText)).getText().toString());
         assertEquals(View.GONE, paid.findViewById(R.id.shareText).getVisibility());
 
         JsonObject me = record("userId", "u1");

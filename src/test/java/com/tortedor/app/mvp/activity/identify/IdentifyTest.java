@@ -354,10 +354,13 @@ public class IdentifyTest {
     public void staffQueue_takesTheOldestWaitingOrder() throws Exception {
         order("D1", "u2", 1, "口红");
         order("D2", "u2", 0, "香水").addProperty("batchNumber", "B1");
+        server.records("discernOrders").get(1).addProperty("remark", "柜台购买");
         order("D3", "u3", 0, "粉底液");
+        server.records("identifiers").add(com.tortedor.app.AppTestSupport.record("sysUserId", "staff1", "nickName", "鉴别师B"));
         loggedIn("staff1");
         NetApplication.getInstance().getUserBean().setYhbType(java.util.Arrays.asList("3"));
-        final OrderIdentifierActivity activity = Robolectric.buildActivity(OrderIdentifierActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<OrderIdentifierActivity> staff = Robolectric.buildActivity(OrderIdentifierActivity.class).setup();
+        final OrderIdentifierActivity activity = staff.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.identify_query).performClick();
@@ -377,8 +380,39 @@ public class IdentifyTest {
         final JsonObject d2 = server.records("discernOrders").get(1);
         waitUntil(() -> d2.get("status").getAsInt() == 1);
         assertEquals(1, d2.get("status").getAsInt());
-        assertEquals("做工一致", d2.get("conclusion").getAsString());
-        assertEquals("staff1", d2.get("sysUserName").getAsString());
+
+        // the buyer's report: a pass with the identifier's message (no reason picked), by the identifier's name
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsResultActivity1.class)
+                .putExtra("discernOrderId", "D2").putExtra("type", 0);
+        final DetailsResultActivity1 report = Robolectric.buildActivity(DetailsResultActivity1.class, intent).setup().get();
+        final TextView desc = report.findViewById(R.id.result_desc_text);
+        waitUntil(() -> "外观工艺一致,存在疑点".contentEquals(desc.getText()));
+        assertEquals("鉴别师B", ((TextView) report.findViewById(R.id.staff_name1)).getText().toString());
+        report.findViewById(R.id.reason_layout2).performClick();
+        RecyclerView reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_violation);
+        assertEquals(java.util.Arrays.asList("1. 做工一致"), ((BaseQuickAdapter<?, ?>) reasons.getAdapter()).getData());
+
+        // back on the list: the outside operators' get tab lists its order, which is opened and judged
+        final JsonObject g1 = order("G1", "u3", 0, "手袋");
+        g1.addProperty("get", 1);
+        staff.pause().resume();
+        activity.findViewById(R.id.type_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_3).performClick();
+        RecyclerView tabs = activity.findViewById(R.id.order_title_recycler_view);
+        ((BaseQuickAdapter<?, ?>) tabs.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) tabs.getAdapter(), tabs, 1);
+        final RecyclerView list = activity.findViewById(R.id.order_recycler_view);
+        waitUntil(() -> listSize(list) == 1);
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) list.getAdapter(), list, 0);
+        final IdentifyOperationActivity1 outside = Robolectric.buildActivity(IdentifyOperationActivity1.class,
+                com.tortedor.app.AppTestSupport.nextStarted(activity)).setup().get();
+        final TextView category = outside.findViewById(R.id.identification_details_product);
+        waitUntil(() -> "手袋".contentEquals(category.getText()));
+        RecyclerView verdicts = outside.findViewById(R.id.result_KV);
+        ((BaseQuickAdapter<?, ?>) verdicts.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) verdicts.getAdapter(), verdicts, 0);
+        ((EditText) outside.findViewById(R.id.edit_remark)).setText("走线整齐");
+        outside.findViewById(R.id.operation_submit).performClick();
+        waitUntil(() -> g1.get("status").getAsInt() == 1);
+        assertEquals("走线整齐", g1.get("leavingAmessage").getAsString());
     }
 
     @Test

@@ -39,7 +39,9 @@ import com.tortedor.app.mvp.activity.mail.ScanIdentifyerCerActivity;
 import com.tortedor.app.mvp.activity.mail.ShopMallDetailsActivity1;
 import com.tortedor.app.mvp.activity.mail.SalePutGoodsActivity;
 import com.tortedor.app.mvp.activity.mail.WaitToBuyAcitivity;
+import com.tortedor.app.mvp.activity.mail.WarehousingListActivity;
 import com.tortedor.sgcore.model.bean.MineSubBean;
+import com.tortedor.sgcore.model.bean.WarehousingBean;
 import com.tortedor.standin.StandinServer;
 
 import org.junit.After;
@@ -208,6 +210,7 @@ public class SaleTest {
         alipay.activityInfo.name = "AlipayLauncher";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipayApp, alipay);
         SalePutGoodsActivity put = putForm();
+        waitUntil(() -> "现货最低售价¥180".contentEquals(((TextView) put.findViewById(R.id.product_min_price)).getText()));
         ((EditText) put.findViewById(R.id.sale_price_edit)).setText("200");
         put.findViewById(R.id.price_jia).performClick();
         put.findViewById(R.id.btn_submit).performClick();
@@ -243,6 +246,19 @@ public class SaleTest {
         assertEquals(0, order.get("status").getAsInt());
         assertEquals(1, callsTo(server, "mk/app/privilege/prePrivilegeOpenAliPayOrder"));
         assertEquals(false, open.isFinishing());
+    }
+
+    @Test
+    public void warehousing_fromTheDashboardListsMyGoodsSentToTheWarehouse() throws Exception {
+        add("lightnings", record("userId", "u1", "lightningId", "L1", "status", "2"));
+        add("lightnings", record("userId", "u2", "lightningId", "L2", "status", "2"));
+        SaleGoodsActivity1 board = dashboard().get();
+        RecyclerView bottom = board.findViewById(R.id.bottom_item_list);
+        waitUntil(() -> bottom.getChildCount() >= 3);
+        bottom.getChildAt(0).performClick();
+        RecyclerView list = next(board, WarehousingListActivity.class).get().findViewById(R.id.rv_warehousing);
+        waitUntil(() -> listSize(list) == 1);
+        assertEquals("L1", ((WarehousingBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getLightningId());
     }
 
     private static ScanActivity2 scanned(String code, int format) throws Exception {

@@ -26,6 +26,7 @@ import com.tortedor.app.MyApp;
 import com.tortedor.app.AppTestSupport;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.MainActivity;
+import com.tortedor.app.mvp.activity.identify.LogisticsActivity;
 import com.tortedor.app.mvp.activity.mail.SelectBrandActivity;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.user.UserBean;
@@ -52,7 +53,7 @@ import java.time.Duration;
  * The second-hand market against the stand-in server: searching goods, a listing and its
  * favourite, buying it, the seller's listings (edited, review cancelled, actions by status),
  * listing a good from the tab's sell entry, the orders of buyer and seller (a row's clicks, the
- * seller's top-up, actions by status) and cancelling an unpaid order.
+ * seller's top-up, actions by status, logistics) and cancelling an unpaid or a paid order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -311,6 +312,16 @@ public class ShandTest {
                 assertEquals(a[0], a[1], left.getText().toString());
             }
         }
+        // the sold-out listing (5) relisted: it opens the release form and goes back to a draft
+        final JsonObject soldOut = server.records("shandGoods").get(3);
+        SHandSaleManageDetailActivity detail = open(Robolectric.buildActivity(SHandSaleManageDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHandSaleManageDetailActivity.class).putExtra("value", "i5").putExtra("value2", 1)));
+        final TextView right = detail.findViewById(R.id.reuse_tv);
+        waitUntil(() -> "重新上架".contentEquals(right.getText()));
+        right.performClick();
+        open(Robolectric.buildActivity(SHandGoodReleaseActivity.class, nextStarted(detail)));
+        waitUntil(() -> soldOut.get("status").getAsInt() == 0);
+        assertEquals(0, soldOut.get("status").getAsInt());
     }
 
     @Test
@@ -360,7 +371,8 @@ public class ShandTest {
         String[][] actions = {{"0", "0", "取消订单", "立即支付"}, {"0", "1", "不同意购买", "同意购买"}, {"0", "6", null, "确认收货"},
                 {"1", "3", null, "修改物流单号"}, {"0", "7", null, null}};
         for (String[] a : actions) {
-            order("o" + a[1], a[0].equals("0") ? "u1" : "b1", a[0].equals("0") ? "s1" : "u1", Integer.parseInt(a[1]));
+            JsonObject o = order("o" + a[1], a[0].equals("0") ? "u1" : "b1", a[0].equals("0") ? "s1" : "u1", Integer.parseInt(a[1]));
+            o.add("sellerExpress", waybill("已签收", "派送中"));
             final SHandOrderDetailActivity detail = open(Robolectric.buildActivity(SHandOrderDetailActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
                             .putExtra("value", "o" + a[1]).putExtra("value1", Integer.parseInt(a[0]))));
@@ -378,7 +390,28 @@ public class ShandTest {
                 assertEquals(a[1], a[2] == null ? "" : a[2], left.getVisibility() == View.VISIBLE ? left.getText().toString() : "");
                 assertEquals(a[1], a[3] == null ? "" : a[3], right.getVisibility() == View.VISIBLE ? right.getText().toString() : "");
             }
+            if (a[1].equals("6")) { // shipped to the buyer: its newest event, then all of them
+                final TextView event = detail.findViewById(R.id.text_logistics_des);
+                waitUntil(() -> "已签收".contentEquals(event.getText()));
+                assertEquals("已签收", event.getText().toString());
+                detail.findViewById(R.id.group_logistics).performClick();
+                LogisticsActivity logistics = open(Robolectric.buildActivity(LogisticsActivity.class, nextStarted(detail)));
+                final RecyclerView rows = logistics.findViewById(R.id.rv_logistics);
+                waitUntil(() -> listed(rows) == 3);
+                assertEquals(3, listed(rows)); // the day's heading and its two events
+            }
         }
+    }
+
+    /** A waybill with events of those texts, newest first. */
+    private static JsonObject waybill(String... texts) {
+        JsonObject waybill = AppTestSupport.record("nu", "SF100", "com", "顺丰");
+        com.google.gson.JsonArray events = new com.google.gson.JsonArray();
+        for (int i = 0; i < texts.length; i++) {
+            events.add(AppTestSupport.record("context", texts[i], "time", "2026-12-15 1" + (2 - i) + ":00:00"));
+        }
+        waybill.add("data", events);
+        return waybill;
     }
 
     @Test
@@ -397,6 +430,24 @@ public class ShandTest {
         assertEquals(8, server.records("shandOrders").get(0).get("status").getAsInt());
         assertEquals(3, server.records("shandGoods").get(0).get("status").getAsInt());
         assertFalse(activity.isFinishing());
+
+        // a paid order the seller hasn't shipped (2): cancelled after the prompt, it shows its pay time
+        final JsonObject paid = order("o2", "u1", "s1", 2);
+        paid.addProperty("payTime", "2026-12-15 10:00:00");
+        final SHandOrderDetailActivity detail = open(Robolectric.buildActivity(SHandOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
+                        .putExtra("value", "o2").putExtra("value1", 0)));
+        final TextView cancel = detail.findViewById(R.id.left_button);
+        waitUntil(() -> "取消订单".contentEquals(cancel.getText()) && cancel.getVisibility() == View.VISIBLE);
+        cancel.performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("卖家在努力发货中，确认取消订单?", ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
+        prompt.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> paid.get("status").getAsInt() == 8 && detail.findViewById(R.id.bottom_button).getVisibility() == View.GONE);
+
+        assertEquals(8, paid.get("status").getAsInt());
+        assertEquals(2, paid.get("cancelBeforeStatus").getAsInt());
+        assertEquals("支付时间：2026-12-15 10:00:00", ((TextView) detail.findViewById(R.id.text_pay_time)).getText().toString());
     }
 
     @Test
@@ -448,5 +499,6 @@ public class ShandTest {
         assertEquals("c1", draft.get("commodityId").getAsString());
         assertEquals(0, draft.get("status").getAsInt());
         assertEquals(4, listed(choices));
+        assertEquals("用户须知", ((TextView) activity.findViewById(R.id.tv_right)).getText().toString());
     }
 }

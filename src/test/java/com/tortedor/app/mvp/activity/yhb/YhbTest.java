@@ -28,6 +28,7 @@ import com.tortedor.app.mvp.activity.yhb.ident.IdentErrorListActivity;
 import com.tortedor.app.mvp.activity.yhb.recorvey.RecoveryBuyActivity;
 import com.tortedor.app.mvp.activity.yhb.recorvey.RecoveryBuyInfoActivity;
 import com.tortedor.app.mvp.activity.yhb.tiktok.TikTokBuyActivity;
+import com.tortedor.app.mvp.activity.yhb.tiktok.TikTokBuySearchActivity;
 import com.tortedor.app.mvp.fragment.ident.RecoveryTaskFragment;
 import com.tortedor.app.mvp.fragment.ident.TiktokTaskFragment;
 import com.tortedor.sgcore.NetApplication;
@@ -97,8 +98,8 @@ public class YhbTest {
         stopBackgroundWork();
     }
 
-    /** Opens the in-kind workbench as the Mine tab does, taps the entry of that title and opens what it starts. */
-    private static YhbScanActivity entry(String title) throws Exception {
+    /** Opens the in-kind workbench as the Mine tab does and taps the entry of that title. */
+    private static YhbWorkActivity1 tap(String title) {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         YhbWorkActivity1.start(mine, 1);
         YhbWorkActivity1 work = Robolectric.buildActivity(YhbWorkActivity1.class, shadowOf(mine).getNextStartedActivity()).setup().get();
@@ -106,7 +107,12 @@ public class YhbTest {
         for (int i = 0; i < size(grid); i++) {
             if (title.equals(((MineSubBean) rows(grid).get(i)).getTitle())) click(grid, i);
         }
-        return Robolectric.buildActivity(YhbScanActivity.class, nextStarted(work)).setup().get();
+        return work;
+    }
+
+    /** The screen the workbench entry of that title opens. */
+    private static YhbScanActivity entry(String title) throws Exception {
+        return Robolectric.buildActivity(YhbScanActivity.class, nextStarted(tap(title))).setup().get();
     }
 
     private static void click(RecyclerView list, int position) {
@@ -246,7 +252,7 @@ public class YhbTest {
         assertEquals(7, ((MineSubBean) list.get(0)).getNumber());
         assertEquals(3, ((MineSubBean) list.get(1)).getNumber());
         RecyclerView work = activity.findViewById(R.id.workRecyclerView);
-        assertEquals(16, size(work));
+        assertEquals(17, size(work));
     }
 
     @Test
@@ -322,6 +328,15 @@ public class YhbTest {
         assertEquals(2, size(list));
         assertEquals("T1", ((TiktokTaskBean) rows(list).get(0)).getTaskId());
         assertEquals("T3", ((TiktokTaskBean) rows(list).get(1)).getTaskId());
+
+        // the search lists the task of the id typed, whatever its status
+        activity.findViewById(R.id.ll_right).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.ev_content_task)).setText("T2");
+        search.findViewById(R.id.tv_right).performClick();
+        RecyclerView results = Robolectric.buildActivity(TikTokBuySearchActivity.class, nextStarted(activity)).setup().get().findViewById(R.id.recyclerView);
+        waitUntil(() -> size(results) == 1);
+        assertEquals("T2", ((TiktokTaskBean) rows(results).get(0)).getTaskId());
     }
 
     @Test
@@ -574,7 +589,10 @@ public class YhbTest {
     @Test
     public void reprint_labelFailsOnAnUnregisteredPrinterThenPrintsOnceItIs() throws Exception {
         parcel("2", "discernOrderId", "D9", "SF909", "productName", "手提包").addProperty("stage", "pack");
-        com.tortedor.wjcommon.AppContext.getInstance().setCurrentPrinter("P2");
+        // the printer picked on the workbench; a new start begins with the stored pick
+        tap("选择打印机");
+        choose(R.id.yhb_rv, "打印机2");
+        com.tortedor.wjcommon.AppContext.getInstance().setCurrentPrinter(null);
         YhbScanActivity scanner = entry("重新打印");
         scanned(scanner, "SF909");
         choose(R.id.yhb_rv, "验货宝");
@@ -584,12 +602,13 @@ public class YhbTest {
         Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals("打印失败 编码:-2 失败原因:打印机未登记", ((android.widget.TextView) failed.findViewById(R.id.tv_content)).getText().toString());
 
-        server.records("printers").add(record("printerSN", "P2"));
+        server.records("printers").add(record("printerSN", "2"));
         failed.findViewById(R.id.tv_right).performClick();
         waitUntil(scanner::isFinishing);
         assertTrue(scanner.isFinishing());
         assertEquals(2, server.records("prints").size());
         assertEquals("D9", server.records("prints").get(1).get("orderId").getAsString());
+        assertEquals("2", server.records("prints").get(1).get("printerSN").getAsString());
     }
 
     @Test
@@ -692,8 +711,8 @@ public class YhbTest {
 
         assertEquals(1, size(statics));
         assertEquals(12, ((MineSubBean) rows(statics).get(0)).getNumber());
-        assertEquals("提成金额/元：300.00", ((android.widget.TextView) activity.findViewById(R.id.royaltyText)).getText().toString());
-        assertEquals("扣除金额/元：45.00", ((android.widget.TextView) activity.findViewById(R.id.deductedText)).getText().toString());
+        assertEquals("提成金额/元：300", ((android.widget.TextView) activity.findViewById(R.id.royaltyText)).getText().toString());
+        assertEquals("扣除金额/元：45", ((android.widget.TextView) activity.findViewById(R.id.deductedText)).getText().toString());
         // the ZSS menu: sign, buy-back purchasing, storage, claim, print, product storage, reprint
         assertEquals(7, size((RecyclerView) activity.findViewById(R.id.workRecyclerView)));
     }

@@ -239,6 +239,18 @@ public class YhbWorkTest {
         scanInto(pack, "K-2");
         waitUntil(() -> "deliver".equals(o.get("stage").getAsString()));
         assertEquals("K-2", o.get("packConsole").getAsString());
+        // in-kind and second-hand orders pack the same way, each on its family's path
+        JsonObject inKind = order("1", "materialOrderId", "108", "pack");
+        JsonObject shand = order("5", "commodityOrderId", "C5", "pack");
+        for (String[] c : new String[][]{{"实物鉴别订单108", "K-3"}, {"二手订单C5", "K-4"}}) {
+            pack.findViewById(R.id.ll_right).performClick();
+            scanInto(pack, c[0]);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+            scanInto(pack, c[1]);
+        }
+        waitUntil(() -> "deliver".equals(shand.get("stage").getAsString()));
+        assertEquals("K-3", inKind.get("packConsole").getAsString());
+        assertEquals("K-4", shand.get("packConsole").getAsString());
 
         YhbWaitDeliverListActivity deliver = open(YhbWaitDeliverListActivity.class, entry(0, "待发货"));
         waitUntil(() -> rows(deliver.findViewById(R.id.vp_yhb_deliver)) != null && rows(deliver.findViewById(R.id.vp_yhb_deliver)).size() == 1);
@@ -366,13 +378,14 @@ public class YhbWorkTest {
         JsonObject product = record("productId", "P100", "brandName", "香奈儿", "name", "五号香水");
         JsonArray slots = new JsonArray();
         slots.add(record("exampleImgName", "正面", "id", "m1"));
+        slots.add(record("exampleImgName", "瓶底", "id", "m2"));
         product.add("productModelList", slots);
         server.records("templateProducts").add(product);
         YhbScanActivity scanner = scan(entry(1, "拍照模板"), "P100");
         org.robolectric.android.controller.ActivityController<?> screen = Robolectric.buildActivity(IdentTemplatePicLaunchActivity.class, nextStarted(scanner)).setup();
         Activity template = (Activity) screen.get();
         assertEquals("香奈儿", ((TextView) template.findViewById(R.id.tv_brand_name)).getText().toString());
-        assertEquals(1, rows(template.findViewById(R.id.rv_main_product_img)).size());
+        assertEquals(2, rows(template.findViewById(R.id.rv_main_product_img)).size());
         assertEquals("P100", server.records("templateOrders").get(0).get("productId").getAsString());
 
         template.findViewById(R.id.tv_submit).performClick();
@@ -380,18 +393,23 @@ public class YhbWorkTest {
         assertEquals("必填项不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(false, server.records("templateOrders").get(0).has("submitted"));
 
-        // tapping the slot opens the camera, whose shot is uploaded into that slot
+        // tapping a slot opens the camera, each shot uploaded into the slot it was taken for
         clickRow(template.findViewById(R.id.rv_main_product_img), 0);
         org.robolectric.android.controller.ActivityController<?> camera = Robolectric.buildActivity(com.tortedor.app.minmodule.camera.WjCameraActivity.class, forResult(template)).setup();
-        ((Activity) camera.get()).findViewById(R.id.iv_take_photo).performClick();
+        Activity shots = (Activity) camera.get();
+        shots.findViewById(R.id.iv_take_photo).performClick();
         JsonObject saved = server.records("templateOrders").get(0);
-        waitUntil(() -> saved.getAsJsonArray("images").size() == 1);
+        waitUntil(() -> saved.getAsJsonArray("images").size() == 1 && ((LauchIdentifyPicBean) rows(template.findViewById(R.id.rv_main_product_img)).get(0)).isUpImg());
+        shots.findViewById(R.id.iv_next_camera).performClick();
+        // the camera takes one shot per 3 s
+        waitUntil(() -> { shots.findViewById(R.id.iv_take_photo).performClick(); return saved.getAsJsonArray("images").size() == 2; });
         ((EditText) template.findViewById(R.id.edt_remark)).setText("瓶底批号清晰");
         // the submit button takes one tap per 3 s
         waitUntil(() -> { template.findViewById(R.id.tv_submit).performClick(); return saved.has("submitted"); });
         JsonObject photo = saved.getAsJsonArray("images").get(0).getAsJsonObject();
         assertEquals("m1", photo.get("productImgId").getAsString());
         assertEquals("正面", photo.get("locationName").getAsString());
+        assertEquals("m2", saved.getAsJsonArray("images").get(1).getAsJsonObject().get("productImgId").getAsString());
         assertEquals("瓶底批号清晰", saved.get("remark").getAsString());
         assertEquals(true, new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss/tortedor-oss/" + photo.get("imgUrl").getAsString()).isFile());
         waitUntil(template::isFinishing);
@@ -506,7 +524,7 @@ public class YhbWorkTest {
         assertEquals("实物签收4null;实物鉴别0null;实物打包0null;实物订单93.00%;", shown.toString());
         StringBuilder entries = new StringBuilder();
         for (Object r : rows(work.findViewById(R.id.workRecyclerView))) entries.append(((MineSubBean) r).getTitle()).append(",");
-        assertEquals("签收,待鉴别,打包,待发货,更新货架,重新打印,退货上架,实验模板,入库单,批次号,编码入库,拍照模板,", entries.toString());
+        assertEquals("签收,待鉴别,打包,待发货,更新货架,重新打印,退货上架,实验模板,入库单,批次号,编码入库,拍照模板,选择打印机,", entries.toString());
     }
 
     private static String textOf(View root, String text) {
