@@ -15,6 +15,7 @@ import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.StandinServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -50,10 +51,20 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Empties the stand-in's store and opens the app's settings store, as each test starts. */
+    /**
+     * Empties the stand-in's store and opens the app's settings store, as each test starts, and
+     * gives the app a fresh event bus: screens an earlier test left open take no more events.
+     */
     public static void reset(StandinServer server) {
         server.store.clear();
         SpUtils.init(RuntimeEnvironment.getApplication());
+        try {
+            java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("subscribers");
+            subscribers.setAccessible(true);
+            ((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The app's session of that user, as a login leaves it. */
