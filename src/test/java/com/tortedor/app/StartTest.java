@@ -211,6 +211,7 @@ public class StartTest {
         assertEquals(4, listSize(menu));
         assertEquals("注册/登录", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
         assertTrue(mine.findViewById(R.id.tv_nickname).isShown());
+        assertFalse(mine.findViewById(R.id.dv_count).isShown());
     }
 
     @Test
