@@ -183,21 +183,23 @@ public class IdentifyTest {
         order("D1", "u2", 0, "口红");
         order("D2", "u2", 0, "香水");
         order("D3", "u1", 0, "粉底液").addProperty("progressiveNumber", 3);
+        server.records("assistances").add(com.tortedor.app.AppTestSupport.record("assistanceId", "AS1", "wxHeadImage", "h.jpg"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueuingDetailsActivity.class)
                 .putExtra("discernOrderId", "D3").putExtra("assistanceId", "AS1");
         Activity activity = Robolectric.buildActivity(QueuingDetailsActivity.class, intent).setup().get();
         final TextView count = activity.findViewById(R.id.tv_queue_count);
         final TextView invite = activity.findViewById(R.id.tv_invite_hint);
-        waitUntil(() -> count.getText().toString().contains("前方排队待鉴别") && invite.getText().toString().contains("前进"));
+        final RecyclerView helpers = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> count.getText().toString().contains("前方排队待鉴别") && invite.getText().toString().contains("前进")
+                && helpers.getAdapter().getItemCount() == 1);
         assertEquals("前方排队待鉴别2人", count.getText().toString());
         assertEquals("再邀请1位好友，可前进3名", invite.getText().toString());
 
-        // a friend helps through the shared mini-program; WeChat's share answer reloads the helpers
-        server.records("assistances").add(com.tortedor.app.AppTestSupport.record("assistanceId", "AS1", "wxHeadImage", "h.jpg"));
+        // another friend helps through the shared mini-program; WeChat's share answer reloads the helpers
+        server.records("assistances").add(com.tortedor.app.AppTestSupport.record("assistanceId", "AS1", "wxHeadImage", "h2.jpg"));
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.tortedor.sgcore.model.bean.login_share_pay.WXShareEvent(300));
-        final RecyclerView helpers = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> helpers.getAdapter().getItemCount() == 1);
-        assertEquals(1, helpers.getAdapter().getItemCount());
+        waitUntil(() -> helpers.getAdapter().getItemCount() == 2);
+        assertEquals(2, helpers.getAdapter().getItemCount());
     }
 
     /** A product the server can identify, with three photo slots and its identifier T1. */
@@ -372,8 +374,8 @@ public class IdentifyTest {
         // the identifier sees the order and gives the verdict 鉴别为真
         final IdentifyOperationActivity1 operation = Robolectric.buildActivity(IdentifyOperationActivity1.class, next[0]).setup().get();
         final TextView product = operation.findViewById(R.id.identification_details_product);
-        waitUntil(() -> "香水".contentEquals(product.getText()));
-        RecyclerView results = operation.findViewById(R.id.result_KV);
+        final RecyclerView results = operation.findViewById(R.id.result_KV);
+        waitUntil(() -> "香水".contentEquals(product.getText()) && listSize(results) > 0);
         ((BaseQuickAdapter<?, ?>) results.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) results.getAdapter(), results, 0);
         ((EditText) operation.findViewById(R.id.edit_remark)).setText("做工一致");
         operation.findViewById(R.id.operation_submit).performClick();
@@ -392,22 +394,20 @@ public class IdentifyTest {
         RecyclerView reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_violation);
         assertEquals(java.util.Arrays.asList("1. 做工一致"), ((BaseQuickAdapter<?, ?>) reasons.getAdapter()).getData());
 
-        // back on the list: the outside operators' get tab lists its order, which is opened and judged
+        // back on the list: the outside operators' first tab (海豚家) lists its order, which is opened and judged
         final JsonObject g1 = order("G1", "u3", 0, "手袋");
-        g1.addProperty("get", 1);
+        g1.addProperty("delphin", 1);
         staff.pause().resume();
         activity.findViewById(R.id.type_btn).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_3).performClick();
-        RecyclerView tabs = activity.findViewById(R.id.order_title_recycler_view);
-        ((BaseQuickAdapter<?, ?>) tabs.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) tabs.getAdapter(), tabs, 1);
         final RecyclerView list = activity.findViewById(R.id.order_recycler_view);
         waitUntil(() -> listSize(list) == 1);
         ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) list.getAdapter(), list, 0);
         final IdentifyOperationActivity1 outside = Robolectric.buildActivity(IdentifyOperationActivity1.class,
                 com.tortedor.app.AppTestSupport.nextStarted(activity)).setup().get();
         final TextView category = outside.findViewById(R.id.identification_details_product);
-        waitUntil(() -> "手袋".contentEquals(category.getText()));
-        RecyclerView verdicts = outside.findViewById(R.id.result_KV);
+        final RecyclerView verdicts = outside.findViewById(R.id.result_KV);
+        waitUntil(() -> "手袋".contentEquals(category.getText()) && listSize(verdicts) > 0);
         ((BaseQuickAdapter<?, ?>) verdicts.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) verdicts.getAdapter(), verdicts, 0);
         ((EditText) outside.findViewById(R.id.edit_remark)).setText("走线整齐");
         outside.findViewById(R.id.operation_submit).performClick();
