@@ -215,10 +215,7 @@ public final class MallRoutes {
             double price = number(call.str("price"));
             double best = 0;
             double lessThanFull = 0;
-            for (JsonObject c : server.find("coupons", "userId", userId(call))) {
-                if (c.has("status") && c.get("status").getAsInt() != 0) {
-                    continue;
-                }
+            for (JsonObject c : unusedCoupons(server, userId(call))) {
                 double with = c.has("withAmount") ? c.get("withAmount").getAsDouble() : 0;
                 double used = c.has("usedAmount") ? c.get("usedAmount").getAsDouble() : 0;
                 if (price >= with) {
@@ -341,11 +338,7 @@ public final class MallRoutes {
                 data.add("userAddress", address);
             }
             JsonArray coupons = new JsonArray();
-            for (JsonObject c : server.find("coupons", "userId", userId)) {
-                if (!c.has("status") || c.get("status").getAsInt() == 0) {
-                    coupons.add(c);
-                }
-            }
+            unusedCoupons(server, userId).forEach(coupons::add);
             data.add("couponlist", coupons);
             data.addProperty("coupon", coupons.size());
             return data;
@@ -609,12 +602,8 @@ public final class MallRoutes {
         });
         // getMyCouponCollectionsView: the Mine tab's coupon count, the caller's unused coupons.
         server.route("mk/app/commodityCoupon/getMyCouponCollectionsView", call -> {
-            int unused = 0;
-            for (JsonObject c : server.find("coupons", "userId", userId(call))) {
-                unused += !c.has("status") || c.get("status").getAsInt() == 0 ? 1 : 0;
-            }
             JsonObject data = new JsonObject();
-            data.addProperty("coupons", unused);
+            data.addProperty("coupons", unusedCoupons(server, userId(call)).size());
             return data;
         });
         // getMyOnlineCoupons: the caller's identification coupons of the status sent.
@@ -847,6 +836,13 @@ public final class MallRoutes {
                 found.add(o);
             }
         }
+        return found;
+    }
+
+    /** The user's coupons not used yet (status 0, or none kept). */
+    private static List<JsonObject> unusedCoupons(StandinServer server, String userId) {
+        List<JsonObject> found = new ArrayList<>(server.find("coupons", "userId", userId));
+        found.removeIf(c -> c.has("status") && c.get("status").getAsInt() != 0);
         return found;
     }
 

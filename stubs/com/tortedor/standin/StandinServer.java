@@ -247,9 +247,10 @@ public final class StandinServer {
         }
         // A head picture its user's record marks removed (headImgRemoved true) is answered as
         // WeChat's picture host answers a removed one: no picture, X-ErrNo -6101.
+        String asked = key(host, path);
         for (JsonObject u : records("users")) {
             if (u.has("headImgRemoved") && u.get("headImgRemoved").getAsBoolean() && u.has("headImgUrl")
-                    && key(null, u.get("headImgUrl").getAsString()).equals(key(host, path))) {
+                    && key(null, u.get("headImgUrl").getAsString()).equals(asked)) {
                 exchange.getResponseHeaders().set("X-ErrNo", "-6101");
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -265,9 +266,9 @@ public final class StandinServer {
             }
             return;
         }
-        Route route = routes.get(key(host, path));
+        Route route = routes.get(asked);
         if (route == null) {
-            answer = envelope(404, "no stand-in route for " + key(host, path), null);
+            answer = envelope(404, "no stand-in route for " + asked, null);
         } else {
             try {
                 Object data = route.handle(call);

@@ -79,7 +79,8 @@ public final class AppTestSupport {
         loggedIn(bean, userId);
     }
 
-    private static void loggedIn(UserBean bean, String userId) {
+    /** The app's session of that user as the bean describes it (a staff user's types...), as a login leaves it. */
+    public static void loggedIn(UserBean bean, String userId) {
         bean.setTokenUserId(userId);
         bean.setToken("t-" + userId);
         NetApplication.getInstance().setUserBean(bean);

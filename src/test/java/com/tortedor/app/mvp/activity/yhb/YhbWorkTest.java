@@ -2,6 +2,7 @@ package com.tortedor.app.mvp.activity.yhb;
 
 import static com.tortedor.app.AppTestSupport.nextStarted;
 import static com.tortedor.app.AppTestSupport.record;
+import static com.tortedor.app.AppTestSupport.loggedIn;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.stopBackgroundWork;
 import static com.tortedor.app.AppTestSupport.waitUntil;
@@ -44,7 +45,6 @@ import com.tortedor.app.mvp.activity.yhb.shopmail.ShopMailSkillWaitActivity;
 import com.tortedor.app.mvp.activity.yhb.tiktok.TikTokBuyActivity;
 import com.tortedor.app.mvp.activity.yhb.tiktok.TiktokBuyInfoActivity;
 import com.tortedor.app.mvp.fragment.ident.YhbUpLoadPicFragment;
-import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.Identifier.LauchIdentifyPicBean;
 import com.tortedor.sgcore.model.bean.MineSubBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
@@ -95,12 +95,8 @@ public class YhbWorkTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserBean bean = new UserBean();
-        bean.setTokenUserId("s1");
-        bean.setToken("t-s1");
         bean.setYhbType(Arrays.asList("1", "2"));
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", "s1");
-        SpUtils.putString("UserToken", "t-s1");
+        loggedIn(bean, "s1");
     }
 
     @After

@@ -3,6 +3,7 @@ package com.tortedor.app.mvp.activity.yhb;
 import static com.tortedor.app.AppTestSupport.callsTo;
 import static com.tortedor.app.AppTestSupport.nextStarted;
 import static com.tortedor.app.AppTestSupport.record;
+import static com.tortedor.app.AppTestSupport.loggedIn;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.stopBackgroundWork;
 import static com.tortedor.app.AppTestSupport.waitUntil;
@@ -82,12 +83,8 @@ public class ZssTest {
         reset(server);
         SpUtils.putBoolean("PlatformServices", true);
         UserBean bean = new UserBean();
-        bean.setTokenUserId("s1");
-        bean.setToken("t-s1");
         bean.setYhbType(Arrays.asList("9", "10", "15", "16"));
-        NetApplication.getInstance().setUserBean(bean);
-        SpUtils.putString("UserId", "s1");
-        SpUtils.putString("UserToken", "t-s1");
+        loggedIn(bean, "s1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppContext.getInstance().setCurrentPrinter("P1");
