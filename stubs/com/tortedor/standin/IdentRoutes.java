@@ -235,6 +235,16 @@ public final class IdentRoutes {
             }
             return str(o, "progressiveNumber");
         });
+        // shareAssistance: the order's assistance id, made on its first share and kept on the order.
+        server.route("bac/activity/assistance/shareAssistance", call -> {
+            JsonObject o = one(server, "discernOrders", "discernOrderId", need(call, "orderId"));
+            if (!o.has("assistanceId")) {
+                o.addProperty("assistanceId", "AS" + IDS.incrementAndGet());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("assistanceId", str(o, "assistanceId"));
+            return data;
+        });
         // queryAssistanceDetailList: the friends who helped ("assistances" records of the assistanceId sent).
         server.route("bac/activity/assistance/queryAssistanceDetailList", call ->
                 page(server.find("assistances", "assistanceId", String.valueOf(call.str("assistanceId"))), call));

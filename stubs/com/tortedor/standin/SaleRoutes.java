@@ -26,7 +26,7 @@ public final class SaleRoutes {
     public static void register(final StandinServer server) {
         // Consigning ---------------------------------------------------------------------------
         // querySingleDetailToSeller: the product's seller terms (fees, deposit rules) from its "goods" record.
-        server.route("mk/app/commoditySingleProduct/querySingleDetailToSeller", call -> goods(server, call.str("singleId")));
+        server.route("mk/app/commoditySingleProduct/querySingleDetailToSeller", call -> priced(server, goods(server, call.str("singleId"))));
         // getQualificationForSale: "1" when the product's record is open for sale (forSale 1), else "0".
         server.route("mk/app/commoditySingleProduct/getQualificationForSale",
                 call -> "1".equals(str(goods(server, call.str("singleId")), "forSale")) ? "1" : "0");
@@ -37,7 +37,7 @@ public final class SaleRoutes {
         server.route("mk/app/sellerInventory/savePrivilegeInventory", call -> saveInventory(server, call, true));
         // getInventoryDetail: the caller's consignment, with the server's time.
         server.route("mk/app/sellerInventory/getInventoryDetail", call -> {
-            JsonObject i = mine(server, "inventories", "inventoryId", call.str("inventoryId"), call).deepCopy();
+            JsonObject i = priced(server, mine(server, "inventories", "inventoryId", call.str("inventoryId"), call));
             i.addProperty("currentTime", time(0));
             return i;
         });
@@ -85,7 +85,7 @@ public final class SaleRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject i : server.find("inventories", "userId", userId(call))) {
                 if (call.str("status") == null || call.str("status").equals(str(i, "status"))) {
-                    found.add(i);
+                    found.add(priced(server, i));
                 }
             }
             return page(found, call);
@@ -95,7 +95,7 @@ public final class SaleRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject i : server.find("inventories", "userId", userId(call))) {
                 if (holds(i, call.str("keyword"), "commodityName", "brandName")) {
-                    found.add(i);
+                    found.add(priced(server, i));
                 }
             }
             return page(found, call);
@@ -332,7 +332,7 @@ public final class SaleRoutes {
             cancel(server, mine(server, "inventories", "inventoryId", old, call));
         }
         JsonObject i = new JsonObject();
-        for (String k : new String[]{"singleId", "commodityId", "brandId", "brandName", "seriesName", "productUrl", "minSalePrice", "allowances"}) {
+        for (String k : new String[]{"singleId", "commodityId", "brandId", "brandName", "seriesName", "productUrl", "allowances"}) {
             i.add(k, g.get(k));
         }
         for (String k : new String[]{"commodityName", "standardValue", "salePrice", "singleIncome", "totalIncome", "identificationFee",
@@ -417,6 +417,18 @@ public final class SaleRoutes {
             throw new StandinServer.Fail(1001, "商品不存在");
         }
         return g;
+    }
+
+    /** A copy with minSalePrice: the lowest asking price of the product's consignments on sale (status 1), none without any. */
+    private static JsonObject priced(StandinServer server, JsonObject o) {
+        JsonObject c = o.deepCopy();
+        c.remove("minSalePrice");
+        for (JsonObject i : server.find("inventories", "singleId", str(o, "singleId"))) {
+            if (num(i, "status") == 1 && (!c.has("minSalePrice") || num(i, "salePrice") < num(c, "minSalePrice"))) {
+                c.addProperty("minSalePrice", str(i, "salePrice"));
+            }
+        }
+        return c;
     }
 
     /** The caller's record of that collection and id. */

@@ -151,6 +151,11 @@ public class StartTest {
         return controller.get();
     }
 
+    /** Whether the bottom bar's label of that id shows as the selected tab. */
+    private static boolean selected(MainActivity main, int label) {
+        return ((TextView) main.findViewById(label)).getCurrentTextColor() == main.getResources().getColor(R.color.auth_text3);
+    }
+
     private static View tabView(MainActivity main, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
@@ -171,6 +176,10 @@ public class StartTest {
         waitUntil(() -> dyna.getAdapter() != null && listSize(dyna) > 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.v8_qapp_tab_ident_fg_recent_dynament_root).getVisibility());
         assertEquals(2, listSize(dyna));
+        assertTrue(selected(main, R.id.third_text));
+        assertFalse(selected(main, R.id.first_text));
+        // the 商城 slot shows only for a stored user type 2
+        assertEquals(View.GONE, main.findViewById(R.id.second_bottom).getVisibility());
     }
 
     @Test
@@ -178,7 +187,9 @@ public class StartTest {
         server.records("conversations").add(record("name", "口红", "conversationId", "c1"));
         server.records("conversations").add(record("name", "香水", "conversationId", "c2"));
         final MainActivity main = openMain();
-        main.switchTab(0);
+        main.findViewById(R.id.first_bottom).performClick();
+        assertTrue(selected(main, R.id.first_text));
+        assertFalse(selected(main, R.id.third_text));
 
         final View find = tabView(main, "SQUAREFRAGMENTTAG");
         final RecyclerView hot = find.findViewById(R.id.recycler_view);
@@ -191,8 +202,12 @@ public class StartTest {
         for (int i = 1; i <= 3; i++) {
             server.records("goods").add(record("commodityId", "g" + i, "commodityName", "商品" + i, "imgUrl", ""));
         }
+        SpUtils.putInt("save_chche_data_new_user_type", 2);
         final MainActivity main = openMain();
-        main.switchTab(1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.second_bottom).getVisibility());
+        main.findViewById(R.id.second_bottom).performClick();
+        assertTrue(selected(main, R.id.second_text));
+        assertFalse(selected(main, R.id.third_text));
 
         final View shop = tabView(main, "MIDENTIFIERTAG");
         final RecyclerView goods = shop.findViewById(R.id.shimmer_recycler_view);

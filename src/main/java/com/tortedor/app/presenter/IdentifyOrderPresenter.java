@@ -33,6 +33,7 @@ import com.tortedor.sgcore.model.bean.OosPhpBean;
 import com.tortedor.sgcore.model.bean.OperationBean;
 import com.tortedor.sgcore.model.bean.PictureBean;
 import com.tortedor.sgcore.model.bean.QueuingListBean;
+import com.tortedor.sgcore.model.bean.AssistanceIdBean;
 import com.tortedor.sgcore.model.bean.SquareListBean;
 import com.tortedor.sgcore.model.bean.SumbitMaterialOrderBean;
 import com.tortedor.sgcore.model.bean.UpLoadBean;
@@ -456,6 +457,22 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                     public void onFailure(IdentifierView v, Throwable t, int code) {
                         if (b)
                             v.onError(t, t.getMessage(), code);
+                    }
+                });
+    }
+
+    public void shareAssistance(Map params) {
+        PHPAPIExport.shareAssistance(params)
+                .l(AndroidSchedulers.mainThread())
+                .a(new PresenterObserver<AssistanceIdBean>() {
+                    @Override
+                    public void onData(IdentifierView v, AssistanceIdBean data) {
+                        v.showAssistance(data);
+                    }
+
+                    @Override
+                    public void onFailure(IdentifierView v, Throwable t, int code) {
+                        v.onError(t, t.getMessage(), code);
                     }
                 });
     }

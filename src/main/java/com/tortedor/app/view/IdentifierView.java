@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.tortedor.app.mvp.base.BaseView;
 import com.tortedor.sgcore.model.TemplateModel;
+import com.tortedor.sgcore.model.bean.AssistanceIdBean;
 import com.tortedor.sgcore.model.bean.CouponIBean;
 import com.tortedor.sgcore.model.bean.DeatilsResultBean;
 import com.tortedor.sgcore.model.bean.DynamicMediaBean;
@@ -63,6 +64,8 @@ public interface IdentifierView extends BaseView {
 
     /** 获取鉴定列表*/
     void showQueue(QueuingListBean queueBean);
+
+    void showAssistance(AssistanceIdBean assistanceIdBean);
 
     /** 获取鉴定列表*/
     void showDetailsResult(DeatilsResultBean deatilsResultBean, int position);

@@ -182,8 +182,8 @@ public class BottomBar extends LinearLayout {
             // notifies anyone nor changes the highlight.
             mOnBottonbarClick.onFindClick();
             initView();
-            mSecond_text.setTextColor(getResources().getColor(R.color.auth_text3));
-            mSecond_img.setImageResource(R.mipmap.foot_find_select);
+            mFirst_text.setTextColor(getResources().getColor(R.color.auth_text3));
+            mFirst_img.setImageResource(R.mipmap.foot_find_select);
         }
     }
 
@@ -192,8 +192,8 @@ public class BottomBar extends LinearLayout {
         if (mOnBottonbarClick != null) {
             mOnBottonbarClick.onShopMallClick();
             initView();
-            mThird_text.setTextColor(getResources().getColor(R.color.auth_text3));
-            mThird_img.setImageResource(R.mipmap.foot_shop_select);
+            mSecond_text.setTextColor(getResources().getColor(R.color.auth_text3));
+            mSecond_img.setImageResource(R.mipmap.foot_shop_select);
         }
     }
 
@@ -202,8 +202,8 @@ public class BottomBar extends LinearLayout {
         if (mOnBottonbarClick != null) {
             mOnBottonbarClick.onHomeClick();
             initView();
-            mFirst_text.setTextColor(getResources().getColor(R.color.auth_text3));
-            mFirst_img.setImageResource(R.mipmap.home_main_bottom_sp);
+            mThird_text.setTextColor(getResources().getColor(R.color.auth_text3));
+            mThird_img.setImageResource(R.mipmap.home_main_bottom_sp);
         }
     }
 

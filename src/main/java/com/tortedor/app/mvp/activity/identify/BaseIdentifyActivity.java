@@ -12,6 +12,7 @@ import com.tortedor.app.presenter.IdentifyOrderPresenter;
 import com.tortedor.app.view.IdentifierView;
 import com.tortedor.app.mvp.base.BaseActivity;
 import com.tortedor.sgcore.model.TemplateModel;
+import com.tortedor.sgcore.model.bean.AssistanceIdBean;
 import com.tortedor.sgcore.model.bean.CouponIBean;
 import com.tortedor.sgcore.model.bean.DeatilsResultBean;
 import com.tortedor.sgcore.model.bean.DynamicMediaBean;
@@ -152,6 +153,11 @@ public abstract class BaseIdentifyActivity extends BaseActivity<IdentifierView, 
 
     @Override
     public void showStatusText(String msg, int tag) {
+
+    }
+
+    @Override
+    public void showAssistance(AssistanceIdBean assistanceIdBean) {
 
     }
 

@@ -58,6 +58,7 @@ import com.tortedor.sgcore.model.bean.DeatilsResultBean;
 import com.tortedor.sgcore.model.bean.DynamicMediaBean;
 import com.tortedor.sgcore.model.bean.Identifier.IdentifyAddSatisficationbean;
 import com.tortedor.sgcore.model.bean.Identifier.IdentifyFeedBackbean;
+import com.tortedor.sgcore.model.bean.AssistanceIdBean;
 import com.tortedor.sgcore.model.bean.LubanSizeBean;
 import com.tortedor.sgcore.model.bean.OosPhpBean;
 import com.tortedor.sgcore.model.bean.UpLoadBean;
@@ -1270,7 +1271,18 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         systemHelper = new SystemHelper(this);
         bindClickListeners();
         setupByType(type);
+        // A logged-in user's share record gives the queue screen its assistanceId.
+        if (!TextUtils.isEmpty(NetApplication.getInstance().getUserBean().getToken())) {
+            Map map = new HashMap();
+            map.put("orderId", discernOrderId);
+            getPresenter().shareAssistance(map);
+        }
         refreshDetail(0);
+    }
+
+    @Override
+    public void showAssistance(AssistanceIdBean data) {
+        if (data.getData() != null && data.getData().getAssistanceId() != null) queueKey = data.getData().getAssistanceId();
     }
 
     @Override

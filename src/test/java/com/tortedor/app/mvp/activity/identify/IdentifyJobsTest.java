@@ -9,6 +9,7 @@ import static com.tortedor.app.AppTestSupport.stopBackgroundWork;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -398,6 +399,14 @@ public class IdentifyJobsTest {
         waitUntil(() -> price.getText().toString().contains("9.9"));
         assertEquals("极速鉴别", ((TextView) paid.findViewById(R.id.quickTabText)).getText().toString());
         assertEquals("免费鉴别", ((TextView) paid.findViewById(R.id.freeTabText)).getText().toString());
+        // each mode's label sits in the box that switches to it
+        assertEquals(paid.findViewById(R.id.freeLayout), paid.findViewById(R.id.quickTabText).getParent());
+        assertEquals(paid.findViewById(R.id.fastLayout), paid.findViewById(R.id.freeTabText).getParent());
+        assertTrue(paid.findViewById(R.id.freeLayout).getHeight() > 0);
+        paid.findViewById(R.id.freeLayout).performClick();
+        assertEquals("极速鉴别 ¥19.9", price.getText().toString());
+        paid.findViewById(R.id.fastLayout).performClick();
+        assertEquals("付费鉴别 ¥9.9", price.getText().toString());
         assertEquals(View.GONE, paid.findViewById(R.id.shareText).getVisibility());
 
         JsonObject me = record("userId", "u1");

@@ -3,6 +3,7 @@ package com.tortedor.app.mvp.activity.identify;
 import static com.tortedor.app.AppTestSupport.callsTo;
 import static com.tortedor.app.AppTestSupport.listSize;
 import static com.tortedor.app.AppTestSupport.loggedIn;
+import static com.tortedor.app.AppTestSupport.nextStarted;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -182,11 +183,25 @@ public class IdentifyTest {
     public void queue_showsHowManyWaitBeforeTheOrder() throws Exception {
         order("D1", "u2", 0, "口红");
         order("D2", "u2", 0, "香水");
-        order("D3", "u1", 0, "粉底液").addProperty("progressiveNumber", 3);
-        server.records("assistances").add(com.tortedor.app.AppTestSupport.record("assistanceId", "AS1", "wxHeadImage", "h.jpg"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueuingDetailsActivity.class)
-                .putExtra("discernOrderId", "D3").putExtra("assistanceId", "AS1");
-        Activity activity = Robolectric.buildActivity(QueuingDetailsActivity.class, intent).setup().get();
+        JsonObject mine = order("D3", "u1", 0, "粉底液");
+        mine.addProperty("progressiveNumber", 3);
+        // my order's report, as my orders open it; opening it makes the order's assistance id
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DetailsResultActivity1.startDetailsActivity(host, 0, "D3", false, false, false);
+        DetailsResultActivity1 report = Robolectric.buildActivity(DetailsResultActivity1.class, nextStarted(host)).setup().get();
+        java.lang.reflect.Field queueKey = DetailsResultActivity1.class.getDeclaredField("queueKey");
+        queueKey.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return report.findViewById(R.id.queueing_layout).getVisibility() == View.VISIBLE && !"".equals(queueKey.get(report));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        String assistanceId = mine.get("assistanceId").getAsString();
+        server.records("assistances").add(com.tortedor.app.AppTestSupport.record("assistanceId", assistanceId, "wxHeadImage", "h.jpg"));
+        report.findViewById(R.id.queueing_layout).performClick();
+        Activity activity = Robolectric.buildActivity(QueuingDetailsActivity.class, nextStarted(report)).setup().get();
         final TextView count = activity.findViewById(R.id.tv_queue_count);
         final TextView invite = activity.findViewById(R.id.tv_invite_hint);
         final RecyclerView helpers = activity.findViewById(R.id.recyclerView);
@@ -196,7 +211,7 @@ public class IdentifyTest {
         assertEquals("再邀请1位好友，可前进3名", invite.getText().toString());
 
         // another friend helps through the shared mini-program; WeChat's share answer reloads the helpers
-        server.records("assistances").add(com.tortedor.app.AppTestSupport.record("assistanceId", "AS1", "wxHeadImage", "h2.jpg"));
+        server.records("assistances").add(com.tortedor.app.AppTestSupport.record("assistanceId", assistanceId, "wxHeadImage", "h2.jpg"));
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.tortedor.sgcore.model.bean.login_share_pay.WXShareEvent(300));
         waitUntil(() -> helpers.getAdapter().getItemCount() == 2);
         assertEquals(2, helpers.getAdapter().getItemCount());

@@ -93,7 +93,7 @@ public class SaleTest {
     }
 
     private static JsonObject inventory(String userId, String id, int status) {
-        JsonObject i = add("inventories", record("userId", userId, "inventoryId", id, "commodityName", "香水" + id,
+        JsonObject i = add("inventories", record("userId", userId, "inventoryId", id, "commodityName", "香水" + id, "singleId", "s1", "salePrice", "300.00",
                 "createTime", "2026-12-01 10:00:00", "currentTime", "2026-12-01 10:00:00", "waitingTime", "2026-12-01 10:30:00"));
         i.addProperty("status", status);
         return i;
@@ -130,8 +130,8 @@ public class SaleTest {
     public void dashboard_countsMyGoodsAndOrders_listsThem_andDeliversAWaitingOrder() throws Exception {
         inventory("u1", "i1", 1);
         inventory("u1", "i2", 1);
-        inventory("u1", "i3", 0);
-        inventory("u2", "i4", 1);
+        inventory("u1", "i3", 0).addProperty("salePrice", "200.00");
+        inventory("u2", "i4", 1).addProperty("salePrice", "265.00");
         sellerOrder("o1", 2);
         sellerOrder("o2", 3);
         JsonObject home = add("addresses", record("userId", "u1", "addressId", "a1", "name", "张三", "mobileNo", "13800000001"));
@@ -149,8 +149,9 @@ public class SaleTest {
         top.getChildAt(0).performClick();
         SaleingGoodsActivity selling = next(board, SaleingGoodsActivity.class).get();
         RecyclerView sellingList = selling.findViewById(R.id.goods_recycler);
-        waitUntil(() -> listSize(sellingList) == 2);
-        assertEquals(2, listSize(sellingList));
+        waitUntil(() -> listSize(sellingList) == 2 && sellingList.getChildCount() == 2);
+        TextView lowest = sellingList.getChildAt(0).findViewById(R.id.saleing_goods_item_tv_price_minSalePrice);
+        assertEquals("当前最低出价：¥265.00", lowest.getText().toString());
 
         controller.pause().resume();
         middle.getChildAt(0).performClick();
@@ -174,7 +175,7 @@ public class SaleTest {
     /** A product open for consignment: deposit 30 up to ¥100, 50 above. */
     private static JsonObject sellable(String singleId) {
         JsonObject g = add("goods", record("singleId", singleId, "commodityId", "c1", "brandId", "b1", "brandName", "示例",
-                "commodityName", "香水", "standardValue", "50ml", "minSalePrice", "180", "forSale", "1"));
+                "commodityName", "香水", "standardValue", "50ml", "forSale", "1"));
         for (String fee : new String[]{"identificationFee", "inspectionFee", "servicePackagingFee", "transferFee", "technicalServiceFee"}) {
             g.addProperty(fee, 5);
         }
@@ -209,15 +210,18 @@ public class SaleTest {
         alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
         alipay.activityInfo.name = "AlipayLauncher";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipayApp, alipay);
+        inventory("u2", "i7", 1).addProperty("salePrice", "280.00");
+        inventory("u2", "i8", 1).addProperty("salePrice", "265.00");
+        inventory("u2", "i9", 0).addProperty("salePrice", "150.00");
         SalePutGoodsActivity put = putForm();
-        waitUntil(() -> "现货最低售价¥180".contentEquals(((TextView) put.findViewById(R.id.product_min_price)).getText()));
+        waitUntil(() -> "现货最低售价¥265".contentEquals(((TextView) put.findViewById(R.id.product_min_price)).getText()));
         ((EditText) put.findViewById(R.id.sale_price_edit)).setText("200");
         put.findViewById(R.id.price_jia).performClick();
         put.findViewById(R.id.btn_submit).performClick();
 
         SalePutConfirmOrderActivity confirm = next(put, SalePutConfirmOrderActivity.class).get();
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject saved = server.records("inventories").get(0);
+        JsonObject saved = server.find("inventories", "userId", "u1").get(0);
         assertEquals(0, saved.get("status").getAsInt());
         assertEquals(100, saved.get("totalDeposit").getAsInt());
         assertEquals("200", saved.get("salePrice").getAsString());
@@ -339,6 +343,7 @@ public class SaleTest {
         SalePutConfirmOrderActivity confirm = next(put, SalePutConfirmOrderActivity.class).get();
         TextView state = confirm.findViewById(R.id.sale_order_detail_state);
         waitUntil(() -> "出售中".contentEquals(state.getText()));
+        assertEquals("当前最低出价：¥200.00", ((TextView) confirm.findViewById(R.id.price_hint_tv)).getText().toString());
         assertEquals(30, privilege.get("payPrice").getAsInt());
         assertEquals(50, privilege.get("lockPrice").getAsInt());
 
