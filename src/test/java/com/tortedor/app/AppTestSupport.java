@@ -97,6 +97,17 @@ public final class AppTestSupport {
         return o;
     }
 
+    /** A waybill ("nu", "com") with events of those texts, newest first. */
+    public static JsonObject waybill(String... texts) {
+        JsonObject waybill = record("nu", "SF100", "com", "顺丰");
+        com.google.gson.JsonArray events = new com.google.gson.JsonArray();
+        for (int i = 0; i < texts.length; i++) {
+            events.add(record("context", texts[i], "time", "2026-12-15 1" + (2 - i) + ":00:00"));
+        }
+        waybill.add("data", events);
+        return waybill;
+    }
+
     /** The next activity that the given one starts, waited for. */
     public static Intent nextStarted(final Activity activity) throws InterruptedException {
         final Intent[] next = new Intent[1];

@@ -387,13 +387,7 @@ public class IdentifyTest {
         assertEquals("D2", next[0].getStringExtra("discernOrderId"));
 
         // the identifier sees the order and gives the verdict 鉴别为真
-        final IdentifyOperationActivity1 operation = Robolectric.buildActivity(IdentifyOperationActivity1.class, next[0]).setup().get();
-        final TextView product = operation.findViewById(R.id.identification_details_product);
-        final RecyclerView results = operation.findViewById(R.id.result_KV);
-        waitUntil(() -> "香水".contentEquals(product.getText()) && listSize(results) > 0);
-        ((BaseQuickAdapter<?, ?>) results.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) results.getAdapter(), results, 0);
-        ((EditText) operation.findViewById(R.id.edit_remark)).setText("做工一致");
-        operation.findViewById(R.id.operation_submit).performClick();
+        judge(next[0], "香水", "做工一致");
         final JsonObject d2 = server.records("discernOrders").get(1);
         waitUntil(() -> d2.get("status").getAsInt() == 1);
         assertEquals(1, d2.get("status").getAsInt());
@@ -418,16 +412,20 @@ public class IdentifyTest {
         final RecyclerView list = activity.findViewById(R.id.order_recycler_view);
         waitUntil(() -> listSize(list) == 1);
         ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) list.getAdapter(), list, 0);
-        final IdentifyOperationActivity1 outside = Robolectric.buildActivity(IdentifyOperationActivity1.class,
-                com.tortedor.app.AppTestSupport.nextStarted(activity)).setup().get();
-        final TextView category = outside.findViewById(R.id.identification_details_product);
-        final RecyclerView verdicts = outside.findViewById(R.id.result_KV);
-        waitUntil(() -> "手袋".contentEquals(category.getText()) && listSize(verdicts) > 0);
-        ((BaseQuickAdapter<?, ?>) verdicts.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) verdicts.getAdapter(), verdicts, 0);
-        ((EditText) outside.findViewById(R.id.edit_remark)).setText("走线整齐");
-        outside.findViewById(R.id.operation_submit).performClick();
+        judge(nextStarted(activity), "手袋", "走线整齐");
         waitUntil(() -> g1.get("status").getAsInt() == 1);
         assertEquals("走线整齐", g1.get("leavingAmessage").getAsString());
+    }
+
+    /** The identifier's screen that was started: once the product and verdicts show, the first verdict is given with the message. */
+    private static void judge(Intent started, String product, String message) throws InterruptedException {
+        final IdentifyOperationActivity1 operation = Robolectric.buildActivity(IdentifyOperationActivity1.class, started).setup().get();
+        final TextView name = operation.findViewById(R.id.identification_details_product);
+        final RecyclerView verdicts = operation.findViewById(R.id.result_KV);
+        waitUntil(() -> product.contentEquals(name.getText()) && listSize(verdicts) > 0);
+        ((BaseQuickAdapter<?, ?>) verdicts.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) verdicts.getAdapter(), verdicts, 0);
+        ((EditText) operation.findViewById(R.id.edit_remark)).setText(message);
+        operation.findViewById(R.id.operation_submit).performClick();
     }
 
     @Test

@@ -280,7 +280,7 @@ public class OrderTest {
     public void orderDetail_platformShippedOrder_showsItsWaybillAndIsReceived() throws Exception {
         loggedIn("u1");
         JsonObject o = detailedOrder("o2", 6);
-        o.add("buyerExpress", waybill("已签收", "派送中"));
+        o.add("buyerExpress", AppTestSupport.waybill("已签收", "派送中"));
         OrderDetailsActivity activity = openDetail("o2");
         TextView trace = header(activity, R.id.tv_logistics_content);
         waitUntil(() -> "已签收".contentEquals(trace.getText()));
@@ -304,7 +304,7 @@ public class OrderTest {
     public void lightningShipment_showsTheTracesItsWaybillHolds() throws Exception {
         loggedIn("u1");
         JsonObject shipment = AppTestSupport.record("lightningId", "l1", "userId", "u1");
-        shipment.add("buyerExpress", waybill("已入仓", "运输中"));
+        shipment.add("buyerExpress", AppTestSupport.waybill("已入仓", "运输中"));
         server.records("lightnings").add(shipment);
         android.app.Activity warehouse = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         LightningLogisticsInformaActivity.launch(warehouse, "l1");
@@ -314,17 +314,6 @@ public class OrderTest {
         waitUntil(() -> AppTestSupport.listSize(rows) == 2);
 
         assertEquals(2, AppTestSupport.listSize(rows));
-    }
-
-    /** A waybill with traces of those texts, newest first. */
-    private static JsonObject waybill(String... texts) {
-        JsonObject waybill = AppTestSupport.record("nu", "SF100", "com", "顺丰");
-        com.google.gson.JsonArray traces = new com.google.gson.JsonArray();
-        for (int i = 0; i < texts.length; i++) {
-            traces.add(AppTestSupport.record("context", texts[i], "time", "2026-12-15 1" + (2 - i) + ":00:00"));
-        }
-        waybill.add("data", traces);
-        return waybill;
     }
 
     @Test

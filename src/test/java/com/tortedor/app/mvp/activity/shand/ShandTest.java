@@ -372,10 +372,8 @@ public class ShandTest {
                 {"1", "3", null, "修改物流单号"}, {"0", "7", null, null}};
         for (String[] a : actions) {
             JsonObject o = order("o" + a[1], a[0].equals("0") ? "u1" : "b1", a[0].equals("0") ? "s1" : "u1", Integer.parseInt(a[1]));
-            o.add("sellerExpress", waybill("已签收", "派送中"));
-            final SHandOrderDetailActivity detail = open(Robolectric.buildActivity(SHandOrderDetailActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
-                            .putExtra("value", "o" + a[1]).putExtra("value1", Integer.parseInt(a[0]))));
+            o.add("sellerExpress", AppTestSupport.waybill("已签收", "派送中"));
+            final SHandOrderDetailActivity detail = orderDetail("o" + a[1], Integer.parseInt(a[0]));
             final TextView[] description = new TextView[1];
             waitUntil(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -403,24 +401,18 @@ public class ShandTest {
         }
     }
 
-    /** A waybill with events of those texts, newest first. */
-    private static JsonObject waybill(String... texts) {
-        JsonObject waybill = AppTestSupport.record("nu", "SF100", "com", "顺丰");
-        com.google.gson.JsonArray events = new com.google.gson.JsonArray();
-        for (int i = 0; i < texts.length; i++) {
-            events.add(AppTestSupport.record("context", texts[i], "time", "2026-12-15 1" + (2 - i) + ":00:00"));
-        }
-        waybill.add("data", events);
-        return waybill;
+    /** An order's detail as the buyer (0) or seller (1), opened through its starter. */
+    private static SHandOrderDetailActivity orderDetail(String orderId, int role) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SHandOrderDetailActivity.start(host, orderId, role);
+        return open(Robolectric.buildActivity(SHandOrderDetailActivity.class, nextStarted(host)));
     }
 
     @Test
     public void unpaidOrder_cancelledByTheBuyer_isCancelledOnTheServer() throws Exception {
         good("i-o1", "s1", "Rouge lipstick 999", 4);
         order("o1", "u1", "s1", 0);
-        final SHandOrderDetailActivity activity = open(Robolectric.buildActivity(SHandOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
-                        .putExtra("value", "o1").putExtra("value1", 0)));
+        final SHandOrderDetailActivity activity = orderDetail("o1", 0);
         final TextView left = activity.findViewById(R.id.left_button);
         waitUntil(() -> "取消订单".contentEquals(left.getText()) && left.getVisibility() == View.VISIBLE);
 
@@ -434,9 +426,7 @@ public class ShandTest {
         // a paid order the seller hasn't shipped (2): cancelled after the prompt, it shows its pay time
         final JsonObject paid = order("o2", "u1", "s1", 2);
         paid.addProperty("payTime", "2026-12-15 10:00:00");
-        final SHandOrderDetailActivity detail = open(Robolectric.buildActivity(SHandOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SHandOrderDetailActivity.class)
-                        .putExtra("value", "o2").putExtra("value1", 0)));
+        final SHandOrderDetailActivity detail = orderDetail("o2", 0);
         final TextView cancel = detail.findViewById(R.id.left_button);
         waitUntil(() -> "取消订单".contentEquals(cancel.getText()) && cancel.getVisibility() == View.VISIBLE);
         cancel.performClick();
