@@ -507,6 +507,11 @@ public class DetailsResultActivity extends BaseActivity implements HttpCallback 
                 case "DETAILS_3":
                     //提交鉴别完成
                     LoadingDialog.dismiss();
+                    JSONObject json4=new JSONObject(response);
+                    if(!json4.optString("message").equals("success")){
+                        ToastUtils.showToast(json4.optString("message"));
+                        break;
+                    }
                     Map<Object, Object> params = new HashMap<>();
                     params.put("prepareDiscernOrderId", discernOrderId);
                     params.put("productName", productName);
@@ -660,7 +665,8 @@ public class DetailsResultActivity extends BaseActivity implements HttpCallback 
 
     @Override
     public void onFailure(String msg) {
-
+        LoadingDialog.dismiss();
+        ToastUtils.showToast(msg);
     }
 
     public final void uploadImage(final String filePath) {
