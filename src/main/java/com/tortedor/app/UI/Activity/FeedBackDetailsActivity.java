@@ -3,6 +3,7 @@ package com.tortedor.app.UI.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import lib.common.app.net.HttpCallback;
 import lib.common.app.net.HttpManager;
@@ -34,7 +35,7 @@ public class FeedBackDetailsActivity extends BaseActivity implements HttpCallbac
         feedbackId = getIntent().getStringExtra("feedbackId");
         Map<Object, Object> params = new HashMap<>();
         params.put("feedbackId", feedbackId);
-        // The dialog is closed only when the "FEEDBACK_DETAILS_1" reply reaches onResponse.
+        // The dialog is closed when the "FEEDBACK_DETAILS_1" reply reaches onResponse or the request fails.
         LoadingDialog.show(this);
         HttpManager.getInstance().post(this, new Gson().toJson(params), "FEEDBACK_DETAILS_1",
                 this, "user/feedback/feedbackDetail");
@@ -42,7 +43,8 @@ public class FeedBackDetailsActivity extends BaseActivity implements HttpCallbac
 
     @Override
     public void onFailure(String msg) {
-
+        LoadingDialog.dismiss();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
