@@ -57,7 +57,8 @@ public class FeedbackActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onFailure(String msg) {
-
+        LoadingDialog.dismiss();
+        ToastUtils.showToast("反馈失败");
     }
 
     @Override
