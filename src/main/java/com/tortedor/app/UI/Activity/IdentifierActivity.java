@@ -56,6 +56,14 @@ public class IdentifierActivity extends BaseActivity implements HttpCallback {
     @Override
     public void onFailure(String msg) {
         LoadingDialog.dismiss();
+        releasePage();
+    }
+
+    private void releasePage() {
+        if (loading) {
+            pageNumber--;
+            loading = false;
+        }
     }
 
     @Override
@@ -85,13 +93,17 @@ public class IdentifierActivity extends BaseActivity implements HttpCallback {
                         } else {
                             adapter.addData(mSquareBean.getData().getItems());
                         }
-                        // loading is cleared only on a "200" reply.
+                        // On a "200" reply loading is cleared and the page kept.
                         loading = false;
+                    } else {
+                        releasePage();
                     }
                     break;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.dismiss();
+            releasePage();
         }
     }
 
