@@ -167,8 +167,10 @@ public class IdentifyOperationActivity extends BaseActivity implements HttpCallb
                         // The urls keep the same order as the image list, so a tapped position
                         // opens the same image in BigDiagramActivity.
                         discernImageUrls = new ArrayList<>();
-                        for (OperationBean.DataBean.DiscernOrderImageListBean bean : discernOrderImageList) {
-                            discernImageUrls.add(bean.getImgUrl());
+                        if (discernOrderImageList != null) {
+                            for (OperationBean.DataBean.DiscernOrderImageListBean bean : discernOrderImageList) {
+                                discernImageUrls.add(bean.getImgUrl());
+                            }
                         }
                         imageAdapter.setData(discernOrderImageList);
                         /**第一张图片单独显示**/
@@ -244,6 +246,8 @@ public class IdentifyOperationActivity extends BaseActivity implements HttpCallb
 
     @Override
     public void onFailure(String error) {
+        LoadingDialog.dismiss();
+        ToastUtils.showToast("请求失败,请重新再试");
     }
 
     public final void initImageList() {
