@@ -1,5 +1,6 @@
 package com.tortedor.app.UI.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,7 +55,11 @@ public class InstallActivity extends BaseActivity implements HttpCallback {
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
         /**用户维权**/
         findViewById(R.id.userRightsItem).setOnClickListener(v -> {
