@@ -341,7 +341,9 @@ public class LaunchIdentifyActivity extends BaseActivity implements HttpCallback
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        cameraUtil.onActivityResult(this, requestCode, resultCode, data);
+        if (cameraUtil != null) {
+            cameraUtil.onActivityResult(this, requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -512,6 +514,8 @@ public class LaunchIdentifyActivity extends BaseActivity implements HttpCallback
 
     @Override
     public void onFailure(String error) {
+        LoadingUtil.dismiss();
+        ToastUtils.showToast("网络异常，请稍后重试");
     }
 
     /*提交鉴别单*/
