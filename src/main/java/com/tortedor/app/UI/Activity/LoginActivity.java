@@ -21,8 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class LoginActivity extends BaseActivity implements HttpCallback {
     /**
-     * Holds the most recently created instance. It is set in onCreate and never cleared in this
-     * class.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy.
      */
     public static LoginActivity instance;
     public IWXAPI wxApi;
@@ -46,6 +45,14 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         instance = this;
         bindClickListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
