@@ -136,6 +136,9 @@ public class LotteryActivity extends BaseActivity implements HttpCallback {
             @Override
             public void onSubscribe(c.a.n.b_2 d) {
                 // Kept so onDestroy can stop the countdown.
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
                 disposable = d;
             }
 
@@ -355,7 +358,8 @@ public class LotteryActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onFailure(String errorMsg) {
-
+        LoadingDialog.dismissLoading();
+        ToastUtils.showToast("网络请求失败");
     }
 
     /**
