@@ -40,7 +40,7 @@ public class MyIdentifierActivity extends BaseActivity implements RequestCallbac
      * Static, so it keeps the tapped row's index while DetailsResultActivity is open; it is reset
      * to -1 when this page is destroyed.
      */
-    public static int currentPosition;
+    public static int currentPosition = -1;
     public boolean isExecuted;                             //是否执行了修改操作
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,6 +83,7 @@ public class MyIdentifierActivity extends BaseActivity implements RequestCallbac
                                 // its position mod 20. For example, position 45 is row 5 of page
                                 // 3.
                                 int i = currentPosition%20;
+                                isExecuted = false;
                                 itemsBeans.set(currentPosition,items.get(i));
                                 LogUtil.e("修改成功","修改成功...."+"i = "+i);
                             }else{
@@ -104,6 +105,7 @@ public class MyIdentifierActivity extends BaseActivity implements RequestCallbac
 
     @Override
     public void onFailure(String error) {
+        LoadingDialog.dismiss();
         loading = false;
     }
 
@@ -111,13 +113,15 @@ public class MyIdentifierActivity extends BaseActivity implements RequestCallbac
     public void onResume() {
         super.onResume();
         // On page 1 a resume simply reloads the first page. Beyond page 1, a tapped row
-        // (currentPosition above 0) makes the reload of the current page replace that one row
-        // instead of appending the page again.
+        // (currentPosition 0 or above) makes a reload of that row's page replace that one row;
+        // with no row tapped nothing is reloaded.
         if(pageNumber == 1){
             isExecuted = false;
         }else{
-           if(currentPosition>0){
+           if(currentPosition>=0){
                isExecuted = true;
+           }else{
+               return;
            }
         }
      loadData();
@@ -125,7 +129,7 @@ public class MyIdentifierActivity extends BaseActivity implements RequestCallbac
 
     public void loadData(){
         Map<String,Object> param = new HashMap<>();
-        param.put("pageNumber",pageNumber);
+        param.put("pageNumber",isExecuted ? currentPosition/20+1 : pageNumber);
         // Sent as a string; this 20 must match the page size assumed by the mod 20 and the
         // under-20 check in onResponse.
         param.put("pageSize","20");
