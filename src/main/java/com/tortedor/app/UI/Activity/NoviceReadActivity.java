@@ -91,7 +91,6 @@ public class NoviceReadActivity extends BaseActivity {
                 items.add(new NoviceReadBean("膏体LOGO", "以能够看清LOGO细节为标准", "http://image.app.example/readme/images/kh/kh3.jpg"));
                 items.add(new NoviceReadBean("膏体侧面", "以露出膏体侧面全部轮廓为标准", "http://image.app.example/readme/images/kh/kh4.jpg"));
                 items.add(new NoviceReadBean("膏体正面", "以露出膏体正面和底槽为标准", "http://image.app.example/readme/images/kh/kh5.jpg"));
-                items.add(new NoviceReadBean("管身正面", "以露出完整的管体正面为标准", "http://image.app.example/readme/images/kh/kh1.jpg"));
                 break;
             case 2:
                 //唇轴
