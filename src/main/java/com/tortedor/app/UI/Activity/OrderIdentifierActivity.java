@@ -69,6 +69,7 @@ public class OrderIdentifierActivity extends BaseActivity implements RequestCall
         initListeners();
         page = 1;
         status = 0;
+        selectedPosition = -1;
     }
 
     @Override
@@ -80,30 +81,34 @@ public class OrderIdentifierActivity extends BaseActivity implements RequestCall
     }
 
     /**
-     * Reloads the current page every time the screen returns, for example from
-     * IdentifyOperationActivity. Beyond page 1 with a row selected, editing makes the response
-     * replace that one row instead of appending the page again.
+     * Reloads page 1 every time the screen returns, for example from
+     * IdentifyOperationActivity. Beyond page 1 only the page of the selected row is reloaded, and
+     * editing makes the response replace that one row instead of appending the page again.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (page == 1) {
             editing = false;
-        } else if (selectedPosition > 0){
+            selectedPosition = -1;
+        } else if (selectedPosition >= 0){
             editing = true;
+        } else {
+            return;
         }
         loadOrders();
     }
 
     /**
-     * Asks for 20 orders of the current status and page, and the row replacement in onResponse
+     * Asks for 20 orders of the current status and page (the selected row's page while editing),
+     * and the row replacement in onResponse
      * relies on that size of 20. The loading dialog is shown only for the first page, so later
      * pages load without it.
      */
     public final void loadOrders() {
         Map<String, Object> map = new HashMap<>();
         map.put("status", status);
-        map.put("pageNumber", page);
+        map.put("pageNumber", editing ? selectedPosition / 20 + 1 : page);
         map.put("pageSize", 20);
         if (page == 1) {
             LoadingHelper.showLoading(this);
@@ -196,7 +201,10 @@ public class OrderIdentifierActivity extends BaseActivity implements RequestCall
                                 // Pages hold 20 rows, so the remainder gives the index within a
                                 // page, for example row 25 is item 5 of its page.
                                 int i = selectedPosition % 20;
-                                datas.set(selectedPosition, itemsBeans.get(i));
+                                int row = selectedPosition;
+                                editing = false;
+                                selectedPosition = -1;
+                                datas.set(row, itemsBeans.get(i));
                                 LogUtil.e("修改成功", "修改成功...." + "i = " + i);
                             } else {
                                 listAdapter.addData(itemsBeans);
@@ -216,7 +224,8 @@ public class OrderIdentifierActivity extends BaseActivity implements RequestCall
 
     @Override
     public void onFailure(String id) {
-
+        LoadingHelper.hideLoading();
+        editing = false;
     }
 
 
