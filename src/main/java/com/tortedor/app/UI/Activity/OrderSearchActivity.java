@@ -116,6 +116,6 @@ public class OrderSearchActivity extends BaseActivity implements RequestCallback
 
     @Override
     public void onFailure(String id) {
-
+        LoadingHelper.hideLoading();
     }
 }
