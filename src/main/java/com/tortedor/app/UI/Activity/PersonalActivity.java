@@ -52,12 +52,14 @@ public class PersonalActivity extends BaseActivity implements RequestCallback {
     }
 
     /**
-     * Every activity result is offered to cameraUtil before the base class handles it.
+     * Every activity result is offered to cameraUtil, when one exists, before the base class handles it.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 调用onActivityResult获取图片
-        cameraUtil.onActivityResult(this, requestCode, resultCode, data);
+        if (cameraUtil != null) {
+            cameraUtil.onActivityResult(this, requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -184,6 +186,9 @@ public class PersonalActivity extends BaseActivity implements RequestCallback {
 
     @Override
     public void onFailure(String id) {
-
+        if ("PERSONAL_1".equals(id)) {
+            LoadingHelper.hideLoading();
+            ToastUtils.showToast("图片上传失败");
+        }
     }
 }
