@@ -109,6 +109,11 @@ public class RecordFeedBackActivity extends BaseActivity implements RequestCallb
 
     @Override
     public void onFailure(String id) {
-
+        if ("RECORDFEEDBACK_1".equals(id)) {
+            LoadingHelper.hideLoading();
+            if (page > 1) {
+                page -= 1;
+            }
+        }
     }
 }
