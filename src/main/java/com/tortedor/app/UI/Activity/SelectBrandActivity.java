@@ -269,7 +269,7 @@ public class SelectBrandActivity extends BaseActivity implements HttpCallback {
                     if (subStr.indexOf(filterStr) != -1 || characterParser.getSelling(subStr).startsWith(filterStr)) {
                         // filter is a comma-joined record of accepted names. Any name found
                         // anywhere in it is skipped, which drops repeats of the same name.
-                        if (filter.indexOf(subStr) > -1) {
+                        if (("," + filter).indexOf("," + subStr + ",") > -1) {
                             continue;
                         }
 
@@ -378,7 +378,7 @@ public class SelectBrandActivity extends BaseActivity implements HttpCallback {
                     // 缓存数据
                     PreferenceUtils.putString(this, tag, result);
                     // 更新页面数据
-                    if (!usingCache)
+                    if (!usingCache || brandList == null)
                         parseBrandList(result);
                     break;
             }
@@ -389,7 +389,7 @@ public class SelectBrandActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onFailure(String errorString) {
-
+        LoadingUtils.dismiss();
     }
 
     /**
@@ -411,7 +411,7 @@ public class SelectBrandActivity extends BaseActivity implements HttpCallback {
             // before the slash. A repeat is indexed by the part after it: the first "ABC/xyz"
             // files under A, a second under the letter of "xyz".
             if (str[i].indexOf("/") > -1) {
-                if (lngStr.indexOf(str[i] + ",") > -1) {
+                if (("," + lngStr).indexOf("," + str[i] + ",") > -1) {
                     pyStr = str[i].substring(str[i].indexOf("/") + 1, str[i].length());
                 } else {
                     lngStr += str[i] + ",";
