@@ -1,6 +1,7 @@
 package com.tortedor.app.UI.Activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -127,6 +128,7 @@ public class SelectSeriesActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onFailure(String errorString) {
-
+        LoadingUtils.dismiss();
+        Toast.makeText(this, errorString, Toast.LENGTH_SHORT).show();
     }
 }
