@@ -90,6 +90,7 @@ public class SeriesFeedbackActivity extends BaseActivity implements HttpCallback
 
     @Override
     public void onFailure(String errorString) {
-
+        LoadingUtils.dismiss();
+        ToastUtils.showToast("提交失败，请稍后重试");
     }
 }
