@@ -59,6 +59,7 @@ public class WjAspectFrameLayout extends FrameLayout {
                 initialHeight += verticalPadding;
                 // scale up so the result covers at least the requested minimum size
                 if (mMyWidth > 0 && mMyHight > 0) {
+                    mMaxRatio = 1;
                     // Taking the larger factor makes both sides reach the minimum.
                     if (initialWidth < mMyWidth && initialHeight < mMyHight) {
                         double wCha = mMyWidth / (double) initialWidth;
