@@ -58,8 +58,9 @@ public class OkHttpUtils {
                     is =  response.a().a() ;
                     inputStream = new BufferedInputStream(is);
                     // "rwd" pushes content to storage on every write. Writing starts at offset 0
-                    // without truncating an existing file.
+                    // after truncating an existing file.
                     randomAccessFile = new RandomAccessFile(file, "rwd");
+                    randomAccessFile.setLength(0);
                     while ((len = inputStream.read(buffer)) != -1) {
                         randomAccessFile.write(buffer, 0, len);
                     }
