@@ -446,12 +446,12 @@ public class MainActivity extends BaseOtherActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Two presses within 2000 ms move the task to the background without finishing it.
-            // currentTab resets to 2, so a later setBottomView shows 首页.
+            // The bar is set back to 2 first, so 首页 is shown and currentTab follows it.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 ShowToast("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                currentTab = 2;
+                if (currentTab != 2) bottomBar.setBottomView(2);
                 moveTaskToBack(false);
             }
             return true;
