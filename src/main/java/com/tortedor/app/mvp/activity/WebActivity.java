@@ -95,6 +95,7 @@ public class WebActivity extends BaseOtherActivity {
                 if (title.contains("http")) {
                     return;
                 }
+                titleView.setText(title);
             }
 
         }
@@ -130,6 +131,12 @@ public class WebActivity extends BaseOtherActivity {
 
             } else if (agentWeb.getWebCreator().getWebView() == view) { //指定WebView Crash 由自己处理，保证App不会Crash.
                 initWebView();
+                jsHelper.setOnAndroidJsImp(new AndroidJsHelper.OnAndroidJsImp() {
+                    @Override
+                    public void postMessage(String message) {
+                        handleJsMessage(1, message);
+                    }
+                });
                 return true;
             }
             return super.onRenderProcessGone(view, detail);
@@ -291,7 +298,7 @@ public class WebActivity extends BaseOtherActivity {
         if (type == -1 || type == -4 || type == -5) {
             findViewById(2131297190).setVisibility(View.GONE);
             findViewById(2131297249).setVisibility(View.GONE);
-        } else if (type == -2 || type == -3) {
+        } else if (type == -2) {
             findViewById(2131297190).setVisibility(View.VISIBLE);
             findViewById(2131297249).setVisibility(View.GONE);
         } else if (type == -3) {
@@ -576,7 +583,7 @@ public class WebActivity extends BaseOtherActivity {
         if (requestCode == 272 && resultCode == RESULT_OK) {
             if (checkLogin() && !TextUtils.isEmpty(originalUrl)) {
                 if (type == -2) {
-                    if (currentUrl.indexOf("?") > -1) {
+                    if (originalUrl.indexOf("?") > -1) {
                         currentUrl = originalUrl + "&userId=" + NetApplication.getInstance().getUserBean().getUserId() + "&canShare=1";
                     } else {
                         currentUrl = originalUrl + "?userId=" + NetApplication.getInstance().getUserBean().getUserId() + "&canShare=1";
