@@ -43,6 +43,7 @@ public class MobileBindingActivity extends BaseAccountActivity {
     private EditText codeEdit;
     private String newMobile;
     private String boundMobile;
+    private b_2 countdownDisposable;
 
     /**
      * Opens WebActivity with page code 4. The clicked view argument is not used.
@@ -176,6 +177,14 @@ public class MobileBindingActivity extends BaseAccountActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showDialogTemplate(TemplateModel templateModel) {
         hideLoading();
         UserBean userBean = NetApplication.getInstance().getUserBean();
@@ -241,6 +250,7 @@ public class MobileBindingActivity extends BaseAccountActivity {
                 }).a(new l<Long>() {
             @Override
             public void onSubscribe(b_2 d) {
+                countdownDisposable = d;
             }
 
             @Override
