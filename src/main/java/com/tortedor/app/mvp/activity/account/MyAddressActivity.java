@@ -227,6 +227,7 @@ public class MyAddressActivity extends BaseAccountActivity {
     @Override
     public void showHomeTemplate(TemplateModel templateModel) {
         hideLoading();
+        selectedAddress = null;
         loadAddresses();
         ShowToast("删除地址成功");
     }
