@@ -50,6 +50,8 @@ public class VerificationMobileActivity extends BaseAccountActivity {
     private String mobileNo;
     private String sendMobile;
 
+    private b_2 countdownDisposable;
+
     private void bindListeners() {
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +177,7 @@ public class VerificationMobileActivity extends BaseAccountActivity {
 
                     @Override
                     public void onSubscribe(b_2 d) {
-
+                        countdownDisposable = d;
                     }
 
                     @Override
@@ -244,6 +246,15 @@ public class VerificationMobileActivity extends BaseAccountActivity {
         // The number is refreshed from the cached bean for sending. The masked text set in
         // initMobile is not redrawn.
         mobileNo = NetApplication.getInstance().getUserBean().getMobileNo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
