@@ -53,6 +53,7 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
     private String mobileNo;
     private String message;
     private String authCode;
+    private b_2 countDownDisposable;
     @Override
     protected int getRootViewId() {
         return R.layout.activity_verification_phone_layout;
@@ -118,6 +119,14 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
         context.startActivity(new Intent(context, VerificationPhoneActivity.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     // 60-second countdown on the get-code button
     private void startCountDown() {
         h_2
@@ -143,7 +152,7 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
                 .a(new l<Long>() {
                     @Override
                     public void onSubscribe(b_2 disposable) {
-
+                        countDownDisposable = disposable;
                     }
 
                     @Override
@@ -236,7 +245,8 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
 
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ShowToast(TextUtils.equals(msg, "1") ? "注销成功" : "注销失败,请联系客服");
         }
     }
 
