@@ -354,6 +354,8 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
             return;
         }
         replyIndex = -1;
+        atUserId = "";
+        parentId = "";
         showInput2();
     }
 
@@ -679,7 +681,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
 
         String htmlContent = articleData.getContent().replace("<img", "<img style='max-width:100%;height:auto;'");
         String base = "<link rel=\"stylesheet\" href=\"file:///android_asset/content.css\" type=\"text/css\">";
-        contentWebView.loadDataWithBaseURL(base, "<style>* {font-size:14px!important;color:#000000!important;}div" +
+        contentWebView.loadDataWithBaseURL("file:///android_asset/", base + "<style>* {font-size:14px!important;color:#000000!important;}div" +
                 "{line-height:10px!important;} span{line-height:18px!important;} </style>" + htmlContent, "text/html", "UTF-8", null);
         contentWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -898,7 +900,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
     @Override
     public void onBackPressed() {
         try {
-            if (mallShopDialog != null && replyDialog.isShowing()) {
+            if (mallShopDialog != null && mallShopDialog.isShowing()) {
                 mallShopDialog.dismiss();
                 return;
             }
