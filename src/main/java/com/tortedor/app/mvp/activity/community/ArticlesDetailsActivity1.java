@@ -376,6 +376,8 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
             return;
         }
         replyPosition = -1;
+        replyToUserId = "";
+        parentId = "";
         showInputDelayed();
 
     }
@@ -546,7 +548,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
     public void onBackPressed() {
 
         try {
-            if (mallShopDialog != null && btnDialog.isShowing()) {
+            if (mallShopDialog != null && mallShopDialog.isShowing()) {
                 mallShopDialog.dismiss();
                 return;
             }
@@ -786,7 +788,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
                 break;
             }
             case "100": {
-                mallIcon.setVisibility(View.GONE);
+                mallIcon.setVisibility(View.VISIBLE);
 
                 mallIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -831,7 +833,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
 
         content = content.replace("<img", "<img style='max-width:100%;height:auto;'");
 
-        contentWebView.loadDataWithBaseURL(css, css1 + content, "text/html", "UTF-8", null);
+        contentWebView.loadDataWithBaseURL("file:///android_asset/", css + css1 + content, "text/html", "UTF-8", null);
 
         contentWebView.setWebViewClient(new WebViewClient() {
 
