@@ -81,12 +81,14 @@ public class JackpotActivity extends BaseCouponActivity {
             return;
         }
 
-        loading = true;
         // A request goes out only when the list already has items and pages remain. For example,
         // with totalPage 3, pages up to 3 are asked for, and once pageNumber reaches 4 nothing
         // more is requested.
         if (adapter.getItemCount() > 0 && pageNumber <= totalPage) {
+            loading = true;
             requestPage();
+        } else {
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
@@ -210,6 +212,9 @@ public class JackpotActivity extends BaseCouponActivity {
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 adapter.getLoadMoreModule().loadMoreFail();
             }
+        } else {
+            loading = false;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }
