@@ -142,7 +142,7 @@ public class LotteryListActivity extends BaseCouponActivity {
         // still matching the request whose response this is.
         if (pageNumber == 1) {
             adapter.setList(items);
-        } else {
+        } else if (items != null) {
             adapter.addData(items);
         }
     }
@@ -199,6 +199,9 @@ public class LotteryListActivity extends BaseCouponActivity {
         // on refreshLayout alike.
         refreshLayout.x();
         refreshLayout.s();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     @Override
