@@ -351,8 +351,8 @@ public class SeckillAcitivity extends BaseCouponActivity {
                                     Map<String, Object> map = new HashMap<>();
                                     map.put("logId", bean.getLogId());
                                     map.put("userId", NetApplication.getInstance().getUserBean().getUserId());
+                                    SeckillAcitivity.this.position=position;
                                     if (bean.getRemind() == 0) {
-                                        SeckillAcitivity.this.position=position;
                                         map.put("remind", 1);
                                     } else {
                                         map.put("remind", 0);
@@ -486,7 +486,7 @@ public class SeckillAcitivity extends BaseCouponActivity {
         tomorrowStartTime = data.getTomorrowStartTime();
         startTime = data.getStartTime();
         endTime = data.getEndTime();
-        selectTab(0);
+        highlightTab(0);
     }
 
     @Override
