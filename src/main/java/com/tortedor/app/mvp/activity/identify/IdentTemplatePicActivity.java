@@ -174,6 +174,9 @@ public class IdentTemplatePicActivity extends BaseIdentifyActivity {
         super.onError(error, msg, code);
         refreshLayout.x();
         refreshLayout.s();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     @Override
