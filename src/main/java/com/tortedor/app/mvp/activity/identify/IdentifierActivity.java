@@ -72,10 +72,11 @@ public class IdentifierActivity extends BaseIdentifyActivity {
     private TempleateDialog templateDialog;
     private JgHelper jgHelper;
     /**
-     * Guards load-more. It is cleared before each page request and set again only when a full page
-     * arrives, so repeated load-more callbacks send at most one request.
+     * Guards load-more. It is cleared before each page request and set again when a full page
+     * arrives or a load-more request fails, so repeated load-more callbacks send at most one request.
      */
     private boolean canLoadMore = true;
+    private boolean loadingMore = false;
     private int scrollThreshold;
     /**
      * 1-based page of this identifier's square list. showItems reads it to choose between replace
@@ -223,6 +224,7 @@ public class IdentifierActivity extends BaseIdentifyActivity {
                 // Only one page request at a time; see canLoadMore.
                 if (canLoadMore) {
                     canLoadMore = false;
+                    loadingMore = true;
                     pageNumber += 1;
                     loadSquareList(pageNumber);
                 }
@@ -272,7 +274,9 @@ public class IdentifierActivity extends BaseIdentifyActivity {
         if (pageNumber == 1) {
             adapter.setNewInstance(items);
         } else {
-            adapter.addData(items);
+            if (items != null) {
+                adapter.addData(items);
+            }
             if (items == null || items.isEmpty()) {
                 ShowToast("没有更多数据");
             }
@@ -373,6 +377,7 @@ public class IdentifierActivity extends BaseIdentifyActivity {
 
     @Override
     public void showSquareList(SquareListBean squareListBean) {
+        loadingMore = false;
         hideLoading();
         hideAnimationRv(recyclerView);
 
@@ -396,6 +401,11 @@ public class IdentifierActivity extends BaseIdentifyActivity {
     public void onError(Throwable error, String msg, int code) {
         super.onError(error, msg, code);
         hideAnimationRv(recyclerView);
+        if (loadingMore) {
+            loadingMore = false;
+            pageNumber -= 1;
+            canLoadMore = true;
+        }
     }
 
     @Override
