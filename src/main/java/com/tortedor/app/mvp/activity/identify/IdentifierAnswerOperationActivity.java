@@ -187,6 +187,7 @@ public class IdentifierAnswerOperationActivity extends BaseIdentifyActivity {
      */
     private void fillImages() {
         List<OperationBean.DataBean.DiscernOrderImageListBean> discernOrderImageList = data.getDiscernOrderImageList();
+        if (discernOrderImageList == null) discernOrderImageList = new ArrayList<>();
         List<OperationBean.DataBean.HistoryComplementImageListBean> historyComplementImageList = data.getHistoryComplementImageList();
         // Supplementary images are appended after the order's own images and tagged with type 99.
         // This changes the list held by data.
