@@ -169,6 +169,10 @@ public class IdentifierDynaActivity extends BaseCommunityActivity {
     @Override
     public void onError(Throwable e, String errorMsg, int errorCode) {
         super.onError(e, errorMsg, errorCode);
+        // A failed load-more leaves the page counter on the page that was not loaded.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         refreshLayout.x();
         refreshLayout.s();
     }
