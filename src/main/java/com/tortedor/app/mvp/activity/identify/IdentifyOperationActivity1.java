@@ -347,9 +347,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
                             for (PictureBean.DataBean.ItemsBean selectable : selectableItems) {
                                 if (!TextUtils.isEmpty(selectable.getId()) && !TextUtils.isEmpty(selectable.getImgUrl())) {
                                     PictureBean.DataBean.ItemsBean existing = currentItemMap.get(selectable.getId());
-                                    if (existing != null) {
-                                        selectable.setSelected(true);
-                                    }
+                                    selectable.setSelected(existing != null);
 
                                     uploaded.add(selectable);
                                 }
@@ -806,6 +804,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
      */
     private void submitIdentification() {
         submitParams = new HashMap<>();
+        if (orderData == null) return;
         int resultType = this.resultAdapter.getNextPosition();
         // A result of 0 is treated as "no choice made".
         if (resultType == 0) {
