@@ -307,7 +307,7 @@ public class InKindOrderDetailActivity extends BaseIdentifyActivity {
     private void showViewCheckedType() {
         // 鉴别结果
         findViewById(R.id.result_layout).setVisibility(TextUtils.equals(orderType, "0") ? View.VISIBLE : View.GONE);
-        findViewById(R.id.detail_layout).setVisibility(TextUtils.equals(orderType, "0") ? View.VISIBLE : View.GONE);
+        findViewById(R.id.detail_layout).setVisibility(!TextUtils.equals(orderType, "0") ? View.VISIBLE : View.GONE);
         findViewById(R.id.identify_user_tip).setVisibility(!TextUtils.equals(orderType, "0") ? View.VISIBLE : View.GONE);
         // pageMode 2 always hides the action bar, whatever the orderType. showOrderDetail can make
         // it visible again when there is no sender express number.
@@ -611,7 +611,7 @@ public class InKindOrderDetailActivity extends BaseIdentifyActivity {
             findViewById(R.id.copy_express_number).setVisibility(View.GONE);
         } else {
             backExpressNumberText.setText("物流单号：" + orderData.getBackExpressNumber() + "  ");
-            findViewById(R.id.copy_express_number).setVisibility(View.GONE);
+            findViewById(R.id.copy_express_number).setVisibility(View.VISIBLE);
         }
         // 发货信息
         if (StringUtil.isEmpty(orderData.getBackRemark())) {
