@@ -53,6 +53,7 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
     private OrderIdentifier1Adapter orderAdapter;
 
     private int pageNumber = 1;
+    private boolean isLoadingMore;//是否正在加载更多
     private int status = 0;//状态
     private boolean isItemRefresh;//是否刷新条目
     private int itemPos, isTemplateType;//条目下标 模板类型
@@ -210,6 +211,7 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
                 // The page number is advanced before the request, so showMyIdentifierDetail sees a
                 // value other than 1 and appends.
                 pageNumber++;
+                isLoadingMore = true;
                 loadOrderList(false, false, pageNumber);
             }
         });
@@ -394,6 +396,7 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
     @Override
     public void showMyIdentifierDetail(MyIdentifierBean bean) {
         hideLoading();
+        isLoadingMore = false;
         if (bean != null && bean.getData() != null) {
             refreshLayout.x();//结束刷新/加载
             refreshLayout.s();
@@ -410,17 +413,17 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
                 orderAdapter.setList(beanItems);
             } else {
                 // Only the first matching row is replaced and the method returns. If nothing
-                // matches, the whole page is appended below.
+                // matches, the item has left this status and its row is removed.
                 if (isItemRefresh) {//跟新条目
-                    for (int index = 0; index < beanItems.size(); index++) {
+                    for (int index = 0; beanItems != null && index < beanItems.size(); index++) {
                         if (TextUtils.equals(itemDiscernOrderId, status == 23 || status == 24 || status == 25 || status == 26 ? beanItems.get(index).getOrderId() : beanItems.get(index).getDiscernOrderId())) {
-                            orderAdapter.setData(index, beanItems.get(index));
+                            orderAdapter.setData(itemPos, beanItems.get(index));
                             isItemRefresh = false;
                             return;
                         }
                     }
-                    isItemRefresh = false;//未找到则追加到列表
-                    orderAdapter.addData(beanItems);
+                    isItemRefresh = false;//未找到则从列表移除
+                    orderAdapter.removeAt(itemPos);
                 } else {
                     orderAdapter.addData(beanItems);
                 }
@@ -442,6 +445,8 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
     public void onError(Throwable e, String message, int error_code) {
         super.onError(e, message, error_code);
         countText.setText("共0单");
+        if (isLoadingMore && pageNumber > 1) pageNumber--;
+        isLoadingMore = false;
         // The flag is cleared so the next onResume does not re-request after a failure.
         isItemRefresh = false;
         refreshLayout.x();//结束刷新/加载
