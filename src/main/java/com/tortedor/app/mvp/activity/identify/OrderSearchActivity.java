@@ -41,6 +41,7 @@ public class OrderSearchActivity extends BaseIdentifyActivity {
     private int pageNumber = 1;
     private String discernOrderId;
     private int totalPage;
+    private String lastQuery;
 
 
     /**
@@ -104,11 +105,11 @@ public class OrderSearchActivity extends BaseIdentifyActivity {
         orderRecyclerView.addOnScrollListener(new OnRcvScrollListener() {
             @Override
             public void onBottom() {
-                // Later pages re-query with the id from the intent, not the text typed into the
-                // search box.
+                // Later pages re-query with the last searched text, or with the id from the intent
+                // before any search.
                 if (adapter.getItemCount() > 0 && pageNumber < totalPage) {
                     pageNumber++;
-                    queryLike(discernOrderId);
+                    queryLike(lastQuery != null ? lastQuery : discernOrderId);
                 } else {
                     ShowToast(getResources().getText(R.string.news_no_any_more_tip).toString());
                 }
@@ -122,6 +123,8 @@ public class OrderSearchActivity extends BaseIdentifyActivity {
         if (StringUtil.isEmpty(orderId)) {
             ShowToast("输入搜索内容");
         } else {
+            pageNumber = 1;
+            lastQuery = orderId;
             queryLike(orderId);
         }
     }
