@@ -51,6 +51,7 @@ public class MineCollectActivity extends BaseMailActivity {
      */
     private boolean isLoading;
     private FindBean currentFind;
+    private FindBean praiseFind;
     private ImageView praiseIcon;
     private TextView praiseCountText;
 
@@ -93,8 +94,8 @@ public class MineCollectActivity extends BaseMailActivity {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                // currentFind is replaced on every child click. setLoading and startToApp read it
-                // later, so a second click before a response changes which item they act on.
+                // currentFind is replaced on every child click. startToApp reads it later, while
+                // setLoading reads praiseFind, which is set only when praise is requested.
                 currentFind = (FindBean) MineCollectActivity.this.adapter.getData().get(position);
                 if (view.getId() == R.id.iv_img) {
                     startToApp(0);
@@ -107,6 +108,7 @@ public class MineCollectActivity extends BaseMailActivity {
                         // same cell.
                         praiseIcon = (ImageView) view.findViewById(R.id.iv_heart);
                         praiseCountText = (TextView) view.findViewById(R.id.tv_heart_count);
+                        praiseFind = currentFind;
                         // Requests the opposite of the item's current praise state.
                         getPresenter().submitPraise("articleId", currentFind.getArticleId(), !currentFind.isPraise());
                     } else {
@@ -148,6 +150,9 @@ public class MineCollectActivity extends BaseMailActivity {
         super.onError(throwable, errorMsg, statusCode);
         hideLoading();
         // The flag is cleared so the next bottom scroll can try again after a failed page.
+        if (isLoading && pageNumber > 1) {
+            pageNumber--;
+        }
         isLoading = false;
         refreshLayout.x();
     }
@@ -205,9 +210,9 @@ public class MineCollectActivity extends BaseMailActivity {
     public void setLoading(final boolean b) {
         // b is the new praise state. The count moves by one in step, e.g. 5 becomes 6 on praise
         // and 6 becomes 5 on cancel.
-        currentFind.setPraise(b);
-        currentFind.setPraiseAmount(b ? currentFind.getPraiseAmount() + 1 : currentFind.getPraiseAmount() - 1);
-        adapter.bindPraise(praiseIcon, praiseCountText, currentFind.isPraise(), currentFind.getPraiseAmount());
+        praiseFind.setPraise(b);
+        praiseFind.setPraiseAmount(b ? praiseFind.getPraiseAmount() + 1 : praiseFind.getPraiseAmount() - 1);
+        adapter.bindPraise(praiseIcon, praiseCountText, praiseFind.isPraise(), praiseFind.getPraiseAmount());
         ShowToast(b ? "点赞成功" : "取消点赞");
     }
 }
