@@ -272,8 +272,20 @@ public class SaleGoodsActivity1 extends BaseMailActivity {
 
   private void bindWaitToBuy(List<SaleGoodsBean.DataBean.WaitToBuyParamsBean> list) {
 
-    // Fills at most three slots; extra items are ignored. Slots beyond the list size keep whatever
-    // they showed before.
+    // Fills at most three slots; extra items are ignored. Slots beyond the list size are cleared.
+    int size = list == null ? 0 : list.size();
+    if (size < 1) {
+      firstProductImage.setImageDrawable(null);
+      firstProductPrice.setText("");
+    }
+    if (size < 2) {
+      secondProductImage.setImageDrawable(null);
+      secondProductPrice.setText("");
+    }
+    if (size < 3) {
+      thirdProductImage.setImageDrawable(null);
+      thirdProductPrice.setText("");
+    }
     if (list != null && list.size() > 0) {
 
         SaleGoodsBean.DataBean.WaitToBuyParamsBean bean = list.get(0);
