@@ -331,8 +331,8 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
                 // pages 2 and 3 are requested and then nothing more. A keyword search sets
                 // totalPages to 1, so it never pages.
                 if (!isLoadingMore) {
-                    isLoadingMore = true;
                     if (goodsAdapter.getItemCount() > 0 && pageNumber < totalPages) {
+                        isLoadingMore = true;
                         pageNumber++;
                         requestGoods();
                     }
@@ -366,6 +366,7 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
                 // Clearing the input resets all filters and returns to the history and
                 // hot-articles view. afterTextChanged repeats the same reset.
                 if (s.toString().length() == 0) {
+                    isKeywordSelected = false;
                     findViewById(R.id.line_define_layout).setVisibility(View.VISIBLE);
                     selectedCategory = "";
                     brandId = "";
@@ -402,9 +403,9 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //搜索
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only actions that come with a key event submit. Returning false leaves the
-                    // action unconsumed for default handling.
-                    if (event != null) {
+                    // The search key and actions that come with a key event submit. Returning
+                    // false leaves the action unconsumed for default handling.
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null) {
                         pageNumber = 1;
                         submitSearch();
                     }
@@ -617,6 +618,8 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
      * takes the paged series path.
      */
     private void applyInitialKeyword(String keyword) {
+        searchInput.setText(keyword);
+        searchInput.setSelection(keyword.length());
         hideInput();
         findViewById(R.id.line_define_layout).setVisibility(View.GONE);
         findViewById(R.id.contentV).setVisibility(View.VISIBLE);
@@ -809,9 +812,9 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
         List items = null;
         if (bean.getData() != null) {
             items = bean.getData().getItems();
+            // totalPage from the response drives the paging limit in onBottom.
+            showGoodsResult(bean.getData().getTotalPage(), items);
         }
-        // totalPage from the response drives the paging limit in onBottom.
-        showGoodsResult(bean.getData().getTotalPage(), items);
     }
 
     @Override
@@ -862,6 +865,10 @@ public class SaleGoodsSearchActivity extends BaseMailActivity {
         // Clearing searchType keeps a failed suggestion search from tagging later requests with
         // type=1.
         searchType = 0;
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageNumber--;
+        }
     }
 
     @Override
