@@ -124,13 +124,11 @@ public class SaleOrderSearchActivity extends BaseMailActivity {
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // The search only runs when a KeyEvent accompanies the action; a null event is
-                // ignored. Returning false leaves default editor handling in place.
+                // The search runs whether or not a KeyEvent accompanies the action. Returning
+                // false leaves default editor handling in place.
                 if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) {
-                    if (keyEvent != null) {
-                        pageNumber = 1;
-                        requestOrderList();
-                    }
+                    pageNumber = 1;
+                    requestOrderList();
                 }
                 return false;
             }
@@ -311,9 +309,11 @@ public class SaleOrderSearchActivity extends BaseMailActivity {
     }
 
     private void requestOrderList() {
-        // The keyword is re-read on every request, including page loads, so editing the box
-        // changes later pages. An empty keyword sends nothing.
-        keyword = searchInput.getText().toString().trim();
+        // The keyword is read when a search starts on page 1; later pages reuse it, so editing
+        // the box does not change them. An empty keyword sends nothing.
+        if (pageNumber == 1) {
+            keyword = searchInput.getText().toString().trim();
+        }
         if (StringUtil.isEmpty(keyword)) {
             return;
         }
@@ -343,9 +343,9 @@ public class SaleOrderSearchActivity extends BaseMailActivity {
     @Override
     public void showPutOrders(SalePutOrderListBean bean) {
         hideLoading();
+        isLoading = false;
         if (bean == null || bean.getData() == null)
             return;
-        isLoading = false;
         totalPage = bean.getData().getTotalPage();
         List<SalePutOrderListBean.DataBean.ItemsBean> list = bean.getData().getItems();
         if (list != null && list.size() > 0) {
