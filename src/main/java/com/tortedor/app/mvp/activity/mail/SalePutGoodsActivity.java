@@ -524,7 +524,11 @@ public class SalePutGoodsActivity extends BaseMailActivity {
     private void calculateByPrice(String rawPrice) {
         if (rawPrice.length() > 0) {
             findViewById(R.id.btn_clear_price).setVisibility(View.VISIBLE);
-            inputPrice = Double.valueOf(rawPrice);
+            try {
+                inputPrice = Double.valueOf(rawPrice);
+            } catch (NumberFormatException e) {
+                inputPrice = 0D;
+            }
             if (0 == minSalePrice) {
                 findViewById(R.id.cheap_icon).setVisibility(View.GONE);
             } else {
