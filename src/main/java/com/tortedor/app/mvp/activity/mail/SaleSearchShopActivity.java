@@ -49,11 +49,11 @@ public class SaleSearchShopActivity extends BaseMailActivity  {
         keywordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Search is submitted only when a KeyEvent comes with the action. Unspecified or
-                // search actions that arrive with a null event do nothing. Returning false leaves
+                // Search is submitted once per action: on a null event from the soft keyboard, or on
+                // key down from a hardware key. Returning false leaves
                 // default editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (keyEvent != null) {
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         submitSearch();
                     }
 
