@@ -70,6 +70,10 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
      * Guards against stacking page requests from repeated onBottom calls.
      */
     private boolean isLoadingMore;
+    /**
+     * True while a next-page request from onBottom is in flight.
+     */
+    private boolean isPageRequestPending;
 
     private TextView tabAll;
     private TextView tabOnShelf;
@@ -301,6 +305,7 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
                     // nothing is requested.
                     if (goodsAdapter.getItemCount() > 0 && currentPage < totalPage) {
                         currentPage += 1;
+                        isPageRequestPending = true;
 
                         loadGoods();
                     }
@@ -569,9 +574,9 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ModiyPersonal(SaleingGoodsListEvent model) {
-        // Only type 300 reloads. It reloads the current page, so when currentPage is above 1 the
-        // result is appended.
+        // Only type 300 reloads. It reloads from page 1, so the result replaces the list.
         if (model.type == 300) {
+            currentPage = 1;
             loadGoods();
         }
     }
@@ -589,6 +594,7 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
         if(TextUtils.equals(data,"0") || TextUtils.equals(data,"0.0")){
             ShowToast("取消出价失败");
         }else {
+            currentPage = 1;
             loadGoods();
             ShowToast("取消出价成功");
         }
@@ -614,12 +620,14 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
     public void showPutOrderList(SalePutOrderListBean listBean) {
         hideLoading();
 
+        // Cleared before the null check, so a null response also ends the load.
+        isLoadingMore = false;
+        isPageRequestPending = false;
+
         if (listBean == null || listBean.getData() == null) {
             return;
         }
 
-        // A null response returned above, so isLoadingMore keeps its value in that case.
-        isLoadingMore = false;
         totalPage = listBean.getData().getTotalPage();
         List<SalePutOrderListBean.DataBean.ItemsBean> list = listBean.getData().getItems();
 
@@ -673,6 +681,10 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
         super.onError(e, errorMsg, errorCode);
         // Lets the next bottom scroll request again.
         isLoadingMore = false;
+        if (isPageRequestPending && currentPage > 1) {
+            currentPage -= 1;
+        }
+        isPageRequestPending = false;
     }
 
     @Override
