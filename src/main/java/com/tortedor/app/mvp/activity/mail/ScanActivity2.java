@@ -185,8 +185,11 @@ public class ScanActivity2 extends BaseMailActivity {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
         if (null == cursor) return;
-        cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+        if (!cursor.moveToFirst() || columnIndex < 0) {
+            cursor.close();
+            return;
+        }
         String picturePath = cursor.getString(columnIndex);
         // The cursor is closed as soon as the path is read and before the slow decode.
         cursor.close();
@@ -355,7 +358,7 @@ public class ScanActivity2 extends BaseMailActivity {
         String[] params = orderId.split("\\?");
         for (String param : params) {
             if (param.startsWith("orderId=")) {
-                return param.replace("orderId=", "").trim();
+                return param.replace("orderId=", "").split("&", 2)[0].trim();
             }
         }
         return orderId;
