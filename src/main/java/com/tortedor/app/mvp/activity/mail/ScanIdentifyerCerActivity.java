@@ -81,7 +81,7 @@ public class ScanIdentifyerCerActivity extends BaseMailActivity {
         if (!TextUtils.isEmpty(dataBean.getCommodityOrderId())) {
             orderIdView.setText(dataBean.getCommodityOrderId());
         } else {
-            specView.setText("");
+            orderIdView.setText("");
         }
         if (!TextUtils.isEmpty(dataBean.getQueryCount())) {
             queryCountView.setText("共查询" + dataBean.getQueryCount() + "次：");
