@@ -108,6 +108,10 @@ public class SearchBrandGoodActivity extends BaseMailActivity {
         if (searching) {
             if (StringUtil.isEmpty(keyword)) {
                 ShowToast("搜索内容为空");
+                loadingMore = false;
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 return;
             }
             param.put("keyword", keyword);
@@ -177,12 +181,12 @@ public class SearchBrandGoodActivity extends BaseMailActivity {
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A search runs for the search or unspecified editor action, only when a KeyEvent
-                // comes with it, and only for a non-empty trimmed keyword. It restarts at page 1
+                // A search runs for the search or unspecified editor action, with no KeyEvent or on
+                // key down, and only for a non-empty trimmed keyword. It restarts at page 1
                 // and hides the series chips and brand header. Returning false leaves the default
                 // editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         pageNumber = 1;
                         keyword = searchInput.getText().toString().trim();
                         if (!TextUtils.isEmpty(keyword)) {
@@ -242,12 +246,13 @@ public class SearchBrandGoodActivity extends BaseMailActivity {
     }
 
     private void onBackClick(View v) {
-        // In search mode, back only leaves search and shows the series chips and header again.
-        // Outside search it closes the screen.
+        // In search mode, back only leaves search, shows the series chips and header again and
+        // reloads the brand goods. Outside search it closes the screen.
         if (searching) {
             brandSeriesList.setVisibility(View.VISIBLE);
             findViewById(R.id.brand_header).setVisibility(View.VISIBLE);
             searching = false;
+            refreshSortTabs();
         } else {
             finish();
         }
@@ -335,11 +340,13 @@ public class SearchBrandGoodActivity extends BaseMailActivity {
         hideLoading();
         hideAnimationRv(goodsList);
         loadingMore = false;
-        List<GoodBean> list = null;
+        List<GoodBean> list = new ArrayList<>();
+        int total = totalPage;
         if (shopMallFGBean.getData() != null) {
             list = shopMallFGBean.getData().getItems();
+            total = shopMallFGBean.getData().getTotalPage();
         }
-        showGoods(shopMallFGBean.getData().getTotalPage(), list);
+        showGoods(total, list);
     }
 
     @Override
