@@ -765,7 +765,7 @@ public class SelectBrandActivity extends BaseMailActivity  {
         // With no brands loaded, nothing is changed.
         if (sortModels != null && !sortModels.isEmpty()) {
             // An empty filter shows every brand again. An empty association word is replaced by
-            // the text "null", so the lookups below never receive null.
+            // an empty string, so the lookups below never receive null.
             if (StringUtil.isEmpty(filterStr)) {
                 filterDateList = sortModels;
             } else {
@@ -774,7 +774,7 @@ public class SelectBrandActivity extends BaseMailActivity  {
                     String name = sortModel.getName();
                     String aw = sortModel.getAssociationWord();
                     if (StringUtil.isEmpty(aw)) {
-                        aw = "null";
+                        aw = "";
                     }
                     // A brand matches on a substring of its name or association word, as typed or
                     // upper-cased, or on a pinyin prefix of either.
@@ -786,9 +786,9 @@ public class SelectBrandActivity extends BaseMailActivity  {
                             characterParser.getSelling(aw).startsWith(filterStr.toUpperCase()) ||
                             characterParser.getSelling(name).startsWith(filterStr) ||
                             characterParser.getSelling(aw).startsWith(filterStr)) {
-                        // A name already contained in the comma-joined allNames is skipped, so
-                        // each brand is added once.
-                        if (allNames.indexOf(name) <= -1) {
+                        // A name already present as an entry of the comma-joined allNames is
+                        // skipped, so each brand is added once.
+                        if (("," + allNames).indexOf("," + name + ",") <= -1) {
                             allNames += name + ",";
                             filterDateList.add(sortModel);
                         }
