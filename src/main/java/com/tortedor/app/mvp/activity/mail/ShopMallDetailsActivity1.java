@@ -1128,8 +1128,9 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             if (!TextUtils.equals(detailsHtml, detailBean.getDetails())) {
                 // Every img tag gets an inline style so images scale to the web view's width.
                 detailsHtml = detailBean.getDetails().replace("<img", "<img style='max-width:100%;height:auto;'");
-                detailWebView.loadDataWithBaseURL("<link rel=\"stylesheet\" href=\"file:///android_asset/content.css\" type=\"text/css\">",
-                        detailsHtml, "text/html", "UTF-8", null);
+                detailWebView.loadDataWithBaseURL("file:///android_asset/",
+                        "<link rel=\"stylesheet\" href=\"file:///android_asset/content.css\" type=\"text/css\">" + detailsHtml,
+                        "text/html", "UTF-8", null);
             }
             return;
         }
