@@ -192,8 +192,11 @@ public class WarehousingListActivity extends BaseMailActivity {
         // totalPage is updated even when this page turns out to be empty.
         totalPage = dataBean.getTotalPage();
         List<WarehousingBean> items = dataBean.getItems();
-        // An empty page only shows a toast. Items already listed stay.
+        // An empty page shows a toast. On page 1 the list is cleared; otherwise listed items stay.
         if(items == null || items.size() == 0){
+            if(pageNumber==1){
+                adapter.setList(items);
+            }
             ShowToast("暂无数据");
             return;
         }
