@@ -104,7 +104,7 @@ public class CosmeticsActivity extends BaseOtherActivity {
             public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 selectedPosition = position;
                 showDeleteDialog();
-                return false;
+                return true;
             }
         });
     }
@@ -132,13 +132,13 @@ public class CosmeticsActivity extends BaseOtherActivity {
     }
 
     /**
-     * Page 1 replaces the adapter contents and later pages append. A null list is passed straight
-     * to the adapter.
+     * Page 1 replaces the adapter contents and later pages append. On page 1 a null list is passed
+     * straight to the adapter; on later pages it is skipped.
      */
     private void showItems(List<CosmeticsBean> list) {
         if (pageNumber == 1) {
             adapter.setList(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
