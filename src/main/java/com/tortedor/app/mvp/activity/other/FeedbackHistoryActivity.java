@@ -118,6 +118,7 @@ public class FeedbackHistoryActivity extends BaseOtherActivity {
 	private void refreshList(boolean shouldShowAnimation) {
 		refreshLayout.x();
 		hasMore = true;
+		footerView.setVisibility(View.GONE);
 		page = 1;
 		if (shouldShowAnimation)
 			showAnimationRv(recyclerView);
