@@ -357,8 +357,8 @@ public class QueryNumberActivity extends BaseOtherActivity {
     @Override
     public void showBatchNumber(QueryBatchNumberBean data) {
         hideLoading();
-        QueryBatchNumberBean.DataBean result = data.getData();
         if (data == null || data.getData() == null) return;
+        QueryBatchNumberBean.DataBean result = data.getData();
         //更新列表,显示成功弹框
         if (TextUtils.isEmpty(result.getDateOfManufacture()) || TextUtils.isEmpty(result.getExpirationDate())) {
             showBrandFailedDialog(brandName,batchNumber,result.getImgUrl(),result.getDescription());
@@ -459,9 +459,13 @@ public class QueryNumberActivity extends BaseOtherActivity {
 
     @Override
     public void showTemplateCopied(TemplateModel data) {
-        // Reply to the delete-all request. It hides the clear-all entry.
+        // Reply to the delete-all request. It empties the list, resets paging and hides the
+        // clear-all entry.
         hideLoading();
         ShowToast("删除成功");
+        historyAdapter.setNewInstance(null);
+        hasMore = true;
+        pageNumber = 1;
         findViewById(R.id.clear_all).setVisibility(View.INVISIBLE);
     }
 }
