@@ -151,6 +151,11 @@ public class RecordFeedBackActivity extends BaseOtherActivity {
         super.onError(e, msg, type);
         // Stops the shimmer so a failed load does not leave it running.
         hideAnimationRv(recordRecycler);
+        // A failed later page is retried by the next load-more callback.
+        if (!hasMore && pageNumber > 1) {
+            pageNumber--;
+            hasMore = true;
+        }
     }
 
     @Override
