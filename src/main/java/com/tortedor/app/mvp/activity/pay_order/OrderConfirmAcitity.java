@@ -686,10 +686,10 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
         // returns the same list. Every other request type, or a changed list, resets to the first
         // coupon in the new list.
         if((requestType ==1 || requestType ==4 || requestType ==5)&& isSameCouponList(couponList,orderData.getCouponlist())){
-            // A coupon is kept only when selectedCoupon is set and couponId is not "0". "0" is
+            // A coupon is kept only when selectedCoupon is set and couponId is neither empty nor "0". "0" is
             // what the coupon dialog stores when the user unticks the coupon. Otherwise no coupon
             // amount is taken off.
-            if(!(selectedCoupon==null ||(selectedCoupon!=null && TextUtils.equals(couponId,"0")))){
+            if(!(selectedCoupon==null || TextUtils.isEmpty(couponId) ||(selectedCoupon!=null && TextUtils.equals(couponId,"0")))){
                 if(selectedCoupon!=null){
                     refreshPayableMoney(selectedCoupon.getUsedAmount());
                 }
