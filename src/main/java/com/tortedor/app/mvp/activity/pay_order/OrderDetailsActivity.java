@@ -472,7 +472,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
                 //判断两次地址是否是同一个地址
                 String mCurAddressId = this.addressId;
                 String mCurAddress = oldAddress.getDistrict() + oldAddress.getContent();
-                String newAddress = qu + " " + content;
+                String newAddress = qu + content;
                 String mCurMobile = oldAddress.getMobileNo();
                 String mCurName = oldAddress.getName();
                 boolean isSameId = TextUtils.equals(mCurAddressId, addressId);
