@@ -243,8 +243,15 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
             h_2.c(new j<Bitmap>() {
                 @Override
                 public void subscribe(i_2<Bitmap> emitter) throws Exception {
-                    emitter.onNext(OtherUitls.drawableToBitmap((Drawable) GlideUtils.loadDefault(OrderfPayActivity.this, url)
-                            .N0().v0(500, 400).get()));
+                    Bitmap loaded;
+                    try {
+                        loaded = OtherUitls.drawableToBitmap((Drawable) GlideUtils.loadDefault(OrderfPayActivity.this, url)
+                                .N0().v0(500, 400).get());
+                    } catch (Exception e) {
+                        // The image could not be loaded, so the bitmap stays null and sharing stays unavailable.
+                        return;
+                    }
+                    emitter.onNext(loaded);
                 }
             }).t(c.a.w.a_2.c()).l(a_2.a()).p(loadedBitmap -> saveQrBitmap(loadedBitmap));
         } catch (Exception ignored) {
