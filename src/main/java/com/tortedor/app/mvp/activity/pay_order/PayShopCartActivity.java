@@ -293,7 +293,7 @@ public class PayShopCartActivity
                     // confirms in the dialog.
                     showConfirmDialog(1);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -331,7 +331,7 @@ public class PayShopCartActivity
                     // confirms in the dialog.
                     showConfirmDialog(1);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -481,7 +481,7 @@ public class PayShopCartActivity
         // The label shows the number of selected items, for example "结算(3)". With nothing selected
         // it shows just "结算".
         settleButton.setText(cartAdapter.getSelectedCount() > 0 ? "结算(" + cartAdapter.getSelectedCount() + ")" : "结算");
-        totalText.setDuration(OtherUitls.getNumTime(lastDiscount,
+        totalText.setDuration(OtherUitls.getNumTime(lastTotal,
                 OtherUitls.format2Price(!TextUtils.isEmpty(total) ? total : "0", false)));
         totalText.setNumberString(lastTotal,
                 OtherUitls.format2Price("" + (!TextUtils.isEmpty(total) ? total : "0"), false));
@@ -527,7 +527,7 @@ public class PayShopCartActivity
      */
     private void setTotalPriceAnimated(String totalPrice) {
 
-        totalText.setDuration(OtherUitls.getNumTime(lastDiscount, !TextUtils.isEmpty(totalPrice) ? totalPrice : "0"));
+        totalText.setDuration(OtherUitls.getNumTime(lastTotal, !TextUtils.isEmpty(totalPrice) ? totalPrice : "0"));
         totalText.setNumberString(lastTotal, !TextUtils.isEmpty(totalPrice) ? totalPrice : "0");
         lastTotal = TextUtils.isEmpty(totalPrice) ? "0" : totalPrice;
     }
