@@ -43,6 +43,7 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
      * requesting.
      */
     public int pageNumber = 1;
+    private boolean loadingMore;
     private SalePayPrivilegeDAdapter adapter;
     private DialogConfig params = new DialogConfig();
     private SalePayPrivilegeDBean selectedItem;
@@ -103,6 +104,7 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
             @Override
             public void a(@NonNull f_2 refreshLayout) {
                 pageNumber = pageNumber + 1;
+                loadingMore = true;
                 loadPrivilegeList(pageNumber);
             }
         });
@@ -130,6 +132,7 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
             return;
         refreshLayout.I();
         pageNumber = 1;
+        loadingMore = false;
         loadPrivilegeList(1);
     }
 
@@ -148,6 +151,7 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
     @Override
     public void showAllPrivilegePrices(AllSalePayPriDBean prilegeDBeans) {
         hideLoading();
+        loadingMore = false;
         refreshLayout.x();
         refreshLayout.s();
 
@@ -169,6 +173,10 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
     @Override
     public void onError(Throwable e, String errorCode, int errorNo) {
         super.onError(e, errorCode, errorNo);
+        if (loadingMore) {
+            loadingMore = false;
+            pageNumber = pageNumber - 1;
+        }
         if (refreshLayout != null) {
             refreshLayout.x();
             refreshLayout.s();
