@@ -199,6 +199,7 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
      */
     private void showSoldOutState() {
         this.priceHintView.setText("");
+        findViewById(R.id.sale_order_detail_status_layout).setVisibility(View.VISIBLE);
         findViewById(R.id.checkLayout).setVisibility(View.GONE);
         findViewById(R.id.sale_slide_fail).setVisibility(View.GONE);
         findViewById(R.id.sale_slide_cancel).setVisibility(View.GONE);
@@ -484,6 +485,7 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
                 break;
             case 1:
                 findViewById(R.id.checkLayout).setVisibility(View.GONE);
+                findViewById(R.id.sale_order_detail_status_layout).setVisibility(View.VISIBLE);
                 findViewById(R.id.sale_slide_fail).setVisibility(View.GONE);
                 findViewById(R.id.sale_slide_cancel).setVisibility(View.VISIBLE);
                 findViewById(R.id.sale_slide_put).setVisibility(View.VISIBLE);
@@ -499,6 +501,7 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
                 break;
             case 2:
                 this.priceHintView.setText("");
+                findViewById(R.id.sale_order_detail_status_layout).setVisibility(View.VISIBLE);
                 findViewById(R.id.checkLayout).setVisibility(View.GONE);
                 findViewById(R.id.sale_slide_cancel).setVisibility(View.GONE);
                 findViewById(R.id.sale_slide_fail).setVisibility(View.GONE);
