@@ -324,7 +324,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
             @Override
             public void onBottom() {
                 // The flag is set before the page checks. In this class it is cleared by a tab
-                // switch or by onError.
+                // switch, by a loaded page or by onError.
                 if (!loadingMore) {
                     loadingMore = true;
                     if (orderAdapter.getItemCount() > 0) {
@@ -503,6 +503,8 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
                     }
                 }
             }
+        } else {
+            headerItems.clear();
         }
         // The change-express button is shown only while there is at least one express entry. The
         // return notice is hidden in both cases.
@@ -655,6 +657,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
         // Expects bean and its data to be present. totalPages bounds the load-more paging in
         // onBottom.
         totalPages = bean.getData().getTotalPage();
+        loadingMore = false;
         List<SaleingGoodsOrderBean.DataBean.ItemsBean> datas = bean.getData().getItems();
 
         if (TextUtils.equals(orderType, "1") || TextUtils.equals(orderType, "2")) {
