@@ -456,10 +456,13 @@ public class SaleingGoodsOrderDetailsActivity extends BaseOrderPayActivity {
         } else {
             findViewById(R.id.tv_edit_address).setVisibility(View.GONE);
         }
-        // If both are empty, stop here. The return section and the logistics request below are
-        // both skipped.
-        if (TextUtils.isEmpty(data.getReturnReason()) && TextUtils.isEmpty(data.getReturnUrl()))
+        // If both are empty, load the logistics of a waybill and stop here. The return section
+        // below is skipped.
+        if (TextUtils.isEmpty(data.getReturnReason()) && TextUtils.isEmpty(data.getReturnUrl())) {
+            if (!TextUtils.isEmpty(mailNum))
+                loadLogisticsInfo();
             return;
+        }
 
 
         if (!TextUtils.isEmpty(data.getReturnReason()))
