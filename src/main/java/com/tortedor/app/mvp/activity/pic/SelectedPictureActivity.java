@@ -270,7 +270,9 @@ public class SelectedPictureActivity extends BaseYhbActivity {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            hideLoading();
+            ShowToast("上传失败");
         }
     }
 
