@@ -67,6 +67,7 @@ import com.tortedor.wjcommon.widget.helper.KeyboardHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -393,7 +394,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
      */
     private void startToPicUpLoad(boolean isFromResult) {
         if (isFromResult) {
-            if (isImgFromCrop) cameraPath = UriUtiles.getRealPathFromUri(this, imageUri);
+            cameraPath = UriUtiles.getRealPathFromUri(this, imageUri);
         }
         if (!TextUtils.isEmpty(cameraPath)) {
 
@@ -430,6 +431,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
     }
 
     private DynamicMediaBean mediaBean = new DynamicMediaBean();
+    private final Map<UpLoadPicNetDate, DynamicMediaBean> pendingMedia = new IdentityHashMap<>();
     private Ooshepler mos;
 
     /**
@@ -438,6 +440,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
     @Override
     public void showMediaUploaded(DynamicMediaBean mediaBean, UpLoadPicNetDate upLoadPicNetDate) {
         this.mediaBean = mediaBean;
+        pendingMedia.put(upLoadPicNetDate, mediaBean);
         LogUtil.d("xiaowu DynamicMediaBean=" + mediaBean.getFileName() + "     ");
 
         //开始上传资源到oss
@@ -452,6 +455,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
 
 
     private void uploadImage(OosPhpBean data, UpLoadPicNetDate upLoadPicNetDate) {
+        DynamicMediaBean media = pendingMedia.containsKey(upLoadPicNetDate) ? pendingMedia.remove(upLoadPicNetDate) : mediaBean;
         if (mos == null) {
             mos = new Ooshepler(this, 0);
             // The helper and its listener are created once. The listener works only with the
@@ -493,12 +497,12 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
                     String fileName = urls[urls.length - 1];
                     String dir = urls[urls.length - 3] + "/" + urls[urls.length - 2];
                     upLoadPicNetDate.setPicOosCover(true);
-                    mos.uploadFile(data.getBucketName(), dir + "/" + fileName, mediaBean.getFilePath(), upLoadPicNetDate, false);
+                    mos.uploadFile(data.getBucketName(), dir + "/" + fileName, media.getFilePath(), upLoadPicNetDate, false);
                     return;
                 }
             }
         }
-        mos.uploadFile(data.getBucketName(), data.getDir() + "/" + mediaBean.getFileName(), mediaBean.getFilePath(), upLoadPicNetDate, false);
+        mos.uploadFile(data.getBucketName(), data.getDir() + "/" + media.getFileName(), media.getFilePath(), upLoadPicNetDate, false);
 
     }
 
