@@ -300,8 +300,8 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
         if (orderData == null) {
             return;
         }
-        // The buyer copies backExpressNumber and the seller copies fromExpressNumber.
-        String expressNumber = role == 0 ? orderData.getBackExpressNumber() : orderData.getFromExpressNumber();
+        // The seller copies fromExpressNumber at status 10, and every other case copies backExpressNumber.
+        String expressNumber = role == 1 && orderData.getStatus() == 10 ? orderData.getFromExpressNumber() : orderData.getBackExpressNumber();
         boolean success = SystemUtils.copyText(this, expressNumber);
         if (success) {
             ShowToast("物流单号已复制");
