@@ -799,8 +799,8 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
                 // carry the order id in that extra.
                 scanBean
                         .setDiscernOrderId(rejectReason)
-                        .setBrandName(commodityBean.getBrandName())
-                        .setProductName(commodityBean.getName())
+                        .setBrandName(null == commodityBean ? null : commodityBean.getBrandName())
+                        .setProductName(null == commodityBean ? null : commodityBean.getName())
                         .setProductQuantity(detailData.getProductQuantity())
                         .setSupplePayment(supplePayment);
 
