@@ -253,6 +253,7 @@ public class ShandGoodsSearchActivity extends BaseSHandActivity {
                     findViewById(R.id.imgCleanContent).setVisibility(View.GONE);
                     goodsAdapter.setList(null);
                 } else {
+                    findViewById(R.id.imgCleanContent).setVisibility(View.VISIBLE);
                     pageNumber = 1;
                     search(lastKeyword);
                 }
