@@ -216,6 +216,7 @@ public class WareHouseCreateOrderActivity1 extends BaseYhbActivity {
                 }
             }
         } catch (Exception e) {
+            ShowToast(getString(R.string.select_failed));
         }
     }
 
@@ -332,7 +333,8 @@ public class WareHouseCreateOrderActivity1 extends BaseYhbActivity {
 
     private void uploadNextPic() {
         // This advances to the next picture of the chain. Once uploadIndex passes the last entry,
-        // it only stays past the end, and onUploadSucceeded uses that to detect completion.
+        // it only stays past the end, and onUploadSucceeded and onUploadFailed use that to detect
+        // completion.
         if (!multiUpload) return;
         uploadIndex++;
         if (null != picList && !picList.isEmpty() && picList.size() - 1 >= uploadIndex) {
@@ -381,6 +383,14 @@ public class WareHouseCreateOrderActivity1 extends BaseYhbActivity {
         hideLoading();
         showPicUploaded(mNetData);
         uploadNextPic();
+        // all pictures of a multi-selection are done: remove the original files
+        if (multiUpload && null != picList && !picList.isEmpty() && uploadIndex >= picList.size()) {
+            List<String> paths = new ArrayList<>();
+            for (UpLoadPicNetDate d : picList) {
+                paths.add(d.getOrginPath());
+            }
+            ((ImagePresenter) getPresenter()).deleteFilesDelayed(this, 200L, paths);
+        }
     }
 
     private void uploadToOss(OosPhpBean ev, UpLoadPicNetDate netData) {
