@@ -1024,7 +1024,7 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
         // Set before submitting, so a retry after a failed result request does not send the images
         // again.
         needExportSign = true;
-        submitIdent();
+        submitForm();
     }
 
     @Override
@@ -1306,13 +1306,13 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
         beforDate.set(Integer.parseInt(date[0]) - 9, Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
         Calendar selectDate = Calendar.getInstance();
         selectDate.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
-        // Only a three-part yyyy-MM-dd value moves the preselection. 日期不详 and other values leave
+        // A yyyy-MM or yyyy-MM-dd value moves the preselection. 日期不详 and other values leave
         // today preselected.
         if (!TextUtils.isEmpty(manufactureDate) && !TextUtils.equals(manufactureDate, "日期不详")) {
             String[] dates = manufactureDate.split("-");
             try {
-                if (dates.length == 3) {
-                    selDate.set(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]) - 1, Integer.parseInt(dates[2]));
+                if (dates.length >= 2) {
+                    selDate.set(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]) - 1, dates.length == 3 ? Integer.parseInt(dates[2]) : 1);
                 }
             } catch (Exception e) {
             }
