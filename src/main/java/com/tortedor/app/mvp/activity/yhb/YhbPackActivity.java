@@ -378,6 +378,7 @@ public class YhbPackActivity extends BaseYhbActivity {
         setIsEnter(true);
 
         if (type == MODE_SCAN) {
+            scanMode = MODE_SCAN;
             YhbScanActivity.start(this, 8, orderType, "");
         } else if (type == MODE_CONSOLE) {
             // Switched before launching, so the returned code is read as a console number.
