@@ -384,6 +384,7 @@ public class YhbPlasticActivity extends BaseYhbActivity {
 
         // 0 and 1 match MODE_SCAN and MODE_CONSOLE. 2 opens the shelves screen.
         if (type == 0) {
+            scanMode = MODE_SCAN;
             YhbScanActivity.start(this, 6, orderType, "");
         } else if (type == 1) {
             // Switched before launching, so the returned code is read as a console number.
