@@ -754,7 +754,8 @@ public class YhbScanActivity extends BaseYhbActivity {
             finish();
         } else {
             dialogKind = 1;
-            showTemplateDialog("打印失败 编码:" + bean.getCode() + " 失败原因:" + bean.getMsg());
+            showTemplateDialog(bean == null ? "打印失败"
+                    : "打印失败 编码:" + bean.getCode() + " 失败原因:" + bean.getMsg());
         }
     }
 
@@ -975,7 +976,7 @@ public class YhbScanActivity extends BaseYhbActivity {
     @Override
     public void showShopMailSignOrders(ShopMailSignOrdersAllBean bean) {
         hideLoading();
-        if (bean.getData() != null && bean.getData() != null) {
+        if (bean.getData() != null && !bean.getData().isEmpty()) {
             signOrdersJson = GsonUtils.toJson(bean.getData());
             startToApp(7);
         } else {
@@ -986,7 +987,7 @@ public class YhbScanActivity extends BaseYhbActivity {
     @Override
     public void showShopMailSignList(ShopMailSignOrdersAllBean bean) {
         hideLoading();
-        if (bean.getData() != null && bean.getData() != null) {
+        if (bean.getData() != null && !bean.getData().isEmpty()) {
             signOrdersJson = GsonUtils.toJson(bean.getData());
             startToApp(9);
         } else {
@@ -1115,16 +1116,16 @@ public class YhbScanActivity extends BaseYhbActivity {
         if (scanMode == 0 || scanMode == 11) {
             UserBean userBean = NetApplication.getInstance().getUserBean();
             if (userBean.getYhbType() == null || userBean.getYhbType().isEmpty()) {
-                ShowToast("数据异常,请联系开发人员");
+                showMessageAndResume("数据异常,请联系开发人员");
                 return;
             }
             if (!userBean.getYhbType().contains("1") && !bean.isSign()) {
-                ShowToast("没有收货权限");
+                showMessageAndResume("没有收货权限");
                 return;
             }
             if (!userBean.getYhbType().contains("2") &&
                     bean.isSign() && bean.isUploaded()) {
-                ShowToast("没有鉴别权限");
+                showMessageAndResume("没有鉴别权限");
                 return;
             }
             startTargetActivity();
@@ -1708,9 +1709,12 @@ public class YhbScanActivity extends BaseYhbActivity {
         if (cursor == null) {
             return;
         }
-        cursor.moveToFirst();
-        String imgPath = cursor.getString(cursor
-                .getColumnIndex(filePathColumn[0]));
+        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+        if (!cursor.moveToFirst() || columnIndex < 0) {
+            cursor.close();
+            return;
+        }
+        String imgPath = cursor.getString(columnIndex);
         cursor.close();
 
         Bitmap decodedBitmap = BitmapFactory.decodeFile(imgPath);
