@@ -1172,7 +1172,7 @@ public class YhbSign1Activity extends BaseYhbActivity {
         hideLoading();
         if (result == null || !TextUtils.equals(result.getMsg(), "ok")) {
             dialogType = 1;
-            showTemplateDialog("打印失败 编码:" + result.getCode() + " 失败原因:" + result.getMsg());
+            showTemplateDialog("打印失败 编码:" + (result == null ? "" : result.getCode()) + " 失败原因:" + (result == null ? "" : result.getMsg()));
         } else {
             ShowToast("打印成功");
             startToApp(1);
