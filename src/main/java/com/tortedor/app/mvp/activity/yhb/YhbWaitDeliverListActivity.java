@@ -133,6 +133,8 @@ public class YhbWaitDeliverListActivity extends BaseYhbActivity {
                 });
 
         fragments.add(yhbFragment);
+        fragments.add(shopMailFragment);
+        fragments.add(materialFragment);
         viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(),
                 fragments, Arrays.asList(tabTitles)));
         tabLayout.setupWithViewPager(viewPager);
