@@ -32,8 +32,10 @@ import com.tortedor.wjcommon.widget.EaseTitleBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Lists orders waiting for identification in five tabs: yhb, material, tiktok, mall and shand.
@@ -52,6 +54,8 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
     private List<Fragment> fragments;
 
     private int tabIndex;
+
+    private final Set<Integer> pendingTabs = new HashSet<>();
 
     private YhbIFragment yhbFragment;
 
@@ -102,6 +106,7 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
         maps.put("pageSize", "20");
         maps.put("userId", NetApplication.getInstance().getUserBean().getUserId());
         maps.put("isNewVersion", "1");
+        pendingTabs.add(tabIndex);
         if (tabIndex == 0) {
             getPresenter().requestYhbIdentList(maps);
         } else if (tabIndex == 1) {
@@ -297,6 +302,7 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
     @Override
     public void showWaitIdentPage(YhbWaitIdentListBean listBean) {
         hideLoading();
+        pendingTabs.remove(0);
         if (yhbFragment != null) {
             yhbFragment.onLoadSuccess(listBean.getData().getItems());
         }
@@ -305,6 +311,7 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
     @Override
     public void showInKindListRefresh(InKindListBean bean) {
         hideLoading();
+        pendingTabs.remove(1);
         if (materialFragment != null) {
             materialFragment.onListLoaded(bean);
         }
@@ -313,6 +320,7 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
     @Override
     public void showShopMailIdentAll(ShopMailIdentOrPackOrdersAllBean listBean) {
         hideLoading();
+        pendingTabs.remove(3);
         if (shopMailFragment != null) {
             shopMailFragment.onListLoaded(listBean.getData().getItems());
         }
@@ -321,6 +329,7 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
     @Override
     public void showTiktokTaskAll(TiktokTaskListBean bean) {
         hideLoading();
+        pendingTabs.remove(2);
         if (tiktokFragment != null) {
             tiktokFragment.showTasks(bean);
         }
@@ -329,35 +338,32 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
     @Override
     public void showShandIdentList(ShandIdentOrdersAllBean bean) {
         hideLoading();
+        pendingTabs.remove(4);
         if (shandFragment != null) {
             shandFragment.onListLoaded(bean.getData().getItems());
         }
     }
 
     /**
-     * Only the fragment of the current tab is told about an error. A failed request from another
-     * tab is reported to the current one.
+     * Every fragment with a request still pending is told about an error, since the error does
+     * not say which request failed.
      */
     @Override
     public void onError(Throwable throwable, String message, int errorCode) {
         hideLoading();
-        if (tabIndex == 0 && yhbFragment != null) {
+        if (pendingTabs.remove(0) && yhbFragment != null) {
             yhbFragment.onError(throwable, message, errorCode);
-            return;
         }
-        if (tabIndex == 1 && materialFragment != null) {
+        if (pendingTabs.remove(1) && materialFragment != null) {
             materialFragment.onError(throwable, message, errorCode);
-            return;
         }
-        if (tabIndex == 2 && tiktokFragment != null) {
+        if (pendingTabs.remove(2) && tiktokFragment != null) {
             tiktokFragment.onError(throwable, message, errorCode);
-            return;
         }
-        if (tabIndex == 3 && shopMailFragment != null) {
+        if (pendingTabs.remove(3) && shopMailFragment != null) {
             shopMailFragment.onError(throwable, message, errorCode);
-            return;
         }
-        if (tabIndex == 4 && shandFragment != null) {
+        if (pendingTabs.remove(4) && shandFragment != null) {
             shandFragment.onError(throwable, message, errorCode);
         }
     }
