@@ -76,10 +76,8 @@ public class YhbWebActivity extends BaseYhbActivity {
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!agentWeb.back()) {
+                if (agentWeb == null || !agentWeb.back()) {
                     YhbWebActivity.this.finish();
-                } else {
-                    agentWeb.back();
                 }
             }
         });
@@ -137,6 +135,8 @@ public class YhbWebActivity extends BaseYhbActivity {
             // system the app has dealt with the dead renderer; other views go to the default
             // handling.
             if (agentWeb.getWebCreator().getWebView() == view) {
+                agentWeb.getWebLifeCycle().onDestroy();
+                webContainer.removeAllViews();
                 // 重新创建 WebView
                 initAgentWeb();
                 return true;
