@@ -167,7 +167,8 @@ public class DeclarationIdenActivity extends BaseYhbActivity {
                 initImgFileiffSystemImageP(true);
             }
         } catch (Exception e) {
-
+            LogUtil.d("onActivityResult image handling failed: " + e);
+            ShowToast(getString(R.string.no_picture));
         }
     }
 
