@@ -188,8 +188,9 @@ public class DeclarationSignActivity extends BaseYhbActivity {
 
             for(int i=0;i<beans.size();i++){
                 RecoveryBean bean = beans.get(i);
-                if(!TextUtils.isEmpty(bean.getCode())){
-                    String[] codes = bean.getCode().split(",|，|\\s+");
+                String rowCode = TextUtils.isEmpty(bean.getCode()) ? bean.getScanAddbarcode() : bean.getCode();
+                if(!TextUtils.isEmpty(rowCode)){
+                    String[] codes = rowCode.split(",|，|\\s+");
                     for(int j=0;j<codes.length;j++){
                         if(TextUtils.equals(codes[j].trim(),code.trim())){
                             editIndex = i;
