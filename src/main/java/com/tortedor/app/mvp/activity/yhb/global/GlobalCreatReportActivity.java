@@ -219,8 +219,10 @@ public class GlobalCreatReportActivity extends BaseYhbActivity {
 
             @Override
             public void onUploadFinished() {
-                // When uploading finishes, the adapter list is reset to the single placeholder.
-                initPicList();
+                // When uploading finishes, an empty adapter list gets the single placeholder.
+                List<LauchIdentifyPicBean> current = picFragment.getPicAdapter().getData();
+                if (current == null || current.isEmpty())
+                    initPicList();
             }
         });
         replaceFragment(R.id.picture_container, picFragment);
