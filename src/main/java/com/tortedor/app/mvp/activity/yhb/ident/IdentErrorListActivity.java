@@ -120,6 +120,9 @@ public class IdentErrorListActivity extends BaseYhbActivity {
     @Override
     public void onError(Throwable e, String message, int requestCode) {
         super.onError(e, message, requestCode);
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.x();
         refreshLayout.s();
     }
@@ -150,7 +153,7 @@ public class IdentErrorListActivity extends BaseYhbActivity {
     private void showItems(List<SquareListBean.DataBean.ItemsBean> items) {
         if (pageNumber == 1) {
             adapter.setList(items);
-        } else {
+        } else if (items != null) {
             adapter.addData(items);
         }
     }
