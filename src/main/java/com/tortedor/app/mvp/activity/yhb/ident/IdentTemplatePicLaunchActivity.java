@@ -245,12 +245,12 @@ public class IdentTemplatePicLaunchActivity extends BaseYhbActivity {
 
     /**
      * Reads currentPicData, so a selectMainPic or selectAssistPic call must come first. For a
-     * gallery pick the path is resolved from cameraUri; otherwise localFilePath must already be
+     * gallery or system camera pick the path is resolved from cameraUri; otherwise localFilePath must already be
      * set by the caller.
      */
     private void handlePickedImage(boolean pNew_isSelectPhoto) {
         if (pNew_isSelectPhoto) {
-            localFilePath = isFromGallery ? UriUtiles.getRealPathFromUri(this, cameraUri) :localFilePath;
+            localFilePath = UriUtiles.getRealPathFromUri(this, cameraUri);
         }
 
         if (!TextUtils.isEmpty(localFilePath)) {
