@@ -146,18 +146,20 @@ public class RecoveryBuySearchActivity extends BaseYhbActivity {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                // selectedBean is replaced on every child click, copy taps included. Later dialog
-                // results act on whichever item was set last.
-                selectedBean = (RecoveryTaskBuyBean) RecoveryBuySearchActivity.this.adapter.getItem(position);
+                // selectedBean is replaced only when tv_num is tapped. Later dialog results act on
+                // whichever item was set last.
+                RecoveryTaskBuyBean item = (RecoveryTaskBuyBean) RecoveryBuySearchActivity.this.adapter.getItem(position);
                 // The action for tv_num depends on orderType: 1 opens the detail page and 3 asks
                 // to confirm. For any other type the tap falls through and does nothing, since
                 // tv_num matches neither copy id.
                 if (view.getId() == R.id.tv_num && orderType == 1) {
                     //查看订单详情
+                    selectedBean = item;
                     startToApp(0);
                     return;
                 } else if (view.getId() == R.id.tv_num && orderType == 3) {
                     //确认此订单
+                    selectedBean = item;
                     orderId = selectedBean.getOrderId();
                     actionType = 0;
                     showConfirmDialog();
@@ -165,9 +167,9 @@ public class RecoveryBuySearchActivity extends BaseYhbActivity {
                 }
 
                 if (view.getId() == R.id.copy_index_num) {
-                    copyAndToast(selectedBean.getOrderId(), "已复制订单号");
+                    copyAndToast(item.getOrderId(), "已复制订单号");
                 } else if (view.getId() == R.id.copy_buy_num) {
-                    copyAndToast(selectedBean.getXianyuOrderId(), "已复制采买订单编号");
+                    copyAndToast(item.getXianyuOrderId(), "已复制采买订单编号");
                 }
 
             }
@@ -185,6 +187,7 @@ public class RecoveryBuySearchActivity extends BaseYhbActivity {
                     orderId = selectedBean.getOrderId();
                     actionType = 1;
                     showConfirmDialog();
+                    return true;
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;
