@@ -614,6 +614,8 @@ public class RecoveryClaimOrderActivity1 extends BaseYhbActivity {
                 }
             }
         } catch (Exception e) {
+            LogUtil.d("onActivityResult failed: " + e.getMessage());
+            ShowToast("操作失败，请重试");
         }
     }
 
