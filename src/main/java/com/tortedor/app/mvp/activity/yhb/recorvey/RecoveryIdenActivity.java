@@ -265,7 +265,8 @@ public class RecoveryIdenActivity extends BaseYhbActivity {
                 compressAndUpload(true);
             }
         } catch (Exception e) {
-
+            ShowToast(getString(R.string.upload_image_fail));
+            showPicUploaded(picData);
         }
 
     }
