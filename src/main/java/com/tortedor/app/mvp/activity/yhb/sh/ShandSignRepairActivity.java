@@ -36,10 +36,13 @@ public class ShandSignRepairActivity extends BaseYhbActivity {
 
     private ShandIAdapter adapter;
     /**
-     * Overwritten on every child click. startToApp and showTemplateWithCode both read it, so the
-     * submit callback removes whichever order was tapped last.
+     * Overwritten on every child click. startToApp reads it.
      */
     private ShandOrdersBean selectedOrder;
+    /**
+     * The order last submitted for signing. The submit callback removes it.
+     */
+    private ShandOrdersBean submittedOrder;
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -67,6 +70,7 @@ public class ShandSignRepairActivity extends BaseYhbActivity {
                 // operation button on an order where it is 1.
                 if (view.getId() == R.id.tv_sign && selectedOrder.getSupplePayment() == 1) {
                     // The quantity is sent as text, for example 3 becomes "3".
+                    submittedOrder = selectedOrder;
                     submitRepairOrder(selectedOrder.getCommodityOrderId(), selectedOrder.getProductQuantity() + "", "2");
                 } else if (view.getId() == R.id.btn_operation && selectedOrder.getSupplePayment() != 1) {
                     startToApp(0);
@@ -104,7 +108,7 @@ public class ShandSignRepairActivity extends BaseYhbActivity {
         hideLoading();
         if (data != null && data.getData() != null) {
             ShowToast("取消成功");
-            adapter.remove(selectedOrder);
+            adapter.remove(submittedOrder);
         }
     }
 
