@@ -211,7 +211,7 @@ public class ShopMailSkillWaitActivity extends BaseYhbActivity {
     public void showPrintResult(YhbPrintResultBean resultBean) {
         hideLoading();
         if (resultBean == null || !TextUtils.equals(resultBean.getMsg(), "ok")) {
-            ShowToast("打印失败 编码:" + resultBean.getCode() + " 失败原因:" + resultBean.getMsg());
+            ShowToast(resultBean == null ? "打印失败" : "打印失败 编码:" + resultBean.getCode() + " 失败原因:" + resultBean.getMsg());
         } else {
             ShowToast("打印成功");
         }
