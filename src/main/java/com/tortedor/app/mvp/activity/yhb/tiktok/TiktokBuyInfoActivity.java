@@ -41,6 +41,7 @@ import com.tortedor.wjcommon.widget.helper.SystemHelper;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -88,6 +89,7 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
     TiktokBuySubmitBean submitBean = new TiktokBuySubmitBean();
     private DialogConfig confirmDialogBean = new DialogConfig();
     private DynamicMediaBean mediaBean = new DynamicMediaBean();
+    private final Map<UpLoadPicNetDate, DynamicMediaBean> pendingMedia = new IdentityHashMap<>();
 
     private void initClickListeners() {
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
@@ -426,12 +428,17 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
         if (oosPhpBean != null && !TextUtils.isEmpty(oosPhpBean.getBucketName())) {
             uploadToOos(oosPhpBean, pic);
         } else {
+            pendingMedia.put(pic, bean);
             getPresenter().getOosConfig(pic,1);
         }
     }
 
     @Override
     public void showOssUploaded(OosPhpBean oosConfig, UpLoadPicNetDate pic) {
+        DynamicMediaBean media = pendingMedia.remove(pic);
+        if (media != null) {
+            mediaBean = media;
+        }
         uploadToOos(oosConfig, pic);
     }
 
