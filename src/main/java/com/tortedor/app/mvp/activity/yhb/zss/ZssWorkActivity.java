@@ -252,7 +252,11 @@ public class ZssWorkActivity extends BaseYhbActivity {
             String yongjinOrDeductedAmount = TextUtils.isEmpty(temp.getDeductedAmount()) ? "0" : temp.getDeductedAmount();
             deductedText.setText("扣除金额/元：" + OtherUitls.format2Price(yongjinOrDeductedAmount, false));
         } catch (Exception e) {
-            // missing month data leaves the view unchanged
+            // missing month data clears the figures so another month's values are not shown
+            staticsAdapter.setList(new ArrayList<MineSubBean>());
+            incomeText.setText("");
+            royaltyText.setText("提成金额/元：");
+            deductedText.setText("扣除金额/元：");
         }
     }
 
