@@ -111,9 +111,8 @@ public class ArticlesDetailsBannerAdapter extends RecyclerView.Adapter<RecyclerV
 
                 ImageLoader2.with(activity).load(items.get(position).getProductUrl()).into(viewHolder.productImage);
 
-                // An empty brand name leaves the brand view's text unchanged.
-                if (!TextUtils.isEmpty(bean.getBrandName()))
-                    viewHolder.brandView.setText(bean.getBrandName());
+                // An empty brand name clears the brand view's text.
+                viewHolder.brandView.setText(bean.getBrandName());
 
                 viewHolder.nameView.setText(bean.getCommodityName() + " " + bean.getStandardValue());
                 viewHolder.priceView.setText(OtherUitls.format2Price(bean.getOriginalPrice(), true));
@@ -122,7 +121,13 @@ public class ArticlesDetailsBannerAdapter extends RecyclerView.Adapter<RecyclerV
                 viewHolder.itemView.setOnClickListener(v -> openProductDetail(bean, v));
 
             } catch (Exception e) {
-
+                holder.itemView.setOnClickListener(null);
+                if (holder instanceof MyViewHolder) {
+                    MyViewHolder failed = (MyViewHolder) holder;
+                    failed.brandView.setText(null);
+                    failed.nameView.setText(null);
+                    failed.priceView.setText(null);
+                }
             }
         }
 
