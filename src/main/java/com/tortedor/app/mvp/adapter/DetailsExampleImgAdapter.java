@@ -34,6 +34,15 @@ public class DetailsExampleImgAdapter extends RecyclerView.Adapter<DetailsExampl
     private List<DeatilsResultBean.DataBean.ExampleDiscernOrderImgsBean>  exampleImgs;
     private Context context;
 
+    public DetailsExampleImgAdapter() {
+    }
+
+    public DetailsExampleImgAdapter(Context context, List<DeatilsResultBean.DataBean.ExampleDiscernOrderImgsBean> exampleImgs) {
+        this.context = context;
+        this.exampleImgs = exampleImgs;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     /**
      * Reports only the position; nothing happens when no listener is set.
      */
