@@ -32,6 +32,9 @@ public class DialogIdentifierAdapter extends BaseScreenAdapter<IdentifierPhpBean
         if (!TextUtils.isEmpty(item.getNickName()) && item.getNickName().startsWith("平台")) {
             platform.setVisibility(View.VISIBLE);
             platform.setText(item.getNickName());
+            helper.setText(R.id.dialog_identify_list_item_name, "")
+                    .setText(R.id.dialog_identify_list_item_queue, "")
+                    .setText(R.id.dialog_identify_list_item_intro, "");
         } else {
             // INVISIBLE keeps the label's layout space, unlike GONE.
             platform.setVisibility(View.INVISIBLE);
