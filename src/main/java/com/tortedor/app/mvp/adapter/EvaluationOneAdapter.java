@@ -48,14 +48,14 @@ class EvaluationOneAdapter extends BaseScreenAdapter<EvaluationOneSubBean> {
             if (TextUtils.isEmpty(content)) {
                 textView.setText("");
             } else {
-                // Colours the text between the first "回复" and the first ":" only when a ":"
+                // Colours the text between the first "回复" and the first ":" after it only when a ":"
                 // follows "回复". For example, in "A回复B:hi" "回复" is at 1, the span runs from 3 to 4,
                 // and "B" is coloured.
                 if (content.indexOf("回复") > -1 && content.substring(content.indexOf("回复") + 2, content.length()).indexOf(":") > -1) {
                     SpannableString spannableString = new SpannableString(content);
                     ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.color_3156C9));
                     //设置指定位置文字的颜色
-                    spannableString.setSpan(span, content.indexOf("回复") + 2, content.indexOf(":"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(span, content.indexOf("回复") + 2, content.indexOf(":", content.indexOf("回复") + 2), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     textView.setText(spannableString);
                 } else {
                     textView.setText(content);
