@@ -17,6 +17,9 @@ import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Two-column feed card. The image height follows the w_/h_ ratio encoded in the picture URL.
  */
@@ -55,7 +58,7 @@ public class FindAdapter1 extends BaseScreenAdapter<FindBean> {
         // 0.75, so height = 680.
         double scale = this.getImageRatio(getItemPosition(item));
         int width = displayMetrics.widthPixels / 2 - 30;
-        int height = (int) (width / scale);
+        int height = scale > 0 ? (int) (width / scale) : 0;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
@@ -90,19 +93,24 @@ public class FindAdapter1 extends BaseScreenAdapter<FindBean> {
         if (url.indexOf(";") > 0)
             url1 = url.split(";")[0];
 
-        // Tokens are comma separated. A non-numeric value after w_ or h_ throws
-        // NumberFormatException.
+        // Tokens are comma separated. Only the leading number after w_ or h_ is read; a value
+        // without one reads as 0.
         String[] urls = url1.split(",");
         double w = 0;
         double h = 0;
         for (String url2 : urls) {
             if (url2.startsWith("h_"))
-                h = Double.valueOf(url2.substring(2, url2.length()));
+                h = parseLeadingNumber(url2.substring(2, url2.length()));
             if (url2.startsWith("w_"))
-                w = Double.valueOf(url2.substring(2, url2.length()));
+                w = parseLeadingNumber(url2.substring(2, url2.length()));
         }
         // Double division, so h = 0 gives infinity or NaN instead of throwing.
         return w / h;
+    }
+
+    private static double parseLeadingNumber(String s) {
+        Matcher m = Pattern.compile("^\\d+(\\.\\d+)?").matcher(s);
+        return m.find() ? Double.parseDouble(m.group()) : 0;
     }
 
     public void bindPraise(ImageView dz, TextView dzNumber, boolean isPriase, int number) {
