@@ -44,6 +44,7 @@ public class IOrderInkindAdapter extends BaseScreenAdapter<InKindBean> {
         GlideUtils.loadImages(context, bean.getProductExampleImg(), imageView);
         TextView statusTv = helper.getView(R.id.iorder_identify_item1_status);
         ImageView statusimg = helper.getView(R.id.iorder_identify_item1_statusimg);
+        statusTv.setText("");
 
         // Result icons are set only for statuses 1 to 3, the same statuses where the icon is made
         // visible above.
