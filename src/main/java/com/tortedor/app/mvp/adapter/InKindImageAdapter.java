@@ -91,6 +91,7 @@ public class InKindImageAdapter extends RecyclerView.Adapter<InKindImageAdapter.
             if (!StringUtil.isEmpty(items.get(i).getImgName())){
                 holder.nameText.setText(items.get(i).getImgName());
                 holder.checkIcon.setVisibility(View.VISIBLE);
+                holder.thumbnail.setImageDrawable(null);
             }else {
                 holder.checkIcon.setVisibility(View.INVISIBLE);
                 holder.nameText.setText("");
