@@ -90,6 +90,8 @@ public class LotteryHorizontalAdapter extends RecyclerView.Adapter<LotteryHorizo
                     .g(j.c)
                     .j(R.drawable.icon_luck_draw_avatar)// 用户默认的头像
                     .z0(holder.avatar);
+        } else {
+            holder.nickname.setText("");
         }
 
     }
