@@ -69,7 +69,7 @@ public class MallShopCartAdapter extends BaseScreenAdapter<CartListBean.DataBean
                     ids = ids + bean.getCommodityId() + ",";
                 }
             }
-            if (ids.length() > 2) {
+            if (ids.length() > 0) {
                 ids = ids.substring(0, ids.length() - 1);
             }
         }
@@ -89,7 +89,7 @@ public class MallShopCartAdapter extends BaseScreenAdapter<CartListBean.DataBean
                     ids = ids + bean.getSingleId() + ",";
                 }
             }
-            if (ids.length() > 2) {
+            if (ids.length() > 0) {
                 ids = ids.substring(0, ids.length() - 1);
             }
         }
