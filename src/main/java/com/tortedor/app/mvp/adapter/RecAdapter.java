@@ -40,9 +40,13 @@ public class RecAdapter extends BaseScreenAdapter<GoodBean> {
     }
 
     private void onItemClick(GoodBean item, View view) {
-        // The else branch runs both for non-zero types and for a type-0 tap rejected by
-        // isNotFastClick. The toPage routes below are not debounced.
-        if (TimeUtils.isNotFastClick() && item.getType() == 0) {
+        // The else branch runs only for non-zero types. A type-0 tap rejected by
+        // isNotFastClick is ignored. The toPage routes below are not debounced.
+        boolean notFastClick = TimeUtils.isNotFastClick();
+        if (item.getType() == 0) {
+            if (!notFastClick) {
+                return;
+            }
             if (callback != null) {
                 callback.ItemCallBack();
             }
