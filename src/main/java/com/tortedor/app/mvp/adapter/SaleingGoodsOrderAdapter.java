@@ -91,7 +91,7 @@ public class SaleingGoodsOrderAdapter extends BaseScreenAdapter<
             case 3:
                 helper.setText(R.id.tv_number_order,
                         "订单号："+item.getCommodityOrderId())
-                        .setGone(R.id.tv_item_text3, true)
+                        .setGone(R.id.tv_item_text3, false)
                         .setVisible(R.id.tv_item_number, true)
                         .setText(R.id.tv_item_text3, "快递单号：" + item.getBackExpressNumber())
                         .setGone(R.id.tv_number_order, false)
@@ -266,6 +266,9 @@ public class SaleingGoodsOrderAdapter extends BaseScreenAdapter<
         int count = 0;
         totalSingles = 0;
         for (SaleingGoodsOrderBean.DataBean.ItemsBean order : getData()) {
+            if (order.getSingles() == null) {
+                continue;
+            }
             for (SaleingGoodsOrderBean.DataBean.ItemsBean.SinglesBean single : order.getSingles()) {
                 ++totalSingles;
                 if (single.isChoose()) {
@@ -306,7 +309,7 @@ public class SaleingGoodsOrderAdapter extends BaseScreenAdapter<
         }
 
         // Strips the trailing comma. For example, ids 11 and 12 build "11,12," and return "11,12".
-        if (orderIds.length() > 2) {
+        if (orderIds.length() > 0) {
             return orderIds.substring(0, orderIds.length() - 1);
         }
 
