@@ -39,8 +39,8 @@ public class SearchWordAdapter extends BaseScreenAdapter<SearchWordDataBean.Data
      * @param s 关键字
      */
     private SpannableString highlightKeyword(String sourceString, String s) {
-        // Only the keyword is upper-cased, not the title. Highlights therefore fall only on title
-        // text that matches the upper-cased keyword exactly.
+        // The keyword is upper-cased and matched against the title ignoring case, so highlights
+        // fall on title text in any case.
         s = s.toUpperCase();
         SpannableString highLightText = new SpannableString(sourceString);
         if (StringUtil.isEmpty(sourceString)) {
@@ -50,7 +50,7 @@ public class SearchWordAdapter extends BaseScreenAdapter<SearchWordDataBean.Data
             // later search resumes one character after the previous match start, so overlapping
             // matches are coloured too.
             for (int index = 0; index != -1; ) {
-                index = sourceString.indexOf(s, index+1);
+                index = indexOfIgnoreCase(sourceString, s, index+1);
                 if (index != -1) {
                     // 高亮的起点、终点：(index, index + s.length())
                     highLightText.setSpan(new ForegroundColorSpan(Color.parseColor("#fff0384d")), index,
@@ -59,6 +59,15 @@ public class SearchWordAdapter extends BaseScreenAdapter<SearchWordDataBean.Data
             }
         }
         return highLightText;
+    }
+
+    private static int indexOfIgnoreCase(String source, String s, int fromIndex) {
+        for (int i = Math.max(fromIndex, 0); i + s.length() <= source.length(); i++) {
+            if (source.regionMatches(true, i, s, 0, s.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setKeyword(String keyword) {
