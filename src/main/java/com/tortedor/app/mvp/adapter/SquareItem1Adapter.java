@@ -40,6 +40,7 @@ public class SquareItem1Adapter extends BaseScreenAdapter<SquareListBean.DataBea
         ImageView verifying = helper.getView(2131297089);
         // Statuses 1, 2, 3 and 6 each pick a badge, with status 2 split on genuineFake being "1";
         // 4, 5 and unknown values hide it but keep its space.
+        verifying.setVisibility(View.VISIBLE);
         switch (item.getStatus()) {
             case 1:
                 verifying.setBackgroundResource(2131231268);
