@@ -34,6 +34,7 @@ public class TabHomeItemAdapter1 extends BaseScreenAdapter<ShopMallCommodityBean
     @Override
     protected void convert(BaseViewHolder holder, ShopMallCommodityBean.DataBean item) {
 
+        context5 = holder.itemView.getContext();
         holder.setText(R.id.tv_seriesName1, item.getName());
         ImageView ivPic = holder.getView(R.id.iv_seriesCoverUrl);
         // Only the item whose image URL equals this exact address gets the extra .g(j.a) option in
