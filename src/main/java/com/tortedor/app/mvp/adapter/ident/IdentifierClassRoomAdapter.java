@@ -1,6 +1,8 @@
 package com.tortedor.app.mvp.adapter.ident;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -17,6 +19,14 @@ public class IdentifierClassRoomAdapter extends BaseScreenAdapter<FindBean> {
 
     protected IdentifierClassRoomAdapter() {
         super(0);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
@@ -52,6 +62,9 @@ public class IdentifierClassRoomAdapter extends BaseScreenAdapter<FindBean> {
         // string whole.
         if (pictures.indexOf(";") > 0) {
             pictures = pictures.split(";")[0];
+        }
+        if (activity == null) {
+            activity = findActivity(imageView.getContext());
         }
         GlideUtils.loadRoundedImages(activity, pictures, imageView, 5);
 
