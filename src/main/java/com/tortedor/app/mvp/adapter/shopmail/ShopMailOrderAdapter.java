@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.tortedor.wjcommon.utils.OtherUitls;
 public class ShopMailOrderAdapter extends BaseScreenAdapter<ShopMailOrderBean> {
 
     private int displayMode;
+    private float defaultStatusTextSize;
 
     public ShopMailOrderAdapter(Context context, int displayMode) {
         super(R.layout.item_shopmail_order);
@@ -160,6 +162,11 @@ public class ShopMailOrderAdapter extends BaseScreenAdapter<ShopMailOrderBean> {
         // These checks run after the status styling and override it. Mode 0 always shows "签收"
         // whatever the status. Modes 4 and 5 restyle the status as bold 15 sp text and hide the
         // subtotal only for the listed statuses. Every other combination hides the action button.
+        if (defaultStatusTextSize == 0) {
+            defaultStatusTextSize = tvStatus.getTextSize();
+        }
+        tvStatus.getPaint().setFakeBoldText(false);
+        tvStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultStatusTextSize);
         if (displayMode == 0) {
             tvAction.setVisibility(View.VISIBLE);
             tvAction.setText("签收");
