@@ -28,6 +28,10 @@ public class YhbExpirTemAdapter extends BaseScreenAdapter<YhbExpirTemBean> {
         EditText
                 input_et;
         input_et = helper.getView(R.id.input_et);
+        Object oldWatcher = input_et.getTag(R.id.input_et);
+        if (oldWatcher instanceof TextWatcher) {
+            input_et.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
 
         // Restored text puts the cursor at its end. An empty value clears the field so a reused
         // view does not keep another row's text.
@@ -49,7 +53,7 @@ public class YhbExpirTemAdapter extends BaseScreenAdapter<YhbExpirTemBean> {
         }
         // Every edit copies the text into the bean, then notifies that row with the bean as
         // payload. Any exception from the lookup or notify is ignored.
-        input_et.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,7 +74,9 @@ public class YhbExpirTemAdapter extends BaseScreenAdapter<YhbExpirTemBean> {
                 }
 
             }
-        });
+        };
+        input_et.addTextChangedListener(watcher);
+        input_et.setTag(R.id.input_et, watcher);
 
     }
 }
