@@ -36,6 +36,7 @@ public class YhbPlasticAdapter extends BaseScreenAdapter<YhbScanBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, YhbScanBean item) {
+        activity = (Activity) getContext();
         helper.setText(2131298553, item.getBrandName() + " " + item.getProductName())
                 .setText(2131298544, "所在货架：" + (TextUtils.isEmpty(item.getShelfNumber()) ? "" : item.getShelfNumber()))
                 .setText(2131298667, "订单编号: " + (TextUtils.isEmpty(item.getDiscernOrderId()) ? "" : item.getDiscernOrderId()));
