@@ -56,6 +56,7 @@ public class IOrderFragment extends BaseOtherFragment {
     private DialogConfig dialogParams = new DialogConfig();
     private int orderType, selectedPosition;
     public int pageNumber = 1;
+    private boolean loadingMore;//是否正在加载更多
     private String createTime;
 
 
@@ -116,6 +117,7 @@ public class IOrderFragment extends BaseOtherFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is raised before the request, so the reply appends to the list
                 // instead of replacing it.
+                loadingMore = true;
                 loadPage(++pageNumber);
             }
         });
@@ -158,8 +160,8 @@ public class IOrderFragment extends BaseOtherFragment {
                     if (view.getId() == R.id.tv_start_identify) {
                         showDeleteDialog();
                     }
-                    // Returning false leaves the long click unconsumed.
-                    return false;
+                    // Returning true consumes the long click.
+                    return true;
                 }
             });
         } else {
@@ -190,7 +192,7 @@ public class IOrderFragment extends BaseOtherFragment {
                     if (view.getId() == R.id.tv_start_identify) {
                         showDeleteDialog();
                     }
-                    return false;
+                    return true;
                 }
             });
         }
@@ -322,6 +324,7 @@ public class IOrderFragment extends BaseOtherFragment {
     @Override
     public void showMyIdentifier(MyIdentifierBean myIdentifierBean) {
         hideLoading();
+        loadingMore = false;
         refreshLayout.x();
         refreshLayout.s();
         // A null bean or null data shows nothing and calls w(). A null item list still reaches
@@ -342,6 +345,7 @@ public class IOrderFragment extends BaseOtherFragment {
     @Override
     public void showInkindList(InKindListBean bean) {
         hideLoading();
+        loadingMore = false;
         refreshLayout.x();
         refreshLayout.s();
         if (null != bean && null != bean.getData()) {
@@ -392,6 +396,8 @@ public class IOrderFragment extends BaseOtherFragment {
         // super hides loading and shows the dialog or toast. The same x() and s() calls as the
         // success callbacks follow.
         super.onError(throwable, msg, code);
+        if (loadingMore && pageNumber > 1) pageNumber--;
+        loadingMore = false;
         refreshLayout.x();
         refreshLayout.s();
     }
