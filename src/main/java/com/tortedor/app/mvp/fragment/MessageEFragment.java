@@ -229,7 +229,7 @@ public class MessageEFragment extends BaseOtherFragment {
                 } else if (view.getId() == R.id.message_tv_evaluating_number) {
                     onPermissionResult(0);
                 } else if (view.getId() == R.id.layout_img_01) {
-                    lastClickedView = view;
+                    lastClickedView = recyclerView.findContainingItemView(view);
                     boolean isReplyMsg = !TextUtils.isEmpty(currentBean.getAnswer()) && TextUtils.equals(currentBean.getAnswer(), "1");
                     showActionDialog(isReplyMsg ? currentBean.getAnswerNickName() : currentBean.getUserName(),
                             currentBean.getContent(),
