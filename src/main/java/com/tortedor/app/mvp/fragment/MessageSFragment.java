@@ -142,7 +142,7 @@ public class MessageSFragment extends BaseOtherFragment {
             @Override
             public void onLoadMore() {
                 // The flag blocks a second page request while one is pending. showFeedback sets it
-                // again only on a full page of 20.
+                // again on a full page of 20, and onError sets it again after a failed page.
                 if (loadMoreEnabled) {
                     loadMoreEnabled = false;
                     requestMessages(++pageIndex);
@@ -242,6 +242,7 @@ public class MessageSFragment extends BaseOtherFragment {
             }
         } else {
             headerLayout.setVisibility(View.GONE);
+            latestNotice = null;
         }
     }
 
@@ -249,6 +250,10 @@ public class MessageSFragment extends BaseOtherFragment {
     public void onError(Throwable e, String code, int position) {
         super.onError(e, code, position);
         stopShimmer(recyclerView);
+        if (pageIndex > 1 && !loadMoreEnabled) {
+            pageIndex--;
+            loadMoreEnabled = true;
+        }
     }
 
     @Override
@@ -278,6 +283,7 @@ public class MessageSFragment extends BaseOtherFragment {
                     }
                 } else {
                     loadMoreEnabled = true;
+                    footerLayout.setVisibility(View.GONE);
                     bindItems(items);
                 }
             }
