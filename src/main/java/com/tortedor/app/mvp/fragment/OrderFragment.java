@@ -286,6 +286,9 @@ public class OrderFragment extends BaseOtherFragment {
 
     public void showError(String e) {
         stopShimmer(shimmerList);
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         if (isVisible()) {
             if (refreshLayout != null) {
                 refreshLayout.x();
