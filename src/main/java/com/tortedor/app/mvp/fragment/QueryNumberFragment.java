@@ -449,6 +449,9 @@ public class QueryNumberFragment extends BaseOtherFragment {
     public void showTemplate(TemplateModel response) {
         hideLoading();
         showToast("删除成功");
+        historyAdapter.setNewInstance(null);
+        pageNo = 1;
+        hasMore = true;
         rootView.findViewById(R.id.cl_history_head).setVisibility(View.INVISIBLE);
     }
 
