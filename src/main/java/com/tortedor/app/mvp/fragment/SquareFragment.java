@@ -103,6 +103,11 @@ public class SquareFragment extends BaseOtherFragment {
         hideLoading();
         showToast(TextUtils.isEmpty(message) ? getString(R.string.loading_error) : message);
 
+        if (pageNumber > 1 && !canLoadMore) {
+            pageNumber--;
+            canLoadMore = true;
+        }
+
         refreshLayout.x();
     }
 
@@ -206,8 +211,8 @@ public class SquareFragment extends BaseOtherFragment {
             public void onLoadMore() {
                 if (canLoadMore) {
                     // Load-more is turned off before the request, so repeated scroll callbacks
-                    // can't fetch the same page twice. Only a full page or refreshData turns it
-                    // back on.
+                    // can't fetch the same page twice. Only a full page, a failed request or
+                    // refreshData turns it back on.
                     canLoadMore = false;
                     // The page number is increased before the request. showItems reads this field,
                     // so any page other than 1 is appended.
@@ -329,7 +334,9 @@ public class SquareFragment extends BaseOtherFragment {
         if (pageNumber == 1) {
             itemAdapter.setNewInstance(items);
         } else {
-            itemAdapter.addData(items);
+            if (items != null) {
+                itemAdapter.addData(items);
+            }
 
             if (items == null || items.isEmpty()) {
                 showToast("没有更多数据");
