@@ -32,6 +32,7 @@ public class TopicSubFragment extends BaseHomeFragment {
     private FindAdapter1 topicAdapter;
     private StaggeredGridLayoutManager layoutManager;
     private boolean canLoadMore = true;
+    private boolean loadingMore = false;
     public int pageNumber = 1;
     private int position;
     private FindBean selectedItem;  // 选中的文章对象
@@ -144,6 +145,7 @@ public class TopicSubFragment extends BaseHomeFragment {
                 // one request for the next page.
                 if (canLoadMore) {
                     canLoadMore = false;
+                    loadingMore = true;
                     requestPage(++pageNumber, false);
                 }
             }
@@ -228,6 +230,7 @@ public class TopicSubFragment extends BaseHomeFragment {
         // The caller states which page this data belongs to. showItems then replaces or appends
         // based on the response, not on the latest request.
         this.pageNumber = pageNumber;
+        loadingMore = false;
 
         if (dataBean == null || dataBean.getItems() == null) {
             updateEmptyView();
@@ -252,6 +255,7 @@ public class TopicSubFragment extends BaseHomeFragment {
      */
     public void reloadFirstPage(boolean scrollToTop) {
         canLoadMore = true;
+        loadingMore = false;
         pageNumber = 1;
 
         if (scrollToTop) {
@@ -307,6 +311,17 @@ public class TopicSubFragment extends BaseHomeFragment {
         // Errors are shown only on the visible tab, so hidden tabs stay silent.
         if (isVisible()) {
             showToast(TextUtils.isEmpty(msg) ? getString(R.string.loading_error) : msg);
+        }
+    }
+
+    /**
+     * The host's page request failed: a failed next page is asked for again on the next scroll.
+     */
+    public void onPageFailed() {
+        if (loadingMore) {
+            loadingMore = false;
+            canLoadMore = true;
+            pageNumber--;
         }
     }
 
