@@ -59,6 +59,7 @@ public class CollectArticleFragment extends SimpleFragment {
     private ArticleActionListener listener;
 
     private FindBean mBean;
+    private FindBean mPraiseBean;
     private ImageView ivPraise;
     private TextView tvPraiseAmount;
 
@@ -142,23 +143,25 @@ public class CollectArticleFragment extends SimpleFragment {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                // The tapped item is kept for onPermissionResult and updatePraise, which run
+                // The tapped item is kept for onPermissionResult or updatePraise, which run
                 // later.
-                mBean = (FindBean) CollectArticleFragment.this.adapter.getData().get(position);
+                FindBean bean = (FindBean) CollectArticleFragment.this.adapter.getData().get(position);
                 if (view.getId() == R.id.layout) {
+                    mBean = bean;
                     onPermissionResult(0);
                 } else if (view.getId() == R.id.llPraise) {
                     if (isLogin()) {
-                        if (TextUtils.isEmpty(mBean.getArticleId())) {
+                        if (TextUtils.isEmpty(bean.getArticleId())) {
                             return;
                         }
                         // These views are kept so updatePraise can redraw this row. The click only
                         // reports the toggled value (!isPraise); local state changes when
                         // updatePraise is called.
+                        mPraiseBean = bean;
                         ivPraise = (ImageView) view.findViewById(R.id.ivPraise);
                         tvPraiseAmount = (TextView) view.findViewById(R.id.tvPraiseAmount);
                         if (listener != null) {
-                            listener.onPraiseChanged("articleId", mBean.getArticleId(), !mBean.isPraise());
+                            listener.onPraiseChanged("articleId", bean.getArticleId(), !bean.isPraise());
                         }
                     } else {
                         showToast("用户未登录");
@@ -210,19 +213,22 @@ public class CollectArticleFragment extends SimpleFragment {
     }
 
     public void onError(Throwable e, String msg, int code) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.x();
         refreshLayout.s();
     }
 
     /**
      * Applies a praise result to the last tapped item. The count moves by one, e.g. 5 becomes 6 on
-     * praise and 4 on unpraise. It relies on an earlier llPraise tap having set mBean, ivPraise
-     * and tvPraiseAmount.
+     * praise and 4 on unpraise. It relies on an earlier llPraise tap having set mPraiseBean,
+     * ivPraise and tvPraiseAmount.
      */
     public void updatePraise(boolean isPraise) {
-        mBean.setPraise(isPraise);
-        mBean.setPraiseAmount(isPraise ? mBean.getPraiseAmount() + 1 : mBean.getPraiseAmount() - 1);
-        adapter.bindPraise(ivPraise, tvPraiseAmount, mBean.isPraise(), mBean.getPraiseAmount());
+        mPraiseBean.setPraise(isPraise);
+        mPraiseBean.setPraiseAmount(isPraise ? mPraiseBean.getPraiseAmount() + 1 : mPraiseBean.getPraiseAmount() - 1);
+        adapter.bindPraise(ivPraise, tvPraiseAmount, mPraiseBean.isPraise(), mPraiseBean.getPraiseAmount());
 
     }
 
