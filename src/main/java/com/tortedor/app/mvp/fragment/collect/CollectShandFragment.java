@@ -154,7 +154,7 @@ public class CollectShandFragment extends SimpleFragment {
     private void showList(List<ShandSaleGoodBean> list) {
         if (page == 1) {
             adapter.setList(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
@@ -177,6 +177,9 @@ public class CollectShandFragment extends SimpleFragment {
     }
 
     public void onError(Throwable e, String msg, int code) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.x();
         refreshLayout.s();
     }
