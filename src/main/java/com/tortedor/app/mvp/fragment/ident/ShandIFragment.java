@@ -152,6 +152,7 @@ public class ShandIFragment extends BaseYhbFragment {
 		// After the base class hides loading and shows the message, this resets the layout and
 		// shimmer the same way onListLoaded does.
 		super.onError(throwable, str, code);
+		if (pageIndex > 1) pageIndex--;
 		refreshLayout.x();
 		refreshLayout.s();
 		stopShimmer(recyclerView);
