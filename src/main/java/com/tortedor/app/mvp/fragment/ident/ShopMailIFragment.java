@@ -186,6 +186,7 @@ public class ShopMailIFragment extends BaseYhbFragment {
 		// Resets the layout and shimmer the same way onListLoaded does, after the base class shows
 		// the error.
 		super.onError(throwable, str, code);
+		if (pageIndex > 1) pageIndex--;
 		refreshLayout.x();
 		refreshLayout.s();
 		stopShimmer(recyclerView);
