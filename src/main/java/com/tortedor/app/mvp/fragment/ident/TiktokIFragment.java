@@ -80,7 +80,7 @@ public class TiktokIFragment extends BaseYhbFragment {
     private void bindList(List<TiktokTaskBean> list) {
         if (pageIndex == 1) {
             adapter.setList(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
@@ -165,11 +165,15 @@ public class TiktokIFragment extends BaseYhbFragment {
     }
 
     /**
-     * Same layout calls as a response, with nothing bound and pageIndex left advanced.
+     * Same layout calls as a response, with nothing bound and a later pageIndex stepped back so the
+     * failed page is requested again.
      */
     @Override
     public void onError(Throwable e, String requestFrom, int requestCode) {
         super.onError(e, requestFrom, requestCode);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.x();
         refreshLayout.s();
     }
