@@ -104,7 +104,7 @@ public class TiktokTaskFragment extends BaseYhbFragment {
     private void bindList(List<TiktokTaskBean> list) {
         if (pageIndex == 1) {
             adapter.setList(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
