@@ -96,7 +96,7 @@ public class YhbIFragment extends BaseYhbFragment {
     private void bindList(List<YhbScanBean> list) {
         if (pageIndex == 1) {
             adapter.setList(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
