@@ -205,6 +205,7 @@ public class YhbUpLoadPicFragment extends BaseYhbFragment {
             getPicAdapter().notifyDataSetChanged();
         }
         if (uploadCallback != null) uploadCallback.onUploadSuccess(objectKey, date);
+        if (uploadCallback != null && failedList.isEmpty()) uploadCallback.onUploadFinished();
     }
 
     private void onFailed(String message, UpLoadPicNetDate date) {
