@@ -94,6 +94,9 @@ public class ShandOrderFragment extends BaseOtherFragment {
      */
     public void showLoadError(String message) {
         stopShimmer(recyclerView);
+        if (page > 1) {
+            page--;
+        }
 
         if (isVisible()) {
             if (refreshLayout!=null){
