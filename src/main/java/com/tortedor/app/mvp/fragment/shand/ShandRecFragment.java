@@ -98,6 +98,9 @@ public class ShandRecFragment extends BaseHomeFragment {
         // An empty result leaves hasMore unchanged, so after onBottom cleared it no further pages
         // are requested.
         if (datas == null || datas.isEmpty()) {
+            if (page == 1) {
+                adapter.setList(datas);
+            }
             updateEmptyView();
             return;
         }
