@@ -83,6 +83,9 @@ public class ShandSaleManageFragment extends BaseOtherFragment {
      * null or empty message shows net_error.
      */
     public void showLoadError(String message) {
+        if (page > 1) {
+            page--;
+        }
         stopShimmer(recyclerView);
 
         if (isVisible()) {
