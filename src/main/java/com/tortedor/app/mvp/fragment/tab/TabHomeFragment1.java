@@ -530,13 +530,14 @@ public class TabHomeFragment1 extends BaseHomeFragment {
         });
     }
     /**
-     * Offline, this only shows a toast and leaves paging untouched. Otherwise it resets paging to
+     * Offline, this only shows a toast and ends any running refresh, leaving paging untouched. Otherwise it resets paging to
      * page 1, and userId is sent only when logged in. The cart list is requested only for a
      * logged-in user.
      */
     private void loadAllData() {
         if (!SystemUtils.isNetWorkAvailable(getActivity())) {
             showToast(getString(R.string.hint_network_unavaliable));
+            refreshLayout.x();
             return;
         }
         pageNumber = 1;
