@@ -280,7 +280,7 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
     public void showClassification(AllDiscernClassificationBean bean) {
         hideLoading();
         refreshLayout.x();
-        if (bean == null) return;
+        if (bean == null || bean.getData() == null) return;
         classifyData = bean.getData();
         List<DiscernClassificationBean> classifications = classifyData.getDiscernClass();
         // Only the first 7 classes are shown. With 10 classes, indexes 0 to 6 go to the adapter.
