@@ -624,7 +624,10 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
             // and not on menu loads.
             if (updateCache) {
                 getPresenter().loadShoppingCarts(new HashMap<String, String>());
-                if (resumeListener != null) resumeListener.onShown();
+                if (resumeListener != null && needsResumeCallback) {
+                    needsResumeCallback = false;
+                    resumeListener.onShown();
+                }
                 Map<String, String> params2 = new HashMap<>();
                 params2.put("userId", userBean.getUserId());
                 getPresenter().loadWaitingOrders(params2);
