@@ -98,6 +98,15 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
         super(appContext);
     }
 
+    // Day of the entry, or null when its time cannot be read
+    private String dayOrNull(LogisticsSubBean bean) {
+        try {
+            return TimeUtils.getYmdStr(bean.getTime());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /**
      * Prepares a local image for upload. When offline with a view attached, it hands picNetDate
      * straight back. Otherwise the file, converted first if it is HEIC/HEIF, goes through
@@ -1165,7 +1174,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                                     if (i == logisticsItems.size() - 1)
                                         lastSubBean.setBottom(true);
                                     else {
-                                        String time = TimeUtils.getYmdStr(logisticsItems.get(i + 1).getTime());
+                                        String time = dayOrNull(logisticsItems.get(i + 1));
                                         if (!TextUtils.equals(lastTime, time))
                                             lastSubBean.setBottom(true);
                                     }
@@ -1187,7 +1196,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                                 if (i == logisticsItems.size() - 1)
                                     bean.setBottom(true);
                                 else {
-                                    String time = TimeUtils.getYmdStr(logisticsItems.get(i + 1).getTime());
+                                    String time = dayOrNull(logisticsItems.get(i + 1));
                                     if (!TextUtils.equals(current, time))
                                         bean.setBottom(true);
                                 }
