@@ -63,16 +63,21 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                         }
                         File file = FileUtils.createFile(cacheDir, System.currentTimeMillis() + ".mp4");
                         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                        retr.setDataSource(orginPath);
-                        String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 视频宽度
-                        // width must be numeric, otherwise the compression fails
-                        Integer.parseInt(width);
-                        String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
-                        // height must be numeric, otherwise the compression fails
-                        Integer.parseInt(height);
-                        // A missing or non-numeric bitrate makes parseInt throw, which ends this
-                        // compression before the processor runs.
-                        String bitrate = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);// 比特率
+                        String bitrate;
+                        try {
+                            retr.setDataSource(orginPath);
+                            String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 视频宽度
+                            // width must be numeric, otherwise the compression fails
+                            Integer.parseInt(width);
+                            String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
+                            // height must be numeric, otherwise the compression fails
+                            Integer.parseInt(height);
+                            // A missing or non-numeric bitrate makes parseInt throw, which ends this
+                            // compression before the processor runs.
+                            bitrate = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);// 比特率
+                        } finally {
+                            retr.release();
+                        }
                         int oldBit = Integer.parseInt(bitrate);
                         // files over 100 MB get their bitrate reduced further per 100 MB
                         if (videoFile.length() > 100 * 1024 * 1024) {
@@ -129,9 +134,8 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
             @Override
             public List<UpLoadPicNetDate> apply(List<UpLoadPicNetDate> dates) throws Exception {
                 for (UpLoadPicNetDate media : dates) {
-                    // The suffix test is case-sensitive, so only lowercase heic/heif paths reach
-                    // the extension check below, which itself ignores case.
-                    if (!TextUtils.isEmpty(media.getOrginPath()) && (media.getOrginPath().endsWith("heic") || media.getOrginPath().endsWith("heif"))) {
+                    // The suffix test ignores case, as does the extension check below.
+                    if (!TextUtils.isEmpty(media.getOrginPath()) && (media.getOrginPath().toLowerCase().endsWith("heic") || media.getOrginPath().toLowerCase().endsWith("heif"))) {
                         File oldFile = new File(media.getOrginPath());
                         if (oldFile.exists()) {
                             String imageType = DataUtils.lastName(oldFile);
