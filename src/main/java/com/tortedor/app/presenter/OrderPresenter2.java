@@ -304,8 +304,13 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                         }
                         File file = FileUtils.createFile(cacheDir, System.currentTimeMillis() + ".mp4");
                         android.media.MediaMetadataRetriever retr = new android.media.MediaMetadataRetriever();
-                        retr.setDataSource(orginPath);
-                        int oldBit = Integer.parseInt(retr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                        int oldBit;
+                        try {
+                            retr.setDataSource(orginPath);
+                            oldBit = Integer.parseInt(retr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                        } finally {
+                            retr.release();
+                        }
                         com.hw.videoprocessor.e_2.b_2 processor = com.hw.videoprocessor.e_2.b(context);
                         processor.r(orginPath);
                         processor.q(oldBit / 2);
