@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-public final class c0 {
+public final class c0 implements java.io.Closeable {
 
     public final Response response;
 
@@ -31,5 +31,11 @@ public final class c0 {
     /** headers */
     public s k() {
         return new s(response.headers());
+    }
+
+    /** close */
+    @Override
+    public void close() {
+        response.close();
     }
 }

@@ -33,7 +33,7 @@ public class CheckWxHeadUtils {
     public static void checkUrl(final String url, final ImageView view, final OnCheckUrlListener onCheckUrlListener) {
         // An empty url is reported as available (true) and no request is sent.
         if (TextUtils.isEmpty(url) || view == null) {
-            if (onCheckUrlListener != null) {
+            if (onCheckUrlListener != null && view != null) {
                 view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -73,6 +73,7 @@ public class CheckWxHeadUtils {
                 @Override
                 public void onResponse(e_2 call, c0 response) throws IOException {
                     s headers = response.k();
+                    response.close();
                     final String X_Info = headers.c("X-Info");
                     final String X_ErrNo = headers.c("X-ErrNo");
                     if (onCheckUrlListener != null) {
