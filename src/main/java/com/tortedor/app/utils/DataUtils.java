@@ -21,6 +21,8 @@ public class DataUtils {
         // "0.50". 12.3 gives "12.30".
         if (format.format(newMoney).startsWith(".")) {
             return "0" + format.format(newMoney);
+        } else if (format.format(newMoney).startsWith("-.")) {
+            return "-0" + format.format(newMoney).substring(1);
         } else
             return format.format(newMoney);
     }
