@@ -22,8 +22,8 @@ public class EncodeURI {
         String c;
         
         try {
-            for(int i = 0; i < len; i++){
-                c = orgi_uri.substring(i, i+1);
+            for(int i = 0; i < len; i += c.length()){
+                c = orgi_uri.substring(i, i + Character.charCount(orgi_uri.codePointAt(i)));
                 if (ALLOWED_CHARS.indexOf(c) == -1) {
                     // Example: "a b" gives "a%20b", and "é" gives "%C3%A9".
                     encodeUri.append(getHex(c.getBytes("utf-8")));
