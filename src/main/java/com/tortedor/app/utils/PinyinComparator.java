@@ -9,7 +9,9 @@ public class PinyinComparator implements Comparator<SortModel> {
     public int compare(SortModel o1, SortModel o2) {
         // "@" sorts before everything else and "#" after everything else. All other letters
         // compare as plain strings.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")){
+        if (o1.getSortLetters().equals(o2.getSortLetters())){
+            return 0;
+        }else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")){
             return -1;
         }else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")){
             return 1;
