@@ -193,8 +193,8 @@ public class SystemCompatibleUtils {
             String currentVersionWebViewLockFilePath = currentVersionWebViewDirPath + "/webview_data.lock";
             File currentVersionWebViewLockFile = new File(currentVersionWebViewLockFilePath);
             if (currentVersionWebViewLockFile.exists()) {
-                try {
-                    FileChannel fileChannel = new RandomAccessFile(currentVersionWebViewLockFile, "rw").getChannel();
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(currentVersionWebViewLockFile, "rw");
+                     FileChannel fileChannel = randomAccessFile.getChannel()) {
                     // tryLock does not block. A non-null lock means no other process holds the
                     // file, so it is released at once and the file is left alone.
                     FileLock fileLock = fileChannel.tryLock();
