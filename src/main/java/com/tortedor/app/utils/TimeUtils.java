@@ -125,10 +125,9 @@ public class TimeUtils {
         long oneTime = SpUtils.getLong(key, 0L);
         long twoTime = TimeUtils.getCurTimeMills();
         long time = twoTime - oneTime;
-        int tt = TimeUtils.StopHTime(time);
-        // StopHTime truncates, so "> 24" needs at least 25 whole hours; 24 h 59 min still returns
-        // false.
-        if (tt > 24) {
+        // The elapsed milliseconds are compared directly, so any gap longer than 24 hours returns
+        // true.
+        if (time > 24L * 60 * 60 * 1000) {
             SpUtils.putLong(key, twoTime);
             return true;
         }
