@@ -113,7 +113,7 @@ public class WxShareUtils {
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("img");
             req.message = msg;
-            req.scene = SendMessageToWX.Req.WXSceneSession;
+            req.scene = SENDSTYLE == 2 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
             req.userOpenId = NetApplication.getInstance().getUserBean().getOpenId();
             wxapi.sendReq(req);
         }
