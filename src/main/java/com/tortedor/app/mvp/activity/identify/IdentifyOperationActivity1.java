@@ -565,6 +565,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
      */
     private void bindImages() {
         List<OperationBean.DataBean.DiscernOrderImageListBean> images = orderData.getDiscernOrderImageList();
+        if (images == null) images = new ArrayList<>();
         List<OperationBean.DataBean.HistoryComplementImageListBean> historyImages = orderData.getHistoryComplementImageList();
         if (historyImages != null && historyImages.size() > 0) {
             for(OperationBean.DataBean.HistoryComplementImageListBean oldFileBean:historyImages){
