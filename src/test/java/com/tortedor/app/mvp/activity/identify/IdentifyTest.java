@@ -417,6 +417,45 @@ public class IdentifyTest {
         assertEquals("走线整齐", g1.get("leavingAmessage").getAsString());
     }
 
+    @Test
+    public void staffList_afterAnOrderOfTheSecondPage_onlyItsRowChanges() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            order("D" + i, "u2", 0, "香水" + i).addProperty("batchNumber", "B1");
+        }
+        server.records("identifiers").add(com.tortedor.app.AppTestSupport.record("sysUserId", "staff1", "nickName", "鉴别师B"));
+        loggedIn("staff1");
+        org.robolectric.android.controller.ActivityController<OrderIdentifierActivity> staff = Robolectric.buildActivity(OrderIdentifierActivity.class).setup();
+        final OrderIdentifierActivity activity = staff.get();
+        final RecyclerView list = activity.findViewById(R.id.order_recycler_view);
+        waitUntil(() -> listSize(list) == 20);
+        // pulled up at the end (the stand-in layout leaves the list no height to scroll), the second page follows
+        java.lang.reflect.Method pullUp = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredMethod("autoLoadMore");
+        pullUp.setAccessible(true);
+        pullUp.invoke(activity.findViewById(R.id.order_refresh_layout));
+        waitUntil(() -> listSize(list) == 25);
+        final List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+
+        // D22 is opened and left unjudged: its row is reloaded, no row of the first page
+        final Object first = rows.get(1), opened = rows.get(21);
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) list.getAdapter(), list, 21);
+        nextStarted(activity);
+        staff.pause().resume();
+        waitUntil(() -> rows.get(1) != first || rows.get(21) != opened);
+        assertEquals("D2", ((MyIdentifierBean.DataBean.ItemsBean) rows.get(1)).getDiscernOrderId());
+        assertEquals("D22", ((MyIdentifierBean.DataBean.ItemsBean) rows.get(21)).getDiscernOrderId());
+        assertEquals(25, rows.size());
+
+        // D23 is judged: it leaves the waiting list, and nothing is added twice
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener().onItemClick((BaseQuickAdapter) list.getAdapter(), list, 22);
+        judge(nextStarted(activity), "香水23", "做工一致");
+        final JsonObject d23 = server.records("discernOrders").get(22);
+        waitUntil(() -> d23.get("status").getAsInt() == 1);
+        staff.pause().resume();
+        waitUntil(() -> rows.size() != 25);
+        assertEquals(24, rows.size());
+        assertEquals("D24", ((MyIdentifierBean.DataBean.ItemsBean) rows.get(22)).getDiscernOrderId());
+    }
+
     /** The identifier's screen that was started: once the product and verdicts show, the first verdict is given with the message. */
     private static void judge(Intent started, String product, String message) throws InterruptedException {
         final IdentifyOperationActivity1 operation = Robolectric.buildActivity(IdentifyOperationActivity1.class, started).setup().get();
