@@ -216,6 +216,13 @@ public class OrderSearchActivity extends BaseIdentifyActivity {
     }
 
     @Override
+    public void onError(Throwable error, String msg, int code) {
+        super.onError(error, msg, code);
+        // A failed later page is asked for again at the next bottom.
+        if (pageNumber > 1) pageNumber--;
+    }
+
+    @Override
     protected void startToApp(int flag) {
         super.startToApp(flag);
         if (getIsEnter()) return;
