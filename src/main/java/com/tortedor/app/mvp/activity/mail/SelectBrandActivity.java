@@ -688,7 +688,7 @@ public class SelectBrandActivity extends BaseMailActivity  {
             // repeat of the same full name is sorted by the part after the first "/": a second
             // "Abc/Xyz" goes under the letter of "Xyz". The displayed name set above is unchanged.
             if (name.indexOf("/") > -1) {
-                if (allNames.indexOf(name + ",") > -1) {
+                if (("," + allNames).indexOf("," + name + ",") > -1) {
                     name = name.substring(name.indexOf("/") + 1, name.length());
                 } else {
                     allNames += name + ",";
