@@ -134,7 +134,7 @@ public class IdentTemplatePicActivity extends BaseIdentifyActivity {
         // intent. Later pages append.
         if (pageNumber == 1) {
             adapter.setList(data);
-        } else {
+        } else if (data != null) {
             adapter.addData(data);
         }
     }
