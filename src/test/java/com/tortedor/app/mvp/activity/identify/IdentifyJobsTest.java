@@ -182,6 +182,56 @@ public class IdentifyJobsTest {
     }
 
     @Test
+    public void queryNumber_brandPicker_filtersByWhatIsTyped() throws Exception {
+        server.records("productBrands").add(record("id", "b1", "name", "兰蔻", "englishName", "Lancome", "classId", "c1"));
+        server.records("productBrands").add(record("id", "b2", "name", "香奈儿", "englishName", "Chanel", "classId", "c2"));
+        Activity host = host();
+        SelectBrandActivity.start(host, null, 2, null);
+        SelectBrandActivity brands = next(host, SelectBrandActivity.class);
+        final ListView list = brands.findViewById(R.id.lv_sort);
+        waitUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        // "l" as the pinyin of 兰蔻 begins; neither brand has an association word
+        ((EditText) brands.findViewById(R.id.et_search)).setText("l");
+
+        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void queryNumber_clearHistory_emptiesTheListShown() throws Exception {
+        server.records("batchReminds").add(record("brandName", "兰蔻", "batchNumber", "38A201", "userId", "u1"));
+        QueryNumberActivity query = Robolectric.buildActivity(QueryNumberActivity.class).setup().get();
+        final RecyclerView history = query.findViewById(R.id.recycler_history);
+        waitUntil(() -> listSize(history) == 1);
+        query.findViewById(R.id.re_im).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(0, server.records("batchReminds").size());
+        assertEquals(0, listSize(history));
+    }
+
+    @Test
+    public void inKindOrder_showsTheOrderWhileWaitingAndTheReturnNumberToCopyWhenJudged() throws Exception {
+        JsonObject o = record("materialOrderId", "M1", "userId", "u1", "productName", "香水", "brandName", "Brand");
+        o.addProperty("status", 0);
+        server.records("materialOrders").add(o);
+        Intent waiting = new Intent(RuntimeEnvironment.getApplication(), InKindOrderDetailActivity.class)
+                .putExtra("type", "2").putExtra("orderId", "M1").putExtra("type1", 0);
+        final InKindOrderDetailActivity detail = Robolectric.buildActivity(InKindOrderDetailActivity.class, waiting).setup().get();
+        final TextView product = detail.findViewById(R.id.product_name);
+        waitUntil(() -> "香水".contentEquals(product.getText()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_layout).getVisibility());
+
+        o.addProperty("status", 1);
+        o.addProperty("backExpressNumber", "SF300");
+        Intent judged = new Intent(waiting).putExtra("type", "0");
+        final InKindOrderDetailActivity result = Robolectric.buildActivity(InKindOrderDetailActivity.class, judged).setup().get();
+        final TextView number = result.findViewById(R.id.back_express_number);
+        waitUntil(() -> number.getText().toString().contains("SF300"));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.copy_express_number).getVisibility());
+    }
+
+    @Test
     public void report_requestedPhoto_isUploadedAndTheOrderWaitsAgain() throws Exception {
         order("D1", 4, "2");
         final DetailsResultActivity1 activity = report("D1");
