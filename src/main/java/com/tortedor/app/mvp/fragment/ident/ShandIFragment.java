@@ -77,7 +77,7 @@ public class ShandIFragment extends BaseYhbFragment {
 	private void showItems(List<ShandOrdersBean> items) {
 		if (pageIndex == 1) {
 			adapter.setList(items);
-		} else {
+		} else if (items != null) {
 			adapter.addData(items);
 		}
 	}
