@@ -94,7 +94,7 @@ public class ShopMailIFragment extends BaseYhbFragment {
 	private void showItems(List<ShopMailOrderBean> items) {
 		if (pageIndex == 1) {
 			adapter.setList(items);
-		} else {
+		} else if (items != null) {
 			adapter.addData(items);
 		}
 	}
