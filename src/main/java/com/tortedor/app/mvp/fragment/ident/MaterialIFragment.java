@@ -98,7 +98,7 @@ public class MaterialIFragment extends BaseYhbFragment {
 		// requested page when the response arrives.
 		if (pageIndex == 1) {
 			adapter.setList(items);
-		} else {
+		} else if (items != null) {
 			adapter.addData(items);
 		}
 	}
@@ -190,6 +190,7 @@ public class MaterialIFragment extends BaseYhbFragment {
 	@Override
 	public void onError(Throwable throwable, String str, int code) {
 		super.onError(throwable, str, code);
+		if (pageIndex > 1) pageIndex--;
 		refreshLayout.x();
 		refreshLayout.s();
 		stopShimmer(recyclerView);
