@@ -137,7 +137,7 @@ public class RecoveryTaskFragment extends BaseYhbFragment {
 	private void showItems(List<RecoveryTaskBuyBean> items) {
 		if (pageIndex == 1) {
 			adapter.setList(items);
-		} else {
+		} else if (items != null) {
 			adapter.addData(items);
 		}
 	}
