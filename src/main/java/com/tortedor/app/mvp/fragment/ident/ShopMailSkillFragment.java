@@ -145,7 +145,7 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
 
     /**
      * The empty-state type is set only when page 1 comes back null or empty. Later pages append
-     * even a null list.
+     * only a non-null list.
      */
     private void bindList(List<WarehousingBean> list) {
         if (pageIndex == 1) {
@@ -153,7 +153,7 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
             if (list == null || list.isEmpty()) {
                 adapter.showEmptyView(2);
             }
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
