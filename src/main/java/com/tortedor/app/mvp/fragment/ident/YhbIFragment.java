@@ -197,6 +197,7 @@ public class YhbIFragment extends BaseYhbFragment {
     @Override
     public void onError(Throwable e, String requestFrom, int requestCode) {
         super.onError(e, requestFrom, requestCode);
+        if (pageIndex > 1) pageIndex--;
         // Null-checked so an error after the views are gone is ignored.
         if (refreshLayout != null) {
             refreshLayout.x();
