@@ -147,9 +147,11 @@ public class TiktokTaskFragment extends BaseYhbFragment {
     }
 
     /**
-     * Ends the layout states without touching the list or pageIndex.
+     * Ends the layout states without touching the list, and steps a later pageIndex back so the
+     * failed page is requested again.
      */
     public void finishLoading() {
+        if (pageIndex > 1) pageIndex--;
         refreshLayout.x();
         refreshLayout.s();
     }
