@@ -28,8 +28,10 @@ import com.tortedor.wjcommon.widget.EaseTitleBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Lists orders waiting for delivery, one tab per order kind. Each fragment asks for pages through
@@ -48,6 +50,9 @@ public class YhbWaitDeliverListActivity extends BaseYhbActivity {
     private List<Fragment> fragments;
 
     private int tabIndex;
+
+    /** Tabs whose list request has not answered yet. */
+    private final Set<Integer> pendingTabs = new HashSet<>();
 
     private YhbIFragment yhbFragment;
 
@@ -93,6 +98,7 @@ public class YhbWaitDeliverListActivity extends BaseYhbActivity {
         maps.put("pageNumber", pageIndex + "");
         maps.put("pageSize", "20");
         maps.put("userId", NetApplication.getInstance().getUserBean().getUserId());
+        pendingTabs.add(tabIndex);
         if (tabIndex == 0) {
             getPresenter().requestYhbDeliverList(maps);
         } else if (tabIndex == 1) {
@@ -238,6 +244,7 @@ public class YhbWaitDeliverListActivity extends BaseYhbActivity {
     @Override
     public void showWaitIdentListAgain(YhbWaitIdentListBean listBean) {
         hideLoading();
+        pendingTabs.remove(0);
         if (yhbFragment != null) {
             yhbFragment.onLoadSuccess(listBean.getData().getItems());
         }
@@ -246,6 +253,7 @@ public class YhbWaitDeliverListActivity extends BaseYhbActivity {
     @Override
     public void showInKindList(InKindListBean bean) {
         hideLoading();
+        pendingTabs.remove(2);
         if (materialFragment != null) {
             materialFragment.onListLoaded(bean);
         }
@@ -254,26 +262,26 @@ public class YhbWaitDeliverListActivity extends BaseYhbActivity {
     @Override
     public void showShopMailIdentOrders(ShopMailIdentOrPackOrdersAllBean listBean) {
         hideLoading();
+        pendingTabs.remove(1);
         if (shopMailFragment != null) {
             shopMailFragment.onListLoaded(listBean.getData().getItems());
         }
     }
 
     /**
-     * Only the fragment of the current tab is told about an error.
+     * Every fragment with a request still pending is told about an error, since the error does
+     * not say which request failed.
      */
     @Override
     public void onError(Throwable throwable, String message, int errorCode) {
         hideLoading();
-        if (tabIndex == 0 && yhbFragment != null) {
+        if (pendingTabs.remove(0) && yhbFragment != null) {
             yhbFragment.onError(throwable, message, errorCode);
-            return;
         }
-        if (tabIndex == 1 && shopMailFragment != null) {
+        if (pendingTabs.remove(1) && shopMailFragment != null) {
             shopMailFragment.onError(throwable, message, errorCode);
-            return;
         }
-        if (tabIndex == 2 && materialFragment != null) {
+        if (pendingTabs.remove(2) && materialFragment != null) {
             materialFragment.onError(throwable, message, errorCode);
         }
     }
