@@ -31,8 +31,10 @@ import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Packing screen with four order tabs. A pack takes two scans: first the order code, then, from
@@ -67,6 +69,8 @@ public class YhbPackActivity extends BaseYhbActivity {
      * order or a console number.
      */
     private int scanMode;
+    /** Tabs whose list request has not answered yet. */
+    private final Set<Integer> pendingTabs = new HashSet<>();
 
     @Override
     protected void initData() {
@@ -163,6 +167,7 @@ public class YhbPackActivity extends BaseYhbActivity {
         params.put("pageNumber", "" + page);
         params.put("pageSize", "20");
         params.put("userId", NetApplication.getInstance().getUserBean().getUserId());
+        pendingTabs.add(currentPage);
         // The endpoint follows the selected tab, not the fragment that asked. A page request from
         // an unselected tab loads the selected tab's list.
         if (currentPage == 0) {
@@ -277,6 +282,7 @@ public class YhbPackActivity extends BaseYhbActivity {
     @Override
     public void showShandIdentOrders(ShandIdentOrdersAllBean bean) {
         hideLoading();
+        pendingTabs.remove(3);
         if (shandFragment != null) {
             shandFragment.onListLoaded(bean.getData().getItems());
         }
@@ -285,6 +291,7 @@ public class YhbPackActivity extends BaseYhbActivity {
     @Override
     public void showWaitIdentList(YhbWaitIdentListBean bean) {
         hideLoading();
+        pendingTabs.remove(0);
         if (yhbFragment != null) {
             yhbFragment.onLoadSuccess(bean.getData().getItems());
         }
@@ -304,6 +311,7 @@ public class YhbPackActivity extends BaseYhbActivity {
     @Override
     public void showShopMailIdentPack(ShopMailIdentOrPackOrdersAllBean bean) {
         hideLoading();
+        pendingTabs.remove(2);
         if (shopMailFragment != null) {
             shopMailFragment.onListLoaded(bean.getData().getItems());
         }
@@ -312,6 +320,7 @@ public class YhbPackActivity extends BaseYhbActivity {
     @Override
     public void showInKindListMore(InKindListBean bean) {
         hideLoading();
+        pendingTabs.remove(1);
         if (materialFragment != null) {
             materialFragment.onListLoaded(bean);
         }
@@ -321,14 +330,18 @@ public class YhbPackActivity extends BaseYhbActivity {
     public void onError(Throwable errror, String msg, int code) {
         super.onError(errror, msg, code);
         hideLoading();
-        // Errors go to the selected tab's fragment, whichever request failed.
-        if (currentPage == 0 && yhbFragment != null) {
+        // Errors go to each fragment with a list request still pending, since the error does not
+        // say which request failed.
+        if (pendingTabs.remove(0) && yhbFragment != null) {
             yhbFragment.onError(errror, msg, code);
-        } else if (currentPage == 1 && materialFragment != null) {
+        }
+        if (pendingTabs.remove(1) && materialFragment != null) {
             materialFragment.onError(errror, msg, code);
-        } else if (currentPage == 2 && shopMailFragment != null) {
+        }
+        if (pendingTabs.remove(2) && shopMailFragment != null) {
             shopMailFragment.onError(errror, msg, code);
-        } else if (currentPage == 3 && shandFragment != null) {
+        }
+        if (pendingTabs.remove(3) && shandFragment != null) {
             shandFragment.onError(errror, msg, code);
         }
     }
