@@ -30,8 +30,10 @@ import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Sealing screen with three order tabs. The flow is: scan the order, then scan the console number.
@@ -119,6 +121,8 @@ public class YhbPlasticActivity extends BaseYhbActivity {
     private int orderType = 2;
     private TempleateDialog templateDialog;
     private int scanMode;
+    /** Tabs whose list request has not answered yet. */
+    private final Set<Integer> pendingTabs = new HashSet<>();
 
     /*------------------------private methods---------------------------------------*/
 
@@ -146,6 +150,7 @@ public class YhbPlasticActivity extends BaseYhbActivity {
         params.put("pageNumber", "" + page);
         params.put("pageSize", "20");
         params.put("userId", NetApplication.getInstance().getUserBean().getUserId());
+        pendingTabs.add(currentPage);
         // Routed by the selected tab, 0 to 2, not by the fragment that asked.
         if (currentPage == 0) {
             getPresenter().loadYhbPlasticList(params);
@@ -283,6 +288,7 @@ public class YhbPlasticActivity extends BaseYhbActivity {
     @Override
     public void showScanPlastic(YhbScanPlasticBean bean) {
         hideLoading();
+        pendingTabs.remove(0);
         if (yhbFragment != null) {
             yhbFragment.onLoadSuccess(bean.getData().getItems());
         }
@@ -291,6 +297,7 @@ public class YhbPlasticActivity extends BaseYhbActivity {
     @Override
     public void showShopMailPackOrders(ShopMailIdentOrPackOrdersAllBean bean) {
         hideLoading();
+        pendingTabs.remove(1);
         if (shopMailFragment != null) {
             shopMailFragment.onListLoaded(bean.getData().getItems());
         }
@@ -299,6 +306,7 @@ public class YhbPlasticActivity extends BaseYhbActivity {
     @Override
     public void showShandIdentAll(ShandIdentOrdersAllBean bean) {
         hideLoading();
+        pendingTabs.remove(2);
         if (shandFragment != null) {
             shandFragment.onListLoaded(bean.getData().getItems());
         }
@@ -330,11 +338,15 @@ public class YhbPlasticActivity extends BaseYhbActivity {
     public void onError(Throwable errror, String msg, int code) {
         super.onError(errror, msg, code);
         hideLoading();
-        if (currentPage == 0 && yhbFragment != null) {
+        // Each fragment with a list request still pending is told, since the error does not say
+        // which request failed.
+        if (pendingTabs.remove(0) && yhbFragment != null) {
             yhbFragment.onError(errror, msg, code);
-        } else if (currentPage == 1 && shopMailFragment != null) {
+        }
+        if (pendingTabs.remove(1) && shopMailFragment != null) {
             shopMailFragment.onError(errror, msg, code);
-        } else if (currentPage == 2 && shandFragment != null) {
+        }
+        if (pendingTabs.remove(2) && shandFragment != null) {
             shandFragment.onError(errror, msg, code);
         }
     }
