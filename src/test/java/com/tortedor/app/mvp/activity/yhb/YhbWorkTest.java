@@ -502,6 +502,60 @@ public class YhbWorkTest {
     }
 
     @Test
+    public void packing_aConsoleScanLeftWithBackLetsTheNextOrderScanStartANewPack() throws Exception {
+        JsonObject first = order("2", "discernOrderId", "D4", "pack");
+        JsonObject next = order("2", "discernOrderId", "D5", "pack");
+        YhbPackActivity pack = open(YhbPackActivity.class, entry(0, "打包"));
+        pack.findViewById(R.id.ll_right).performClick();
+        scanInto(pack, "验货宝订单D4");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        shadowOf(pack).receiveResult(forResult(pack), Activity.RESULT_CANCELED, null);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pack);
+        pack.findViewById(R.id.ll_right).performClick();
+        scanInto(pack, "验货宝订单D5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        scanInto(pack, "K-5");
+        waitUntil(() -> "deliver".equals(next.get("stage").getAsString()));
+
+        assertEquals("pack", first.get("stage").getAsString());
+        assertEquals("K-5", next.get("packConsole").getAsString());
+    }
+
+    @Test
+    public void waitingToShip_listsMallAndInKindOrdersOnTheirOwnTabs() throws Exception {
+        order("4", "commodityOrderId", "M1", "deliver", "commodityName", "面霜");
+        order("1", "materialOrderId", "111", "deliver", "productName", "口红");
+        YhbWaitDeliverListActivity deliver = open(YhbWaitDeliverListActivity.class, entry(0, "待发货"));
+        ViewPager pager = deliver.findViewById(R.id.vp_yhb_deliver);
+        for (int tab = 1; tab <= 2; tab++) {
+            final int t = tab;
+            pager.setCurrentItem(t);
+            waitUntil(() -> rows(pagerPage(deliver, t)) != null && rows(pagerPage(deliver, t)).size() == 1);
+            assertEquals(1, rows(pagerPage(deliver, t)).size());
+        }
+    }
+
+    @Test
+    public void scanningWithoutTheRightForThatStep_keepsTheScannerReading() throws Exception {
+        UserBean receiver = new UserBean();
+        receiver.setYhbType(Arrays.asList("1"));
+        loggedIn(receiver, "s1");
+        JsonObject o = order("2", "discernOrderId", "D7", "identify");
+        o.addProperty("sign", true);
+        o.addProperty("uploaded", true);
+        YhbWaitIdenListActivity waiting = open(YhbWaitIdenListActivity.class, entry(0, "待鉴别"));
+        waiting.findViewById(R.id.ll_right).performClick();
+        YhbScanActivity scanner = open(YhbScanActivity.class, forResult(waiting));
+        RemoteView camera = find(scanner.getWindow().getDecorView(), RemoteView.class);
+        camera.onScanned(new HmsScan("验货宝订单D7", 1));
+        waitUntil(() -> "没有鉴别权限".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals("没有鉴别权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, camera.isScanPaused());
+    }
+
+    @Test
     public void inKindWorkbench_showsItsOwnEntriesAndOnePercentage() throws Exception {
         JsonObject stats = record("userId", "s1");
         JsonObject month = record("physicalPercentage", "3.00%");
