@@ -119,8 +119,9 @@ public class RecoveryTaskFragment extends BaseYhbFragment {
 					if (actionListener != null) {
 						actionListener.onOrderLongPress(selectedTask.getOrderId());
 					}
+					return true;
 				}
-				// Returns false for every long press, so it never reports the press as consumed.
+				// Returns false for any other long press, so it is not reported as consumed.
 				return false;
 			}
 		});
