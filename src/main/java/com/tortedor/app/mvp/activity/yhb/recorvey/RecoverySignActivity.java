@@ -496,13 +496,14 @@ public class RecoverySignActivity extends BaseYhbActivity {
 
         for (int i = 0; i < list.size(); i++) {
             RecoveryBean bean = list.get(i);
-            if (TextUtils.isEmpty(bean.getCode())) {
+            String rowCode = TextUtils.isEmpty(bean.getCode()) ? bean.getScanAddbarcode() : bean.getCode();
+            if (TextUtils.isEmpty(rowCode)) {
                 continue;
             }
             // Codes may be split by ASCII commas, full-width commas or whitespace. For example,
             // "A1，B2 C3" gives A1, B2 and C3. Empty pieces never match because the scanned code is
             // non-empty.
-            String[] codes = bean.getCode().split(",|，|\\s+");
+            String[] codes = rowCode.split(",|，|\\s+");
             for (int j = 0; j < codes.length; j++) {
                 if (TextUtils.equals(codes[j].trim(), barcode.trim())) {
                     // The first matching row is edited. When nothing matches, a new row is added.
