@@ -518,6 +518,7 @@ public class DeclarationSignActivity extends BaseYhbActivity {
                 }
             }
         } catch (Exception e) {
+            ShowToast("操作失败，请重试");
         }
 
     }
