@@ -244,6 +244,7 @@ public class RecoverySignActivity extends BaseYhbActivity {
                 }
             }
         } catch (Exception ignored) {
+            ShowToast("操作失败，请重试");
         }
     }
 
