@@ -613,7 +613,7 @@ public class IdentTemplatePicLaunchActivity extends BaseYhbActivity {
                 handlePickedImage(true);
             }
         }catch (Exception e){  
-            
+            ShowToast(getString(R.string.upload_image_fail));
         }
     }
 
