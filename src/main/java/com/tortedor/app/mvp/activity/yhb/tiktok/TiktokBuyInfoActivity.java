@@ -518,7 +518,7 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             // 260 is the album result and needs a returned URI. 257 is the camera, whose image URI
-            // comes from SystemUtils. Other codes, and exceptions inside, are dropped silently.
+            // comes from SystemUtils. Other codes are dropped; an exception inside shows a toast.
             if (requestCode == 260 && resultCode == RESULT_OK && data != null) {
                 imageUri = data.getData();
                 pickedFromAlbum = true;
@@ -529,6 +529,7 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
                 uploadPicture(true);
             }
         } catch (Exception ignored) {
+            ShowToast(getString(R.string.upload_image_fail));
         }
     }
 
