@@ -7,7 +7,9 @@ import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.stopBackgroundWork;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.yhb.ident.IdentErrorListActivity;
 import com.tortedor.app.mvp.activity.yhb.recorvey.RecoveryBuyActivity;
 import com.tortedor.app.mvp.activity.yhb.recorvey.RecoveryBuyInfoActivity;
+import com.tortedor.app.mvp.activity.yhb.recorvey.RecoveryBuySearchActivity;
 import com.tortedor.app.mvp.activity.yhb.tiktok.TikTokBuyActivity;
 import com.tortedor.app.mvp.activity.yhb.tiktok.TikTokBuySearchActivity;
 import com.tortedor.app.mvp.fragment.ident.RecoveryTaskFragment;
@@ -684,6 +687,42 @@ public class YhbTest {
         assertEquals("R9", server.records("recoveryBuyOrders").get(0).get("orderId").getAsString());
         assertEquals(1, size(list));
         assertEquals("R9", ((RecoveryTaskBuyBean) rows(list).get(0)).getOrderId());
+    }
+
+    /** Presses the view and keeps the finger down past the long-press time before lifting it. */
+    private static void hold(android.view.View view) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recoveryBuy_holdingATaskOnlyAsksToDeleteIt() throws Exception {
+        recoveryOrder("R4", 0, "面霜");
+        final RecyclerView list = toBuyList();
+        waitUntil(() -> size(list) == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        hold(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_wchs));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // the same on the search screen's tasks waiting for the rest of their numbers
+        recoveryOrder("R7", 1, "精华");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecoveryBuySearchActivity.class)
+                .putExtra("value", "").putExtra("value1", "SF7").putExtra("value2", 1);
+        RecoveryBuySearchActivity search = Robolectric.buildActivity(RecoveryBuySearchActivity.class, intent).setup().get();
+        final RecyclerView found = search.findViewById(R.id.rv);
+        waitUntil(() -> size(found) == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        hold(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num));
+        assertFalse(search.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> server.find("recoveryBuyOrders", "orderId", "R7").isEmpty());
+        assertEquals(1, server.records("recoveryBuyOrders").size());
     }
 
     @Test
