@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -340,5 +341,40 @@ public class ZssTest {
         assertEquals(1, num(order.getAsJsonArray("products").get(0).getAsJsonObject(), "warehousing"));
         assertEquals(0, num(second, "warehousing"));
         assertEquals(0, num(order, "warehousing"));
+    }
+
+    @Test
+    public void declaration_aNewBarcodeScannedTwiceIsOneLine() throws Exception {
+        JsonObject order = order("declarationOrders", "D3", "YT3", 1);
+        Activity select = open(DeclarationSelectOrderActivity.class, typed(menu("签收"), "YT3"));
+        row(select.findViewById(R.id.rv_list), 0).performClick();
+        Activity sign = open(DeclarationSignActivity.class, select);
+        for (String qty : new String[]{"1", "2"}) {
+            sign.findViewById(R.id.cardScanLayout).performClick();
+            scanned(sign, "880088");
+            quantity(qty, "");
+        }
+        assertEquals(2, rows(sign.findViewById(R.id.recyclerView)).size());
+        sign.findViewById(R.id.submitBtn).performClick();
+        waitUntil(() -> num(order, "status") == 2);
+        JsonArray products = order.getAsJsonArray("products");
+        assertEquals(2, products.size());
+        assertEquals("2", products.get(1).getAsJsonObject().get("signedQuantity").getAsString());
+    }
+
+    @Test
+    public void workPage_aMonthWithoutFiguresShowsNoneOfTheOthers() throws Exception {
+        JsonObject stats = record("userId", "s1");
+        stats.add("lastMonth", record("royaltyAmount", "300.00", "deductedAmount", "45.00", "zssSignedQuantity", "12"));
+        stats.add("thisMonth", JsonNull.INSTANCE);
+        server.records("yhbStatistics").add(stats);
+        ZssWorkActivity work = Robolectric.buildActivity(ZssWorkActivity.class).setup().get();
+        RecyclerView statics = work.findViewById(R.id.staticsRecyclerView);
+        waitUntil(() -> rows(statics).size() == 1);
+
+        work.findViewById(R.id.tabThisLayout).performClick();
+        assertEquals(0, rows(statics).size());
+        assertEquals("提成金额/元：", ((TextView) work.findViewById(R.id.royaltyText)).getText().toString());
+        assertEquals("扣除金额/元：", ((TextView) work.findViewById(R.id.deductedText)).getText().toString());
     }
 }
