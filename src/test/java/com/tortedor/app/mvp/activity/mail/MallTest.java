@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.activity.mail;
 
+import static com.tortedor.app.AppTestSupport.callsTo;
 import static com.tortedor.app.AppTestSupport.listSize;
 import static com.tortedor.app.AppTestSupport.loggedIn;
 import static com.tortedor.app.AppTestSupport.nextStarted;
@@ -137,6 +138,21 @@ public class MallTest {
         List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(1, shown.size());
         assertEquals("g3", ((GoodBean) shown.get(0)).getSingleId());
+    }
+
+    @Test
+    public void search_openedWithAText_listsTheGoodsWhoseNamesHoldIt() throws Exception {
+        good("g1", "s1", "玫瑰香水");
+        good("g3", "s2", "丝绒口红");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleGoodsSearchActivity.class);
+        intent.putExtra("searchTxt", "口红");
+        intent.putExtra("seriesId", "");
+        SaleGoodsSearchActivity activity = Robolectric.buildActivity(SaleGoodsSearchActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_goodsList);
+        waitUntil(() -> callsTo(server, "mk/app/es/searchByDropDownKey") == 1 && listSize(list) == 1);
+
+        assertEquals(1, listSize(list));
+        assertEquals("g3", ((GoodBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getSingleId());
     }
 
     /** The detail of g1 (commodity c1, brand b1) with the stock given, as queryDetail answers it. */
