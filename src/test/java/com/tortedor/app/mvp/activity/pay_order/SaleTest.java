@@ -7,7 +7,9 @@ import static com.tortedor.app.AppTestSupport.nextStarted;
 import static com.tortedor.app.AppTestSupport.record;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.waitUntil;
+import static com.tortedor.app.AppTestSupport.waybill;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -412,5 +414,33 @@ public class SaleTest {
         waitUntil(() -> bottom.getChildCount() == 4);
         bottom.getChildAt(3).performClick();
         assertEquals("您的特权已关闭，如有疑问请联系客服", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void consign_aPriceBegunWithItsPoint_isNoPriceYet() throws Exception {
+        sellable("s1");
+        add("privileges", record("userId", "u1", "status", "0"));
+        SalePutGoodsActivity put = putForm();
+        ((EditText) put.findViewById(R.id.sale_price_edit)).setText(".");
+        assertEquals("¥0.00", ((TextView) put.findViewById(R.id.single_income_text)).getText().toString());
+    }
+
+    @Test
+    public void soldOrderDetail_showsTheTradeResult_andNoLoadingStaysOverAnUnsentOrder() throws Exception {
+        JsonObject sold = sellerOrder("o1", 7);
+        sold.addProperty("backExpressNumber", "SF100");
+        sold.add("sellerExpress", waybill("已签收"));
+        sellerOrder("o2", 2);
+        add("platformAddress", record("name", "仓库", "mobileNo", "4000000000"));
+        Activity board = Robolectric.buildActivity(Activity.class).setup().get();
+        SaleingGoodsOrderDetailsActivity.start(board, "o1");
+        TextView result = next(board, SaleingGoodsOrderDetailsActivity.class).get().findViewById(R.id.tv_logistics_desc);
+        waitUntil(() -> "交易成功".contentEquals(result.getText()));
+        assertEquals("交易成功", result.getText().toString());
+
+        SaleingGoodsOrderDetailsActivity.start(board, "o2");
+        TextView title = next(board, SaleingGoodsOrderDetailsActivity.class).get().findViewById(R.id.tv_status_title);
+        waitUntil(() -> "待卖家发货".contentEquals(title.getText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
