@@ -241,9 +241,9 @@ public class SaleOrderSearchActivity extends BaseMailActivity {
                 // isLoading blocks overlapping page requests. It is cleared in showPutOrders and
                 // onError. Only pages up to totalPage are requested.
                 if (!isLoading) {
-                    isLoading = true;
                     if (goodsAdapter.getItemCount() > 0) {
                         if (pageNumber < totalPage) {
+                            isLoading = true;
                             pageNumber++;
                             requestOrderList();
                         }
@@ -401,7 +401,11 @@ public class SaleOrderSearchActivity extends BaseMailActivity {
     @Override
     public void onError(Throwable throwable, String method, int code) {
         super.onError(throwable, method, code);
-        // Clearing isLoading lets the next scroll to the bottom retry the page.
+        // Clearing isLoading and stepping the page back lets the next scroll to the bottom retry
+        // the page.
+        if (isLoading && pageNumber > 1) {
+            pageNumber--;
+        }
         isLoading = false;
     }
 
