@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.activity.pay_order;
 
+import static com.tortedor.app.AppTestSupport.callsTo;
 import static com.tortedor.app.AppTestSupport.reset;
 import static com.tortedor.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -253,6 +254,32 @@ public class OrderTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("commodityOrderId"));
+    }
+
+    @Test
+    public void confirmOrder_oneMoreAdded_takesNoCouponBelowItsThresholdOffTheTotal() throws Exception {
+        loggedIn("u1");
+        JsonObject goods = AppTestSupport.record("singleId", "g1", "commodityId", "c-g1", "commodityName", "玫瑰香水", "price", "199.00");
+        goods.addProperty("stock", 5);
+        server.records("goods").add(goods);
+        address("a1", "Alice", "人民路1号", 1);
+        JsonObject coupon = AppTestSupport.record("userId", "u1", "couponId", "cp1");
+        coupon.addProperty("type", 2);
+        coupon.addProperty("withAmount", 1000);
+        coupon.addProperty("usedAmount", 50);
+        coupon.addProperty("status", 0);
+        server.records("coupons").add(coupon);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmAcitity.class);
+        intent.putExtra("singleList", "[{\"singleId\":\"g1\",\"commodityId\":\"c-g1\",\"payPrice\":\"199.00\"}]");
+        OrderConfirmAcitity activity = Robolectric.buildActivity(OrderConfirmAcitity.class, intent).setup().get();
+        final RecyclerView singles = activity.findViewById(R.id.rv_good);
+        waitUntil(() -> singles.getChildCount() == 1);
+        singles.getChildAt(0).findViewById(R.id.iv_num_add).performClick();
+        waitUntil(() -> callsTo(server, "mk/app/commoditySingleProduct/queryNewConfirmOrderDetail") == 2);
+
+        final TextView payable = activity.findViewById(R.id.tv_pay_money);
+        waitUntil(() -> payable.getText().toString().contains("398") || payable.getText().toString().contains("348"));
+        assertEquals("¥398.00", payable.getText().toString());
     }
 
     @Test
