@@ -219,6 +219,15 @@ public class TopicsActivity1 extends BaseCommunityActivity {
     }
 
     @Override
+    public void onError(Throwable e, String message, int code) {
+        super.onError(e, message, code);
+        // A failed next page of a tab is asked for again on its next scroll.
+        if (fragments != null) {
+            for (Fragment fragment : fragments) ((TopicSubFragment) fragment).onPageFailed();
+        }
+    }
+
+    @Override
     public void showRecommendTemplate(TemplateModel data) {
         hideLoading();
         try {
