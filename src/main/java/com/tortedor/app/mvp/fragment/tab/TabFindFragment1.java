@@ -253,6 +253,9 @@ public class TabFindFragment1 extends BaseHomeFragment {
         super.onError(e, errorMsg, code);
         stopShimmer(shimmerRecyclerView);
         refreshLayout.finishRefresh();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) ((TopicSubFragment) fragment).onPageFailed();
+        }
     }
 
     @Override
