@@ -189,7 +189,7 @@ public class CollectArticleFragment extends SimpleFragment {
     private void showList(List<FindBean> list) {
         if (page == 1) {
             adapter.setList(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
