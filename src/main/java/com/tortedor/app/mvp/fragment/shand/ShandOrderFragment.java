@@ -137,7 +137,7 @@ public class ShandOrderFragment extends BaseOtherFragment {
     private void setOrders(List<ShandOrdersBean> datas) {
         if (page == 1) {
             adapter.setNewInstance(datas);
-        } else {
+        } else if (datas != null) {
             adapter.addData(datas);
         }
     }
