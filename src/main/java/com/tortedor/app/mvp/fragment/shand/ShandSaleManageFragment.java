@@ -125,7 +125,7 @@ public class ShandSaleManageFragment extends BaseOtherFragment {
     private void setItems(List<ShandMySaleManageBean.DataBean.ItemsBean> datas) {
         if (page == 1) {
             adapter.setNewInstance(datas);
-        } else {
+        } else if (datas != null) {
             adapter.addData(datas);
         }
     }
