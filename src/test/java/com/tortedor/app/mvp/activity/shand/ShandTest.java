@@ -28,6 +28,7 @@ import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.MainActivity;
 import com.tortedor.app.mvp.activity.identify.LogisticsActivity;
 import com.tortedor.app.mvp.activity.mail.SelectBrandActivity;
+import com.tortedor.app.mvp.activity.yhb.YhbSign1Activity;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.utils.SpUtils;
@@ -322,6 +323,21 @@ public class ShandTest {
         open(Robolectric.buildActivity(SHandGoodReleaseActivity.class, nextStarted(detail)));
         waitUntil(() -> soldOut.get("status").getAsInt() == 0);
         assertEquals(0, soldOut.get("status").getAsInt());
+    }
+
+    @Test
+    public void signing_aListingWithoutItsCommodity_opensTheSigningOfItsOrder() throws Exception {
+        good("i1", "s1", "Rouge lipstick 999", 4);
+        final SHandSaleManageDetailActivity detail = open(Robolectric.buildActivity(SHandSaleManageDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHandSaleManageDetailActivity.class)
+                        .putExtra("value", "i1").putExtra("value1", "o1").putExtra("value2", 2)));
+        final TextView right = detail.findViewById(R.id.reuse_tv);
+        waitUntil(() -> "签收".contentEquals(right.getText()));
+
+        right.performClick();
+        Intent signing = nextStarted(detail);
+        assertEquals(YhbSign1Activity.class.getName(), signing.getComponent().getClassName());
+        assertEquals("o1", signing.getStringExtra("value"));
     }
 
     @Test
