@@ -25,6 +25,7 @@ import com.tortedor.app.AppTestSupport;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.ContentActivity;
 import com.tortedor.app.mvp.activity.MainActivity;
+import com.tortedor.app.mvp.fragment.TopicSubFragment;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.SquareListBean;
 import com.tortedor.sgcore.model.bean.commun.EvaluationOneBean;
@@ -257,6 +258,26 @@ public class CommunityTest {
     }
 
     @Test
+    public void comment_afterReportingAComment_isKeptAsANewComment() throws Exception {
+        article("a1", "1", "Lipstick care");
+        comment("e1", "a1", "Buy here");
+        final ArticlesDetailsActivity1 activity = openArticle("a1");
+        waitUntil(() -> !comments(activity).isEmpty());
+        clickInComments(activity, R.id.comment_item_comment_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_articles_reporting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fraudulent_information).performClick();
+        waitUntil(() -> !server.records("complaints").isEmpty());
+
+        activity.findViewById(R.id.full_view_channel_comment_btns).performClick();
+        ((EditText) activity.findViewById(R.id.channel_input_edit)).setText("Very useful");
+        activity.findViewById(R.id.full_view_text_send).performClick();
+        waitUntil(() -> server.records("evaluations").size() == 2);
+
+        assertEquals("Very useful", server.records("evaluations").get(1).get("content").getAsString());
+        assertTrue(server.find("evaluations", "parentId", "e1").isEmpty());
+    }
+
+    @Test
     public void report_withoutReason_asksForOne() throws Exception {
         final ArticlesReportingActivity activity = open(Robolectric.buildActivity(ArticlesReportingActivity.class));
 
@@ -285,6 +306,41 @@ public class CommunityTest {
         assertEquals("1次浏览", viewCount.getText().toString());
         assertEquals("Lipsticks", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());
         assertEquals(2, topicItems(activity));
+    }
+
+    @Test
+    public void topic_aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            JsonObject a = article("a" + i, "1", "Topic article " + i);
+            a.addProperty("pictures", "a" + i + ".jpg,w_400,h_300");
+            a.addProperty("seriesId", "s1");
+        }
+        final TopicsActivity1 activity = open(Robolectric.buildActivity(TopicsActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicsActivity1.class)
+                        .putExtra("title", "Lipsticks").putExtra("seriesId", "s1")));
+        waitUntil(() -> topicItems(activity) == 20);
+        RecyclerView list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            list = f instanceof TopicSubFragment && ((TopicSubFragment) f).getArguments().getInt("position") == 0
+                    ? f.getView().findViewById(R.id.recycler_view) : list;
+        }
+        final String path = "bcom/app/community/article/getArticles";
+        final int asked = AppTestSupport.callsTo(server, path);
+        // the next page fails once, then the server answers again
+        server.route(path, call -> {
+            StartRoutes.register(server);
+            CommunityRoutes.register(server);
+            throw new StandinServer.Fail(1001, "busy");
+        });
+
+        list.scrollBy(0, 100000);
+        waitUntil(() -> AppTestSupport.callsTo(server, path) == asked + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> topicItems(activity) == 21);
+
+        assertEquals(21, topicItems(activity));
     }
 
     private static int topicItems(TopicsActivity1 activity) {
