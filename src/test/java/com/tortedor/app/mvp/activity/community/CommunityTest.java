@@ -325,17 +325,10 @@ public class CommunityTest {
                     ? f.getView().findViewById(R.id.recycler_view) : list;
         }
         final String path = "bcom/app/community/article/getArticles";
-        final int asked = AppTestSupport.callsTo(server, path);
-        // the next page fails once, then the server answers again
-        server.route(path, call -> {
-            StartRoutes.register(server);
-            CommunityRoutes.register(server);
-            throw new StandinServer.Fail(1001, "busy");
-        });
+        failOnce(path);
 
         list.scrollBy(0, 100000);
-        waitUntil(() -> AppTestSupport.callsTo(server, path) == asked + 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitUntil(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
         list.scrollBy(0, -300);
         list.scrollBy(0, 100000);
         waitUntil(() -> topicItems(activity) == 21);
@@ -381,6 +374,39 @@ public class CommunityTest {
 
         assertEquals(2, listSize(items));
         assertEquals("d3", ((SquareListBean.DataBean.ItemsBean) ((BaseQuickAdapter<?, ?>) items.getAdapter()).getItem(0)).getDiscernOrderId());
+    }
+
+    /** The next request to that path fails; the ones after it are answered again. */
+    private static void failOnce(String path) {
+        server.route(path, call -> {
+            StartRoutes.register(server);
+            CommunityRoutes.register(server);
+            throw new StandinServer.Fail(1001, "busy");
+        });
+    }
+
+    @Test
+    public void square_aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        server.records("productSeries").add(record("seriesId", "s1", "name", "口红"));
+        server.records("products").add(record("productId", "p1", "seriesId", "s1"));
+        for (int i = 1; i <= 21; i++) {
+            server.records("discernOrders").add(record("discernOrderId", "d" + i, "productId", "p1", "productName", "d" + i, "status", "1"));
+        }
+        final ContentActivity square = open(Robolectric.buildActivity(ContentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 515)));
+        final RecyclerView items = square.findViewById(R.id.item_recycler);
+        waitUntil(() -> listSize(items) == 20);
+        final String path = "buc/discern/order/queryListPage";
+        failOnce(path);
+
+        items.scrollToPosition(19);
+        waitUntil(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        items.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        items.scrollToPosition(19);
+        waitUntil(() -> listSize(items) == 21);
+
+        assertEquals(21, listSize(items));
     }
 
     @Test
