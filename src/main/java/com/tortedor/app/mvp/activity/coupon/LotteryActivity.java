@@ -461,6 +461,9 @@ public class LotteryActivity extends BaseCouponActivity {
                 .a(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (disposable != null && !disposable.isDisposed()) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
