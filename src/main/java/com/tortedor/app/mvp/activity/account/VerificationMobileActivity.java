@@ -254,6 +254,9 @@ public class VerificationMobileActivity extends BaseAccountActivity {
             countdownDisposable.dispose();
             countdownDisposable = null;
         }
+        if (current == this) {
+            current = null;
+        }
         super.onDestroy();
     }
 
