@@ -183,6 +183,16 @@ public class FeedbackHistoryActivity extends BaseOtherActivity {
 		}
 	}
 	@Override
+	public void onError(Throwable e, String message, int errorCode) {
+		super.onError(e, message, errorCode);
+		// A failed later page is retried by the next load-more callback.
+		if (!hasMore && page > 1) {
+			page--;
+			hasMore = true;
+		}
+	}
+
+	@Override
 	protected void startToApp(int index) {
 		super.startToApp(index);
 		// While the enter flag is set, repeated taps do not open several detail pages.
