@@ -201,7 +201,7 @@ public class MessageEFragment extends BaseOtherFragment {
             @Override
             public void onLoadMore() {
                 // The flag blocks a second page request while one is pending. showEvaluation sets
-                // it again only when a full page of 20 arrives.
+                // it again when a full page of 20 arrives, and onError after a failed page.
                 if (loadMoreEnabled) {
                     loadMoreEnabled = false;
                     requestComments(++pageIndex);
@@ -363,6 +363,7 @@ public class MessageEFragment extends BaseOtherFragment {
                     }
                 } else {
                     loadMoreEnabled = true;
+                    footerLayout.setVisibility(View.GONE);
                     bindComments(items);
                 }
             }
@@ -421,6 +422,10 @@ public class MessageEFragment extends BaseOtherFragment {
     public void onError(Throwable e, String code, int position) {
         super.onError(e, code, position);
         stopShimmer(recyclerView);
+        if (pageIndex > 1 && !loadMoreEnabled) {
+            pageIndex--;
+            loadMoreEnabled = true;
+        }
     }
 
     @Override
