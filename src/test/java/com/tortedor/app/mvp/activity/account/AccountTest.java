@@ -316,6 +316,35 @@ public class AccountTest {
     }
 
     @Test
+    public void addresses_deletedWhilePicking_isNotHandedBack() throws Exception {
+        user("u7", "13800000007");
+        loggedIn("u7", "13800000007");
+        for (String content : new String[]{"一号", "二号"}) {
+            JsonObject a = new JsonObject();
+            a.addProperty("addressId", "a-" + content);
+            a.addProperty("userId", "u7");
+            a.addProperty("name", "王五");
+            a.addProperty("mobileNo", "13800000007");
+            a.addProperty("district", "上海市 上海市 黄浦区");
+            a.addProperty("content", content);
+            a.addProperty("status", 0);
+            server.records("addresses").add(a);
+        }
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class).putExtra("value", "").putExtra("type", "0");
+        final MyAddressActivity activity = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
+        final RecyclerView rv = activity.findViewById(R.id.rv_addresses);
+        waitUntil(1500, () -> rv.getChildCount() == 2);
+
+        rv.getChildAt(1).findViewById(R.id.deleteState).performClick();
+        waitUntil(1500, () -> rv.getAdapter().getItemCount() == 1 && "删除地址成功".equals(lastToast()));
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertTrue(result == null || !"a-二号".equals(result.getStringExtra("addressId")));
+    }
+
+    @Test
     public void accountDeletion_withTheCodeSentToTheBoundPhone_removesTheUser() throws Exception {
         user("u6", "13800000006");
         loggedIn("u6", "13800000006");
