@@ -109,6 +109,20 @@ public class OtherTest {
     }
 
     @Test
+    public void feedbackHistory_aFullFirstPage_doesNotClaimTheEnd() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            server.records("feedbacks").add(record("feedbackId", "f" + i, "userId", "u9", "content", "反馈" + i));
+        }
+        FeedbackHistoryActivity history = Robolectric.buildActivity(FeedbackHistoryActivity.class).setup().get();
+        final RecyclerView list = history.findViewById(R.id.recycler_view);
+        waitUntil(1500, () -> listSize(list) == 20);
+
+        assertEquals(20, listSize(list));
+        assertEquals(android.view.View.GONE, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter())
+                .getFooterLayout().findViewById(R.id.root_no_more).getVisibility());
+    }
+
+    @Test
     public void feedback_withoutAType_isNotSent() {
         FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.edit_feedback_content)).setText("内容");
