@@ -15,8 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortedor.app.mvp.activity.GuideActivity1;
 import com.tortedor.app.mvp.activity.MainActivity;
 import com.tortedor.app.mvp.activity.SplashActivity;
@@ -52,7 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start path: the consent dialog on a first start (agreeing opens the guide, whose last page
  * opens the main screen; refusing twice closes the app), a later start straight to the main screen,
  * and each tab of the main screen showing what the stand-in server holds (the Mine tab's staff
- * entries as the user's record gives them).
+ * entries as the user's record gives them); a pull on the shop tab while offline ends its refresh,
+ * and leaving with back twice from another tab puts the main screen back on home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -213,6 +218,40 @@ public class StartTest {
         final RecyclerView goods = shop.findViewById(R.id.shimmer_recycler_view);
         waitUntil(() -> listSize(goods) > 0);
         assertEquals(3, listSize(goods));
+    }
+
+    @Test
+    public void shopTab_pulledOffline_endsTheRefresh() throws Exception {
+        server.records("goods").add(record("commodityId", "g1", "commodityName", "商品1", "imgUrl", ""));
+        SpUtils.putInt("save_chche_data_new_user_type", 2);
+        final MainActivity main = openMain();
+        main.findViewById(R.id.second_bottom).performClick();
+        final View shop = tabView(main, "MIDENTIFIERTAG");
+        final RecyclerView goods = shop.findViewById(R.id.shimmer_recycler_view);
+        waitUntil(() -> listSize(goods) > 0);
+        SmartRefreshLayout refresh = shop.findViewById(R.id.old_shopmall_lay);
+
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertTrue(refresh.q());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(refresh.b());
+    }
+
+    @Test
+    public void backTwiceOnAnotherTab_leavesTheMainScreenOnHome() throws Exception {
+        final MainActivity main = openMain();
+        main.switchTab(3);
+        tabView(main, "MINEFRAGMENTTAG");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+
+        // the tab shown is the one the screen counts as current
+        tabView(main, "HOMEFRAGMENTTAG");
+        assertTrue(selected(main, R.id.third_text));
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("MINEFRAGMENTTAG").isVisible());
+        assertEquals(2, MainActivity.currentTab);
     }
 
     @Test
