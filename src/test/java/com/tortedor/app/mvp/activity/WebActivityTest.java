@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * In-app pages of server text: the agreement of the page's type is shown under its title, and the
  * account-deletion notice (type 6) leads a user with a bound phone on to the verification screen,
- * and a membership the member page asks to pay with WeChat Pay is ordered and answered unpaid.
+ * and a membership the member page asks to pay with WeChat Pay is ordered and answered unpaid; a
+ * page marked for sharing shows its share button and, without a given title, the page's own title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -109,6 +110,21 @@ public class WebActivityTest {
         activity.findViewById(R.id.tv_bottom).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VerificationPhoneActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void sharedActivityPage_showsItsShareButtonAndThePagesOwnTitle() throws Exception {
+        // a banner marked for sharing, with no name of its own (type -3)
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.launch(caller, "http://h5.example/activity/spring", "", -3, false);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, nextStarted(caller)).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_share).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_kf).getVisibility());
+
+        // the title the page reports goes to the title bar
+        WebView page = activity.agentWeb.getWebCreator().getWebView();
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "春季焕新活动");
+        assertEquals("春季焕新活动", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
