@@ -267,7 +267,7 @@ public class IOrderFragment extends BaseOtherFragment {
     private void showOnLineItems(List<MyIdentifierBean.DataBean.ItemsBean> beans) {
         if (pageNumber == 1) {
             onLineAdapter.setList(beans);
-        } else {
+        } else if (beans != null) {
             onLineAdapter.addData(beans);
         }
     }
@@ -275,7 +275,7 @@ public class IOrderFragment extends BaseOtherFragment {
     private void showInKindItems(List<InKindBean> beans) {
         if (pageNumber == 1) {
             inKindAdapter.setList(beans);
-        } else {
+        } else if (beans != null) {
             inKindAdapter.addData(beans);
         }
     }
