@@ -1,8 +1,6 @@
 package com.tortedor.app.mvp.adapter.ident;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -19,14 +17,6 @@ public class IdentifierClassRoomAdapter extends BaseScreenAdapter<FindBean> {
 
     protected IdentifierClassRoomAdapter() {
         super(0);
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) return (Activity) context;
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     /**
@@ -63,9 +53,7 @@ public class IdentifierClassRoomAdapter extends BaseScreenAdapter<FindBean> {
         if (pictures.indexOf(";") > 0) {
             pictures = pictures.split(";")[0];
         }
-        if (activity == null) {
-            activity = findActivity(imageView.getContext());
-        }
+        activity = (Activity) getContext();
         GlideUtils.loadRoundedImages(activity, pictures, imageView, 5);
 
 

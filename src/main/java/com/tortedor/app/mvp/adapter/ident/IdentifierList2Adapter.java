@@ -1,8 +1,6 @@
 package com.tortedor.app.mvp.adapter.ident;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.p.d.k;
@@ -32,7 +30,7 @@ public class IdentifierList2Adapter extends BaseScreenAdapter<IdentifierPhpBean>
                 .setText(R.id.tv_name, item.getNickName())
                 .setText(R.id.tv_identifiable, item.getIdentifiable());
         final CircleImageView iv = helper.getView(R.id.iv_head);
-        activity = findActivity(iv.getContext());
+        activity = (Activity) getContext();
 
         CheckWxHeadUtils.checkUrl(item.getHeadImgUrl(), iv, new CheckWxHeadUtils.OnCheckUrlListener() {
             @Override
@@ -55,15 +53,5 @@ public class IdentifierList2Adapter extends BaseScreenAdapter<IdentifierPhpBean>
 
     protected IdentifierList2Adapter() {
         super(0);
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }
