@@ -93,6 +93,21 @@ public class AccountTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The user's two addresses, a-一号 and a-二号, as the server holds them. */
+    private static void addresses(String userId, String name, String mobileNo) {
+        for (String content : new String[]{"一号", "二号"}) {
+            JsonObject a = new JsonObject();
+            a.addProperty("addressId", "a-" + content);
+            a.addProperty("userId", userId);
+            a.addProperty("name", name);
+            a.addProperty("mobileNo", mobileNo);
+            a.addProperty("district", "上海市 上海市 黄浦区");
+            a.addProperty("content", content);
+            a.addProperty("status", 0);
+            server.records("addresses").add(a);
+        }
+    }
+
     @After
     public void tearDown() {
         AppTestSupport.stopBackgroundWork();
@@ -288,17 +303,7 @@ public class AccountTest {
     public void addresses_deleteOnTheEditScreen_removesTheAddress() throws Exception {
         user("u5", "13800000005");
         loggedIn("u5", "13800000005");
-        for (String content : new String[]{"一号", "二号"}) {
-            JsonObject a = new JsonObject();
-            a.addProperty("addressId", "a-" + content);
-            a.addProperty("userId", "u5");
-            a.addProperty("name", "李四");
-            a.addProperty("mobileNo", "13800000005");
-            a.addProperty("district", "上海市 上海市 黄浦区");
-            a.addProperty("content", content);
-            a.addProperty("status", 0);
-            server.records("addresses").add(a);
-        }
+        addresses("u5", "李四", "13800000005");
         // what MyAddressActivity's edit button sends for the second address
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), NewAddressActivity.class)
                 .putExtra("type", "1").putExtra("addressId", "a-二号").putExtra("content", "二号")
@@ -319,17 +324,7 @@ public class AccountTest {
     public void addresses_deletedWhilePicking_isNotHandedBack() throws Exception {
         user("u7", "13800000007");
         loggedIn("u7", "13800000007");
-        for (String content : new String[]{"一号", "二号"}) {
-            JsonObject a = new JsonObject();
-            a.addProperty("addressId", "a-" + content);
-            a.addProperty("userId", "u7");
-            a.addProperty("name", "王五");
-            a.addProperty("mobileNo", "13800000007");
-            a.addProperty("district", "上海市 上海市 黄浦区");
-            a.addProperty("content", content);
-            a.addProperty("status", 0);
-            server.records("addresses").add(a);
-        }
+        addresses("u7", "王五", "13800000007");
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class).putExtra("value", "").putExtra("type", "0");
         final MyAddressActivity activity = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
         final RecyclerView rv = activity.findViewById(R.id.rv_addresses);

@@ -109,10 +109,7 @@ public class MallTest {
         good("g1", "s1", "玫瑰香水");
         good("g2", "s1", "柑橘香水");
         good("g3", "s2", "丝绒口红");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleGoodsSearchActivity.class);
-        intent.putExtra("searchTxt", "香水");
-        intent.putExtra("seriesId", "s1");
-        SaleGoodsSearchActivity activity = Robolectric.buildActivity(SaleGoodsSearchActivity.class, intent).setup().get();
+        SaleGoodsSearchActivity activity = search("香水", "s1");
         final RecyclerView list = activity.findViewById(R.id.rv_goodsList);
         waitUntil(() -> list.getAdapter() instanceof BaseQuickAdapter
                 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
@@ -144,15 +141,20 @@ public class MallTest {
     public void search_openedWithAText_listsTheGoodsWhoseNamesHoldIt() throws Exception {
         good("g1", "s1", "玫瑰香水");
         good("g3", "s2", "丝绒口红");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleGoodsSearchActivity.class);
-        intent.putExtra("searchTxt", "口红");
-        intent.putExtra("seriesId", "");
-        SaleGoodsSearchActivity activity = Robolectric.buildActivity(SaleGoodsSearchActivity.class, intent).setup().get();
+        SaleGoodsSearchActivity activity = search("口红", "");
         final RecyclerView list = activity.findViewById(R.id.rv_goodsList);
         waitUntil(() -> callsTo(server, "mk/app/es/searchByDropDownKey") == 1 && listSize(list) == 1);
 
         assertEquals(1, listSize(list));
         assertEquals("g3", ((GoodBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getSingleId());
+    }
+
+    /** The search screen opened with a text and a series id, as the screens that start it do. */
+    private static SaleGoodsSearchActivity search(String searchTxt, String seriesId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleGoodsSearchActivity.class);
+        intent.putExtra("searchTxt", searchTxt);
+        intent.putExtra("seriesId", seriesId);
+        return Robolectric.buildActivity(SaleGoodsSearchActivity.class, intent).setup().get();
     }
 
     /** The detail of g1 (commodity c1, brand b1) with the stock given, as queryDetail answers it. */
