@@ -136,6 +136,19 @@ public class CommunityTest {
         return open(Robolectric.buildActivity(ArticlesDetailsActivity1.class, intent));
     }
 
+    /** Article a1 opened, after its comment e1 was reported from its menu as fraudulent information. */
+    private static ArticlesDetailsActivity1 articleWithAReportedComment() throws InterruptedException {
+        article("a1", "1", "Lipstick care");
+        comment("e1", "a1", "Buy here");
+        final ArticlesDetailsActivity1 activity = openArticle("a1");
+        waitUntil(() -> !comments(activity).isEmpty());
+        clickInComments(activity, R.id.comment_item_comment_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_articles_reporting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fraudulent_information).performClick();
+        waitUntil(() -> !server.records("complaints").isEmpty());
+        return activity;
+    }
+
     private static View commentsFooter(ArticlesDetailsActivity1 activity) {
         RecyclerView list = activity.findViewById(R.id.activity_article_detailed_recycler_view);
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().findViewById(R.id.footer_layout);
@@ -231,14 +244,7 @@ public class CommunityTest {
 
     @Test
     public void report_fromACommentsMenu_sendsTheReasonOrOpensTheForm() throws Exception {
-        article("a1", "1", "Lipstick care");
-        comment("e1", "a1", "Buy here");
-        final ArticlesDetailsActivity1 article = openArticle("a1");
-        waitUntil(() -> !comments(article).isEmpty());
-        clickInComments(article, R.id.comment_item_comment_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_articles_reporting).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fraudulent_information).performClick();
-        waitUntil(() -> !server.records("complaints").isEmpty());
+        final ArticlesDetailsActivity1 article = articleWithAReportedComment();
         assertEquals("1", server.records("complaints").get(0).get("type").getAsString());
         assertEquals("e1", server.records("complaints").get(0).get("evaluationId").getAsString());
 
@@ -259,14 +265,7 @@ public class CommunityTest {
 
     @Test
     public void comment_afterReportingAComment_isKeptAsANewComment() throws Exception {
-        article("a1", "1", "Lipstick care");
-        comment("e1", "a1", "Buy here");
-        final ArticlesDetailsActivity1 activity = openArticle("a1");
-        waitUntil(() -> !comments(activity).isEmpty());
-        clickInComments(activity, R.id.comment_item_comment_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_articles_reporting).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fraudulent_information).performClick();
-        waitUntil(() -> !server.records("complaints").isEmpty());
+        final ArticlesDetailsActivity1 activity = articleWithAReportedComment();
 
         activity.findViewById(R.id.full_view_channel_comment_btns).performClick();
         ((EditText) activity.findViewById(R.id.channel_input_edit)).setText("Very useful");
