@@ -446,7 +446,8 @@ public class YhbWorkTest {
         Dialog reason = ShadowDialog.getLatestDialog();
         ((TextView) reason.findViewById(R.id.ev_content)).setText("瓶口渗漏");
         reason.findViewById(R.id.tv_right).performClick();
-        waitUntil(() -> "rejected".equals(o.get("stage").getAsString()));
+        // the server stores the rejection before it answers; the toast comes with the answer
+        waitUntil(() -> "rejected".equals(o.get("stage").getAsString()) && ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("3", o.get("rejectType").getAsString());
         assertEquals("瓶口渗漏", o.get("rejectRemark").getAsString());
