@@ -46,7 +46,7 @@ public class DeliveryOrderDialog extends BaseDialog {
 
     @Override
     public void onClick(View view) {
-        dismiss();
+        if (view.getId() != 2131296779 || null == mItemCallBackListener) dismiss();
         if (null == mItemCallBackListener) return;
 
         if (view.getId() == 2131296779) {
@@ -62,6 +62,7 @@ public class DeliveryOrderDialog extends BaseDialog {
                 ToastUtils.ShowNormalToast(mContext,"预留手机号码不能为空");
                 return;
             }
+            dismiss();
             mItemCallBackListener.ItemCallBack(order,phone);
         }
     }
