@@ -64,10 +64,12 @@ public class IOSBottonDialog extends BaseDialog {
 
         } else if (view.getId() == 2131298325) {
             operationType=2;
+        } else if (view.getId() == 2131297695) {
+            return;
         }
 
-        // The fourth id, or an entryType outside 0 to 2, leaves operationType at its previous
-        // value (initially 0). The callback is still invoked.
+        // An entryType outside 0 to 2 leaves operationType at its previous value
+        // (initially 0). The callback is still invoked.
         if (null != mDialogCallBackListener)
             mDialogCallBackListener.onCallBack(entryType, operationType,"");
     }

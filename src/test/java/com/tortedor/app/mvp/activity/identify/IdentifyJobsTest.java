@@ -321,6 +321,21 @@ public class IdentifyJobsTest {
     }
 
     @Test
+    public void bigPicture_cancelledSheet_savesNothing() throws Exception {
+        uploaded();
+        Activity host = host();
+        BigDiagramActivity.start(host, 0, "0", new ArrayList<>(Collections.singletonList(server.baseUrl() + "oss/tortedor-oss/app/u1/a.jpg")), 291);
+        BigDiagramActivity big = next(host, BigDiagramActivity.class);
+        ViewPager pager = big.findViewById(R.id.pager);
+        pager.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.personal_cloce).performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        File[] saved = new File(android.os.Environment.getExternalStorageDirectory(), "tortedor").listFiles();
+        assertTrue(saved == null || saved.length == 0);
+    }
+
+    @Test
     public void bigPicture_editsADownloadedCopyOfTheUploadedPicture() throws Exception {
         File uploaded = uploaded();
         Activity host = host();
