@@ -76,11 +76,12 @@ public class IdentifyDialog extends BaseDialog {
 
     /**
      * Preselects the row whose sysUserId equals sysUserId. TextUtils.equals counts two nulls as
-     * equal. If several rows match, the last one wins. If none matches, the selection from an
-     * earlier call is kept.
+     * equal. If several rows match, the last one wins. If none matches, no row is selected.
      */
     public void showDialog(List<IdentifierPhpBean> beans, String sysUserId) {
 
+        mAdapter.selectedPosition = -1;
+        beforePosition = -1;
         for (int i = 0; i < beans.size(); i++) {
             if (TextUtils.equals(beans.get(i).getSysUserId(), sysUserId)) {
                 mAdapter.selectedPosition = i;
