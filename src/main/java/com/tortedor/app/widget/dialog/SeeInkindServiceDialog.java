@@ -143,7 +143,7 @@ public class SeeInkindServiceDialog extends BaseDialog {
             // Every "<img" becomes "<img style='max-width:100%;height:auto;'", so images scale
             // down to the view width.
             serverProtocol = serverProtocol.replace("<img", "<img style='max-width:100%;height:auto;'");
-            webView.loadData(serverProtocol, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, serverProtocol, "text/html", "UTF-8", null);
         } else if (!TextUtils.isEmpty(serverProtocol) && type == 1) {//网页添加链接
             webView.loadUrl(serverProtocol);
         }
