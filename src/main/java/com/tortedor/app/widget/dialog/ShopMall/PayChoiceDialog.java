@@ -243,8 +243,8 @@ public class PayChoiceDialog extends BaseDialog
     private TextView tv_tip_feiqi_total;
     private TextView tv_tip_feiqi_total_tip;
     /**
-     * payType is not reset here, so a dialog shown again keeps the payment method chosen last
-     * time.
+     * payType is reset here only when its row is hidden, so a dialog shown again otherwise keeps
+     * the payment method chosen last time.
      */
     public void showDialog(double payMoney,int type, List<FenQiBean> leaseOutList, String updateTip) {
         this.type=type;
@@ -253,6 +253,7 @@ public class PayChoiceDialog extends BaseDialog
         // from any earlier call.
         if (leaseOutList==null|| leaseOutList.isEmpty()){
             cl5.setVisibility(View.GONE);
+            if (payType==4)payType=0;
         }else {
             cl5.setVisibility(View.VISIBLE);
             // Each show starts at the first stage, and mBeforePosition must match it, or the next
@@ -276,6 +277,7 @@ public class PayChoiceDialog extends BaseDialog
         }else {
             cl3.setVisibility(View.GONE);
             cl4.setVisibility(View.GONE);
+            if (payType==2||payType==3)payType=0;
         }
         // The selection must be applied only after type, amount and stage list are set, because
         // setStatus reads all three.
