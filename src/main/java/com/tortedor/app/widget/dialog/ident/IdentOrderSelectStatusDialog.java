@@ -34,6 +34,10 @@ public class IdentOrderSelectStatusDialog extends BaseDialog {
 
     public IdentOrderSelectStatusDialog(Context context, int height) {
         super(context, 2131493102);
+        // initStyle runs inside the super constructor, before this field is set, so the top
+        // offset is applied to the window here.
+        mHeightTop = height;
+        dialog.getWindow().getDecorView().setPadding(0, mHeightTop, 0, 0);
     }
 
     @Override
@@ -70,7 +74,7 @@ public class IdentOrderSelectStatusDialog extends BaseDialog {
     protected Dialog initStyle(Context context, View view) {
         // No close button is bound in this class, so an item tap is the only close path defined
         // here.
-        return new DialogUtils.Builder(context, view).setShadow(false).setTop(200).setWindowGravity(Gravity.TOP).setWindowAnimations(2131820557).create();
+        return new DialogUtils.Builder(context, view).setShadow(false).setWindowGravity(Gravity.TOP).setWindowAnimations(2131820557).create();
     }
 
 
