@@ -56,8 +56,12 @@ public class ShandInputErrorOrderDialog extends BaseDialog {
         }
         if (view.getId() == R.id.tv_right) {
             String content = mEvContent.getText().toString();
-            // Under status "1", empty input shows a toast and the dialog stays open.
+            // Under status "1", empty or non-numeric input shows a toast and the dialog stays open.
             if (TextUtils.equals(mStatus, "1") && TextUtils.isEmpty(content)) {
+                ShowToast("请填写实际商品数量");
+                return;
+            }
+            if (TextUtils.equals(mStatus, "1") && parseNumber(content) == null) {
                 ShowToast("请填写实际商品数量");
                 return;
             }
@@ -81,6 +85,14 @@ public class ShandInputErrorOrderDialog extends BaseDialog {
                 onTemClickIpm.onRightClick(!TextUtils.isEmpty(content) ? content : mCurrentNumber + "");
             }
             dismiss();
+        }
+    }
+
+    private static Double parseNumber(String content) {
+        try {
+            return Double.parseDouble(content);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
