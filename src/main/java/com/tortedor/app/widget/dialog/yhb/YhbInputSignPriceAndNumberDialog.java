@@ -103,10 +103,12 @@ public class YhbInputSignPriceAndNumberDialog extends BaseDialog {
 
     public void showDialog(int type,RecoveryBean bean) {
         mType = type;
-        // Type 0 hides the second field but does not clear the first, so earlier input stays. The
-        // second field still holds its old text and is passed to the listener as bNumber.
+        // Type 0 clears both fields and hides the second, so bNumber is passed to the listener as
+        // an empty string.
         if (mType == 0) {
             mEvContent.setHint("");
+            mEvContent.setText("");
+            mEvContent1.setText("");
             mEvContent1.setVisibility(View.GONE);
             tv_title.setText("请填写商品价格签收");
             mTvCancle.setText("稍后再说");
