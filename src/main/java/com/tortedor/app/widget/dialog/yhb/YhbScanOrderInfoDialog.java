@@ -92,8 +92,7 @@ public class YhbScanOrderInfoDialog extends BaseDialog {
             }
         }
 
-        // Only codes 5, 6 and 104–106 set a label. Any other status keeps whatever label an
-        // earlier call left.
+        // Only codes 5, 6 and 104–106 set a label. Any other status clears the label.
         if(TextUtils.equals(bean.getStatus(),"5")){
             tv_status.setText("待买家确认");
         }
@@ -102,6 +101,9 @@ public class YhbScanOrderInfoDialog extends BaseDialog {
         }
         else if(TextUtils.equals(bean.getStatus(),"104")||TextUtils.equals(bean.getStatus(),"105")||TextUtils.equals(bean.getStatus(),"106")){
             tv_status.setText("待退货");
+        }
+        else {
+            tv_status.setText("");
         }
         if(bean.getEpidemicControl()==1) {
             tv_fangyi.setText("疫情防控中");
