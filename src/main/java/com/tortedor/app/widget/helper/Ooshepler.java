@@ -19,8 +19,11 @@ import com.tortedor.sgcore.utils.LogUtil;
 import com.tortedor.wjcommon.event.message.bean.EventStatus;
 import com.tortedor.wjcommon.utils.EventUtils;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -35,9 +38,10 @@ public class Ooshepler {
     private String mEndPoint;
     private OnUploadFile mOnUploadFile;
     private Context mContext;
-    private Map<String, EventPostUpLoadOosBean> mHashMap = new LinkedHashMap<>();
+    private Map<String, EventPostUpLoadOosBean> mHashMap = Collections.synchronizedMap(new LinkedHashMap<String, EventPostUpLoadOosBean>());
     private f_2 mTask;
-    private Map<String, f_2> mTaskHashMap = new LinkedHashMap<>();
+    private String mTaskObjectKey;
+    private Map<String, f_2> mTaskHashMap = Collections.synchronizedMap(new LinkedHashMap<String, f_2>());
 
     public f_2 getmTask() {
         return mTask;
@@ -67,7 +71,7 @@ public class Ooshepler {
             mEndPoint = "https://oss-ap-southeast-1.aliyuncs.com/";
         }
         b_2 credentialProvider = new b_2(getOssTokenUrl);
-        mHashMap = new LinkedHashMap<>();
+        mHashMap = Collections.synchronizedMap(new LinkedHashMap<String, EventPostUpLoadOosBean>());
 
         conf = new a_2();
         conf.r(15 * 1000);
@@ -107,17 +111,17 @@ public class Ooshepler {
     }
 
     /**
-     * Only single uploads call a() on mTask after notifying. mTask holds the latest single upload
-     * or download, not necessarily the request that failed.
+     * Only single uploads call a() on mTask after notifying, and only while mTask is still the
+     * request of that object key.
      */
-    private void setFailedListener(final String message, final UpLoadPicNetDate upLoadPicNetDate, final boolean isMulUpLoad) {
+    private void setFailedListener(final String objectKey, final String message, final UpLoadPicNetDate upLoadPicNetDate, final boolean isMulUpLoad) {
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mOnUploadFile != null) {
                     mOnUploadFile.onFailed(message, upLoadPicNetDate);
                 }
-                if (mTask != null && !isMulUpLoad) {
+                if (mTask != null && !isMulUpLoad && TextUtils.equals(objectKey, mTaskObjectKey)) {
                     mTask.a();
                 }
             }
@@ -131,7 +135,7 @@ public class Ooshepler {
                 if (mOnUploadFile != null) {
                     mOnUploadFile.onSuccess(objectKey, upLoadPicNetDate);
                 }
-                if (mTask != null && !isMulUpLoad) {
+                if (mTask != null && !isMulUpLoad && TextUtils.equals(objectKey, mTaskObjectKey)) {
                     mTask.a();
                 }
             }
@@ -149,6 +153,7 @@ public class Ooshepler {
         // 构造上传请求
         g_2 put = new g_2(bucketName,
                 objectKey, zipFile);
+        mTaskObjectKey = objectKey;
         mTask = mOss.b(put, new b.a.b.a.a.g.a_2<g_2, h_2>() {
             @Override
             public void onSuccess(g_2 request, h_2 result) {
@@ -164,7 +169,7 @@ public class Ooshepler {
                 if (clientExcepion != null) {
                     // 本地异常
                     clientExcepion.printStackTrace();
-                    setFailedListener(clientExcepion.getMessage(), upLoadPicNetDate, isMulUpLoad);
+                    setFailedListener(objectKey, clientExcepion.getMessage(), upLoadPicNetDate, isMulUpLoad);
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -173,7 +178,7 @@ public class Ooshepler {
                     LogUtil.e("HostId", serviceException.getHostId());
                     LogUtil.e("RawMessage", serviceException.getRawMessage());
                     LogUtil.d("alex failed mFormatobjectKey==", objectKey + "    " + serviceException.getMessage() + "   " + serviceException.getErrorCode());
-                    setFailedListener(serviceException.getMessage() + "   " + serviceException.getErrorCode(), upLoadPicNetDate, isMulUpLoad);
+                    setFailedListener(objectKey, serviceException.getMessage() + "   " + serviceException.getErrorCode(), upLoadPicNetDate, isMulUpLoad);
                 }
             }
         });
@@ -241,24 +246,42 @@ public class Ooshepler {
     /**
      * Assigns mTask, replacing any single-upload task held there.
      */
-    public void downLoadFile(String bucketName, String objectKey, String zipFile) {
+    public void downLoadFile(String bucketName, String objectKey, final String zipFile) {
 
         // 构造下载文件请求
         b.a.b.a.a.k.b_2 get = new b.a.b.a.a.k.b_2(bucketName, objectKey);
         // 异步下载
+        mTaskObjectKey = null;
         mTask = mOss.a(get, new b.a.b.a.a.g.a_2<b.a.b.a.a.k.b_2, b.a.b.a.a.k.c_2>() {
             @Override
             public void onSuccess(b.a.b.a.a.k.b_2 request, b.a.b.a.a.k.c_2 result) {
                 LogUtil.d("Content-Length", "" + result.j());
 
                 InputStream inputStream = result.k();
+                OutputStream outputStream = null;
 
                 byte[] buffer = new byte[2048];
                 try {
-                    while (inputStream.read(buffer) != -1) {
+                    outputStream = new FileOutputStream(zipFile);
+                    int len;
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, len);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
