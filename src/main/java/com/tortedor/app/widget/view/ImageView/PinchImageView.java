@@ -65,9 +65,15 @@ public class PinchImageView extends AppCompatImageView {
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                break;
             default:
                 break;
         }
-        return super.onTouchEvent(event) || scale > 1f;
+        return super.onTouchEvent(event) || scale > 1f
+                || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 }
