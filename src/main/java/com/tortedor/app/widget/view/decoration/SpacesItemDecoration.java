@@ -51,11 +51,26 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
-            outRect.top = spacing;
+            // Only the first row of cells (at the top, or under a full-span header) gets the top
+            // edge; the rows below are spaced by the bottom of the row above.
+            int rowStart = parent.getChildAdapterPosition(view) - column;
+            if (rowStart <= 0 || isFullSpan(parent, rowStart - 1)) {
+                outRect.top = spacing;
+            }
         } else {
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
         }
         outRect.bottom = spacing;
+    }
+
+    private boolean isFullSpan(RecyclerView parent, int position) {
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            return ((GridLayoutManager) manager).getSpanSizeLookup().getSpanSize(position) >= spanCount;
+        }
+        View previous = manager == null ? null : manager.findViewByPosition(position);
+        return previous != null && previous.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams
+                && ((StaggeredGridLayoutManager.LayoutParams) previous.getLayoutParams()).isFullSpan();
     }
 }
