@@ -33,6 +33,9 @@ public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration 
             }
             column = ((StaggeredGridLayoutManager.LayoutParams) lp).getSpanIndex();
         } else if (lp instanceof GridLayoutManager.LayoutParams) {
+            if (((GridLayoutManager.LayoutParams) lp).getSpanSize() >= spanCount) {
+                return;
+            }
             column = ((GridLayoutManager.LayoutParams) lp).getSpanIndex();
         } else {
             column = Math.max(0, parent.getChildAdapterPosition(view)) % spanCount;
