@@ -70,6 +70,13 @@ public class GsonTools {
                 }
                 if (token == JsonToken.STRING || token == JsonToken.NUMBER) {
                     String text = in.nextString().trim();
+                    if (index == 2) {
+                        try {
+                            return Long.parseLong(text);
+                        } catch (NumberFormatException ignored) {
+                            // not a plain integer; fall through to the decimal parse
+                        }
+                    }
                     try {
                         return convert(Double.parseDouble(text));
                     } catch (NumberFormatException e) {
