@@ -72,7 +72,7 @@ public class DeatilsResultBean implements Serializable {
         /**
          * Holds two tag lists; either one is null if never set.
          */
-        public static class SatisVOBean {
+        public static class SatisVOBean implements Serializable {
 
             List<IdentifyFeedBackbean> dissatisfiedList;//不满意标签
 
@@ -91,7 +91,7 @@ public class DeatilsResultBean implements Serializable {
          * Entry of sysUserList. Its discernTime belongs to the entry and is separate from the
          * outer discernTime field.
          */
-        public static class UcDiscernSysUserBean {
+        public static class UcDiscernSysUserBean implements Serializable {
             private String discernTime;
             private String headImgUrl;
             private String sysUserName;
@@ -112,7 +112,7 @@ public class DeatilsResultBean implements Serializable {
         /**
          * Holds only id and name, both read-only.
          */
-        public static class UcDiscernOrderProplemImgsBean {
+        public static class UcDiscernOrderProplemImgsBean implements Serializable {
             private String id;
             private String name;
 
@@ -126,9 +126,9 @@ public class DeatilsResultBean implements Serializable {
         }
 
         /**
-         * Same image fields as ExampleDiscernOrderImgsBean, but read-only and not Serializable.
+         * Same image fields as ExampleDiscernOrderImgsBean, but read-only.
          */
-        public static class SelectucDiscernOrderImgsBean {
+        public static class SelectucDiscernOrderImgsBean implements Serializable {
             private String id;
             /**
              * Held as a String, not a boolean, in every image bean here.
@@ -170,8 +170,8 @@ public class DeatilsResultBean implements Serializable {
         }
 
         /**
-         * The only nested image bean that is Serializable and has setters, so instances can be
-         * built or edited locally.
+         * The only nested image bean that has setters for all its editable fields, so instances
+         * can be built or edited locally.
          */
         public static class MustucDiscernOrderImgsBean implements Serializable {
             /**
@@ -260,7 +260,7 @@ public class DeatilsResultBean implements Serializable {
         /**
          * Only id, imgUrl, name and type can be read, and id is the only field with a setter.
          */
-        public static class ExampleDiscernOrderImgsBean {
+        public static class ExampleDiscernOrderImgsBean implements Serializable {
             private String id;
             private String imgIsException;
             private String imgThumbnailUrl;
@@ -290,7 +290,7 @@ public class DeatilsResultBean implements Serializable {
             }
         }
 
-        public static class AddtionDiscernOrderImgsBean {
+        public static class AddtionDiscernOrderImgsBean implements Serializable {
             private String id;
             private String imgIsException;
             private String imgThumbnailUrl;
@@ -349,7 +349,7 @@ public class DeatilsResultBean implements Serializable {
         }
 
         /**
-         * Its element type is Serializable, unlike the other image lists here.
+         * Its element type is Serializable, like the other image lists here.
          */
         public List<MustucDiscernOrderImgsBean> getMustucDiscernOrderImgs() {
             return this.mustucDiscernOrderImgs;
