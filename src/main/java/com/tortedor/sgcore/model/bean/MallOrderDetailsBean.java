@@ -307,8 +307,8 @@ public class MallOrderDetailsBean {
             }
 
             /**
-             * quantity feeds hashCode, so changing it while the object is a key in a hash-based
-             * set or map leaves it in the wrong bucket.
+             * quantity feeds neither hashCode nor equals, so changing it while the object is a key
+             * in a hash-based set or map keeps it in the same bucket.
              */
             public void setQuantity(int quantity) {
                 this.quantity = quantity;
@@ -324,7 +324,7 @@ public class MallOrderDetailsBean {
 
             @Override
             public int hashCode() {
-                return Objects.hash(commodityId, singleId, brandId, brandName, commodityName, name, standardValue, productUrl, price, blackPrice, quantity);
+                return Objects.hash(commodityId, singleId, brandId, brandName, commodityName, name, standardValue, productUrl);
             }
 
             /**
