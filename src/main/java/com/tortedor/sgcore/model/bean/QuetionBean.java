@@ -18,7 +18,7 @@ public class QuetionBean implements Serializable {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<QuestionnareListBean> questionnareList;
 
         public List<QuestionnareListBean> getQuestionnareList() {
