@@ -173,7 +173,9 @@ public class SaleConfirmOrderBean implements Serializable {
         /**
          * isSelect is the only field here that callers can change, and it starts false.
          */
-        public static class MembershipsBean {
+        public static class MembershipsBean implements Serializable {
+            private static final long serialVersionUID = 7060110544954464494L;
+
             private String description;
             private String imgUrl;
             private String name;
