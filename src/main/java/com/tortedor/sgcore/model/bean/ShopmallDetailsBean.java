@@ -477,7 +477,9 @@ public class ShopmallDetailsBean implements Serializable{
             }
         }
 
-        public static class CommodityMembershipBean {
+        public static class CommodityMembershipBean implements Serializable {
+            private static final long serialVersionUID = 7060240544954464481L;
+
             private String imgUrl;
             private String sort;
             private String status;
