@@ -128,7 +128,7 @@ public class DynamicJsonBuilder {
     }
 
     RequestBody requestEmptyObject() {
-        String s = GsonUtils.toJson("{}");
+        String s = GsonUtils.toJson(new HashMap<String, Object>());
         LogUtil.d("devlogrequestEmptyObject=====    " + s);
         requestBody = RequestBody.create(mediaType, s);
         return requestBody;
