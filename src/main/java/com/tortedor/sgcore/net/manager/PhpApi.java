@@ -2374,7 +2374,7 @@ public interface PhpApi {
      * submitRecheckDiscernOrder.
      */
     @POST("buc/app/recheck/order/recheckDiscernOrder")
-    @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/recheck/order/submitDiscernOrder"})
+    @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/recheck/order/recheckDiscernOrder"})
     h_2<RecheckCreateBean> recheckDiscernOrder(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/refund")
@@ -2622,7 +2622,7 @@ public interface PhpApi {
     h_2<TemplateModel> shsellerUpdateWaybillNo(@Body RequestBody body);
 
     @POST("semk/commodity/order/takeCancelReasonToCommodityOrder")
-    @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/takeCancelReasonToCommodityOrder"})
+    @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/takeCancelReasonToCommodityOrder"})
     h_2<TemplateModel> shtakeCancelReasonToCommodityOrder(@Body RequestBody body);
 
     @POST("semk/commodity/order/updateSellerDefectOrder")
