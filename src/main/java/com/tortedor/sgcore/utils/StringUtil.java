@@ -144,7 +144,7 @@ public class StringUtil {
                     String lastStr = array[array.length - 1];
                     // 内容中存在&#，并且以&#开始 如&#25586;&#8226;&#20445;&#232369;
                     if (lastStr.indexOf("&#") > -1 && lastStr.startsWith("&#")) {
-                        name = firstStr.substring(0, firstStr.length()) + lastStr.substring(0, lastStr.length());
+                        name = firstStr.substring(0, firstStr.length()) + ";**" + lastStr.substring(0, lastStr.length());
                     } else if (lastStr.indexOf("&#") > -1) {// 内容中存在&#,并且不以&#开始
                         name = firstStr.substring(0, firstStr.length()) + "**" + lastStr.substring(lastStr.indexOf("&#"), lastStr.length());
                     } else {

@@ -195,6 +195,16 @@ public class MallTest {
         g.addProperty("payPersons", payPersons);
     }
 
+    /** A user u2 of that nickname who has bought the goods c1 (a paid order). */
+    private static void recentBuyer(String nickName) {
+        server.records("users").add(record("userId", "u2", "nickName", nickName));
+        JsonObject paid = record("commodityOrderId", "o1", "userId", "u2", "status", "7");
+        JsonArray lines = new JsonArray();
+        lines.add(record("commodityId", "c1", "standardValue", "50ml"));
+        paid.add("orders", lines);
+        server.records("commodityOrders").add(paid);
+    }
+
     private static ShopMallDetailsActivity1 openDetail() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopMallDetailsActivity1.class);
         intent.putExtra("singleId", "g1");
@@ -210,12 +220,7 @@ public class MallTest {
         brandGood("g1", "199.00", 1);
         brandGood("g2", "99.00", 3);
         brandGood("g3", "299.00", 8);
-        server.records("users").add(record("userId", "u2", "nickName", "Bob"));
-        JsonObject paid = record("commodityOrderId", "o1", "userId", "u2", "status", "7");
-        JsonArray lines = new JsonArray();
-        lines.add(record("commodityId", "c1", "standardValue", "50ml"));
-        paid.add("orders", lines);
-        server.records("commodityOrders").add(paid);
+        recentBuyer("Bob");
         ShopMallDetailsActivity1 activity = openDetail();
         TextView recent = header(activity, R.id.tv_recently_pay);
         waitUntil(() -> recent.getText().length() > 0 && listSize(header(activity, R.id.rv_brand)) == 2
@@ -245,6 +250,23 @@ public class MallTest {
         assertEquals("c1", row.get("commodityId").getAsString());
         assertEquals("50ml", row.get("standardValue").getAsString());
         assertEquals(199.0, row.get("payPrice").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void goodsDetail_recentBuyerNamedInEntities_showsTheMaskedName() throws Exception {
+        loggedIn("u1", "13800000001");
+        detail(5);
+        recentBuyer("&#24352;&#19977;&#20016;");
+        ShopMallDetailsActivity1 activity = openDetail();
+        TextView recent = header(activity, R.id.tv_recently_pay);
+        waitUntil(() -> recent.getText().length() > 0);
+        recent.performClick();
+        SaleRecentPurchasesActivity all = Robolectric.buildActivity(SaleRecentPurchasesActivity.class, nextStarted(activity)).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        waitUntil(() -> listSize(list) == 1 && list.findViewHolderForAdapterPosition(0) != null);
+
+        assertEquals("张**丰", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
