@@ -22,6 +22,7 @@ public class PermissionFragment extends Fragment {
     private static final String KEY_CONSTANT = "constant";
 
     private OnPermission callback;
+    private List<String> earlierGranted = new ArrayList<>();
 
     static PermissionFragment newInstance(String[] permissions, int requestCode, boolean constant, OnPermission callback) {
         PermissionFragment fragment = new PermissionFragment();
@@ -55,7 +56,7 @@ public class PermissionFragment extends Fragment {
         if (callback == null || requestCode != requestCode()) {
             return;
         }
-        List<String> granted = new ArrayList<>();
+        List<String> granted = new ArrayList<>(earlierGranted);
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -73,6 +74,7 @@ public class PermissionFragment extends Fragment {
         boolean quick = PermissionUtils.isPermanentDenied(getActivity(), denied);
         if (getArguments().getBoolean(KEY_CONSTANT) && !quick) {
             // Ask again for what is still missing.
+            earlierGranted = granted;
             requestPermissions(denied.toArray(new String[0]), requestCode());
             return;
         }
