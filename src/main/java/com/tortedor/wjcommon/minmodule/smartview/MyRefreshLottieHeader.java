@@ -72,6 +72,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
                     mAnimationView.setVisibility(INVISIBLE);
                     mAnimationView.setProgress(0f);
                     mAnimationView.cancelAnimation();
+                    mAnimationView.removeAnimatorListener(this);
                     LogUtil.d("tester=========", "onAnimationEnd");
                 }
 
@@ -88,6 +89,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
                         mAnimationView.setVisibility(INVISIBLE);
                         mAnimationView.setProgress(0f);
                         mAnimationView.cancelAnimation();
+                        mAnimationView.removeAnimatorListener(this);
                     }
                 }
             });
