@@ -206,17 +206,19 @@ public final class FileUtils {
 
     public static File drawableToFile(Drawable drawable) {
         // The drawable must be a BitmapDrawable, or the cast throws. The name is the current
-        // millisecond, so two calls in the same millisecond use the same file. The File is
-        // returned even when writing failed.
+        // millisecond, so two calls in the same millisecond use the same file. Null is
+        // returned when writing fails.
         if (drawable == null) return null;
         File file = createFile(getCacheDir(), System.currentTimeMillis() + ".png");
         try {
-            FileOutputStream out = new FileOutputStream(file);
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
@@ -253,7 +255,7 @@ public final class FileUtils {
     }
 
     /**
-     * The time is stored as given, in milliseconds. The type is always image/jpeg and the
+     * datetaken is stored in milliseconds; date_modified and date_added in seconds. The type is always image/jpeg and the
      * orientation is always 0, whatever the file holds.
      */
     public static ContentValues getImageContentValues(Context context, File file, long time) {
@@ -262,8 +264,8 @@ public final class FileUtils {
         values.put("_display_name", file.getName());
         values.put("mime_type", "image/jpeg");
         values.put("datetaken", Long.valueOf(time));
-        values.put("date_modified", Long.valueOf(time));
-        values.put("date_added", Long.valueOf(time));
+        values.put("date_modified", Long.valueOf(time / 1000));
+        values.put("date_added", Long.valueOf(time / 1000));
         values.put("orientation", Integer.valueOf(0));
         values.put("_data", file.getAbsolutePath());
         values.put("_size", Long.valueOf(file.length()));
@@ -303,8 +305,8 @@ public final class FileUtils {
         values.put("_display_name", file.getName());
         values.put("mime_type", "video/mp4");
         values.put("datetaken", Long.valueOf(time));
-        values.put("date_modified", Long.valueOf(time));
-        values.put("date_added", Long.valueOf(time));
+        values.put("date_modified", Long.valueOf(time / 1000));
+        values.put("date_added", Long.valueOf(time / 1000));
         values.put("_data", file.getAbsolutePath());
         values.put("_size", Long.valueOf(file.length()));
         return values;
