@@ -62,7 +62,10 @@ public class UriUtiles {
             }
         } catch (Exception ignored) {
         }
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = System.currentTimeMillis() + "";
         }
         File out = new File(context.getCacheDir(), name);
