@@ -94,7 +94,6 @@ public class EaseTitleBar extends LinearLayout {
 
             if (!TextUtils.isEmpty(tvRightName.getText())) {
                 tvRightName.setVisibility(VISIBLE);
-                tvRightName.setVisibility(View.GONE);
             }
 
             // Visibility only changes when a left text was given. An empty attribute leaves the
