@@ -128,7 +128,7 @@ public class BasePopup implements PopupWindow.OnDismissListener {
             getPopup().dismiss();
         } else {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                getPopup().showAsDropDown(parent, Gravity.BOTTOM, 0, 0);
+                getPopup().showAsDropDown(parent, 0, 0, Gravity.BOTTOM);
             } else {
                 // 高度限制为锚点下方到屏幕底部的空间
                 Rect rect = new Rect();
