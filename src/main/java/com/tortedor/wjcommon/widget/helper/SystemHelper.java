@@ -2,6 +2,7 @@ package com.tortedor.wjcommon.widget.helper;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -92,7 +93,9 @@ public class SystemHelper {
         intent.putExtra("outputX", width);
         intent.putExtra("outputY", height);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        Uri output = uriOf(activity, file);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.setClipData(ClipData.newRawUri(null, output));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         start(activity, intent, REQUEST_CUT_IMAGE);
         return file;

@@ -148,12 +148,16 @@ public class YhbTest {
         return first.getView().findViewById(R.id.commodity_list);
     }
 
-    /** Takes a photo into the record's slot with the camera (an in-kind one also crops it) and waits for its upload. */
-    private static void photo(YhbSign1Activity sign, RecyclerView slots, int slot, boolean inKind) throws Exception {
-        // FileProvider keeps the folders of the first test's run: this test's are others
+    /** FileProvider keeps the folders of the first test's run: this test's are others. */
+    private static void forgetFileProviderRoots() throws Exception {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Takes a photo into the record's slot with the camera (an in-kind one also crops it) and waits for its upload. */
+    private static void photo(YhbSign1Activity sign, RecyclerView slots, int slot, boolean inKind) throws Exception {
+        forgetFileProviderRoots();
         click(slots, slot);
         if (!inKind) {
             // a YHB record first offers the camera or the album
@@ -166,7 +170,7 @@ public class YhbTest {
         shadowOf(sign).receiveResult(camera, Activity.RESULT_OK, null);
         if (inKind) {
             Intent crop = shadowOf(sign).getNextStartedActivityForResult().intent;
-            picture(new java.io.File(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()));
+            picture(new java.io.File(dir, ((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
             shadowOf(sign).receiveResult(crop, Activity.RESULT_OK, null);
         }
         waitUntil(() -> ((LauchIdentifyPicBean) rows(slots).get(slot)).getDiscernImgUrl() != null);
@@ -665,6 +669,24 @@ public class YhbTest {
         assertEquals("identify", staff.get("stage").getAsString());
         assertEquals(3, staff.getAsJsonArray("identImages").size());
         assertEquals("CON-1", staff.get("consoleNumber").getAsString());
+    }
+
+    @Test
+    public void signRecord_inKindPhotoGoesToACropTheCropAppMayWrite() throws Exception {
+        forgetFileProviderRoots();
+        server.records("materialOrders").add(record("materialOrderId", "M1", "productName", "面霜"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        YhbSign1Activity.start(caller, "M1", 1, null);
+        YhbSign1Activity sign = Robolectric.buildActivity(YhbSign1Activity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        click(sign.findViewById(R.id.yhb_signup_1_upimage_recyclerView), 0);
+        Intent camera = shadowOf(sign).getNextStartedActivityForResult().intent;
+        shadowOf(sign).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(sign).getNextStartedActivityForResult().intent;
+        android.net.Uri cut = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // an outside crop app can write only to a content Uri that the intent grants it
+        assertEquals("content", cut.getScheme());
+        assertEquals(cut, crop.getClipData().getItemAt(0).getUri());
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
     }
 
     @Test
