@@ -69,6 +69,7 @@ public class MyScrollView extends NestedScrollView {
                 y = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isNeedAnimation()) {
                     animation();
                 }
