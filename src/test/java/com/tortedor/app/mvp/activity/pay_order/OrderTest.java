@@ -204,8 +204,8 @@ public class OrderTest {
         server.records("addresses").add(address);
     }
 
-    /** The confirm screen of one g1 for u1, its default address shown, paid with the method at that row of the pay dialog. */
-    private static OrderConfirmAcitity confirmAndPay(int payRow) throws InterruptedException {
+    /** Opens the confirm screen of one g1 (199.00, 5 in stock) for u1, whose default address is a1. */
+    private static OrderConfirmAcitity openConfirm() {
         loggedIn("u1");
         JsonObject goods = AppTestSupport.record("singleId", "g1", "commodityId", "c-g1", "commodityName", "玫瑰香水", "price", "199.00");
         goods.addProperty("stock", 5);
@@ -213,7 +213,12 @@ public class OrderTest {
         address("a1", "Alice", "人民路1号", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmAcitity.class);
         intent.putExtra("singleList", "[{\"singleId\":\"g1\",\"commodityId\":\"c-g1\",\"payPrice\":\"199.00\"}]");
-        OrderConfirmAcitity activity = Robolectric.buildActivity(OrderConfirmAcitity.class, intent).setup().get();
+        return Robolectric.buildActivity(OrderConfirmAcitity.class, intent).setup().get();
+    }
+
+    /** The confirm screen of one g1 for u1, its default address shown, paid with the method at that row of the pay dialog. */
+    private static OrderConfirmAcitity confirmAndPay(int payRow) throws InterruptedException {
+        OrderConfirmAcitity activity = openConfirm();
         final TextView addressName = activity.findViewById(R.id.tv_name_phone);
         waitUntil(() -> addressName.getText().toString().endsWith("13800000001"));
 
@@ -258,20 +263,13 @@ public class OrderTest {
 
     @Test
     public void confirmOrder_oneMoreAdded_takesNoCouponBelowItsThresholdOffTheTotal() throws Exception {
-        loggedIn("u1");
-        JsonObject goods = AppTestSupport.record("singleId", "g1", "commodityId", "c-g1", "commodityName", "玫瑰香水", "price", "199.00");
-        goods.addProperty("stock", 5);
-        server.records("goods").add(goods);
-        address("a1", "Alice", "人民路1号", 1);
         JsonObject coupon = AppTestSupport.record("userId", "u1", "couponId", "cp1");
         coupon.addProperty("type", 2);
         coupon.addProperty("withAmount", 1000);
         coupon.addProperty("usedAmount", 50);
         coupon.addProperty("status", 0);
         server.records("coupons").add(coupon);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmAcitity.class);
-        intent.putExtra("singleList", "[{\"singleId\":\"g1\",\"commodityId\":\"c-g1\",\"payPrice\":\"199.00\"}]");
-        OrderConfirmAcitity activity = Robolectric.buildActivity(OrderConfirmAcitity.class, intent).setup().get();
+        OrderConfirmAcitity activity = openConfirm();
         final RecyclerView singles = activity.findViewById(R.id.rv_good);
         waitUntil(() -> singles.getChildCount() == 1);
         singles.getChildAt(0).findViewById(R.id.iv_num_add).performClick();
@@ -280,6 +278,32 @@ public class OrderTest {
         final TextView payable = activity.findViewById(R.id.tv_pay_money);
         waitUntil(() -> payable.getText().toString().contains("398") || payable.getText().toString().contains("348"));
         assertEquals("¥398.00", payable.getText().toString());
+    }
+
+    @Test
+    public void confirmOrder_instalmentsPickedThenNoLongerOffered_payDialogFallsBackToAlipay() throws Exception {
+        server.records("installments").add(AppTestSupport.record("stage", "3", "totalPay", "209.00"));
+        OrderConfirmAcitity activity = openConfirm();
+        final RecyclerView singles = activity.findViewById(R.id.rv_good);
+        waitUntil(() -> singles.getChildCount() == 1);
+        activity.findViewById(R.id.tv_pay).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.cl5).performClick();
+        pay.findViewById(R.id.iv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        // the next price answer offers no instalments
+        server.records("installments").clear();
+        int asked = callsTo(server, "mk/app/commoditySingleProduct/queryNewConfirmOrderDetail");
+        singles.getChildAt(0).findViewById(R.id.iv_num_add).performClick();
+        waitUntil(() -> callsTo(server, "mk/app/commoditySingleProduct/queryNewConfirmOrderDetail") == asked + 1);
+        Thread.sleep(3100); // the pay button takes one tap in 3 s
+        activity.findViewById(R.id.tv_pay).performClick();
+        waitUntil(pay::isShowing);
+
+        assertEquals(View.GONE, pay.findViewById(R.id.cl5).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.recyclerView_fen).getVisibility());
+        assertEquals("支付宝支付", ((TextView) pay.findViewById(R.id.tv_pay)).getText().toString().split(" ")[0]);
     }
 
     @Test
