@@ -546,6 +546,32 @@ public class YhbTest {
     }
 
     @Test
+    public void signRecord_aSecondHandCountThatIsNoNumberIsAskedForAgain() throws Exception {
+        JsonObject order = parcel("5", "commodityOrderId", "H5", "SF555", "productQuantity", "3");
+        com.tortedor.sgcore.model.bean.yhb.YhbScanBean scan = new com.tortedor.sgcore.model.bean.yhb.YhbScanBean()
+                .setDiscernOrderId("H5").setProductQuantity(3);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        YhbSign1Activity.start(caller, "H5", 5, com.tortedor.sgcore.utils.GsonUtils.toJson(scan));
+        Robolectric.buildActivity(YhbSign1Activity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        // the count check asks first; "more were sent" asks for the actual count
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        choose(R.id.yhb_rv, "多发数量");
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.ev_content)).setText("四");
+        count.findViewById(R.id.tv_right).performClick();
+        settle();
+
+        assertEquals("请填写实际商品数量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(count.isShowing());
+        ((EditText) count.findViewById(R.id.ev_content)).setText("4");
+        count.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> order.has("paymentQuantity"));
+        assertEquals("4", order.get("paymentQuantity").getAsString());
+        assertEquals("1", order.get("judgment").getAsString());
+    }
+
+    @Test
     public void signIn_platformSellersOrdersWrongMallGoodsAndSecondHandSupplements() throws Exception {
         parcel("4", "commodityOrderId", "C6", "SF661", "platformSeller", "1", "brandName", "兰蔻");
         parcel("4", "commodityOrderId", "C8", "SF662", "brandName", "雅诗");
