@@ -503,6 +503,25 @@ public class YhbWorkTest {
     }
 
     @Test
+    public void shipCheck_eachScannedOrderShowsItsOwnStatus() throws Exception {
+        order("2", "discernOrderId", "D1", "deliver", "status", "6", "brandName", "B", "productName", "口红");
+        order("2", "discernOrderId", "D2", "deliver", "status", "7", "brandName", "B", "productName", "面霜");
+        YhbScanActivity scanner = open(YhbScanActivity.class, entry(0, "发货检测"));
+        RemoteView camera = find(scanner.getWindow().getDecorView(), RemoteView.class);
+        camera.onScanned(new HmsScan("验货宝订单D1", 1));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("待发货", ((TextView) info.findViewById(R.id.tv_status)).getText().toString());
+        info.findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        camera.onScanned(new HmsScan("验货宝订单D2", 1));
+        waitUntil(() -> info.isShowing());
+
+        assertEquals("B 面霜", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("", ((TextView) info.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
     public void packing_aConsoleScanLeftWithBackLetsTheNextOrderScanStartANewPack() throws Exception {
         JsonObject first = order("2", "discernOrderId", "D4", "pack");
         JsonObject next = order("2", "discernOrderId", "D5", "pack");
