@@ -1,9 +1,11 @@
 package com.tortedor.sgcore.model.bean.Identifier;
 
+import java.io.Serializable;
+
 /**
  * Content is fixed at construction; there is no setter.
  */
-public class IdentifyFeedBackbean {
+public class IdentifyFeedBackbean implements Serializable {
 
     private String content;
 
