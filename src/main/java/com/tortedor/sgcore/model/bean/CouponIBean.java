@@ -1,6 +1,8 @@
 package com.tortedor.sgcore.model.bean;
 
-public class CouponIBean {
+import java.io.Serializable;
+
+public class CouponIBean implements Serializable {
 
     private String couponId;
     private String shipId;
