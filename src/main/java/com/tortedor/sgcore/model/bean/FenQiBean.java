@@ -1,10 +1,12 @@
 package com.tortedor.sgcore.model.bean;
 
+import java.io.Serializable;
+
 /**
  * 分期
  */
 
-public class FenQiBean {
+public class FenQiBean implements Serializable {
 
     private String serviceCharge;
     private int stage;
