@@ -1,8 +1,9 @@
 package com.tortedor.sgcore.model.bean;
 
+import java.io.Serializable;
 import java.util.Objects;
 
-public class CouponBean {
+public class CouponBean implements Serializable {
     private String couponId;//优惠券id / 红包id
     private String title;
     private int type;
