@@ -99,7 +99,7 @@ public class SelectBrandActivity extends BaseActivity implements HttpCallback {
 
         // 请求数据
         HttpClient.getInstance().request(this,
-                          new Gson().toJson("{}"),
+                          new Gson().toJson(new HashMap()),
                           "SELECT_BRAND_1",
                           this,
                           "product/brand/getHotProductBrandList");
