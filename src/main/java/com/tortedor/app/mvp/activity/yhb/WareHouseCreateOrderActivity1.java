@@ -332,14 +332,20 @@ public class WareHouseCreateOrderActivity1 extends BaseYhbActivity {
     }
 
     private void uploadNextPic() {
-        // This advances to the next picture of the chain. Once uploadIndex passes the last entry,
-        // it only stays past the end, and onUploadSucceeded and onUploadFailed use that to detect
-        // completion.
+        // This advances to the next picture of the chain, after each upload succeeds or fails.
+        // Once uploadIndex passes the last entry, it only stays past the end, and the original
+        // files of the multi-selection are removed.
         if (!multiUpload) return;
         uploadIndex++;
         if (null != picList && !picList.isEmpty() && picList.size() - 1 >= uploadIndex) {
             adapter.setData(picList.get(uploadIndex).getCurrentPosition(), picList.get(uploadIndex).getlBean().setUpLoadStatus(1));
             showMediaUploaded(picList.get(uploadIndex).getDynamicMediaBean(), picList.get(uploadIndex));
+        } else if (null != picList && !picList.isEmpty()) {
+            List<String> paths = new ArrayList<>();
+            for (UpLoadPicNetDate d : picList) {
+                paths.add(d.getOrginPath());
+            }
+            ((ImagePresenter) getPresenter()).deleteFilesDelayed(this, 200L, paths);
         }
     }
 
@@ -383,14 +389,6 @@ public class WareHouseCreateOrderActivity1 extends BaseYhbActivity {
         hideLoading();
         showPicUploaded(mNetData);
         uploadNextPic();
-        // all pictures of a multi-selection are done: remove the original files
-        if (multiUpload && null != picList && !picList.isEmpty() && uploadIndex >= picList.size()) {
-            List<String> paths = new ArrayList<>();
-            for (UpLoadPicNetDate d : picList) {
-                paths.add(d.getOrginPath());
-            }
-            ((ImagePresenter) getPresenter()).deleteFilesDelayed(this, 200L, paths);
-        }
     }
 
     private void uploadToOss(OosPhpBean ev, UpLoadPicNetDate netData) {
@@ -424,14 +422,6 @@ public class WareHouseCreateOrderActivity1 extends BaseYhbActivity {
         showUploadIdentify(upLoadBean, mNetData.getmNew_imgType(), mNetData.getCurrentPosition(), mNetData.getlBean());
 
         uploadNextPic();
-        // all pictures of a multi-selection are done: remove the original files
-        if (multiUpload && null != picList && !picList.isEmpty() && uploadIndex >= picList.size()) {
-            List<String> paths = new ArrayList<>();
-            for (UpLoadPicNetDate d : picList) {
-                paths.add(d.getOrginPath());
-            }
-            ((ImagePresenter) getPresenter()).deleteFilesDelayed(this, 200L, paths);
-        }
     }
 
     private void compressAndSetPic(int position, String path, boolean delete) {
