@@ -108,8 +108,10 @@ public class FindAdapter1 extends BaseScreenAdapter<FindBean> {
         return w / h;
     }
 
+    private static final Pattern LEADING_NUMBER = Pattern.compile("^\\d+(\\.\\d+)?");
+
     private static double parseLeadingNumber(String s) {
-        Matcher m = Pattern.compile("^\\d+(\\.\\d+)?").matcher(s);
+        Matcher m = LEADING_NUMBER.matcher(s);
         return m.find() ? Double.parseDouble(m.group()) : 0;
     }
 
