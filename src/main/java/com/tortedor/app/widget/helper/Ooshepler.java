@@ -257,31 +257,15 @@ public class Ooshepler {
             public void onSuccess(b.a.b.a.a.k.b_2 request, b.a.b.a.a.k.c_2 result) {
                 LogUtil.d("Content-Length", "" + result.j());
 
-                InputStream inputStream = result.k();
-                OutputStream outputStream = null;
-
                 byte[] buffer = new byte[2048];
-                try {
-                    outputStream = new FileOutputStream(zipFile);
+                try (InputStream inputStream = result.k();
+                     OutputStream outputStream = new FileOutputStream(zipFile)) {
                     int len;
                     while ((len = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, len);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    try {
-                        if (outputStream != null) {
-                            outputStream.close();
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    try {
-                        inputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                 }
             }
 
