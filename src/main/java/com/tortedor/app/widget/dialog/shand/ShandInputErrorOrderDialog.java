@@ -57,11 +57,7 @@ public class ShandInputErrorOrderDialog extends BaseDialog {
         if (view.getId() == R.id.tv_right) {
             String content = mEvContent.getText().toString();
             // Under status "1", empty or non-numeric input shows a toast and the dialog stays open.
-            if (TextUtils.equals(mStatus, "1") && TextUtils.isEmpty(content)) {
-                ShowToast("请填写实际商品数量");
-                return;
-            }
-            if (TextUtils.equals(mStatus, "1") && parseNumber(content) == null) {
+            if (TextUtils.equals(mStatus, "1") && (TextUtils.isEmpty(content) || parseNumber(content) == null)) {
                 ShowToast("请填写实际商品数量");
                 return;
             }
