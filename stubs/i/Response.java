@@ -10,7 +10,7 @@ public final class Response {
     }
 
     /** errorBody */
-    public f.d0 d() {
-        return response == null || response.errorBody() == null ? null : new f.d0(response.errorBody());
+    public okhttp3.ResponseBody d() {
+        return response == null ? null : response.errorBody();
     }
 }

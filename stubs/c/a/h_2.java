@@ -120,7 +120,7 @@ public class h_2<T> {
 
     /**
      * Lets Retrofit return h_2: asks the served RxJava2 adapter for an Observable of the same
-     * element (okhttp3.ResponseBody where the element is f.d0) and wraps it; HTTP error statuses
+     * element and wraps it; HTTP error statuses
      * arrive as i.h_2, the name the callers check.
      */
     public static final class CallAdapterFactory extends CallAdapter.Factory {
@@ -132,9 +132,8 @@ public class h_2<T> {
                 return null;
             }
             Type element = getParameterUpperBound(0, (ParameterizedType) returnType);
-            final boolean raw = element == f.d0.class;
             Type observable = com.google.gson.reflect.TypeToken.getParameterized(Observable.class,
-                    raw ? okhttp3.ResponseBody.class : element).getType();
+                    element).getType();
             @SuppressWarnings("unchecked")
             final CallAdapter<Object, Object> rxAdapter =
                     (CallAdapter<Object, Object>) rx.get(observable, annotations, retrofit);
@@ -148,9 +147,6 @@ public class h_2<T> {
                 @SuppressWarnings("unchecked")
                 public Object adapt(Call<Object> call) {
                     Observable<Object> result = (Observable<Object>) rxAdapter.adapt(call);
-                    if (raw) {
-                        result = result.map(body -> new f.d0((okhttp3.ResponseBody) body));
-                    }
                     result = result.onErrorResumeNext((Throwable e) -> Observable.error(
                             e instanceof HttpException ? new i.h_2((HttpException) e) : e));
                     return new h_2<>(result);

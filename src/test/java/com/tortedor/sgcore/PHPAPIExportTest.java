@@ -36,7 +36,7 @@ import java.util.Map;
 import c.a.h_2;
 import c.a.l;
 import c.a.q.b_2;
-import f.d0;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NetApplication.class)
@@ -111,7 +111,7 @@ public class PHPAPIExportTest {
     public void rawAnswer_comesBackAsItsBody() throws Exception {
         Object[] result = await(PHPAPIExport.getOos(0));
 
-        OosPhpBean bean = GsonUtils.toBean(((d0) result[0]).n(), OosPhpBean.class);
+        OosPhpBean bean = GsonUtils.toBean(((ResponseBody) result[0]).string(), OosPhpBean.class);
         assertEquals("tortedor-oss", bean.getBucketName());
     }
 
@@ -161,7 +161,7 @@ public class PHPAPIExportTest {
         Object[] result = await(PHPAPIExport.getPgyCheck("staff-app", "api-key", "0"));
 
         assertNotNull(String.valueOf(result[1]), result[0]);
-        PgyCheckPhpBean bean = GsonUtils.toBean(((d0) result[0]).n(), PgyCheckPhpBean.class);
+        PgyCheckPhpBean bean = GsonUtils.toBean(((ResponseBody) result[0]).string(), PgyCheckPhpBean.class);
         assertEquals("3.2.0", bean.getData().getBuildVersion());
         assertEquals(1, bean.getData().getBuildBuildVersion());
         assertEquals("api-key", lastCall("apiv2/app/check").str("_api_key"));

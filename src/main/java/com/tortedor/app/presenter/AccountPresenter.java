@@ -19,7 +19,7 @@ import com.tortedor.sgcore.utils.GsonUtils;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.wjcommon.AppContext;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,18 +45,18 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     final void loadWxUserInfo(final WXAccessTokenPhpBean bind) {
         PHPAPIExport.getWxUserInfo(bind.getAccess_token(), bind.getOpenid())
                 .l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<d0>() {
+                .a(new PresenterObserver<ResponseBody>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
                     }
 
                     @Override
-                    public void onData(LoginView view, d0 body) {
+                    public void onData(LoginView view, ResponseBody body) {
                         // A body that fails to parse is reported here with code -1, not through
                         // onFailure.
                         try {
-                            WXUserInfoPhpBean wxUserInfoBean = GsonUtils.toBean(body.n(), WXUserInfoPhpBean.class);
+                            WXUserInfoPhpBean wxUserInfoBean = GsonUtils.toBean(body.string(), WXUserInfoPhpBean.class);
                             view.showWechatLogin(bind, wxUserInfoBean);
                         } catch (Exception e) {
                             view.onError(e, e.getMessage(), -1);

@@ -215,11 +215,11 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
         final int type = index;
         PHPAPIExport.getOos(index)
                 .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<f.d0>() {
+                .a(new PresenterObserver<ResponseBody>() {
                     @Override
-                    public void onData(IdentifierView v, f.d0 data) {
+                    public void onData(IdentifierView v, ResponseBody data) {
                         try {
-                            OosPhpBean bean = GsonUtils.toBean(data.n(), OosPhpBean.class);
+                            OosPhpBean bean = GsonUtils.toBean(data.string(), OosPhpBean.class);
                             // Only types 1 to 4 take a bucket name from NetApplication. Other
                             // indexes keep what the response holds.
                             if (type == 1 || type == 2 || type == 3 || type == 4) {

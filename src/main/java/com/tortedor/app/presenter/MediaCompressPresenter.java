@@ -25,7 +25,7 @@ import com.tortedor.wjcommon.AppContext;
 import com.tortedor.wjcommon.utils.FileUtils;
 import com.tortedor.wjcommon.utils.GlideUtils;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -231,16 +231,16 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
      * either way.
      */
     public void fetchOosConfig(UpLoadPicNetDate date, int type){
-       PHPAPIExport.getOos(type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<d0>(){
+       PHPAPIExport.getOos(type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>(){
            @Override
            public void onFailure(PicUploadView view, Throwable t, int sgErrorCode) {
                view.showPicUploaded(date);
            }
 
            @Override
-           public void onData(PicUploadView view, d0 sgResponse) {
+           public void onData(PicUploadView view, ResponseBody sgResponse) {
                try {
-                   OosPhpBean bean = GsonUtils.toBean(sgResponse.n(), OosPhpBean.class);
+                   OosPhpBean bean = GsonUtils.toBean(sgResponse.string(), OosPhpBean.class);
                    if(type==1||type==2||type==3||type==4){
                        bean.setBuckName(NetApplication.getInstance().getOosBucketName(type));
                    }

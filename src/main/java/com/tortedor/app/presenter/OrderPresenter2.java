@@ -76,7 +76,7 @@ import com.tortedor.wjcommon.AppContext;
 import com.tortedor.wjcommon.utils.FileUtils;
 import com.tortedor.wjcommon.utils.GlideUtils;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,9 +204,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * hears of a failed post through onError.
      */
     public void submitRobotSign(String robotNo, ShopMailRobotSignBean bean) {
-        PHPAPIExport.getRobotSign(robotNo, bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<d0>() {
+        PHPAPIExport.getRobotSign(robotNo, bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
             @Override
-            public void onData(YhbOrderView view, d0 data) {
+            public void onData(YhbOrderView view, ResponseBody data) {
             }
 
             @Override
@@ -233,16 +233,16 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                 .setBrandName(scanBean.getBrandName())
                 .setOtherString(GsonUtils.toJson(scanBean))
                 .setType(String.valueOf(type));
-        PHPAPIExport.getYunPrint(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<d0>() {
+        PHPAPIExport.getYunPrint(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
             @Override
             public void onSubscribed(YhbOrderView view, c.a.q.b_2 disposable) {
                 view.showProgress();
             }
 
             @Override
-            public void onData(YhbOrderView view, d0 data) {
+            public void onData(YhbOrderView view, ResponseBody data) {
                 try {
-                    view.showPrintResult(GsonUtils.toBean(data.n(), YhbPrintResultBean.class));
+                    view.showPrintResult(GsonUtils.toBean(data.string(), YhbPrintResultBean.class));
                 } catch (Exception e) {
                     view.showPrintResult(new YhbPrintResultBean(e.getMessage()));
                 }
@@ -260,16 +260,16 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * is cached only when both bucket name and dir are non-empty.
      */
     public void fetchOosConfig(UpLoadPicNetDate date, int type) {
-        PHPAPIExport.getOos(type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<d0>() {
+        PHPAPIExport.getOos(type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
             @Override
             public void onFailure(YhbOrderView view, Throwable t, int code) {
                 view.showPicUploaded(date);
             }
 
             @Override
-            public void onData(YhbOrderView view, d0 response) {
+            public void onData(YhbOrderView view, ResponseBody response) {
                 try {
-                    OosPhpBean bean = GsonUtils.toBean(response.n(), OosPhpBean.class);
+                    OosPhpBean bean = GsonUtils.toBean(response.string(), OosPhpBean.class);
                     if (type == 1 || type == 2 || type == 3 || type == 4) {
                         bean.setBuckName(NetApplication.getInstance().getOosBucketName(type));
                     }
@@ -669,11 +669,11 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * Asks Pgyer for a newer build of the staff app.
      */
     public void checkPgyVersion(String apiKey, String appKey, String buildVersionNo) {
-        PHPAPIExport.getPgyCheck(appKey, apiKey, buildVersionNo).l(c.a.p.c.a_2.a()).a(new PresenterObserver<d0>() {
+        PHPAPIExport.getPgyCheck(appKey, apiKey, buildVersionNo).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
             @Override
-            public void onData(YhbOrderView view, d0 data) {
+            public void onData(YhbOrderView view, ResponseBody data) {
                 try {
-                    view.showPgyCheck(GsonUtils.toBean(data.n(), PgyCheckPhpBean.class));
+                    view.showPgyCheck(GsonUtils.toBean(data.string(), PgyCheckPhpBean.class));
                 } catch (Exception e) {
                     view.showPgyCheck(null);
                 }

@@ -38,7 +38,7 @@ import com.tortedor.wjcommon.utils.FileUtils;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.SystemUtils;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.Map;
@@ -373,16 +373,16 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * falls back to showPicUploaded with the untouched picData.
      */
     public void loadOosConfig(UpLoadPicNetDate picData, int oosType) {
-        PHPAPIExport.getOos(oosType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<d0>() {
+        PHPAPIExport.getOos(oosType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.showPicUploaded(picData);
             }
 
             @Override
-            public void onData(ShandSaleView view, d0 responseBody) {
+            public void onData(ShandSaleView view, ResponseBody responseBody) {
                 try {
-                    OosPhpBean oosPhpBean = GsonUtils.toBean(responseBody.n(), OosPhpBean.class);
+                    OosPhpBean oosPhpBean = GsonUtils.toBean(responseBody.string(), OosPhpBean.class);
                     // For types 1 to 4 the bucket name from the response is replaced by the one
                     // NetApplication holds for that type.
                     if (oosType == 1 || oosType == 2 || oosType == 3 || oosType == 4) {

@@ -7,12 +7,12 @@ import com.tortedor.app.mvp.base.BasePresenter;
 import com.tortedor.sgcore.model.bean.login_share_pay.WXAccessTokenPhpBean;
 import com.tortedor.sgcore.utils.GsonUtils;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the token reply from fetchWxToken.
  */
-class WxTokenObserver extends BasePresenter<LoginView>.PresenterObserver<d0> {
+class WxTokenObserver extends BasePresenter<LoginView>.PresenterObserver<ResponseBody> {
     @Override
     public void onFailure(LoginView view, Throwable throwable, int errCode) {
         view.onError(throwable, throwable.getMessage(), errCode);
@@ -20,9 +20,9 @@ class WxTokenObserver extends BasePresenter<LoginView>.PresenterObserver<d0> {
 
     // 取得有效的 access_token 与 openid 后继续拉取微信用户信息
     @Override
-    public void onData(LoginView view, d0 body) {
+    public void onData(LoginView view, ResponseBody body) {
         try {
-            WXAccessTokenPhpBean wcBean = GsonUtils.toBean(body.n(), WXAccessTokenPhpBean.class);
+            WXAccessTokenPhpBean wcBean = GsonUtils.toBean(body.string(), WXAccessTokenPhpBean.class);
             // If the body is missing, or the token or openid is empty, this reports code -1 with
             // an empty message and does not continue.
             if (wcBean == null || TextUtils.isEmpty(wcBean.getAccess_token()) || TextUtils.isEmpty(wcBean.getOpenid())) {

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.tortedor.sgcore.net.manager.LoggingInterceptor;
 
-import f.a0;
-import f.c0;
-import f.e_2;
-import f.f_2;
-import f.s;
-import f.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class CheckWxHeadUtils {
 
-    private static x mOkHttpClient;
+    private static OkHttpClient mOkHttpClient;
 
     /**
      * Every result is delivered through view.post, so it runs on the view's thread. isAvalible is
@@ -45,19 +45,19 @@ public class CheckWxHeadUtils {
         }
         try {
             // 三个 30 秒的超时设置
-            x.b_2 b = new x().s();
-            b.l(30, TimeUnit.SECONDS);
-            b.o(30, TimeUnit.SECONDS);
-            b.e(30, TimeUnit.SECONDS);
-            b.a(new LoggingInterceptor());
+            OkHttpClient.Builder b = new OkHttpClient().newBuilder();
+            b.readTimeout(30, TimeUnit.SECONDS);
+            b.writeTimeout(30, TimeUnit.SECONDS);
+            b.connectTimeout(30, TimeUnit.SECONDS);
+            b.addInterceptor(new LoggingInterceptor());
             // A new instance is built on every call and replaces the shared static field.
-            mOkHttpClient = b.c();
-            a0.a_2 requestBuilder = new a0.a_2();
-            requestBuilder.k(url);
-            a0 request = requestBuilder.b();
-            mOkHttpClient.b(request).T(new f_2() {
+            mOkHttpClient = b.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            Request request = requestBuilder.build();
+            mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // Network failures count as available, so only a definite negative answer
                     // marks the image invalid.
                     if (onCheckUrlListener != null) {
@@ -71,11 +71,11 @@ public class CheckWxHeadUtils {
                 }
 
                 @Override
-                public void onResponse(e_2 call, c0 response) throws IOException {
-                    s headers = response.k();
+                public void onResponse(Call call, Response response) throws IOException {
+                    Headers headers = response.headers();
                     response.close();
-                    final String X_Info = headers.c("X-Info");
-                    final String X_ErrNo = headers.c("X-ErrNo");
+                    final String X_Info = headers.get("X-Info");
+                    final String X_ErrNo = headers.get("X-ErrNo");
                     if (onCheckUrlListener != null) {
                         view.post(new Runnable() {
                             @Override

@@ -3,11 +3,11 @@ package com.tortedor.app.minmodule.download;
 import com.tortedor.sgcore.net.manager.LoggingInterceptor;
 import com.tortedor.sgcore.utils.LogUtil;
 
-import f.a0;
-import f.c0;
-import f.e_2;
-import f.f_2;
-import f.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -18,33 +18,33 @@ import java.util.concurrent.TimeUnit;
 
 public class OkHttpUtils {
 
-    private static x mOkHttpClient;
+    private static OkHttpClient mOkHttpClient;
 
     /**
      * Each call builds a new client and stores it in the static field, replacing the previous one.
      */
     public static void download(String url, final File file, final DownloadListener requestCallback){
-        x.b_2 clientBuilder = new x().s();
-        clientBuilder.l(30L, TimeUnit.SECONDS);
-        clientBuilder.o(30L, TimeUnit.SECONDS);
-        clientBuilder.e(30L, TimeUnit.SECONDS);
-        clientBuilder.a(new LoggingInterceptor());
-        mOkHttpClient = clientBuilder.c();
-        a0.a_2 builder = new a0.a_2();
-        builder.k(url);
-        final a0 request = builder.b();
-        e_2 call = mOkHttpClient.b(request);
-        call.T(new f_2() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(new LoggingInterceptor());
+        mOkHttpClient = clientBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        final Request request = builder.build();
+        Call call = mOkHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 requestCallback.fail(-1,e.getMessage());
             }
             @Override
-            public void onResponse(e_2 call, c0 response) throws IOException {
-                LogUtil.e("网络参数","response.body().contentLength() =  " + response.a().e());
+            public void onResponse(Call call, Response response) throws IOException {
+                LogUtil.e("网络参数","response.body().contentLength() =  " + response.body().contentLength());
                 // A body length of exactly 0 reports complete with an empty path and skips start,
                 // so listeners must accept "".
-                if(response.a().e()==0){
+                if(response.body().contentLength()==0){
                     requestCallback.complete("");
                     return;
                 }
@@ -55,7 +55,7 @@ public class OkHttpUtils {
                 byte[] buffer = new byte[2048];
                 int len = 0;
                 try {
-                    is =  response.a().a() ;
+                    is =  response.body().byteStream() ;
                     inputStream = new BufferedInputStream(is);
                     // "rwd" pushes content to storage on every write. Writing starts at offset 0
                     // after truncating an existing file.

@@ -165,7 +165,7 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
                             // The error body is parsed as a Response and goes through the same
                             // code rules. Any exception while reading or parsing falls back to the
                             // connection message with code -1.
-                            String msg = ((h_2) e).response().d().n();
+                            String msg = ((h_2) e).response().d().string();
                             Response response = GsonUtils.toBean(msg, Response.class);
                             if (response.getCode() == 307 || response.getCode() == 320 || response.getCode() == 321) {
                                 handleLoginExpired();

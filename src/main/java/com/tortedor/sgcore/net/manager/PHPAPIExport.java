@@ -174,7 +174,7 @@ import com.tortedor.sgcore.model.bean.yhb.tiktok.TiktokScanListBean;
 import com.tortedor.sgcore.model.bean.yhb.tiktok.TiktokTaskListBean;
 import com.tortedor.sgcore.model.bean.yhb.zss.ZssDeclarationOrderPrintBean;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Map;
@@ -1307,9 +1307,9 @@ public final class PHPAPIExport extends BaseAPIManager {
 
 	/**
 	 * Takes no body. 1, 2, 3 and 4 go to getYhbOos, and any other value, such as 0 or 5, goes to
-	 * getOos. The result is the raw d0 response, not a parsed bean.
+	 * getOos. The result is the raw ResponseBody response, not a parsed bean.
 	 */
-	public static h_2<d0> getOos(int type) {
+	public static h_2<ResponseBody> getOos(int type) {
 
 	if (type == 1 || type == 2 || type == 3 || type == 4) {
 		return getInstance().getPlainAPI().getYhbOos().t(a_2.b());
@@ -1328,7 +1328,7 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * The three strings are passed to getPlainAPI().getPgyCheck as separate arguments, in this
 	 * order, without a builder.
 	 */
-	public static h_2<d0> getPgyCheck(String appKey, String apiKey, String buildVersionNo) {
+	public static h_2<ResponseBody> getPgyCheck(String appKey, String apiKey, String buildVersionNo) {
 		return getInstance().getPlainAPI().getPgyCheck(apiKey,appKey,buildVersionNo).t(a_2.b());
 	}
 
@@ -1425,9 +1425,9 @@ public final class PHPAPIExport extends BaseAPIManager {
 
 	/**
 	 * robotNo is sent as its own argument beside the body, which is built from the bean by
-	 * getRobotSign. The response comes back as raw d0.
+	 * getRobotSign. The response comes back as raw ResponseBody.
 	 */
-	public static h_2<d0> getRobotSign(String robotNo,ShopMailRobotSignBean bean) {
+	public static h_2<ResponseBody> getRobotSign(String robotNo,ShopMailRobotSignBean bean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getRobotSign(bean);
 		return getInstance().getPlainAPI().getRobotSign(robotNo,builder.build()).t(a_2.b());
@@ -1743,9 +1743,9 @@ public final class PHPAPIExport extends BaseAPIManager {
 
 	/**
 	 * Sends the one-time code together with the fixed "authorization_code" grant type, in the
-	 * argument order the endpoint declares. The response is the raw d0 body, not a bean.
+	 * argument order the endpoint declares. The response is the raw ResponseBody body, not a bean.
 	 */
-	public static h_2<d0> getWxToken(String code) {
+	public static h_2<ResponseBody> getWxToken(String code) {
 		return getInstance().getPlainAPI().getWxToken("YOUR_WX_APP_ID",
 				"YOUR_WX_APP_SECRET",
 				code,
@@ -1756,7 +1756,7 @@ public final class PHPAPIExport extends BaseAPIManager {
 	/**
 	 * dynaId and commentId are passed straight to getWxUserInfo in this order, without a builder.
 	 */
-	public static h_2<d0> getWxUserInfo(String dynaId, String commentId) {
+	public static h_2<ResponseBody> getWxUserInfo(String dynaId, String commentId) {
 		return getInstance().getPlainAPI().getWxUserInfo(dynaId, commentId).t(a_2.b());
 	}
 	public static h_2<YhbScanPhoneAndNumberBean> getYhbAListOfAllUndeliveredOrdersByExpressNumber(Map requestMap) {
@@ -1835,9 +1835,9 @@ public final class PHPAPIExport extends BaseAPIManager {
 	}
 
 	/**
-	 * Body from getYhbPrint on the builder. The result is raw d0, as with getYunPrint.
+	 * Body from getYhbPrint on the builder. The result is raw ResponseBody, as with getYunPrint.
 	 */
-	public static h_2<d0> getYhbPrint(YhbPrintQuestBean bean) {
+	public static h_2<ResponseBody> getYhbPrint(YhbPrintQuestBean bean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getYhbPrint(bean);
 		return getInstance().getPlainAPI().getYhbPrint(builder.build()).t(a_2.b());
@@ -2047,9 +2047,9 @@ public final class PHPAPIExport extends BaseAPIManager {
 	}
 
 	/**
-	 * Body from getYunPrint on the builder. The result is the raw d0 response.
+	 * Body from getYunPrint on the builder. The result is the raw ResponseBody response.
 	 */
-	public static h_2<d0> getYunPrint(YhbPrintYunBean bean) {
+	public static h_2<ResponseBody> getYunPrint(YhbPrintYunBean bean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getYunPrint(bean);
 		return getInstance().getPlainAPI().getYunPrint(builder.build()).t(a_2.b());
@@ -2167,14 +2167,14 @@ public final class PHPAPIExport extends BaseAPIManager {
 	}
 
 	/**
-	 * The url is handed to the endpoint as given, and the body comes back as raw d0. loadWeb below
+	 * The url is handed to the endpoint as given, and the body comes back as raw ResponseBody. loadWeb below
 	 * works the same way.
 	 */
-	public static h_2<d0> loadLottie(String url) {
+	public static h_2<ResponseBody> loadLottie(String url) {
 		return getInstance().getPlainAPI().loadLottie(url).t(a_2.b());
 	}
 
-	public static h_2<d0> loadWeb(String url) {
+	public static h_2<ResponseBody> loadWeb(String url) {
 		return getInstance().getPlainAPI().loadWeb(url).t(a_2.b());
 	}
 

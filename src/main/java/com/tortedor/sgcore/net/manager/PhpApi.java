@@ -159,7 +159,7 @@ import com.tortedor.sgcore.model.bean.yhb.tiktok.TiktokTaskListBean;
 import com.tortedor.sgcore.model.bean.yhb.zss.ZssDeclarationOrderPrintBean;
 
 import okhttp3.RequestBody;
-import f.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -1044,7 +1044,7 @@ public interface PhpApi {
      */
     @GET("buc/data/dictionary/getOssConfigParams")
     @Headers("urlKey:data/dictionary/getOssConfigParams")
-    h_2<d0> getOos();
+    h_2<ResponseBody> getOos();
 
     /**
      * The out family view, which shares OperationBean.
@@ -1064,7 +1064,7 @@ public interface PhpApi {
      */
     @POST("https://www.pgyer.com/apiv2/app/check")
     @FormUrlEncoded
-    h_2<d0> getPgyCheck(@Field("_api_key") String _api_key, @Field("appKey") String appKey,
+    h_2<ResponseBody> getPgyCheck(@Field("_api_key") String _api_key, @Field("appKey") String appKey,
                                   @Field("buildBuildVersion") String buildBuildVersion);
 
     @POST("semk/commodity/sellerInventory/prepareSaleCommodity")
@@ -1134,7 +1134,7 @@ public interface PhpApi {
      */
     @POST
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<d0> getRobotSign(@Url String url, @Body RequestBody body);
+    h_2<ResponseBody> getRobotSign(@Url String url, @Body RequestBody body);
 
     @POST("bcom/app/community/praise/savePraise")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/praise/savePraise"})
@@ -1519,7 +1519,7 @@ public interface PhpApi {
      * 微信授权登录
      */
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    h_2<d0> getWxToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code,
+    h_2<ResponseBody> getWxToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code,
                                  @Query("grant_type") String grantType);
 
     /**
@@ -1528,14 +1528,14 @@ public interface PhpApi {
      * reply is returned unparsed.
      */
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    h_2<d0> getWxUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
+    h_2<ResponseBody> getWxUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
 
     /**
      * 获取上传凭证 新加坡
      */
     @GET("buc/data/dictionary/getSingaporeOsstokenConfigParams")
     @Headers("urlKey:data/dictionary/getSingaporeOsstokenConfigParams")
-    h_2<d0> getXjpOos();
+    h_2<ResponseBody> getXjpOos();
 
     /**
      * This uses an absolute URL with no urlKey. It shares YhbScanPhoneAndNumberBean with the other
@@ -1612,7 +1612,7 @@ public interface PhpApi {
      */
     @GET("buc/data/dictionary/getYHBOsstokenConfigParams")
     @Headers("urlKey:data/dictionary/getYHBOsstokenConfigParams")
-    h_2<d0> getYhbOos();
+    h_2<ResponseBody> getYhbOos();
 
     /**
      * 物流拒签
@@ -1643,7 +1643,7 @@ public interface PhpApi {
      */
     @POST("https://open.xpyun.net/api/openapi/xprinter/print")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<d0> getYhbPrint(@Body RequestBody body);
+    h_2<ResponseBody> getYhbPrint(@Body RequestBody body);
 
     @POST("buc/app/productionNumber/getProductionDateByBatchNumber")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/productionNumber/getProductionDateByBatchNumber"})
@@ -1792,14 +1792,14 @@ public interface PhpApi {
      */
     @GET("buc/data/dictionary/getYingNiOsstokenConfigParams")
     @Headers("urlKey:data/dictionary/getYingNiOsstokenConfigParams")
-    h_2<d0> getYingNiOos();
+    h_2<ResponseBody> getYingNiOos();
 
     /**
      * The reply is returned raw, not parsed into a bean, so the caller handles its format.
      */
     @POST("buc/app/dataConfig/yunPrint")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/dataConfig/yunPrint"})
-    h_2<d0> getYunPrint(@Body RequestBody body);
+    h_2<ResponseBody> getYunPrint(@Body RequestBody body);
 
     /**
      * This is the declaration family's warehousing, separate from the userOrder one.
@@ -1887,14 +1887,14 @@ public interface PhpApi {
      * 静态文件
      */
     @GET
-    h_2<d0> loadLottie(
+    h_2<ResponseBody> loadLottie(
             @Url String url);
 
     /**
      * 静态文件
      */
     @GET
-    h_2<d0> loadWeb(
+    h_2<ResponseBody> loadWeb(
             @Url String url);
 
     /**
