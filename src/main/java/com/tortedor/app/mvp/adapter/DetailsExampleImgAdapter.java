@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.GlideRoundTransform;
 import com.tortedor.sgcore.model.bean.DeatilsResultBean;
@@ -68,7 +68,7 @@ public class DetailsExampleImgAdapter extends RecyclerView.Adapter<DetailsExampl
         // This background sits behind the rounded image while it loads.
         holder.imageView.setBackgroundResource(R.drawable.details_img_item_bg);
         GlideUtils.loadDefault(context, exampleImgs.get(position).getImgUrl())
-                .b(h_2.n0(new GlideRoundTransform(context)))
+                .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context)))
                 .z0(holder.imageView);
         // Clicks are taken on itemLayout rather than the whole itemView. The position is fixed at
         // bind time.

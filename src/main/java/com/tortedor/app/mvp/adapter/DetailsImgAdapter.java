@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.GlideRoundTransform;
 import com.tortedor.sgcore.model.bean.DeatilsResultBean;
@@ -77,7 +77,7 @@ public class DetailsImgAdapter extends RecyclerView.Adapter<DetailsImgAdapter.Vi
 
         GlideUtils.loadDefault(context, imgItem.getImgThumbnailUrl())
                 .N0()
-                .b(h_2.n0(new GlideRoundTransform(context, 4)))
+                .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
                 .z0(holder.imageView);
 
         // Mode 6 runs after the marker check and always shows the overlay with the tag and mask

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.GlideRoundTransform;
@@ -43,7 +43,7 @@ public class DetailsImgAdapter1 extends BaseScreenAdapter<DeatilsResultBean.Data
             ImageView imageView = helper.getView(R.id.ivImage);
             GlideUtils.loadDefault(context, item.getImgThumbnailUrl())
                     .N0()
-                    .b(h_2.n0(new GlideRoundTransform(context, 4)))
+                    .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
                     .z0(imageView);
             // The overlay is reset before the early returns, so recycled rows start hidden.
             helper.getView(R.id.overlayView).setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class DetailsImgAdapter1 extends BaseScreenAdapter<DeatilsResultBean.Data
         ImageView imageView = helper.getView(R.id.ivImage);
         GlideUtils.loadDefault(context, item.getImgThumbnailUrl())
                 .N0()
-                .b(h_2.n0(new GlideRoundTransform(context, 4)))
+                .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
                 .z0(imageView);
 
         // the fifth item shows the remaining count instead of its image

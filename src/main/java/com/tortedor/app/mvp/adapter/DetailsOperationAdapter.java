@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.GlideRoundTransform;
@@ -41,12 +41,12 @@ public class DetailsOperationAdapter extends BaseScreenAdapter<OperationBean.Dat
             // String concatenation turns a null value into the text "null".
             nameView.setText("" + item.getSummary());
             GlideUtils.loadDefault(context, item.getExamineImg())
-                    .b(h_2.n0(new GlideRoundTransform(context)))
+                    .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context)))
                     .z0(imageView);
         } else {
             nameView.setText("" + item.getName());
             GlideUtils.loadDefault(context, item.getImgUrl())
-                    .b(h_2.n0(new GlideRoundTransform(context)))
+                    .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context)))
                     .z0(imageView);
         }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.f.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.sgcore.model.bean.commun.FindBean;
@@ -76,11 +76,11 @@ public class FindAdapter1 extends BaseScreenAdapter<FindBean> {
             if (width > 0 && height > 0)
                 GlideUtils.loadDefault(context, OtherUitls.getNewUrl(url, width, height))
                         .X(width, height)
-                        .K0(c_2.i())
-                        .g(j.c)
+                        .K0(DrawableTransitionOptions.withCrossFade())
+                        .g(DiskCacheStrategy.DATA)
                         .z0(imageView);
             else
-                GlideUtils.loadDefault(context, url).K0(c_2.i()).g(j.c).z0(imageView);
+                GlideUtils.loadDefault(context, url).K0(DrawableTransitionOptions.withCrossFade()).g(DiskCacheStrategy.DATA).z0(imageView);
         } catch (Exception e) {
         }
     }

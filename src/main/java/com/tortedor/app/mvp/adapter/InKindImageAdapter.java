@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.CornerTransform;
 import com.tortedor.sgcore.model.bean.InKindImageListBean;
@@ -96,7 +96,7 @@ public class InKindImageAdapter extends RecyclerView.Adapter<InKindImageAdapter.
                 holder.checkIcon.setVisibility(View.INVISIBLE);
                 holder.nameText.setText("");
                 GlideUtils.loadDefault(context, items.get(i).getDiscernImgUrl())
-                        .b(h_2.n0(new CornerTransform(context, OtherUitls.dp2px(context, 6.0F))))
+                        .b(RequestOptions.bitmapTransform(new CornerTransform(context, OtherUitls.dp2px(context, 6.0F))))
                         .X(imageSize, imageSize)
                         .z0(holder.thumbnail);
             }

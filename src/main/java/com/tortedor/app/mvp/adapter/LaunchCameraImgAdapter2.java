@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.sgcore.model.bean.Identifier.LauchIdentifyPicBean;
@@ -62,7 +62,7 @@ public class LaunchCameraImgAdapter2 extends BaseScreenAdapter<LauchIdentifyPicB
         if (!readOnly && TextUtils.isEmpty(item.getId()) && OtherUitls.isNetUrl(item.getDiscernImgUrl())) {
             GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath())
                     .h0(true)
-                    .g(j.a)
+                    .g(DiskCacheStrategy.ALL)
                     .z0(iv);
         } else {
             // Here getIsMulLubanPath is used only when it is non-empty and the discerned URL is a

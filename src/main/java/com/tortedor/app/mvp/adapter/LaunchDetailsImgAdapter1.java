@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.sgcore.model.bean.Identifier.LauchIdentifyPicBean;
@@ -71,7 +71,7 @@ public class LaunchDetailsImgAdapter1 extends BaseScreenAdapter<LauchIdentifyPic
                 if (TextUtils.isEmpty(item.getId()) && OtherUitls.isNetUrl(item.getDiscernImgUrl())) {
                     GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath())
                             .h0(true)
-                            .g(j.a)
+                            .g(DiskCacheStrategy.ALL)
                             .z0(iv);
                 } else {
                     // getIsMulLubanPath is used only when set and the discerned URL is a network
@@ -89,7 +89,7 @@ public class LaunchDetailsImgAdapter1 extends BaseScreenAdapter<LauchIdentifyPic
                     if (TextUtils.isEmpty(item.getId()) && OtherUitls.isNetUrl(item.getDiscernImgUrl())) {
                         GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath())
                                 .h0(true)
-                                .g(j.a)
+                                .g(DiskCacheStrategy.ALL)
                                 .z0(uploadIcon);
                     } else {
                         GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) || !OtherUitls.isNetUrl(item.getDiscernImgUrl()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath()).z0(uploadIcon);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.GlideCircleTransform;
 import com.tortedor.sgcore.model.bean.LotteryBean;
@@ -85,9 +85,9 @@ public class LotteryHorizontalAdapter extends RecyclerView.Adapter<LotteryHorizo
         if (items != null && items.size()>i) {
             holder.nickname.setText(StringUtil.setHtmlText(items.get(i).getUserNick()));
             GlideUtils.loadDefault(context, items.get(i).getPic())
-                    .b(h_2.n0(new k()))
+                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
                     .i0(new GlideCircleTransform(context, 1, context.getResources().getColor(R.color.color_icon_shadow)))
-                    .g(j.c)
+                    .g(DiskCacheStrategy.DATA)
                     .j(R.drawable.icon_luck_draw_avatar)// 用户默认的头像
                     .z0(holder.avatar);
         } else {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.app.utils.TimeUtils;
@@ -70,7 +70,7 @@ public class MeaasgeEAdapter extends BaseScreenAdapter<EvaluationOneBean> {
         final ImageView picture = helper.getView(R.id.iv_picture1);
 
         GlideUtils.loadDefault(context, isAnswer ? item.getAnswerHeadImgUrl() : item.getHeadImgUrl())
-                .b(h_2.n0(new k())).j(R.drawable.touxiang).z0(icon);
+                .b(RequestOptions.bitmapTransform(new CircleCrop())).j(R.drawable.touxiang).z0(icon);
 
         GlideUtils.loadImages(context, item.getImgUrl(), picture);
 

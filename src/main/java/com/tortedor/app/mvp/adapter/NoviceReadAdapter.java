@@ -3,7 +3,7 @@ package com.tortedor.app.mvp.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.CornerTransform;
@@ -33,7 +33,7 @@ public class NoviceReadAdapter extends BaseScreenAdapter<NoviceReadBean> {
         // densities. A new transform is built on every bind.
         CornerTransform transformation = new CornerTransform(context, OtherUitls.dp2px(context, 10.0F));
         transformation.setExceptCorner(false, false, true, true);
-        GlideUtils.loadDefault(context, item.getImgUrl()).b(h_2.n0(transformation)).z0(image);
+        GlideUtils.loadDefault(context, item.getImgUrl()).b(RequestOptions.bitmapTransform(transformation)).z0(image);
 
     }
 }

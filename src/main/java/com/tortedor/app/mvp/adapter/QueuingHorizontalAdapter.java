@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.just.agentweb.R;
 import com.tortedor.app.widget.view.ImageView.GlideCircleTransform;
@@ -44,10 +44,10 @@ public class QueuingHorizontalAdapter extends RecyclerView.Adapter<QueuingHorizo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Position indexes the list currently held, which setItems may have swapped.
         GlideUtils.loadDefault(context, items.get(position).getWxHeadImage())
-                .apply(RequestOptions.bitmapTransform(new k()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .i0(new GlideCircleTransform(context, 1, context.getResources().getColor(R.color
                         .white)))
-                .g(j.c).into(holder.avatar);
+                .g(DiskCacheStrategy.DATA).into(holder.avatar);
     }
 
     @NonNull

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.utils.CheckWxHeadUtils;
@@ -52,7 +52,7 @@ public class RecentPurchasesAdapter extends BaseScreenAdapter<MallRecentBean.Dat
                 try {
                     if (!activity.isFinishing()) {
                         GlideUtils.loadDefault(activity, isDef ? wxHeadUrl : "")
-                                .apply(RequestOptions.bitmapTransform(new k()))
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                 .Y(2131623936)
                                 .j(2131623936)
                                 .into(imageView);

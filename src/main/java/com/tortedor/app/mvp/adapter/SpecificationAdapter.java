@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.noober.background.drawable.DrawableCreator;
 import com.tortedor.sgcore.model.bean.ShopmallDetailsBean;
@@ -37,7 +37,7 @@ public class SpecificationAdapter extends BaseScreenAdapter<ShopmallDetailsBean.
         if (type == 0) {
             ImageView imageView = helper.getView(2131297115);
             GlideUtils.loadDefault(context, item.getExamplesImg())
-                    .b(h_2.n0(new k()))
+                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
                     .z0(imageView);
             // In image mode the outline is drawn on a separate container view; a selected row gets
             // a 1dp "#F0364E" stroke, others "#E8E8E8".

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.p.f.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.widget.listener.OnLoadMoreRv;
 import com.tortedor.sgcore.model.bean.SquareListBean;
@@ -34,7 +34,7 @@ public class SquareItem1Adapter extends BaseScreenAdapter<SquareListBean.DataBea
 
         ImageView imageView = helper.getView(2131297086);
         GlideUtils.loadDefault(context, item.getProductExampleImg())
-                .K0(c_2.i())
+                .K0(DrawableTransitionOptions.withCrossFade())
                 .z0(imageView);
 
         ImageView verifying = helper.getView(2131297089);

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.mvp.activity.mail.SaleGoodsSearchActivity;
 import com.tortedor.app.mvp.activity.mail.ShopMallClassActivity;
@@ -52,16 +52,16 @@ public class TabHomeItemAdapter extends BaseScreenAdapter<ShopMallCommodityBean.
     protected void convert(BaseViewHolder helper, ShopMallCommodityBean.DataBean item) {
         helper.setText(2131298544, item.getName());
         ImageView image = helper.getView(2131297217);
-        // Exact string match: only that one icon URL gets the extra .g(j.a) step, so any change in
+        // Exact string match: only that one icon URL gets the extra .g(DiskCacheStrategy.ALL) step, so any change in
         // host or query falls to the plain chain.
         if (TextUtils.equals(item.getImgUrl(), "https://other.mallapp.example/Icon/AllTypeIcon.png")){
             GlideUtils.loadDefault(context4, item.getImgUrl())
-                    .b(h_2.n0(new k()))
-                    .g(j.a)
+                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .g(DiskCacheStrategy.ALL)
                     .z0(image);
         }else {
             GlideUtils.loadDefault(context4, item.getImgUrl())
-                    .b(h_2.n0(new k()))
+                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
                     .z0(image);
         }
         // Reset per bind so a recycled row opens its current item.

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.mail.SaleGoodsSearchActivity;
@@ -37,15 +37,15 @@ public class TabHomeItemAdapter1 extends BaseScreenAdapter<ShopMallCommodityBean
         context5 = holder.itemView.getContext();
         holder.setText(R.id.tv_seriesName1, item.getName());
         ImageView ivPic = holder.getView(R.id.iv_seriesCoverUrl);
-        // Only the item whose image URL equals this exact address gets the extra .g(j.a) option in
+        // Only the item whose image URL equals this exact address gets the extra .g(DiskCacheStrategy.ALL) option in
         // its load chain. Every other image uses the same chain without it.
         if (TextUtils.equals(item.getImgUrl(), "https://static.example/Icon/AllTypeIcon.png")) {
 
             GlideUtils.loadDefault(context5, item.getImgUrl())
-                    .b(h_2.n0(new k())).g(j.a).z0(ivPic);
+                    .b(RequestOptions.bitmapTransform(new CircleCrop())).g(DiskCacheStrategy.ALL).z0(ivPic);
         }else {
             GlideUtils.loadDefault(context5, item.getImgUrl())
-                    .b(h_2.n0(new k())).z0(ivPic);
+                    .b(RequestOptions.bitmapTransform(new CircleCrop())).z0(ivPic);
         }
         // The listener is set again on every bind, so a recycled cell always opens the item it
         // currently shows.

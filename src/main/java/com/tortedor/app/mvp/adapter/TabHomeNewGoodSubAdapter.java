@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.p.f.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.mail.ShopMallDetailsActivity1;
@@ -60,7 +60,7 @@ public class TabHomeNewGoodSubAdapter extends BaseScreenAdapter<GoodBean> {
 
         ImageView iv_image = baseViewHolder.getView(R.id.iv_new_goodImage);
         GlideUtils.loadDefault(context,singleVO.getImgUrl())
-                .K0(c_2.i()).z0(iv_image);
+                .K0(DrawableTransitionOptions.withCrossFade()).z0(iv_image);
 
 
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.tortedor.app.R;
@@ -892,7 +892,7 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
         }
         if (!TextUtils.isEmpty(avatarUrl)) {
             GlideUtils.loadDefault(this, avatarUrl)
-                    .b(h_2.n0(new k()))
+                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
                     .z0(titleBar.getIvCloseAll());
         }
     }

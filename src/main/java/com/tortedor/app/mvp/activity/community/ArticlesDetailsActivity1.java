@@ -24,8 +24,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.tortedor.app.R;
@@ -810,7 +810,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
         if (!TextUtils.isEmpty(titleImg)) {
 
 
-            GlideUtils.loadDefault(this, titleImg).b(h_2.n0(new k())).z0(titleBar.getIvCloseAll());
+            GlideUtils.loadDefault(this, titleImg).b(RequestOptions.bitmapTransform(new CircleCrop())).z0(titleBar.getIvCloseAll());
         }
 
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.g.a.b.a;
 
-import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
@@ -933,7 +933,7 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
                     // is skipped then. A failed check passes an empty URL.
                     if (!isFinishing())
                         GlideUtils.loadDefault(DetailsResultActivity1.this, isLoad ? url : "")
-                                .b(com.bumptech.glide.q.h.n0(new k()))
+                                .b(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()))
                                 .j(R.mipmap.default_head_image)
                                 .z0(icon);
                 } catch (Exception e) {

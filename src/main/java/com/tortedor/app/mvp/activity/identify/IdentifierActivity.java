@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -133,7 +133,7 @@ public class IdentifierActivity extends BaseIdentifyActivity {
                     // starts closing; the load is skipped in that case. When the check fails, an
                     // empty url is loaded instead of the checked one.
                     if (!isFinishing()) {
-                        GlideUtils.loadDefault(IdentifierActivity.this, success ? url : "").b(RequestOptions.bitmapTransform(new k())).Y(R.drawable.ic_img_fabu).j(R.drawable.ic_img_fabu).z0(imageView);
+                        GlideUtils.loadDefault(IdentifierActivity.this, success ? url : "").b(RequestOptions.bitmapTransform(new CircleCrop())).Y(R.drawable.ic_img_fabu).j(R.drawable.ic_img_fabu).z0(imageView);
                     }
                 } catch (Exception e) {
 

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.adapter.QueuingHorizontalAdapter;
@@ -97,9 +97,9 @@ public class QueuingDetailsActivity extends BaseIdentifyActivity {
      */
     private void loadAvatar(String url) {
         GlideUtils.loadDefault(this, url)
-                .b(h_2.n0(new k()))
+                .b(RequestOptions.bitmapTransform(new CircleCrop()))
                 .i0(new GlideCircleTransform(this, 1, getResources().getColor(com.just.agentweb.R.color.white)))
-                .g(j.c)
+                .g(DiskCacheStrategy.DATA)
                 .j(R.drawable.order_head)
                 .z0(avatarView);
     }

@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import c.a.h_2;
 
-import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.github.florent37.viewanimator.c_2;
@@ -773,7 +773,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             banner.setDelayTime(3000);
             banner.start();
             initBannerDots(images, bannerDotsLayout, banner);
-            GlideUtils.loadDefault(this, goodLocalBean.getImgUrl()).b(com.bumptech.glide.q.h_2.n0(new k())).z0(cartAnimImage);
+            GlideUtils.loadDefault(this, goodLocalBean.getImgUrl()).b(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop())).z0(cartAnimImage);
         }
     }
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.fragment.shand.ShandRecFragment;
 import com.tortedor.app.widget.view.ImageView.CircleImageView;
@@ -81,7 +81,7 @@ public class SHandSaleHomeActivity extends BaseSHandActivity {
         }
         // Unlike the two names, the avatar load runs even when the value4 extra is absent.
         GlideUtils.loadDefault(this, avatarUrl)
-                .b(h_2.n0(new k()))
+                .b(RequestOptions.bitmapTransform(new CircleCrop()))
                 .Y(R.drawable.nim_avatar_group)
                 .j(R.drawable.nim_avatar_group)
                 .z0(avatarView);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
@@ -419,7 +419,7 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
         if (!TextUtils.isEmpty(detailData.getSellerDescription())) {
             sellerDescriptionText.setText(detailData.getSellerDescription());
         }
-        GlideUtils.loadDefault(this, detailData.getHeadImgUrl()).b(h_2.n0(new k()))
+        GlideUtils.loadDefault(this, detailData.getHeadImgUrl()).b(RequestOptions.bitmapTransform(new CircleCrop()))
                 .Y(R.mipmap.instid_ic_user_defalut).j(R.mipmap.instid_ic_user_defalut).z0(avatarImage);
     }
 

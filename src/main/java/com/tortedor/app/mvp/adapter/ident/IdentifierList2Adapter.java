@@ -3,8 +3,8 @@ package com.tortedor.app.mvp.adapter.ident;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.app.utils.CheckWxHeadUtils;
@@ -43,7 +43,7 @@ public class IdentifierList2Adapter extends BaseScreenAdapter<IdentifierPhpBean>
                     }
                     // When the check says the url is missing, an empty url is loaded instead of
                     // the original.
-                    GlideUtils.loadDefault(activity, isExtis ? url : "").b(h_2.n0(new k())).Y(R.mipmap.blank_head_portrait).j(R.mipmap.blank_head_portrait).z0(imageView);
+                    GlideUtils.loadDefault(activity, isExtis ? url : "").b(RequestOptions.bitmapTransform(new CircleCrop())).Y(R.mipmap.blank_head_portrait).j(R.mipmap.blank_head_portrait).z0(imageView);
                 } catch (Exception e) {
 
                 }

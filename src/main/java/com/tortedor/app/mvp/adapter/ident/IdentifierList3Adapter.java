@@ -2,8 +2,8 @@ package com.tortedor.app.mvp.adapter.ident;
 
 import android.app.Activity;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.CircleImageView;
@@ -31,7 +31,7 @@ public class IdentifierList3Adapter extends BaseScreenAdapter<IdentifierPhpBean>
                 .setText(R.id.tv_identifiable, item.getIdentifiable());
         CircleImageView iv = helper.getView(R.id.iv_head);
         GlideUtils.loadDefault(activity, item.getHeadImgUrl())
-                .b(h_2.n0(new k()))
+                .b(RequestOptions.bitmapTransform(new CircleCrop()))
                 .Y(R.mipmap.blank_head_portrait)
                 .j(R.mipmap.blank_head_portrait).z0(iv);
     }

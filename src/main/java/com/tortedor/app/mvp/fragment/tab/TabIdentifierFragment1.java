@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
@@ -590,7 +590,7 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
                         // When the check fails, an empty url is passed instead of the checked one.
                         String urlStr = success ? url : "";
                         GlideUtils.loadDefault(getActivity(), urlStr)
-                                .b(h_2.n0(new k()))
+                                .b(RequestOptions.bitmapTransform(new CircleCrop()))
                                 .Y(com.tortedor.app.R.drawable.def_user_avatar)
                                 .j(com.tortedor.app.R.drawable.def_user_avatar)
                                 .z0(image);

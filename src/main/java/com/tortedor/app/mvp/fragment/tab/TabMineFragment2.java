@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -600,7 +600,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
             nicknameText.setText(StringUtil.setHtmlText(TextUtils.isEmpty(userBean.getNickName()) ? getString(R.string.home_not_login) : userBean.getNickName()));
             nameContainerView.setVisibility(View.VISIBLE);
             avatarImage.setVisibility(View.VISIBLE);
-            GlideUtils.loadDefault(getActivity(), userBean.getHeadImgUrl()).b(h_2.n0(new k())).Y(R.drawable.shape_logo_bg).j(R.drawable.shape_logo_bg).z0(avatarImage);
+            GlideUtils.loadDefault(getActivity(), userBean.getHeadImgUrl()).b(RequestOptions.bitmapTransform(new CircleCrop())).Y(R.drawable.shape_logo_bg).j(R.drawable.shape_logo_bg).z0(avatarImage);
             // getActivity() is null once the fragment is detached. The catch keeps a late
             // URL-check callback from throwing, and the finishing check keeps the dialog off a
             // closing activity.

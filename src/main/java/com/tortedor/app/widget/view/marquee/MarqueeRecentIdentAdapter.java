@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.CircleImageView;
 import com.tortedor.sgcore.model.bean.home.HomeRecentIdentBean;
@@ -42,7 +42,7 @@ public class MarqueeRecentIdentAdapter extends XMarqueeViewAdapter<HomeRecentIde
         }
         // circle-cropped avatar with the app logo as placeholder
         GlideUtils.loadDefault(mContext,model.getHeadImgUrl())
-                .b(h_2.n0(new k())).j(R.mipmap.app_logo_bin).z0(headImage);
+                .b(RequestOptions.bitmapTransform(new CircleCrop())).j(R.mipmap.app_logo_bin).z0(headImage);
     }
 
     @Override
