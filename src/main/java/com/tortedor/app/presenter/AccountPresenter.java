@@ -267,18 +267,18 @@ public class AccountPresenter extends BasePresenter<LoginView> {
                         String json = new GetJsonDataUtil().getJson(AppContext.getContext(), "pca.json");
                         // Parsing into a LinkedHashMap keeps the keys in insertion order, so index
                         // i of each list lines up with the i-th province.
-                        Map provinceMap = b.a.a.a_2.parseObject(json, LinkedHashMap.class, b.a.a.p.b_2.OrderedField);
+                        Map provinceMap = com.alibaba.fastjson.JSON.parseObject(json, LinkedHashMap.class, com.alibaba.fastjson.parser.Feature.OrderedField);
                         for (String provinceName : (Set<String>) provinceMap.keySet()) {
                             // Each province value must be an object mapping city names to area
                             // arrays. Any other shape throws ClassCastException inside apply.
-                            b.a.a.e_2 cityMap = (b.a.a.e_2) provinceMap.get(provinceName);
+                            com.alibaba.fastjson.JSONObject cityMap = (com.alibaba.fastjson.JSONObject) provinceMap.get(provinceName);
                             JsonBean jsonBean = new JsonBean();
                             jsonBean.setName(provinceName);
                             List<JsonBean.CityBean> beans = new ArrayList<JsonBean.CityBean>();
                             ArrayList<String> cityNameList = new ArrayList<String>();
                             ArrayList<ArrayList<String>> areaNameListProvinceList = new ArrayList<ArrayList<String>>();
                             for (String cityName : cityMap.keySet()) {
-                                b.a.a.b_2 areaArray = (b.a.a.b_2) cityMap.get(cityName);
+                                com.alibaba.fastjson.JSONArray areaArray = (com.alibaba.fastjson.JSONArray) cityMap.get(cityName);
                                 JsonBean.CityBean cityBean = new JsonBean.CityBean();
                                 cityBean.setName(cityName);
                                 cityNameList.add(cityName);
