@@ -1,27 +1,27 @@
-// Stand-in for the Aliyun OSS SDK's ClientConfiguration under its shrunk name (b.a.b.a.a.a_2):
-// r = connection timeout, u = socket timeout (ms), s = max concurrent requests, t = max retries.
-package b.a.b.a.a;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its ClientConfiguration,
+// keeping the connection and socket timeouts (ms), the max concurrent requests and the max retries.
+package com.alibaba.sdk.android.oss;
 
-public class a_2 {
+public class ClientConfiguration {
 
     int connectionTimeout = 15000;
     int socketTimeout = 15000;
     int maxConcurrentRequest = 5;
     int maxErrorRetry = 2;
 
-    public void r(int connectionTimeout) {
+    public void setConnectionTimeout(int connectionTimeout) {
         this.connectionTimeout = connectionTimeout;
     }
 
-    public void u(int socketTimeout) {
+    public void setSocketTimeout(int socketTimeout) {
         this.socketTimeout = socketTimeout;
     }
 
-    public void s(int maxConcurrentRequest) {
+    public void setMaxConcurrentRequest(int maxConcurrentRequest) {
         this.maxConcurrentRequest = maxConcurrentRequest;
     }
 
-    public void t(int maxErrorRetry) {
+    public void setMaxErrorRetry(int maxErrorRetry) {
         this.maxErrorRetry = maxErrorRetry;
     }
 }

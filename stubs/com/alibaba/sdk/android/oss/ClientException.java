@@ -1,9 +1,10 @@
-// Stand-in for the Aliyun OSS SDK's ClientException under its shrunk name (b.a.b.a.a.b_2): a local failure.
-package b.a.b.a.a;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its ClientException,
+// a local failure.
+package com.alibaba.sdk.android.oss;
 
-public class b_2 extends Exception {
+public class ClientException extends Exception {
 
-    public b_2(String message, Throwable cause) {
+    public ClientException(String message, Throwable cause) {
         super(message, cause);
     }
 }

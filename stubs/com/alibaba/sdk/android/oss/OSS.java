@@ -1,15 +1,17 @@
-// Stand-in for the Aliyun OSS SDK's OSS client interface under its shrunk name (b.a.b.a.a.c_2):
-// b = asyncPutObject, a = asyncGetObject.
-package b.a.b.a.a;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its OSS client interface
+// (asyncPutObject, asyncGetObject).
+package com.alibaba.sdk.android.oss;
 
-import b.a.b.a.a.g.a_2;
-import b.a.b.a.a.j.f_2;
-import b.a.b.a.a.k.g_2;
-import b.a.b.a.a.k.h_2;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-public interface c_2 {
+public interface OSS {
 
-    f_2<h_2> b(g_2 request, a_2<g_2, h_2> callback);
+    OSSAsyncTask<PutObjectResult> asyncPutObject(PutObjectRequest request, OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback);
 
-    f_2<b.a.b.a.a.k.c_2> a(b.a.b.a.a.k.b_2 request, a_2<b.a.b.a.a.k.b_2, b.a.b.a.a.k.c_2> callback);
+    OSSAsyncTask<GetObjectResult> asyncGetObject(GetObjectRequest request, OSSCompletedCallback<GetObjectRequest, GetObjectResult> callback);
 }

@@ -1,8 +1,8 @@
-// Stand-in for the Aliyun OSS SDK's OSSClient under its shrunk name (b.a.b.a.a.d_2). Cloud storage can't
-// be had here: this client keeps the objects on the device, in files/oss/<bucket>/<key> of the app,
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its OSSClient. Cloud
+// storage can't be had here: this client keeps the objects on the device, in files/oss/<bucket>/<key> of the app,
 // puts and gets them on a background thread and reports to the callback there, as the SDK does.
 // It never calls the endpoint.
-package b.a.b.a.a;
+package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
 
@@ -17,18 +17,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import b.a.b.a.a.g.a_2;
-import b.a.b.a.a.h.f.b_2;
-import b.a.b.a.a.j.f_2;
-import b.a.b.a.a.k.g_2;
-import b.a.b.a.a.k.h_2;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-public class d_2 implements c_2 {
+public class OSSClient implements OSS {
 
     private final File root;
     private final ExecutorService executor;
 
-    public d_2(Context context, String endpoint, b_2 credentialProvider, b.a.b.a.a.a_2 conf) {
+    public OSSClient(Context context, String endpoint, OSSAuthCredentialsProvider credentialProvider, ClientConfiguration conf) {
         this.root = new File(context.getApplicationContext().getFilesDir(), "oss");
         this.executor = Executors.newFixedThreadPool(Math.max(1, conf == null ? 1 : conf.maxConcurrentRequest));
     }
@@ -38,10 +40,10 @@ public class d_2 implements c_2 {
     }
 
     @Override
-    public f_2<h_2> b(final g_2 request, final a_2<g_2, h_2> callback) {
-        final f_2<h_2> task = new f_2<>();
+    public OSSAsyncTask<PutObjectResult> asyncPutObject(final PutObjectRequest request, final OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
+        final OSSAsyncTask<PutObjectResult> task = new OSSAsyncTask<>();
         Future<?> future = executor.submit(() -> {
-            File target = objectFile(request.getBucketName(), request.h());
+            File target = objectFile(request.getBucketName(), request.getObjectKey());
             try {
                 target.getParentFile().mkdirs();
                 try (InputStream in = new FileInputStream(request.getUploadFilePath());
@@ -51,7 +53,7 @@ public class d_2 implements c_2 {
                 if (task.isCanceled()) {
                     return;
                 }
-                h_2 result = new h_2(Long.toHexString(target.length()) + "-" + target.lastModified(),
+                PutObjectResult result = new PutObjectResult(Long.toHexString(target.length()) + "-" + target.lastModified(),
                         UUID.randomUUID().toString());
                 task.setResult(result);
                 if (callback != null) {
@@ -59,7 +61,7 @@ public class d_2 implements c_2 {
                 }
             } catch (IOException e) {
                 if (callback != null && !task.isCanceled()) {
-                    callback.onFailure(request, new b.a.b.a.a.b_2(e.getMessage(), e), null);
+                    callback.onFailure(request, new ClientException(e.getMessage(), e), null);
                 }
             }
         });
@@ -68,20 +70,20 @@ public class d_2 implements c_2 {
     }
 
     @Override
-    public f_2<b.a.b.a.a.k.c_2> a(final b.a.b.a.a.k.b_2 request,
-                                  final a_2<b.a.b.a.a.k.b_2, b.a.b.a.a.k.c_2> callback) {
-        final f_2<b.a.b.a.a.k.c_2> task = new f_2<>();
+    public OSSAsyncTask<GetObjectResult> asyncGetObject(final GetObjectRequest request,
+                                                       final OSSCompletedCallback<GetObjectRequest, GetObjectResult> callback) {
+        final OSSAsyncTask<GetObjectResult> task = new OSSAsyncTask<>();
         Future<?> future = executor.submit(() -> {
             File source = objectFile(request.getBucketName(), request.getObjectKey());
             try {
-                b.a.b.a.a.k.c_2 result = new b.a.b.a.a.k.c_2(source.length(), new FileInputStream(source));
+                GetObjectResult result = new GetObjectResult(source.length(), new FileInputStream(source));
                 task.setResult(result);
                 if (callback != null && !task.isCanceled()) {
                     callback.onSuccess(request, result);
                 }
             } catch (IOException e) {
                 if (callback != null && !task.isCanceled()) {
-                    callback.onFailure(request, new b.a.b.a.a.b_2(e.getMessage(), e), null);
+                    callback.onFailure(request, new ClientException(e.getMessage(), e), null);
                 }
             }
         });

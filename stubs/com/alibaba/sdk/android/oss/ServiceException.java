@@ -1,15 +1,15 @@
-// Stand-in for the Aliyun OSS SDK's ServiceException under its shrunk name (b.a.b.a.a.f_2): a failure the
-// storage service reported (the local stand-in client never raises one).
-package b.a.b.a.a;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its ServiceException,
+// a failure the storage service reported (the local stand-in client never raises one).
+package com.alibaba.sdk.android.oss;
 
-public class f_2 extends Exception {
+public class ServiceException extends Exception {
 
     private final String errorCode;
     private final String requestId;
     private final String hostId;
     private final String rawMessage;
 
-    public f_2(String message, String errorCode, String requestId, String hostId, String rawMessage) {
+    public ServiceException(String message, String errorCode, String requestId, String hostId, String rawMessage) {
         super(message);
         this.errorCode = errorCode;
         this.requestId = requestId;

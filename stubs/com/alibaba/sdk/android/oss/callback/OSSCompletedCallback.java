@@ -1,12 +1,12 @@
-// Stand-in for the Aliyun OSS SDK's OSSCompletedCallback under its shrunk name (b.a.b.a.a.g.a_2).
-package b.a.b.a.a.g;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its OSSCompletedCallback.
+package com.alibaba.sdk.android.oss.callback;
 
-import b.a.b.a.a.b_2;
-import b.a.b.a.a.f_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 
-public interface a_2<Request, Result> {
+public interface OSSCompletedCallback<Request, Result> {
 
     void onSuccess(Request request, Result result);
 
-    void onFailure(Request request, b_2 clientException, f_2 serviceException);
+    void onFailure(Request request, ClientException clientException, ServiceException serviceException);
 }

@@ -1,9 +1,9 @@
-// Stand-in for the Aliyun OSS SDK's OSSAsyncTask under its shrunk name (b.a.b.a.a.j.f_2): a() = cancel().
-package b.a.b.a.a.j;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its OSSAsyncTask.
+package com.alibaba.sdk.android.oss.internal;
 
 import java.util.concurrent.Future;
 
-public class f_2<T> {
+public class OSSAsyncTask<T> {
 
     private volatile boolean canceled;
     private volatile Future<?> future;
@@ -21,8 +21,7 @@ public class f_2<T> {
         return result;
     }
 
-    /** cancel() */
-    public void a() {
+    public void cancel() {
         canceled = true;
         Future<?> f = future;
         if (f != null) {

@@ -1,12 +1,12 @@
-// Stand-in for the Aliyun OSS SDK's GetObjectRequest under its shrunk name (b.a.b.a.a.k.b_2).
-package b.a.b.a.a.k;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its GetObjectRequest.
+package com.alibaba.sdk.android.oss.model;
 
-public class b_2 {
+public class GetObjectRequest {
 
     private final String bucketName;
     private final String objectKey;
 
-    public b_2(String bucketName, String objectKey) {
+    public GetObjectRequest(String bucketName, String objectKey) {
         this.bucketName = bucketName;
         this.objectKey = objectKey;
     }

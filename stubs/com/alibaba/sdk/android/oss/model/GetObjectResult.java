@@ -1,26 +1,23 @@
-// Stand-in for the Aliyun OSS SDK's GetObjectResult under its shrunk name (b.a.b.a.a.k.c_2):
-// j() = getContentLength(), k() = getObjectContent().
-package b.a.b.a.a.k;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its GetObjectResult.
+package com.alibaba.sdk.android.oss.model;
 
 import java.io.InputStream;
 
-public class c_2 {
+public class GetObjectResult {
 
     private final long contentLength;
     private final InputStream content;
 
-    public c_2(long contentLength, InputStream content) {
+    public GetObjectResult(long contentLength, InputStream content) {
         this.contentLength = contentLength;
         this.content = content;
     }
 
-    /** getContentLength() */
-    public long j() {
+    public long getContentLength() {
         return contentLength;
     }
 
-    /** getObjectContent() */
-    public InputStream k() {
+    public InputStream getObjectContent() {
         return content;
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for the Aliyun OSS SDK's PutObjectRequest under its shrunk name (b.a.b.a.a.k.g_2): h() = getObjectKey().
-package b.a.b.a.a.k;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its PutObjectRequest.
+package com.alibaba.sdk.android.oss.model;
 
-public class g_2 {
+public class PutObjectRequest {
 
     private final String bucketName;
     private final String objectKey;
     private final String uploadFilePath;
 
-    public g_2(String bucketName, String objectKey, String uploadFilePath) {
+    public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
         this.bucketName = bucketName;
         this.objectKey = objectKey;
         this.uploadFilePath = uploadFilePath;
@@ -17,8 +17,7 @@ public class g_2 {
         return bucketName;
     }
 
-    /** getObjectKey() */
-    public String h() {
+    public String getObjectKey() {
         return objectKey;
     }
 

@@ -1,24 +1,21 @@
-// Stand-in for the Aliyun OSS SDK's PutObjectResult under its shrunk name (b.a.b.a.a.k.h_2):
-// j() = getETag(), b() = getRequestId().
-package b.a.b.a.a.k;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its PutObjectResult.
+package com.alibaba.sdk.android.oss.model;
 
-public class h_2 {
+public class PutObjectResult {
 
     private final String eTag;
     private final String requestId;
 
-    public h_2(String eTag, String requestId) {
+    public PutObjectResult(String eTag, String requestId) {
         this.eTag = eTag;
         this.requestId = requestId;
     }
 
-    /** getETag() */
-    public String j() {
+    public String getETag() {
         return eTag;
     }
 
-    /** getRequestId() */
-    public String b() {
+    public String getRequestId() {
         return requestId;
     }
 

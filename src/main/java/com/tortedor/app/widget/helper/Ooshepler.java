@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.b.a.a.a_2;
-import b.a.b.a.a.c_2;
-import b.a.b.a.a.d_2;
-import b.a.b.a.a.h.f.b_2;
-import b.a.b.a.a.j.f_2;
-import b.a.b.a.a.k.g_2;
-import b.a.b.a.a.k.h_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import com.tortedor.sgcore.NetApiConstants;
 import com.tortedor.sgcore.model.bean.UpLoadPicNetDate;
@@ -33,17 +33,17 @@ import java.util.Map;
  * an Activity context is required.
  */
 public class Ooshepler {
-    private c_2 mOss;
-    private a_2 conf;
+    private OSS mOss;
+    private ClientConfiguration conf;
     private String mEndPoint;
     private OnUploadFile mOnUploadFile;
     private Context mContext;
     private Map<String, EventPostUpLoadOosBean> mHashMap = Collections.synchronizedMap(new LinkedHashMap<String, EventPostUpLoadOosBean>());
-    private f_2 mTask;
+    private OSSAsyncTask mTask;
     private String mTaskObjectKey;
-    private Map<String, f_2> mTaskHashMap = Collections.synchronizedMap(new LinkedHashMap<String, f_2>());
+    private Map<String, OSSAsyncTask> mTaskHashMap = Collections.synchronizedMap(new LinkedHashMap<String, OSSAsyncTask>());
 
-    public f_2 getmTask() {
+    public OSSAsyncTask getmTask() {
         return mTask;
     }
 
@@ -70,16 +70,16 @@ public class Ooshepler {
             getOssTokenUrl = NetApiConstants.getBaseUrl() + "buc/" + "data/dictionary/getSingaporeOsstokenConfigParams";
             mEndPoint = "https://oss-ap-southeast-1.aliyuncs.com/";
         }
-        b_2 credentialProvider = new b_2(getOssTokenUrl);
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(getOssTokenUrl);
         mHashMap = Collections.synchronizedMap(new LinkedHashMap<String, EventPostUpLoadOosBean>());
 
-        conf = new a_2();
-        conf.r(15 * 1000);
-        conf.u(15 * 1000);
-        conf.s(5);
-        conf.t(2);
+        conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
 
-        mOss = new d_2(mContext, mEndPoint, credentialProvider, conf);
+        mOss = new OSSClient(mContext, mEndPoint, credentialProvider, conf);
     }
 
     public void setOnUploadFile(OnUploadFile onUploadFile) {
@@ -104,9 +104,9 @@ public class Ooshepler {
      */
     private void setCancelTaskLogic(String objectKey) {
         if (TextUtils.isEmpty(objectKey)) return;
-        f_2 task = mTaskHashMap.get(objectKey);
+        OSSAsyncTask task = mTaskHashMap.get(objectKey);
         if (task != null) {
-            task.a();
+            task.cancel();
         }
     }
 
@@ -122,7 +122,7 @@ public class Ooshepler {
                     mOnUploadFile.onFailed(message, upLoadPicNetDate);
                 }
                 if (mTask != null && !isMulUpLoad && TextUtils.equals(objectKey, mTaskObjectKey)) {
-                    mTask.a();
+                    mTask.cancel();
                 }
             }
         });
@@ -136,7 +136,7 @@ public class Ooshepler {
                     mOnUploadFile.onSuccess(objectKey, upLoadPicNetDate);
                 }
                 if (mTask != null && !isMulUpLoad && TextUtils.equals(objectKey, mTaskObjectKey)) {
-                    mTask.a();
+                    mTask.cancel();
                 }
             }
         });
@@ -151,20 +151,20 @@ public class Ooshepler {
             upLoadPicNetDate.setLocalZipPath(zipFile);
         }
         // 构造上传请求
-        g_2 put = new g_2(bucketName,
+        PutObjectRequest put = new PutObjectRequest(bucketName,
                 objectKey, zipFile);
         mTaskObjectKey = objectKey;
-        mTask = mOss.b(put, new b.a.b.a.a.g.a_2<g_2, h_2>() {
+        mTask = mOss.asyncPutObject(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(g_2 request, h_2 result) {
-                LogUtil.d("ETag", result.j());
-                LogUtil.d("RequestId", result.b());
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                LogUtil.d("ETag", result.getETag());
+                LogUtil.d("RequestId", result.getRequestId());
                 setSuccessListener(objectKey, upLoadPicNetDate, isMulUpLoad);
             }
 
             // If both exceptions are non-null, onFailed fires twice for one request.
             @Override
-            public void onFailure(g_2 request, b.a.b.a.a.b_2 clientExcepion, b.a.b.a.a.f_2 serviceException) {
+            public void onFailure(PutObjectRequest request, com.alibaba.sdk.android.oss.ClientException clientExcepion, com.alibaba.sdk.android.oss.ServiceException serviceException) {
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常
@@ -192,7 +192,7 @@ public class Ooshepler {
 
     /**
      * The entry is keyed by objectKey, so a repeated key replaces the earlier bean and task.
-     * Callbacks find their bean through request.h() and depend on it giving back that key. Entries
+     * Callbacks find their bean through request.getObjectKey() and depend on it giving back that key. Entries
      * are not removed when a request ends.
      */
     private void uploadMulFile(String bucketName, final String objectKey, String zipFile, final UpLoadPicNetDate upLoadPicNetDate, final boolean isMulUpLoad) {
@@ -200,26 +200,26 @@ public class Ooshepler {
             upLoadPicNetDate.setLocalZipPath(zipFile);
         }
         mHashMap.put(objectKey, new EventPostUpLoadOosBean(objectKey, upLoadPicNetDate, isMulUpLoad));
-        g_2 put = new g_2(bucketName,
+        PutObjectRequest put = new PutObjectRequest(bucketName,
                 objectKey, zipFile);
-        f_2<h_2> task = mOss.b(put, new b.a.b.a.a.g.a_2<g_2, h_2>() {
+        OSSAsyncTask<PutObjectResult> task = mOss.asyncPutObject(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(g_2 request, h_2 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtil.d("result返回参数=", result.toString());
-                EventPostUpLoadOosBean postUpLoadOosBean = mHashMap.get(request.h());
+                EventPostUpLoadOosBean postUpLoadOosBean = mHashMap.get(request.getObjectKey());
                 sendEventMulNotifiction(postUpLoadOosBean.setSuccess(true));
-                setCancelTaskLogic(request.h());
+                setCancelTaskLogic(request.getObjectKey());
             }
 
             @Override
-            public void onFailure(g_2 request, b.a.b.a.a.b_2 clientExcepion, b.a.b.a.a.f_2 serviceException) {
+            public void onFailure(PutObjectRequest request, com.alibaba.sdk.android.oss.ClientException clientExcepion, com.alibaba.sdk.android.oss.ServiceException serviceException) {
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常
                     clientExcepion.printStackTrace();
-                    EventPostUpLoadOosBean postUpLoadOosBean = mHashMap.get(request.h());
+                    EventPostUpLoadOosBean postUpLoadOosBean = mHashMap.get(request.getObjectKey());
                     sendEventMulNotifiction(postUpLoadOosBean.setSuccess(false).setMessage(clientExcepion.getMessage()));
-                    setCancelTaskLogic(request.h());
+                    setCancelTaskLogic(request.getObjectKey());
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -227,9 +227,9 @@ public class Ooshepler {
                     LogUtil.e("RequestId", serviceException.getRequestId());
                     LogUtil.e("HostId", serviceException.getHostId());
                     LogUtil.e("RawMessage", serviceException.getRawMessage());
-                    EventPostUpLoadOosBean postUpLoadOosBean = mHashMap.get(request.h());
+                    EventPostUpLoadOosBean postUpLoadOosBean = mHashMap.get(request.getObjectKey());
                     sendEventMulNotifiction(postUpLoadOosBean.setSuccess(false).setMessage(serviceException.getMessage() + "   " + serviceException.getErrorCode()));
-                    setCancelTaskLogic(request.h());
+                    setCancelTaskLogic(request.getObjectKey());
                 }
             }
         });
@@ -238,7 +238,7 @@ public class Ooshepler {
         mTaskHashMap.put(objectKey, task);
     }
 
-    public Map<String, f_2> getmTaskHashMap() {
+    public Map<String, OSSAsyncTask> getmTaskHashMap() {
         return mTaskHashMap;
     }
 
@@ -249,16 +249,16 @@ public class Ooshepler {
     public void downLoadFile(String bucketName, String objectKey, final String zipFile) {
 
         // 构造下载文件请求
-        b.a.b.a.a.k.b_2 get = new b.a.b.a.a.k.b_2(bucketName, objectKey);
+        com.alibaba.sdk.android.oss.model.GetObjectRequest get = new com.alibaba.sdk.android.oss.model.GetObjectRequest(bucketName, objectKey);
         // 异步下载
         mTaskObjectKey = null;
-        mTask = mOss.a(get, new b.a.b.a.a.g.a_2<b.a.b.a.a.k.b_2, b.a.b.a.a.k.c_2>() {
+        mTask = mOss.asyncGetObject(get, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.GetObjectRequest, com.alibaba.sdk.android.oss.model.GetObjectResult>() {
             @Override
-            public void onSuccess(b.a.b.a.a.k.b_2 request, b.a.b.a.a.k.c_2 result) {
-                LogUtil.d("Content-Length", "" + result.j());
+            public void onSuccess(com.alibaba.sdk.android.oss.model.GetObjectRequest request, com.alibaba.sdk.android.oss.model.GetObjectResult result) {
+                LogUtil.d("Content-Length", "" + result.getContentLength());
 
                 byte[] buffer = new byte[2048];
-                try (InputStream inputStream = result.k();
+                try (InputStream inputStream = result.getObjectContent();
                      OutputStream outputStream = new FileOutputStream(zipFile)) {
                     int len;
                     while ((len = inputStream.read(buffer)) != -1) {
@@ -270,7 +270,7 @@ public class Ooshepler {
             }
 
             @Override
-            public void onFailure(b.a.b.a.a.k.b_2 request, b.a.b.a.a.b_2 clientExcepion, b.a.b.a.a.f_2 serviceException) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.GetObjectRequest request, com.alibaba.sdk.android.oss.ClientException clientExcepion, com.alibaba.sdk.android.oss.ServiceException serviceException) {
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常

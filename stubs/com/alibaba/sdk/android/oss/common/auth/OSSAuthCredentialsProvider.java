@@ -1,12 +1,12 @@
-// Stand-in for the Aliyun OSS SDK's OSSAuthCredentialsProvider under its shrunk name (b.a.b.a.a.h.f.b_2):
-// holds the address the token would be fetched from (the local stand-in client needs no token).
-package b.a.b.a.a.h.f;
+// Stand-in for the Aliyun OSS storage service, under the OSS Android SDK's real names: its
+// OSSAuthCredentialsProvider, which holds the address the token would be fetched from (the local stand-in client needs no token).
+package com.alibaba.sdk.android.oss.common.auth;
 
-public class b_2 {
+public class OSSAuthCredentialsProvider {
 
     private final String authServerUrl;
 
-    public b_2(String authServerUrl) {
+    public OSSAuthCredentialsProvider(String authServerUrl) {
         this.authServerUrl = authServerUrl;
     }
 

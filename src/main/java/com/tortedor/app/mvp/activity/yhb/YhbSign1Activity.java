@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.b.a.a.j.f_2;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 
 import b.g.a.b.a_2;
 
@@ -864,12 +864,12 @@ public class YhbSign1Activity extends BaseYhbActivity {
                         // started again below.
                         if (uploadHelper != null) {
                             if (uploadHelper.getmTask() != null) {
-                                uploadHelper.getmTask().a();
+                                uploadHelper.getmTask().cancel();
                             }
                             for (String key : uploadHelper.getmTaskHashMap().keySet()) {
-                                f_2 uploadTask = uploadHelper.getmTaskHashMap().get(key);
+                                OSSAsyncTask uploadTask = uploadHelper.getmTaskHashMap().get(key);
                                 if (uploadTask != null) {
-                                    uploadTask.a();
+                                    uploadTask.cancel();
                                 }
                             }
                         }
