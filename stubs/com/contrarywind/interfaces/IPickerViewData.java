@@ -1,7 +1,7 @@
-// Stands in for com.contrarywind.interfaces.IPickerViewData (Android-PickerView, shrunk name
-// b.d.b.a_2): an item that a picker shows by its text.
-package b.d.b;
+// Stands in for com.contrarywind.interfaces.IPickerViewData (Android-PickerView, which is not served), under
+// its real name: an item that a picker shows by its text.
+package com.contrarywind.interfaces;
 
-public interface a_2 {
+public interface IPickerViewData {
     String getPickerViewText();
 }

@@ -1,6 +1,6 @@
 package com.tortedor.sgcore.model.bean;
 
-import b.d.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Top-level picker entry: a name plus a list of cities, each city holding its area names as plain
  * strings.
  */
-public class JsonBean implements a_2 {
+public class JsonBean implements IPickerViewData {
     private String name;
     private List<CityBean> city;
 
