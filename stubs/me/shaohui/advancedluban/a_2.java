@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import c.a.h_2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -72,9 +71,9 @@ public class a_2 {
     }
 
     /** asObservable(): the first file, compressed on an io thread, delivered on the main thread. */
-    public h_2<File> b() {
-        return new h_2<>(Observable.fromCallable(() -> compress(files.get(0)))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+    public Observable<File> b() {
+        return Observable.fromCallable(() -> compress(files.get(0)))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** launch(listener): compresses every file off the main thread and reports there. */

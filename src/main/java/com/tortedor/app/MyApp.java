@@ -23,6 +23,8 @@ import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.wjcommon.AppContext;
 import com.tortedor.wjcommon.minmodule.smartview.MyRefreshLottieHeader;
 import com.tortedor.wjcommon.utils.OtherUitls;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.functions.Consumer;
 
 /**
  * Application entry point. The static block registers refresh defaults before any
@@ -61,7 +63,7 @@ public class MyApp extends AppContext {
     private void initScreenAdaptation() {
         com.yatoooon.screenadaptation.d_2.b(getContext());
         //全局处理未捕获的 Rx 异常
-        c.a.v.a_2.u(new c.a.s.d_2<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 e.printStackTrace();

@@ -33,9 +33,10 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.h_2;
-import c.a.l;
-import c.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +54,10 @@ public class PHPAPIExportTest {
     }
 
     /** Subscribes on the main thread, as the presenters do, and waits for the answer. */
-    private static <T> Object[] await(h_2<T> call) throws InterruptedException {
+    private static <T> Object[] await(Observable<T> call) throws InterruptedException {
         final Object[] result = new Object[2];
-        call.l(c.a.p.c.a_2.a()).a(new l<T>() {
-            @Override public void onSubscribe(b_2 d) { }
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
+            @Override public void onSubscribe(Disposable d) { }
             @Override public void onNext(T t) { result[0] = t; }
             @Override public void onError(Throwable e) { result[1] = e; }
             @Override public void onComplete() { }

@@ -26,6 +26,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 /**
  * Presenter for the login and account screens. Every request reports failure through view.onError
@@ -44,8 +49,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
      */
     final void loadWxUserInfo(final WXAccessTokenPhpBean bind) {
         PHPAPIExport.getWxUserInfo(bind.getAccess_token(), bind.getOpenid())
-                .l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<ResponseBody>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -68,8 +73,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void bindMobile(Map map) {
         PHPAPIExport.mobileBinding(
                 map
-        ).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -81,7 +86,7 @@ public class AccountPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSubscribed(LoginView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(LoginView view, Disposable disposable) {
                         // The progress indicator appears as soon as the request is subscribed.
                         // Requests without this override show no progress.
                         view.showProgress();
@@ -92,8 +97,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void sendSms(Map map) {
         PHPAPIExport.sendSms(
                 map
-        ).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<SendCodeBean>() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SendCodeBean>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -105,7 +110,7 @@ public class AccountPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSubscribed(LoginView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(LoginView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -115,8 +120,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void validateSms(Map map) {
         PHPAPIExport.smsValidate(
                 map
-        ).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -128,7 +133,7 @@ public class AccountPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSubscribed(LoginView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(LoginView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -140,8 +145,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void updateAvatar(String s) {
         PHPAPIExport.updateHeadImg(
                 s
-        ).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -158,8 +163,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void updateNickName(Map map) {
         PHPAPIExport.updateNickName(
                 map
-        ).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -171,7 +176,7 @@ public class AccountPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSubscribed(LoginView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(LoginView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -180,8 +185,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void updateUserAddress(Map map) {
         PHPAPIExport.updateUserAddress(
                 map
-        ).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -206,8 +211,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void addUserAddress(Map map) {
         PHPAPIExport.addUserAddress(
                 map
-        ).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -223,8 +228,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void deleteUserAddress(Map map) {
         PHPAPIExport.delUserAddress(
                 map
-        ).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -236,7 +241,7 @@ public class AccountPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSubscribed(LoginView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(LoginView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -253,9 +258,9 @@ public class AccountPresenter extends BasePresenter<LoginView> {
 
     // 在后台线程解析本地 pca.json（省 -> 市 -> 区列表），完成后回调界面
     public void loadCityData() {
-        c.a.h_2.j("aa")
-                .t(c.a.w.a_2.b())
-                .k(new c.a.s.e_2<String, String>() {
+        Observable.just("aa")
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, String>() {
                     // This returns its input unchanged. The lists it fills are the real result.
                     @Override
                     public String apply(String s) throws Exception {
@@ -301,8 +306,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
                         return s;
                     }
                 })
-                .l(c.a.p.c.a_2.a())
-                .a(new CityDataObserver(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CityDataObserver(this));
     }
 
     /**
@@ -310,8 +315,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
      * the response instead of from the caller.
      */
     public void loginByAli(Map map) {
-        PHPAPIExport.loginTokenAli(map).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<LoginBean>() {
+        PHPAPIExport.loginTokenAli(map).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<LoginBean>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -338,8 +343,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
      * Shows progress on subscribe. The server message goes to showLogoutResult.
      */
     public void fetchLogoutMessage() {
-        PHPAPIExport.getLogoutMessage().l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<LogoutMessageBean>() {
+        PHPAPIExport.getLogoutMessage().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<LogoutMessageBean>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -352,7 +357,7 @@ public class AccountPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onSubscribed(LoginView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(LoginView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -363,8 +368,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
      */
     public void fetchAddressList() {
         PHPAPIExport.getUserAddressList()
-                .l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<MyAddressBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<MyAddressBean>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -384,8 +389,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
      */
     public void fetchWxToken(String wxCode) {
         PHPAPIExport.getWxToken(wxCode)
-                .l(c.a.p.c.a_2.a())
-                .a(new WxTokenObserver(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WxTokenObserver(this));
     }
 
     /**
@@ -394,7 +399,7 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void loginWithToken(Map map, final String unionId, final String openId) {
         PHPAPIExport.loginToken(
                 map
-        ).k(new c.a.s.e_2<LoginBean, LoginBean>() {
+        ).map(new Function<LoginBean, LoginBean>() {
             @Override
             public LoginBean apply(LoginBean body) throws Exception {
                 UserBean userBean = NetApplication.getInstance().getUserBean();
@@ -408,8 +413,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
                 return body;
             }
         })
-                .l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<LoginBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<LoginBean>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);
@@ -425,8 +430,8 @@ public class AccountPresenter extends BasePresenter<LoginView> {
     public void logOff(Map map) {
         PHPAPIExport.logoff(
                 map
-        ).l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(LoginView view, Throwable throwable, int errCode) {
                         view.onError(throwable, throwable.getMessage(), errCode);

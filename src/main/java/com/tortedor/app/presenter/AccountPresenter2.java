@@ -8,6 +8,7 @@ import com.tortedor.sgcore.net.manager.PHPAPIExport;
 import com.tortedor.wjcommon.AppContext;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for OffWxNoView; both requests send failures to the view's generic onError with the
@@ -23,8 +24,8 @@ public class AccountPresenter2 extends BasePresenter<OffWxNoView> {
      */
     public void loadOfficialInformation() {
         PHPAPIExport.getWJOfficialInformation()
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<OffWxNoBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<OffWxNoBean>() {
                     @Override
                     public void onError(OffWxNoView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -45,8 +46,8 @@ public class AccountPresenter2 extends BasePresenter<OffWxNoView> {
     public void logout(Map params) {
         // onLogout is called only when the request succeeds; a failed logout reaches only onError,
         // and neither request here shows progress.
-        PHPAPIExport.logout(params).l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+        PHPAPIExport.logout(params).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
                     @Override
                     public void onError(OffWxNoView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);

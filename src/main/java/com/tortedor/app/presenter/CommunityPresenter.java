@@ -19,8 +19,8 @@ import com.tortedor.wjcommon.AppContext;
 
 import java.util.Map;
 
-import c.a.p.c.a_2;
-import c.a.q.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the community screens: articles, conversations, evaluations and praise.
@@ -44,13 +44,13 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
     public void loadArticleDetail(Map paramsMap){
         PHPAPIExport.articleDetail(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<ArticlesDetailsBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<ArticlesDetailsBean>(){
 
                     // The indicator is shown as soon as the request starts. This class never makes
                     // a matching hide call, so the view owns dismissing it.
                     @Override
-                    public void onStart(CommunityView view, b_2 b) {
+                    public void onStart(CommunityView view, Disposable b) {
                         view.showProgress();
                     }
 
@@ -69,8 +69,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
     }
 
     public void shareCommunity(Map map){
-        PHPAPIExport.communityshare(map).l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+        PHPAPIExport.communityshare(map).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
 
                     @Override
                     public void onFailed(CommunityView view, Throwable t, int code) {
@@ -87,8 +87,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
     public void loadUnreadFeedbackCount(){
         PHPAPIExport.feedbackCountForNotRead()
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
                     // Only success is handled. A failed unread-count request makes no call on the
                     // view from this class.
                     @Override
@@ -103,8 +103,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
         // isLoadMore goes both to the request and to both callbacks. It is final so the anonymous
         // observer can capture it.
         PHPAPIExport.getCollection(paramsMap, isLoadMore)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
 
                     // Failure calls showLoadingState and success calls showEmptyState, each with
                     // the same isLoadMore flag. That flag lets the view tell a first page from a
@@ -124,8 +124,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
     public void loadConversationsCount(Map paramsMap){
         PHPAPIExport.getConversationsCount(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
                     @Override
                     public void onFailed(CommunityView view, Throwable t, int code) {
                         view.onError(t, t.getMessage(), code);
@@ -147,11 +147,11 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
      */
     public void loadDynaList(final boolean isLoadMore, Map paramsMap, final int position){
         PHPAPIExport.getDynaList(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<FindListBean.DataBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<FindListBean.DataBean>(){
 
                     @Override
-                    public void onStart(CommunityView view, b_2 b) {
+                    public void onStart(CommunityView view, Disposable b) {
                         // The progress indicator appears only for load-more requests; a first load
                         // shows none from here.
                         if (isLoadMore){
@@ -173,8 +173,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
     public void loadEvaluationList(Map paramsMap){
         PHPAPIExport.getEvaluationPageList(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<EvaluationBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<EvaluationBean>(){
 
                     @Override
                     public void onFailed(CommunityView view, Throwable t, int code) {
@@ -195,8 +195,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
      */
     public void praiseEvaluation(final ImageView iv, final TextView tv, final String resourceId, final String resourceType, final  boolean isPraise){
         PHPAPIExport.getEvaluationPraise(resourceId, resourceType, isPraise)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
 
                     @Override
                     public void onSuccess(CommunityView view, TemplateModel data) {
@@ -218,10 +218,10 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
      */
     public void loadFindList(final boolean isLoadMore, Map paramsMap, final String status , final int position){
         PHPAPIExport.getFindList(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<FindListBean.DataBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<FindListBean.DataBean>(){
                     @Override
-                    public void onStart(CommunityView view, b_2 b) {
+                    public void onStart(CommunityView view, Disposable b) {
                         if (isLoadMore){
                             view.showProgress();
                         }
@@ -242,8 +242,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
     public void loadHotConversations(){
         PHPAPIExport.getHotConversations()
-                .l(a_2.a())
-                .a(new ResultObserver<ArticlesSearchHotBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<ArticlesSearchHotBean>(){
 
                     @Override
                     public void onFailed(CommunityView view, Throwable t, int code) {
@@ -264,8 +264,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
      */
     public void praise(final ImageView iv, final TextView tv, final String resourceId, final String type, final boolean isPraise){
         PHPAPIExport.getPraise(resourceId,  type, isPraise)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
 
 
                     @Override
@@ -282,8 +282,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
     public void loadSysMsgConfig(Map paramsMap){
         PHPAPIExport.getSysMsgConfig(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<ReadSysNumBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<ReadSysNumBean>(){
 
 
                     // Only success is overridden, so a failed request leaves the shown unread
@@ -299,8 +299,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
     public void reportComplaint(Map complaintMap){
         PHPAPIExport.saveCompalint(complaintMap)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
                     @Override
                     public void onFailed(CommunityView view, Throwable t, int code) {
                         // Failure goes to showLikeResult with the message and code instead of
@@ -318,8 +318,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
     public void saveEvaluation(Map paramsMap){
         PHPAPIExport.saveEvaluation(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<EvaluationSuccessBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<EvaluationSuccessBean>(){
                     @Override
                     public void onFailed(CommunityView view, Throwable t, int code) {
                         // Failure goes to showFollowResult with the message and code. Success
@@ -338,8 +338,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
     public void searchConversations(Map paramsMap){
 
         PHPAPIExport.serarchConversations(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<ConversationBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<ConversationBean>(){
 
                     @Override
                     public void onFailed(CommunityView view, Throwable t, int code) {
@@ -355,8 +355,8 @@ public class CommunityPresenter extends BasePresenter<CommunityView> {
 
     public void markSysMsgRead(Map paramsMap){
         PHPAPIExport.takeSysMsgRead(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
 
                     // Success only; a failure gives the view no notice from this class.
                     @Override

@@ -34,7 +34,7 @@ class CountdownCallback extends BasePresenter<IdentifierView>.PresenterObserver<
     }
 
     @Override
-    public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+    public void onSubscribed(IdentifierView v, Disposable disposable) {
         presenter.replaceDisposable(disposable);
     }
 }

@@ -36,7 +36,7 @@ class CountdownListener extends BasePresenter<SquareView>.PresenterObserver<Long
     }
 
     @Override
-    public void onSubscribed(SquareView view, c.a.q.b_2 d) {
+    public void onSubscribed(SquareView view, Disposable d) {
         // Cancels any earlier countdown.
         presenter.setDisposable(d);
     }

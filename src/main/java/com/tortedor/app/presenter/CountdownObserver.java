@@ -3,7 +3,7 @@ package com.tortedor.app.presenter;
 import com.tortedor.app.view.OrderView;
 import com.tortedor.app.mvp.base.BasePresenter;
 
-import c.a.q.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the countdown in SaleOrderPresenter. It forwards each tick to showTimestamp and
@@ -38,7 +38,7 @@ class CountdownObserver extends BasePresenter<OrderView>.PresenterObserver<Long>
     }
 
     @Override
-    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+    public void onSubscribed(OrderView view, Disposable disposable) {
         // Handing the subscription to the presenter disposes any earlier countdown and keeps this
         // one cancellable.
         presenter.setDisposable(disposable);

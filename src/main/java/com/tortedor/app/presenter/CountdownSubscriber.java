@@ -3,7 +3,7 @@ package com.tortedor.app.presenter;
 import com.tortedor.app.view.GoodsView;
 import com.tortedor.app.mvp.base.BasePresenter;
 
-import c.a.q.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives countdown values for a MallPresenter's view and registers its own disposable with that
@@ -39,7 +39,7 @@ class CountdownSubscriber extends BasePresenter<GoodsView>.PresenterObserver<Lon
     /**
      * Gives the presenter this countdown's disposable, which disposes any countdown still running.
      */
-    @Override public void onSubscribed(GoodsView view, b_2 disposable) {
+    @Override public void onSubscribed(GoodsView view, Disposable disposable) {
         presenter.replaceTimerDisposable(disposable);
     }
 }

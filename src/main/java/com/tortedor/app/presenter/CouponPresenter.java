@@ -17,8 +17,8 @@ import com.tortedor.wjcommon.AppContext;
 
 import java.util.Map;
 
-import c.a.p.c.a_2;
-import c.a.q.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for coupons, lotteries, seckill lists and related promotion actions.
@@ -43,14 +43,14 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
 
     public void applyTick(Map paramsMap){
         PHPAPIExport.applyTick(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
 
                     // Only methods that override onStart show progress. List loads such as
                     // loadSeckillList or loadFreePrizeList show none from this class, and this
                     // presenter never hides the indicator.
                     @Override
-                    public void onStart(PromotionView view, b_2 b) {
+                    public void onStart(PromotionView view, Disposable b) {
                         view.showProgress();
                     }
 
@@ -70,10 +70,10 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
 
     public void claimFreePrize(Map paramsMap){
         PHPAPIExport.freePrize(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<LotteryBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<LotteryBean>(){
                     @Override
-                    public void onStart(PromotionView view, b_2 b) {
+                    public void onStart(PromotionView view, Disposable b) {
                         view.showProgress();
                     }
 
@@ -93,8 +93,8 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
 
     public void loadSeckillList(Map paramsMap){
         PHPAPIExport.getCommoditySeckillList(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<SeckillBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<SeckillBean>(){
 
 
                     @Override
@@ -110,10 +110,10 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
     }
     public void loadCoupons(Map paramsMap){
         PHPAPIExport.getCoupons(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<CouponReceiveBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<CouponReceiveBean>(){
                     @Override
-                    public void onStart(PromotionView view, b_2 b) {
+                    public void onStart(PromotionView view, Disposable b) {
                         view.showProgress();
                     }
                     @Override
@@ -130,8 +130,8 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
 
     public void loadFreePrizeList(Map paramsMap){
         PHPAPIExport.getFreePrizePageList(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<LotteryListBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<LotteryListBean>(){
 
 
                     @Override
@@ -149,8 +149,8 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
 
     public void loadHotRecommendations(Map paramsMap){
         PHPAPIExport.getHotRecommendations(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<HotRecomtentBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<HotRecomtentBean>(){
 
                     @Override
                     public void onSuccess(PromotionView view, HotRecomtentBean bean) {
@@ -172,8 +172,8 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
      */
     public void loadMyOnlineCoupons(Map paramsMap, final int couponStatus){
         PHPAPIExport.getMyOnlineCoupons(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<CouponIListBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<CouponIListBean>(){
                     @Override
                     public void onSuccess(PromotionView view, CouponIListBean bean) {
 
@@ -189,8 +189,8 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
     public void loadMyWinPrizeList(Map paramsMap){
         PHPAPIExport.getMyWinFreePrizePageList(paramsMap)
 
-                .l(a_2.a())
-                .a(new ResultObserver<JackpotBean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<JackpotBean>(){
 
                     @Override
                     public void onSuccess(PromotionView view, JackpotBean bean) {
@@ -206,11 +206,11 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
 
     public void bindMobile(Map paramsMap){
         PHPAPIExport.mobileBinding(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>(){
 
                     @Override
-                    public void onStart(PromotionView view, b_2 b) {
+                    public void onStart(PromotionView view, Disposable b) {
                         view.showProgress();
                     }
 
@@ -234,8 +234,8 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
      */
     public void loadMyCoupons(Map paramsMap, final int status){
         PHPAPIExport.myCoupon(paramsMap)
-                    .l(a_2.a())
-                    .a(new ResultObserver<CouponListBean>(){
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver<CouponListBean>(){
 
                         @Override
                         public void onSuccess(PromotionView view, CouponListBean data) {
@@ -250,10 +250,10 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
 
     public void collectOneKey(Map params){
         PHPAPIExport.onekeyCollection(params)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
                     @Override
-                    public void onStart(PromotionView view, b_2 b) {
+                    public void onStart(PromotionView view, Disposable b) {
                         view.showProgress();
                     }
 
@@ -276,8 +276,8 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
 
     public void submitOutShock(Map paramsMap){
         PHPAPIExport.outshock(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
                     @Override
                     public void onSuccess(PromotionView view, TemplateModel data) {
                         // Success clears the list and reads nothing from the returned
@@ -295,12 +295,12 @@ public class CouponPresenter extends BasePresenter<PromotionView> {
 
     public void submitForm(Map paramsMap){
         PHPAPIExport.submit(paramsMap)
-                .l(a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
 
 
                     @Override
-                    public void onStart(PromotionView view, b_2 b) {
+                    public void onStart(PromotionView view, Disposable b) {
                         view.showProgress();
                     }
 

@@ -24,6 +24,8 @@ import com.tortedor.sgcore.net.manager.PHPAPIExport;
 import com.tortedor.wjcommon.AppContext;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that sends each ServiceView request through PHPAPIExport and hands the result to one
@@ -42,8 +44,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void loadSysMsgConfig(Map params) {
         PHPAPIExport.getSysMsgConfig(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<ReadSysNumBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<ReadSysNumBean>() {
                     @Override
                     public void onSuccess(ServiceView view, ReadSysNumBean data) {
                         view.showReadSysNum(data);
@@ -65,8 +67,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
     public void payWithAlipay(Map params, final int postCode) {
         // postCode is forwarded to the request and not used again here; this presenter does not
         // pair it with the response.
-        PHPAPIExport.aliPay(params, postCode).l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<AlPayBean>() {
+        PHPAPIExport.aliPay(params, postCode).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<AlPayBean>() {
                     // Alipay and WeChat Pay failures both land in onPayError with only message and
                     // code, so the view must track which payment method it started.
                     @Override
@@ -87,8 +89,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void payWithWechat(Map params, int postCode) {
         // Same flow as payWithAlipay, but success goes to onWxPaySuccess with the WeChat Pay bean.
-        PHPAPIExport.wxPay(params, postCode).l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<WxPayBeanBean>() {
+        PHPAPIExport.wxPay(params, postCode).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<WxPayBeanBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.showCodeMessage(e.getMessage(), code);
@@ -106,8 +108,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      * 查询批次次数
      */
     public void loadBatchNumber(Map params) {
-        PHPAPIExport.queryBatchNumber(params).l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<QueryBatchNumberBean>() {
+        PHPAPIExport.queryBatchNumber(params).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<QueryBatchNumberBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -121,7 +123,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     // Only requests that override onStart call showProgress; nothing in this
                     // presenter hides it again.
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -133,8 +135,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void saveMembershipOrder(Map params) {
         PHPAPIExport.saveMembershipOrder(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<MembershipOrderBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<MembershipOrderBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -146,7 +148,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     }
 
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -157,8 +159,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void addCommodityFeedback(Map params) {
         PHPAPIExport.addCommodityFeedBack(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -170,7 +172,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     }
 
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -184,8 +186,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
         // isEdit picks add or edit inside the API call. Both outcomes arrive at onCosmeticsSaved
         // with no flag from this presenter, so the view must remember which one it asked for.
         PHPAPIExport.addEditCosmetics(cosmeticsBean, isEdit)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<CosmeticsGetBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<CosmeticsGetBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -197,7 +199,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     }
 
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -211,8 +213,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
         // Unlike most write calls here, delete does not override onStart, so no progress is shown
         // while it runs.
         PHPAPIExport.delCosmetics(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -231,8 +233,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void deleteBatchRemindLogs(Map params) {
         PHPAPIExport.deleteBatchRemindLogs(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -244,7 +246,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     }
 
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -255,8 +257,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void submitFeedbackBatch(Map params) {
         PHPAPIExport.feedbackBatch(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -268,7 +270,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     }
 
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -282,8 +284,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
         // Takes no parameters. Failures go to onMessageCountError, the same channel as
         // loadSysMsgConfig, and no progress is shown.
         PHPAPIExport.feedbackCountForNotRead()
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
                     @Override
                     public void onError(ServiceView view, @NonNull Throwable e, int code) {
                         view.showErrorMessage(e.getMessage(), code);
@@ -303,8 +305,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
     public void loadFeedbackDetail(Map params) {
         // Uses the feedbackDetail endpoint and FeedBackDetailsBean; loadNewFeedbackDetail is a
         // separate endpoint with NewFeedBackBean and its own callback.
-        PHPAPIExport.feedbackDetail(params).l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<FeedBackDetailsBean>() {
+        PHPAPIExport.feedbackDetail(params).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<FeedBackDetailsBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -324,8 +326,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
     public void loadMyFeedback(Map params) {
         // loadMyFeedback, loadFeedbackPage and loadFeedbackPageList all return RecordFeedBackBean
         // from different endpoints, each to its own view callback; only this one shows progress.
-        PHPAPIExport.feedbackForMy(params).l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<RecordFeedBackBean>() {
+        PHPAPIExport.feedbackForMy(params).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RecordFeedBackBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -337,7 +339,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     }
 
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -349,8 +351,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      * onMyNeedFeedback, with progress shown at start.
      */
     public void loadMyNeedFeedback(Map params) {
-        PHPAPIExport.feedbackForMyNeed(params).l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<TemplateModel>() {
+        PHPAPIExport.feedbackForMyNeed(params).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<TemplateModel>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -362,7 +364,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     }
 
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -376,8 +378,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
         // Paged query via feedbackPageList; loadFeedbackPageList uses getFeedbackPageList instead
         // and reports to onFeedbackPageList, so the two are not interchangeable.
         PHPAPIExport.feedbackPageList(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<RecordFeedBackBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RecordFeedBackBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -396,8 +398,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void loadCommodityAgreement(Map params) {
         PHPAPIExport.getCommodityAgreementByType(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<WebContentBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<WebContentBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -409,7 +411,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     }
 
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -421,8 +423,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void loadCommodityFaq(Map params) {
         PHPAPIExport.getCommodityFaqlist(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<CustomerBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<CustomerBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -434,7 +436,7 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
                     }
 
                     @Override
-                    public void onStart(ServiceView view, c.a.q.b_2 disposable) {
+                    public void onStart(ServiceView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -445,8 +447,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void loadCosmeticsList(Map params) {
         PHPAPIExport.getCosmeticsList(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<CosmeticsListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<CosmeticsListBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -464,8 +466,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      * 查询意见反馈详情
      */
     public void loadNewFeedbackDetail(Map params) {
-        PHPAPIExport.getFeedbackDetail(params).l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<NewFeedBackBean>() {
+        PHPAPIExport.getFeedbackDetail(params).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<NewFeedBackBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -484,8 +486,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void loadFeedbackPageList(Map params) {
         PHPAPIExport.getFeedbackPageList(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<RecordFeedBackBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RecordFeedBackBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -504,8 +506,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void loadGuaranteeReminds(Map params) {
         PHPAPIExport.getGuaranteeReminds(params)
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<QueryBatchRemindBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<QueryBatchRemindBean>() {
                     @Override
                     public void onError(ServiceView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -526,8 +528,8 @@ public class FeedbackCosmeticsPresenter extends BasePresenter<ServiceView> {
      */
     public void loadQueryNumberBo() {
         PHPAPIExport.getQueryNumberBo()
-                .l(c.a.p.c.a_2.a())
-                .a(new ResultObserver<QueryBatchGuangBoBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<QueryBatchGuangBoBean>() {
                     @Override
                     public void onSuccess(ServiceView view, QueryBatchGuangBoBean data) {
                         view.showBatchGuangBoList(data.getData());

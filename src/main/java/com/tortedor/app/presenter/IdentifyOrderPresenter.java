@@ -117,9 +117,9 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             getView().showPicNetData(picNetDate);
             return;
         }
-        c.a.h_2.j(path)
-                .t(Schedulers.io())
-                .k(new Function<String, File>() {
+        Observable.just(path)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String s) throws Exception {
                         // A missing file is passed through unchanged, and compressAndUpload then
@@ -148,8 +148,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                         return cFile;
                     }
                 })
-                .l(AndroidSchedulers.mainThread())
-                .a(new CompressCallback(this,picNetDate,lubanSizeBean));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompressCallback(this,picNetDate,lubanSizeBean));
 
     }
 
@@ -181,7 +181,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
         luban.h(Bitmap.CompressFormat.JPEG);
         luban.g(4);
         luban.b()
-                .q(new Consumer<File>() {
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File picFile) throws Exception {
                         // Logs the original size next to the compressed size.
@@ -214,8 +214,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     public void loadOosConfig(final UpLoadPicNetDate picNetDate, int index) {
         final int type = index;
         PHPAPIExport.getOos(index)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<ResponseBody>() {
                     @Override
                     public void onData(IdentifierView v, ResponseBody data) {
                         try {
@@ -251,8 +251,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      */
     public void loadTemplatePicsByProduct(Map params, final boolean shouldShowError) {
         PHPAPIExport.getPageTemplateOrderByProductId(params)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<AllIdentTemplatePicBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<AllIdentTemplatePicBean>() {
                     @Override
                     public void onFailure(IdentifierView v, Throwable t, int code) {
                         if (shouldShowError)
@@ -270,7 +270,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * On failure the view gets showBrands(null), so it has to accept null.
      */
     public void loadShopMailBrands(Map params) {
-        PHPAPIExport.getShopMailBrandSearch(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<ShopMailIdentBrandBean>() {
+        PHPAPIExport.getShopMailBrandSearch(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentBrandBean>() {
             @Override
             public void onData(IdentifierView v, ShopMailIdentBrandBean data) {
                 v.showIdentBrands(data.getData());
@@ -284,7 +284,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void bindMobile(Map params) {
-        PHPAPIExport.mobileBinding(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.mobileBinding(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel data) {
                 v.showStepTemplate(data);
@@ -296,14 +296,14 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
     }
 
     public void prepareDiscernOrder(Map params) {
-        PHPAPIExport.prepareDiscernOrder(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<LaunchIdentifyBean>() {
+        PHPAPIExport.prepareDiscernOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<LaunchIdentifyBean>() {
             @Override
             public void onData(IdentifierView v, LaunchIdentifyBean data) {
                 v.showLaunchIdentify(data);
@@ -317,7 +317,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void prepareMaterialOrder(Map params) {
-        PHPAPIExport.prepareMaterialOrder(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<InkindConfirmBean>() {
+        PHPAPIExport.prepareMaterialOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InkindConfirmBean>() {
             @Override
             public void onData(IdentifierView v, InkindConfirmBean data) {
                 v.showInkindConfirm(data);
@@ -334,7 +334,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * selectOrderNear is handed to the view unchanged, together with the result.
      */
     public void prepareSatisficationOrder(Map params, final boolean selectOrderNear) {
-        PHPAPIExport.prepareOrderAddSatisfication(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<IdentifyAddSatisficationbean>() {
+        PHPAPIExport.prepareOrderAddSatisfication(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<IdentifyAddSatisficationbean>() {
             @Override
             public void onData(IdentifierView v, IdentifyAddSatisficationbean data) {
                 v.showSatisfactionResult(data, selectOrderNear);
@@ -352,14 +352,14 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * is not overridden here, unlike the other payment types.
      */
     public void payWeixinType3(Map params, final CouponIBean couponIBean) {
-        PHPAPIExport.wxPay(params, 3).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<WxPayBeanBean>() {
+        PHPAPIExport.wxPay(params, 3).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<WxPayBeanBean>() {
             @Override
             public void onData(IdentifierView v, WxPayBeanBean data) {
                 v.showWxPayCoupon(data, couponIBean);
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
@@ -369,7 +369,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * Type 5 reports failures through showRemarkResult rather than onError.
      */
     public void payWeixinType5(Map params) {
-        PHPAPIExport.wxPay(params, 5).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<WxPayBeanBean>() {
+        PHPAPIExport.wxPay(params, 5).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<WxPayBeanBean>() {
             @Override
             public void onData(IdentifierView v, WxPayBeanBean data) {
                 v.showWxPayResult(data);
@@ -381,7 +381,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
@@ -391,7 +391,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * Type 2 reports failures through showStatusText.
      */
     public void payWeixinType2(Map params) {
-        PHPAPIExport.wxPay(params, 2).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<WxPayBeanBean>() {
+        PHPAPIExport.wxPay(params, 2).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<WxPayBeanBean>() {
             @Override
             public void onData(IdentifierView v, WxPayBeanBean data) {
                 v.showWxPay(data);
@@ -403,7 +403,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
@@ -413,7 +413,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * Type 4 uses the same success callback as type 3, but shows failures through onError.
      */
     public void payWeixinType4(Map params, final CouponIBean couponIBean) {
-        PHPAPIExport.wxPay(params, 4).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<WxPayBeanBean>() {
+        PHPAPIExport.wxPay(params, 4).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<WxPayBeanBean>() {
             @Override
             public void onData(IdentifierView v, WxPayBeanBean data) {
                 v.showWxPayCoupon(data, couponIBean);
@@ -425,7 +425,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
@@ -436,8 +436,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      */
     public void queryAppStatisticsByBatchNumber(Map params, final String batchNo) {
         PHPAPIExport.queryAppStatisticsBuBatchNumber(params)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<AllAppStatisticsBuBatchNumber>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<AllAppStatisticsBuBatchNumber>() {
                     @Override
                     public void onData(IdentifierView v, AllAppStatisticsBuBatchNumber data) {
                         v.showBatchStatistics(data, batchNo);
@@ -455,8 +455,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      */
     public void queryAssistanceDetailList(Map params, final boolean b) {
         PHPAPIExport.queryAssistanceDetailList(params)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<QueuingListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<QueuingListBean>() {
                     @Override
                     public void onData(IdentifierView v, QueuingListBean data) {
                         v.showQueue(data);
@@ -472,8 +472,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
 
     public void shareAssistance(Map params) {
         PHPAPIExport.shareAssistance(params)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<AssistanceIdBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<AssistanceIdBean>() {
                     @Override
                     public void onData(IdentifierView v, AssistanceIdBean data) {
                         v.showAssistance(data);
@@ -487,7 +487,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void queryDiscernBatchNumber(Map params, final String str) {
-        PHPAPIExport.queryDiscernBatchNumber(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<QueryBatchNumberBean>() {
+        PHPAPIExport.queryDiscernBatchNumber(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<QueryBatchNumberBean>() {
             @Override
             public void onData(IdentifierView v, QueryBatchNumberBean data) {
             }
@@ -499,7 +499,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void queryDiscernOrderByOrderNo(Map params) {
-        PHPAPIExport.queryDiscernOrderByOrderNo(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<MyIdentifierBean>() {
+        PHPAPIExport.queryDiscernOrderByOrderNo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<MyIdentifierBean>() {
             @Override
             public void onData(IdentifierView v, MyIdentifierBean data) {
                 v.showMyIdentifiers(data);
@@ -516,7 +516,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * i is handed through to showDetailsResult unchanged.
      */
     public void queryDiscernOrderDetail(Map params, final int i) {
-        PHPAPIExport.queryDiscernOrderDetail(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<DeatilsResultBean>() {
+        PHPAPIExport.queryDiscernOrderDetail(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<DeatilsResultBean>() {
             @Override
             public void onData(IdentifierView v, DeatilsResultBean data) {
                 v.showDetailsResult(data, i);
@@ -534,8 +534,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      */
     public void queryDiscernOrderPage(Map params, final boolean load, int index) {
         PHPAPIExport.queryDiscernOrderPage(params, index)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<MyIdentifierBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<MyIdentifierBean>() {
                     @Override
                     public void onData(IdentifierView v, MyIdentifierBean data) {
                         v.showMyIdentifierDetail(data);
@@ -547,7 +547,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                     }
 
                     @Override
-                    public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+                    public void onSubscribed(IdentifierView v, Disposable disposable) {
                         if (load)
                             v.showProgress();
                     }
@@ -556,7 +556,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
 
 
     public void queryMaterialOrderDetail(Map params) {
-        PHPAPIExport.queryMaterialOrderDetail(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<InKindOrderDetailBean>() {
+        PHPAPIExport.queryMaterialOrderDetail(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InKindOrderDetailBean>() {
             @Override
             public void onData(IdentifierView v, InKindOrderDetailBean data) {
                 v.showInkindOrderDetail(data);
@@ -571,8 +571,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
 
     public void queryPictureList(Map params) {
         PHPAPIExport.queryPictureList(params)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<PictureBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<PictureBean>() {
                     @Override
                     public void onFailure(IdentifierView v, Throwable t, int code) {
                         v.onError(t, t.getMessage(), code);
@@ -586,7 +586,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void queryRecentSquareList(Map params) {
-        PHPAPIExport.queryRecentBasicInfoListPage(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<SquareListBean>() {
+        PHPAPIExport.queryRecentBasicInfoListPage(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<SquareListBean>() {
             @Override
             public void onData(IdentifierView v, SquareListBean data) {
                 v.showSquareList(data);
@@ -600,7 +600,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void queryUserWeekOrderCount(Map params) {
-        PHPAPIExport.queryUserWeekOrderCount(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<QueryUserWeekOrderBean>() {
+        PHPAPIExport.queryUserWeekOrderCount(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<QueryUserWeekOrderBean>() {
             @Override
             public void onData(IdentifierView v, QueryUserWeekOrderBean data) {
                 v.showWeekOrders(data);
@@ -615,8 +615,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
 
     public void queryWaitingDiscernOrderCount(Map params) {
         PHPAPIExport.queryWaitingDiscernOrderCount(params)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onData(IdentifierView v, TemplateModel data) {
                         v.showMenuTemplate(data);
@@ -631,8 +631,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
 
     public void queryWaitingProgressiveNumber(Map params) {
         PHPAPIExport.queryWaitingProgressiveNumber(params)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onData(IdentifierView v, TemplateModel data) {
                         v.showQuestionTemplate(data);
@@ -652,10 +652,10 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      */
     public void startCountdown(long count) {
         try {
-            c.a.h_2.h(0, 1, TimeUnit.SECONDS)
-                    .v(count + 1)
-                    .l(AndroidSchedulers.mainThread())
-                    .a(new CountdownCallback(this));
+            Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .take(count + 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CountdownCallback(this));
         } catch (Exception e) {
 
         }
@@ -676,7 +676,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * failure, so it cannot be tapped twice mid-request.
      */
     public void submitDiscernOrder(Map v, final View view) {
-        PHPAPIExport.submitDiscernOrder(v).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.submitDiscernOrder(v).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel data) {
                 v.showPictureTemplate(data);
@@ -692,7 +692,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
                 if (view != null)
                     view.setEnabled(false);
@@ -701,7 +701,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void submitMaterialOrder(Map v) {
-        PHPAPIExport.submitMaterialOrder(v).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<SumbitMaterialOrderBean>() {
+        PHPAPIExport.submitMaterialOrder(v).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<SumbitMaterialOrderBean>() {
             @Override
             public void onData(IdentifierView v, SumbitMaterialOrderBean data) {
                 v.showMaterialOrder(data);
@@ -713,7 +713,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
@@ -724,7 +724,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * parameter list.
      */
     public void submitStayGraphDiscernOrder(final View view, Map params) {
-        PHPAPIExport.submitStayGraphDiscernOrder(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.submitStayGraphDiscernOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel data) {
                 v.showReportTemplate(data);
@@ -740,7 +740,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
                 if (view != null)
                     view.setEnabled(false);
@@ -752,7 +752,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * Failures go to showNoticeResult rather than onError.
      */
     public void transferSpeedOrderByCoupon(Map params, final CouponIBean couponIBean) {
-        PHPAPIExport.transferSpeedOrderByCoupon(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<WxPayBeanBean>() {
+        PHPAPIExport.transferSpeedOrderByCoupon(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<WxPayBeanBean>() {
             @Override
             public void onData(IdentifierView v, WxPayBeanBean data) {
                 v.showWxPayCoupon(data, couponIBean);
@@ -764,7 +764,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
@@ -777,7 +777,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      */
     public void uploadIdentifyFile(final String orderNo, String codeId, String userNo, String userName, final String fileName, String position, final int pos, final UpLoadPicNetDate picNetData, final int reqType) {
         LogUtil.d("kiropos=" + pos + "    " + GsonUtils.toJson(picNetData));
-        PHPAPIExport.upDateIdentifyFile(orderNo, codeId, userNo, userName, fileName, position, reqType).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<UpLoadBean>() {
+        PHPAPIExport.upDateIdentifyFile(orderNo, codeId, userNo, userName, fileName, position, reqType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<UpLoadBean>() {
             @Override
             public void onData(IdentifierView v, UpLoadBean data) {
                 v.showPicUpload(data, fileName, pos, picNetData.getlBean());
@@ -791,7 +791,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void updateMaterialLogisticsNumber(Map params) {
-        PHPAPIExport.updateMaterialOrderLogisticsNumber(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.updateMaterialOrderLogisticsNumber(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel data) {
                 v.showDetailTemplate(data);
@@ -805,7 +805,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void updateMaterialUserAddress(Map params) {
-        PHPAPIExport.updateMaterialOrderUserAddress(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.updateMaterialOrderUserAddress(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel data) {
                 v.showPosterTemplate(data);
@@ -822,7 +822,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * index is passed to updateOrderImage, and success goes to showUploadDone.
      */
     public void updateOrderImage(String phpkey, String orderNo, String productCode, String phpId, String usein, String phpName, String imageurl, int index) {
-        PHPAPIExport.updateOrderImage(phpkey, orderNo, productCode, phpId, usein, phpName, imageurl, index).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<UpLoadBean>() {
+        PHPAPIExport.updateOrderImage(phpkey, orderNo, productCode, phpId, usein, phpName, imageurl, index).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<UpLoadBean>() {
             @Override
             public void onFailure(IdentifierView v, Throwable t, int code) {
                 v.onError(t, t.getMessage(), code);
@@ -836,7 +836,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void uploadMaterialImage(String ossUrl, String key, String filePath) {
-        PHPAPIExport.uploadMaterialImage(ossUrl, key, filePath).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<UpLoadBean>() {
+        PHPAPIExport.uploadMaterialImage(ossUrl, key, filePath).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<UpLoadBean>() {
             @Override
             public void onFailure(IdentifierView v, Throwable t, int code) {
                 v.onError(t, t.getMessage(), code);
@@ -854,7 +854,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * showUploadProgress or dropped.
      */
     public void payAlipay(Map params, int index, final CouponIBean couponIBean, final boolean b) {
-        PHPAPIExport.aliPay(params, index).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<AlPayBean>() {
+        PHPAPIExport.aliPay(params, index).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<AlPayBean>() {
             @Override
             public void onData(IdentifierView v, AlPayBean data) {
                 v.showAliPayCoupon(data, couponIBean);
@@ -867,7 +867,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
@@ -879,8 +879,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      */
     public void commitDiscernResult(final View view, Map params, int index) {
         PHPAPIExport.commitDiscernResult(params, index)
-                .l(AndroidSchedulers.mainThread())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onData(IdentifierView v, TemplateModel data) {
                         if (view != null)
@@ -896,7 +896,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                     }
 
                     @Override
-                    public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+                    public void onSubscribed(IdentifierView v, Disposable disposable) {
                         if (view != null)
                             view.setEnabled(false);
                         v.showProgress();
@@ -910,7 +910,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * and the message and code are filled.
      */
     public void loadBrushSingleOrder(final View view, Map params, final boolean show) {
-        PHPAPIExport.getAppBrushSingleOrder(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getAppBrushSingleOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel data) {
                 if (view != null)
@@ -926,7 +926,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 if (view != null)
                     view.setEnabled(false);
                 if (show)
@@ -940,7 +940,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * the view along.
      */
     public void loadRejectBrushSingleOrder(final View view, Map params, final boolean show) {
-        PHPAPIExport.getAppRejectBrushSingleOrder(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getAppRejectBrushSingleOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel data) {
                 if (view != null)
@@ -956,7 +956,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 if (view != null)
                     view.setEnabled(false);
                 if (show)
@@ -969,7 +969,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * Only onData is overridden, so no failure callback here reaches the view.
      */
     public void loadCommodityAgreement(Map params) {
-        PHPAPIExport.getCommodityAgreementByType(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<WebContentBean>() {
+        PHPAPIExport.getCommodityAgreementByType(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<WebContentBean>() {
             @Override
             public void onData(IdentifierView v, WebContentBean data) {
                 v.showWebContent(data);
@@ -978,7 +978,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
     }
 
     public void loadIdentifierAnswerOrderDetail(Map params) {
-        PHPAPIExport.getIdentifierAnswerOrderDetail(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<OperationBean>() {
+        PHPAPIExport.getIdentifierAnswerOrderDetail(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<OperationBean>() {
             @Override
             public void onData(IdentifierView v, OperationBean data) {
                 v.showOperation(data);
@@ -990,14 +990,14 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
     }
 
     public void loadIdentifierAnswerOrderPage(Map params) {
-        PHPAPIExport.getIdentifierAnswerOrderPage(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<AllIdentifierAnswerBean>() {
+        PHPAPIExport.getIdentifierAnswerOrderPage(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<AllIdentifierAnswerBean>() {
             @Override
             public void onData(IdentifierView v, AllIdentifierAnswerBean data) {
                 v.showAnswers(data);
@@ -1014,7 +1014,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * Keeps the view disabled for the duration of the request. Failures go to showAnswerStatus.
      */
     public void submitIdentifierAnswer(final View view, Map params) {
-        PHPAPIExport.getIdentifierAnswerSubmitIdent(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getIdentifierAnswerSubmitIdent(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel data) {
                 if (view != null)
@@ -1030,7 +1030,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 if (view != null)
                     view.setEnabled(false);
                 v.showProgress();
@@ -1042,7 +1042,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * Same button handling as submitIdentifierAnswer, with failures going to onError.
      */
     public void loadIdentifierAnswerSubmitResult(final View view, Map params) {
-        PHPAPIExport.getIdentifierAnswerSubmitResult(params).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getIdentifierAnswerSubmitResult(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel data) {
                 if (view != null)
@@ -1058,7 +1058,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 if (view != null)
                     view.setEnabled(false);
                 v.showProgress();
@@ -1071,7 +1071,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      * Failures go to showCountResult rather than onError.
      */
     public void loadIdentifyView(Map params, int index) {
-        PHPAPIExport.getIdentifyView(params, index).l(AndroidSchedulers.mainThread()).a(new PresenterObserver<OperationBean>() {
+        PHPAPIExport.getIdentifyView(params, index).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<OperationBean>() {
             @Override
             public void onData(IdentifierView v, OperationBean bean) {
                 v.showOperationDetail(bean);
@@ -1083,14 +1083,14 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
             }
 
             @Override
-            public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+            public void onSubscribed(IdentifierView v, Disposable disposable) {
                 v.showProgress();
             }
         });
     }
 
     public void loadLimitedTimeFreeFlag() {
-        PHPAPIExport.getLimitedTimeFreeFlag().l(AndroidSchedulers.mainThread()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getLimitedTimeFreeFlag().observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(IdentifierView v, TemplateModel bean) {
                 v.showHeadTemplate(bean);
@@ -1109,7 +1109,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
      */
     public void loadLogisticsInfo(Map params, final int type, final int role) {
         PHPAPIExport.getLogisticsInfo(params, type)
-                .k(new Function<LogisticsInFormaBean, List<MultiItemEntity>>() {
+                .map(new Function<LogisticsInFormaBean, List<MultiItemEntity>>() {
                     @Override
                     public List<MultiItemEntity> apply(LogisticsInFormaBean logisticsInFormaBean) throws Exception {
                         // Recorded before the null check, so LogisticsCallback passes the matching
@@ -1213,8 +1213,8 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                         return entityList;
                     }
                 })
-                .l(AndroidSchedulers.mainThread())
-                .a(new LogisticsCallback(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LogisticsCallback(this));
 
     }
 }

@@ -32,7 +32,7 @@ class LogisticsCallback extends BasePresenter<IdentifierView>.PresenterObserver<
     }
 
     @Override
-    public void onSubscribed(IdentifierView v, c.a.q.b_2 disposable) {
+    public void onSubscribed(IdentifierView v, Disposable disposable) {
         v.showProgress();
     }
 }

@@ -39,10 +39,11 @@ import com.tortedor.sgcore.model.bean.shand.ShandAllSaleGoodListBean;
 import com.tortedor.sgcore.net.manager.PHPAPIExport;
 import com.tortedor.wjcommon.AppContext;
 
-import c.a.h_2;
-import c.a.p.c.a_2;
-import c.a.q.b_2;
-import c.a.s.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      * Holds the disposable of the latest countdown, so a later countdown can end the earlier one
      * through replaceTimerDisposable.
      */
-    private b_2 timerDisposable;
+    private Disposable timerDisposable;
 
     public MallPresenter(AppContext app) {
         super(app);
@@ -82,10 +83,10 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void startCountdown(final long seconds) {
         try {
-            h_2.h(0L, 1L, TimeUnit.SECONDS)
-                    .v(seconds + 1)
-                    .l(a_2.a())
-                    .a(new CountdownSubscriber(this));
+            Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .take(seconds + 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CountdownSubscriber(this));
         } catch (Exception e) {
             // a failed timer setup is ignored
         }
@@ -93,7 +94,7 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
 
     // Disposes the running countdown before keeping the new one
-    public void replaceTimerDisposable(@Nullable b_2 disposable) {
+    public void replaceTimerDisposable(@Nullable Disposable disposable) {
         // A disposable that is already disposed is left alone, and passing null disposes the
         // current one and clears the field.
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
@@ -110,8 +111,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void queryCommodityOrder(Map param) {
         PHPAPIExport.queryCommodityOrderByCode(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<ScanGoodMBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<ScanGoodMBean>() {
                     // Throwable.getMessage() may return null, so the view has to accept a null
                     // message here and in every handler that forwards it.
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
@@ -126,8 +127,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void queryOrderByQrCode(Map param) {
         PHPAPIExport.queryOrderByQrCode(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<ScanOrderByCodeBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<ScanOrderByCodeBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.showFilterResult(throwable.getMessage(),i);
                     }
@@ -140,8 +141,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void querySingleIdByCode(Map param) {
         PHPAPIExport.querySingleIdByCode(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<ScanGoodBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<ScanGoodBean>() {
                     @Override public void onData(GoodsView brandMvpView, ScanGoodBean singleCommodity) {
                         brandMvpView.showScanGood(singleCommodity);
                     }
@@ -158,8 +159,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void updateLightningBillNo(Map param) {
         PHPAPIExport.updateLightningBillNo(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<TemplateModel>() {
                     @Override public void onData(GoodsView brandMvpView, TemplateModel templateModel) {
                         brandMvpView.showSortTemplate(templateModel);
                     }
@@ -172,8 +173,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void querySingleDetailToSeller(Map param) {
         PHPAPIExport.querySingleDetailToSeller(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SalePutGoodBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SalePutGoodBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -189,8 +190,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void toCommodityAliPayRefund(Map param) {
         PHPAPIExport.toCommodityAliPayRefund(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<TemplateModel>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -207,11 +208,11 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void searchDropDownList(Map param) {
         PHPAPIExport.searchEsSingleProduct(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SaleSearchShopBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SaleSearchShopBean>() {
                     // Progress is shown when the call is subscribed. Hiding it is left to the
                     // view's result and error handlers.
-                    @Override public void onSubscribed(GoodsView view, b_2 disposable) {
+                    @Override public void onSubscribed(GoodsView view, Disposable disposable) {
                         view.showProgress();
                     }
 
@@ -227,8 +228,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void searchByDropDownKey(Map param) {
         PHPAPIExport.searchByDropDownKey(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SearchWordBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SearchWordBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -241,8 +242,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getEsBrand(Map param) {
         PHPAPIExport.getesbrand(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SearchWordBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SearchWordBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -258,8 +259,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void commodityOrderoutshock(Map param) {
         PHPAPIExport.commodityOrderoutshock(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
                     @Override public void onData(GoodsView brandMvpView, TemplateModel templateModel) {
                         brandMvpView.showSearchTemplate(templateModel);
                     }
@@ -276,8 +277,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void sumitQuestionnaire(Map param) {
         PHPAPIExport.sumitQuestionnaire(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.showEmpty();
                     }
@@ -293,8 +294,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getAllQuestionnaires(Map param) {
         PHPAPIExport.getAllQuestionnaires(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<QuetionBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<QuetionBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -311,13 +312,13 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void bindMobile(Map param) {
         PHPAPIExport.mobileBinding(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable,throwable.getMessage(),i);
                     }
 
-                    @Override public void onSubscribed(GoodsView view, b_2 disposable) {
+                    @Override public void onSubscribed(GoodsView view, Disposable disposable) {
                         view.showProgress();
                     }
 
@@ -332,13 +333,13 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void addToShoppingCart(Map param) {
         PHPAPIExport.addShoppingCart(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable,throwable.getMessage(),i);
                     }
 
-                    @Override public void onSubscribed(GoodsView view, b_2 disposable) {
+                    @Override public void onSubscribed(GoodsView view, Disposable disposable) {
                         view.showProgress();
                     }
 
@@ -354,8 +355,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getSelectBrandSearch(Map param,final String val,int current) {
         PHPAPIExport.getSelectBrandSearch(param,current)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SelectBrandSearchBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SelectBrandSearchBean>() {
 
                     // Only onData is overridden, so a failure is handled by PresenterObserver's
                     // own onFailure and nothing view-specific runs.
@@ -367,8 +368,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void searchForDropDownList(Map param) {
         PHPAPIExport.searchForDropDownList(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SearchWordDataBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SearchWordDataBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -381,8 +382,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getAllSeries(Map param) {
         PHPAPIExport.getAllSeries(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<ShopMallClassBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<ShopMallClassBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -395,8 +396,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getAllCommoditys(Map param) {
         PHPAPIExport.getAllCommoditys(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<ShopMallFGBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<ShopMallFGBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
@@ -415,8 +416,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getMyShoppingCarts(Map param) {
         PHPAPIExport.getMyShoppingCarts(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<CartListBean.DataBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<CartListBean.DataBean>() {
 
                     @Override
                     public void onData(GoodsView brandMvpView, CartListBean.DataBean cartItem) {
@@ -430,8 +431,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void waitingToBuyList(Map param,final int type) {
         PHPAPIExport.waitingToBuyList(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<WaitToBuyBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<WaitToBuyBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -442,7 +443,7 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
                     // Progress appears only when type is 1. Any other value loads without a
                     // progress indicator.
-                    @Override public void onSubscribed(GoodsView view, b_2 disposable) {
+                    @Override public void onSubscribed(GoodsView view, Disposable disposable) {
                         if (type == 1) {
                             view.showProgress();
                         }
@@ -452,8 +453,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getCommodityLightnings(Map param) {
         PHPAPIExport.getCommodityLightnings(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<WarehousingAllBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<WarehousingAllBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -466,8 +467,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getMyOrderSellView(Map param) {
         PHPAPIExport.getMyOrderSellView(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SaleGoodsBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SaleGoodsBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -483,8 +484,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getMyPrivilegeDetail(Map param) {
         PHPAPIExport.getMyPrivilegeDetail(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SalePayMyPrivilegeBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SalePayMyPrivilegeBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.showStatusResult(throwable.getMessage(),i);
@@ -503,13 +504,13 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void saveNewInventory(Map param,final int bill) {
         PHPAPIExport.saveNewInventory(param,bill)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<TemplateModel>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
 
-                    @Override public void onSubscribed(GoodsView view, b_2 disposable) {
+                    @Override public void onSubscribed(GoodsView view, Disposable disposable) {
                         view.showProgress();
                     }
 
@@ -525,8 +526,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getMyOnSaleList(Map param) {
         PHPAPIExport.getMyOnSaleList(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SalePutOrderListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SalePutOrderListBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -539,8 +540,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getSellerSingleCommoditys(Map param) {
         PHPAPIExport.getSellerSingleCommoditys(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SalePutOrderListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SalePutOrderListBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -553,8 +554,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getTop5SingleCommoditysListByBrandId(Map param) {
         PHPAPIExport.getTop5SingleCommoditysListByBrandId(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<GoodBrandBy5>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<GoodBrandBy5>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -567,8 +568,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getCommoditysSeriesByBrandId(Map param) {
         PHPAPIExport.getCommoditysSeriesByBrandId(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<GoodBrandSeries>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<GoodBrandSeries>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -584,8 +585,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getProjectSeries(final int page,Map params) {
         PHPAPIExport.getProjectSeries(page,params)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SelectSeriesBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SelectSeriesBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -601,8 +602,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getshopDetail(Map param) {
         PHPAPIExport.queryDetail(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<ShopmallDetailsBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<ShopmallDetailsBean>() {
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
                     }
@@ -618,8 +619,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void saveQualificationForSale(Map param) {
         PHPAPIExport.getQualificationForSale(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<com.tortedor.sgcore.model.TemplateModel>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
@@ -638,8 +639,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getProductBrandList(Map param, final int type) {
         PHPAPIExport.getProductBrandList(param,type)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<BrandBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<BrandBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
@@ -658,8 +659,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getRecentPurchases(Map param) {
         PHPAPIExport.getRecentPurchases(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<MallRecentBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<MallRecentBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.showSearchTip(throwable.getMessage());
@@ -677,8 +678,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getHotProductBrandList(final int type, Map params) {
         PHPAPIExport.getHotProductBrandList(type,params)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<HotBrandBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<HotBrandBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
@@ -696,8 +697,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getAllNewProjects(final int type, Map params) {
         PHPAPIExport.getAllNewProjects(type,params)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SelectBrandBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SelectBrandBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
@@ -712,8 +713,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getMyAllCollections(Map params) {
         PHPAPIExport.getMyAllCollections(params)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<FindListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<FindListBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
@@ -731,8 +732,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getShandAllCollections(Map params) {
         PHPAPIExport.shgetAllCollections(params)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<ShandAllSaleGoodListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<ShandAllSaleGoodListBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
@@ -750,8 +751,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void getHotCommodityBrandList() {
         PHPAPIExport.getHotCommodityBrandList()
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<SealeHotBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<SealeHotBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
@@ -766,8 +767,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
 
     public void getHotRecommendations(Map param) {
         PHPAPIExport.getHotRecommendations(param)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<HotRecomtentBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<HotRecomtentBean>() {
                     @Override
                     public void onFailure(GoodsView view, Throwable throwable, int i) {
                         view.onError(throwable, throwable.getMessage(), i);
@@ -785,9 +786,9 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      * network calls. The string "aa" is only the item fed to apply, which ignores it.
      */
     public void getMineSubMenus() {
-        h_2.j("aa")
-                .t(c.a.w.a_2.b())
-                .k(new e_2<String, List<MineSubBean>>() {
+        Observable.just("aa")
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, List<MineSubBean>>() {
                     @Override
                     public List<MineSubBean> apply(String strings) throws Exception {
                         // the second argument of each entry is a drawable resource id
@@ -809,8 +810,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
                         return w;
                     }
                 })
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<List<MineSubBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<List<MineSubBean>>() {
                     // Only onData is overridden, so any failure in building the list goes to
                     // PresenterObserver's inherited onFailure.
                     @Override public void onData(GoodsView view, List<MineSubBean> o) {
@@ -826,8 +827,8 @@ public class MallPresenter extends BasePresenter<GoodsView> {
      */
     public void submitPraise(String phone, String type, boolean dz) {
         PHPAPIExport.getPraise(phone, type, dz)
-                .l(a_2.a())
-                .a(new BasePresenter<GoodsView>.PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter<GoodsView>.PresenterObserver<TemplateModel>() {
                     // The failure itself is not reported. The view only receives the dz flag it
                     // passed in.
                     @Override public void onFailure(GoodsView view, Throwable throwable, int i) {

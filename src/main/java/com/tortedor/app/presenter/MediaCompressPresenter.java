@@ -31,6 +31,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prepares picked images and videos for upload and reports every outcome to PicUploadView. Failure
@@ -47,9 +52,9 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
      * the message.
      */
     public void compressVideo(Activity context, String orginPath, boolean middleware, LubanSizeBean compressSize) {
-       c.a.h_2.j(orginPath)
-                .t(c.a.w.a_2.b())
-                .k(new c.a.s.e_2<String, File>() {
+       Observable.just(orginPath)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String fromPath) throws Exception {
                         File videoFile = new File(fromPath);
@@ -104,8 +109,8 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                     }
 
                 })
-                .l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<File>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<File>(){
 
 
                     @Override
@@ -130,7 +135,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
      * original path.
      */
     public void convertHeicList(Context context, List<UpLoadPicNetDate> dates,LubanSizeBean compressSize) {
-       c.a.h_2.j(dates).t(c.a.w.a_2.b()).k(new c.a.s.e_2<List<UpLoadPicNetDate>, List<UpLoadPicNetDate>>() {
+       Observable.just(dates).subscribeOn(Schedulers.io()).map(new Function<List<UpLoadPicNetDate>, List<UpLoadPicNetDate>>() {
             @Override
             public List<UpLoadPicNetDate> apply(List<UpLoadPicNetDate> dates) throws Exception {
                 for (UpLoadPicNetDate media : dates) {
@@ -151,7 +156,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                 }
                return dates;
             }
-        }).l(c.a.p.c.a_2.a()).a(new FileListCallback(this,compressSize,dates));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new FileListCallback(this,compressSize,dates));
     }
 
     /**
@@ -159,9 +164,9 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
      * showPicUploaded. Non-HEIC files and failed conversions also pass on the original.
      */
     public void compressImage(Context context, String orginPath, UpLoadPicNetDate date, LubanSizeBean compressSize) {
-       c.a.h_2.j(orginPath)
-                .t(c.a.w.a_2.b())
-                .k(new c.a.s.e_2<String, File>() {
+       Observable.just(orginPath)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String path) throws Exception {
                         File oldFile = new File(orginPath);
@@ -183,8 +188,8 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                         return oldFile;
                     }
                 })
-                .l(c.a.p.c.a_2.a())
-                .a(new SingleFileCallback(this,date,compressSize));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleFileCallback(this,date,compressSize));
     }
 
     /**
@@ -231,7 +236,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
      * either way.
      */
     public void fetchOosConfig(UpLoadPicNetDate date, int type){
-       PHPAPIExport.getOos(type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>(){
+       PHPAPIExport.getOos(type).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ResponseBody>(){
            @Override
            public void onFailure(PicUploadView view, Throwable t, int sgErrorCode) {
                view.showPicUploaded(date);
@@ -262,7 +267,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
      * false, and paths already gone are skipped silently.
      */
     public void deleteFilesDelayed(Activity context, long delayTime, List<String> orginPaths){
-        c.a.h_2.y(delayTime, TimeUnit.MILLISECONDS).k(new c.a.s.e_2<Long, String>() {
+        Observable.timer(delayTime, TimeUnit.MILLISECONDS).map(new Function<Long, String>() {
             @Override
             public String apply(Long along) throws Exception {
                 for(String orginPath: orginPaths){
@@ -277,7 +282,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                 }
                 return "oldFile";
             }
-        }).l(c.a.p.c.a_2.a()).p(new c.a.s.d_2<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String finish) throws Exception {
             }
@@ -302,7 +307,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
             config.i(compressSize.getMaxSize());
             config.h(Bitmap.CompressFormat.JPEG);
             config.g(4);
-            config.b().q(new c.a.s.d_2<File>() {
+            config.b().subscribe(new Consumer<File>() {
                 @Override
                 public void accept(File newZipFile) throws Exception {
                     String oldFileSize = StringUtil.getFormatSize(oldFile.length());
@@ -319,7 +324,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                         view.showMediaUploaded(media, date.setDynamicMediaBean(media));
                     }
                 }
-            }, new c.a.s.d_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable tt) throws Exception {
                     tt.printStackTrace();

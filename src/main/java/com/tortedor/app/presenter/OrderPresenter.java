@@ -146,7 +146,7 @@ public class OrderPresenter extends BasePresenter<SquareView> {
                     // Progress is shown as soon as the request is subscribed, before any response.
                     // loadProjectSeries, deleteRemindLogs and deleteOrder do the same.
                     @Override
-                    public void onSubscribed(SquareView view, c.a.q.b_2 d) {
+                    public void onSubscribed(SquareView view, Disposable d) {
                         view.showProgress();
                     }
 
@@ -213,7 +213,7 @@ public class OrderPresenter extends BasePresenter<SquareView> {
         PHPAPIExport.getAllProjectSeries().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PresenterObserver<SquareHorizontalBean>(){
                     @Override
-                    public void onSubscribed(SquareView view, c.a.q.b_2 d) {
+                    public void onSubscribed(SquareView view, Disposable d) {
                         view.showProgress();
                     }
 
@@ -250,7 +250,7 @@ public class OrderPresenter extends BasePresenter<SquareView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PresenterObserver<TemplateModel>(){
                     @Override
-                    public void onSubscribed(SquareView view, c.a.q.b_2 d) {
+                    public void onSubscribed(SquareView view, Disposable d) {
                         view.showProgress();
                     }
 
@@ -271,7 +271,7 @@ public class OrderPresenter extends BasePresenter<SquareView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PresenterObserver<TemplateModel>(){
                     @Override
-                    public void onSubscribed(SquareView view, c.a.q.b_2 d) {
+                    public void onSubscribed(SquareView view, Disposable d) {
                         view.showProgress();
                     }
 

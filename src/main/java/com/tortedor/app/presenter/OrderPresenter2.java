@@ -83,6 +83,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter of the staff (yhb) screens: sign-in records, their pictures and videos, labels and
@@ -109,9 +115,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void fetchProductionDate(Map params) {
-        PHPAPIExport.getYhbProductionDateByBatchNumber(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbProductionDateByBatchNumber(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
-            public void onSubscribed(YhbOrderView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(YhbOrderView view, Disposable disposable) {
                 view.showProgress();
             }
 
@@ -128,9 +134,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void sendMulOrdLess(Map params, String reason, int type) {
-        PHPAPIExport.getquestSendMulOrdLess(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getquestSendMulOrdLess(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
-            public void onSubscribed(YhbOrderView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(YhbOrderView view, Disposable disposable) {
                 view.showProgress();
             }
 
@@ -150,9 +156,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * The button, if given, is disabled while the request runs.
      */
     public void submitYhbImageForSignIn(YhbSignSubmitBean bean, int type, View button) {
-        PHPAPIExport.getYhbupdateImage4SignIn(bean, type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbupdateImage4SignIn(bean, type).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
-            public void onSubscribed(YhbOrderView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(YhbOrderView view, Disposable disposable) {
                 view.showProgress();
                 if (button != null)
                     button.setEnabled(false);
@@ -175,9 +181,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void generateGlobalReport(GlobalSubmitBean bean, View button) {
-        PHPAPIExport.getGlobalGenerateReport(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getGlobalGenerateReport(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
-            public void onSubscribed(YhbOrderView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(YhbOrderView view, Disposable disposable) {
                 view.showProgress();
                 if (button != null)
                     button.setEnabled(false);
@@ -204,7 +210,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * hears of a failed post through onError.
      */
     public void submitRobotSign(String robotNo, ShopMailRobotSignBean bean) {
-        PHPAPIExport.getRobotSign(robotNo, bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
+        PHPAPIExport.getRobotSign(robotNo, bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ResponseBody>() {
             @Override
             public void onData(YhbOrderView view, ResponseBody data) {
             }
@@ -233,9 +239,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                 .setBrandName(scanBean.getBrandName())
                 .setOtherString(GsonUtils.toJson(scanBean))
                 .setType(String.valueOf(type));
-        PHPAPIExport.getYunPrint(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
+        PHPAPIExport.getYunPrint(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ResponseBody>() {
             @Override
-            public void onSubscribed(YhbOrderView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(YhbOrderView view, Disposable disposable) {
                 view.showProgress();
             }
 
@@ -260,7 +266,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * is cached only when both bucket name and dir are non-empty.
      */
     public void fetchOosConfig(UpLoadPicNetDate date, int type) {
-        PHPAPIExport.getOos(type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
+        PHPAPIExport.getOos(type).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ResponseBody>() {
             @Override
             public void onFailure(YhbOrderView view, Throwable t, int code) {
                 view.showPicUploaded(date);
@@ -289,9 +295,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * re-encoded at half its bitrate. Completion carries the file, failure only the message.
      */
     public void compressVideo(Activity context, String orginPath, boolean middleware, LubanSizeBean compressSize) {
-        c.a.h_2.j(orginPath)
-                .t(c.a.w.a_2.b())
-                .k(new c.a.s.e_2<String, File>() {
+        Observable.just(orginPath)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String fromPath) throws Exception {
                         File videoFile = new File(fromPath);
@@ -328,8 +334,8 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                         return file;
                     }
                 })
-                .l(c.a.p.c.a_2.a())
-                .a(new PresenterObserver<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<File>() {
                     @Override
                     public void onFailure(YhbOrderView view, Throwable t, int code) {
                         view.showFileUploadProgress(null, middleware, 0, t.getMessage());
@@ -347,7 +353,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * compression.
      */
     public void convertHeicImages(Context context, List<UpLoadPicNetDate> dates, LubanSizeBean compressSize) {
-        c.a.h_2.j(dates).t(c.a.w.a_2.b()).k(new c.a.s.e_2<List<UpLoadPicNetDate>, List<UpLoadPicNetDate>>() {
+        Observable.just(dates).subscribeOn(Schedulers.io()).map(new Function<List<UpLoadPicNetDate>, List<UpLoadPicNetDate>>() {
             @Override
             public List<UpLoadPicNetDate> apply(List<UpLoadPicNetDate> dates) throws Exception {
                 for (UpLoadPicNetDate media : dates) {
@@ -358,24 +364,24 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                 }
                 return dates;
             }
-        }).l(c.a.p.c.a_2.a()).a(new ImageListCallback(this, compressSize, dates));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageListCallback(this, compressSize, dates));
     }
 
     /**
      * A HEIC/HEIF file is converted first; the result goes to ImageFileCallback and compressImage.
      */
     public void convertHeicAndCompress(Context context, String orginPath, UpLoadPicNetDate date, LubanSizeBean compressSize) {
-        c.a.h_2.j(orginPath)
-                .t(c.a.w.a_2.b())
-                .k(new c.a.s.e_2<String, File>() {
+        Observable.just(orginPath)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String path) throws Exception {
                         File file = heicToFile(context, path);
                         return file != null ? file : new File(path);
                     }
                 })
-                .l(c.a.p.c.a_2.a())
-                .a(new ImageFileCallback(this, date, compressSize));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ImageFileCallback(this, date, compressSize));
     }
 
     private File heicToFile(Context context, String path) throws Exception {
@@ -450,7 +456,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
             config.i(compressSize.getMaxSize());
             config.h(Bitmap.CompressFormat.JPEG);
             config.g(4);
-            config.b().q(new c.a.s.d_2<File>() {
+            config.b().subscribe(new Consumer<File>() {
                 @Override
                 public void accept(File newZipFile) throws Exception {
                     if (!newZipFile.exists()) {
@@ -461,7 +467,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                         view.showMediaUploaded(media, date.setDynamicMediaBean(media));
                     }
                 }
-            }, new c.a.s.d_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable tt) throws Exception {
                     view.showPicUploaded(date);
@@ -476,7 +482,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * After delayTime ms, each existing path is deleted and the media scanner is told.
      */
     public void deleteFilesDelayed(Activity context, long delayTime, List<String> orginPaths) {
-        c.a.h_2.y(delayTime, TimeUnit.MILLISECONDS).k(new c.a.s.e_2<Long, String>() {
+        Observable.timer(delayTime, TimeUnit.MILLISECONDS).map(new Function<Long, String>() {
             @Override
             public String apply(Long along) throws Exception {
                 for (String orginPath : orginPaths) {
@@ -491,7 +497,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                 }
                 return "oldFile";
             }
-        }).l(c.a.p.c.a_2.a()).p(new c.a.s.d_2<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String finish) throws Exception {
             }
@@ -551,9 +557,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * its loader while the request runs.
      */
     public void submitShelfNumber(Map params, int orderType, boolean showProgress) {
-        PHPAPIExport.getYhbupdateOrderShelfInfo(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbupdateOrderShelfInfo(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
-            public void onSubscribed(YhbOrderView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(YhbOrderView view, Disposable disposable) {
                 if (showProgress)
                     view.showProgress();
             }
@@ -575,9 +581,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * orders of the feedback tab. The status comes back with the list.
      */
     public void getShopMailOrders(Map params, String status) {
-        c.a.h_2<WarehousingAllBean> request = TextUtils.equals(status, "2")
+        Observable<WarehousingAllBean> request = TextUtils.equals(status, "2")
                 ? PHPAPIExport.getSkillOrderToReceiveList(params) : PHPAPIExport.getCommodityLightnings(params);
-        request.l(c.a.p.c.a_2.a()).a(new PresenterObserver<WarehousingAllBean>() {
+        request.observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<WarehousingAllBean>() {
             @Override
             public void onData(YhbOrderView view, WarehousingAllBean data) {
                 view.showWarehousingAll(data, status);
@@ -594,9 +600,9 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * Saves the identification photo template; the button is disabled while the request runs.
      */
     public void saveTemplate(Map params, View button) {
-        PHPAPIExport.submitTemplateOrder(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.submitTemplateOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
-            public void onSubscribed(YhbOrderView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(YhbOrderView view, Disposable disposable) {
                 view.showProgress();
                 if (button != null)
                     button.setEnabled(false);
@@ -625,7 +631,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     public void uploadIdentifyPic(String images, String name, String size, String orderId, String imgType, String positive,
                                   int position, UpLoadPicNetDate picData, int type) {
         PHPAPIExport.updateTemplateOrderImage(images, name, size, orderId, imgType, positive, type)
-                .l(c.a.p.c.a_2.a()).a(new PresenterObserver<UpLoadBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<UpLoadBean>() {
             @Override
             public void onData(YhbOrderView view, UpLoadBean data) {
                 view.showUploadIdentify(data, imgType, position, picData.getlBean());
@@ -644,7 +650,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      */
     public void saveImage(String url) {
         Context context = AppContext.getContext();
-        c.a.h_2.j(url).t(c.a.w.a_2.b()).k(new c.a.s.e_2<String, String>() {
+        Observable.just(url).subscribeOn(Schedulers.io()).map(new Function<String, String>() {
             @Override
             public String apply(String path) throws Exception {
                 Drawable drawable = GlideUtils.loadDefault(context).s(path).H0().get();
@@ -652,7 +658,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                 FileUtils.saveImage(context, file);
                 return file.getAbsolutePath();
             }
-        }).l(c.a.p.c.a_2.a()).a(new PresenterObserver<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<String>() {
             @Override
             public void onData(YhbOrderView view, String path) {
                 view.showYhbFlag(true, path);
@@ -669,7 +675,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * Asks Pgyer for a newer build of the staff app.
      */
     public void checkPgyVersion(String apiKey, String appKey, String buildVersionNo) {
-        PHPAPIExport.getPgyCheck(appKey, apiKey, buildVersionNo).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
+        PHPAPIExport.getPgyCheck(appKey, apiKey, buildVersionNo).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ResponseBody>() {
             @Override
             public void onData(YhbOrderView view, ResponseBody data) {
                 try {
@@ -706,7 +712,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanTiktokTask(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getTiktokscanningExpressNoNew(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TiktokScanIdentOrderBean>() {
+        PHPAPIExport.getTiktokscanningExpressNoNew(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TiktokScanIdentOrderBean>() {
             @Override
             public void onData(YhbOrderView view, TiktokScanIdentOrderBean data) {
                 view.showTiktokIdentOrder(data);
@@ -720,7 +726,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanIdentOrder(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getYhbscanningExpressNoNew(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanOrderBean>() {
+        PHPAPIExport.getYhbscanningExpressNoNew(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanOrderBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanOrderBean data) {
                 view.showScanOrder(data);
@@ -734,7 +740,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanShopMailOrder(Map params) {
-        PHPAPIExport.getShopMailWaitIdentOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
+        PHPAPIExport.getShopMailWaitIdentOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentOrPackOrdersAllBean data) {
                 view.showShopMailIdentAll(data);
@@ -748,7 +754,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanShandOrder(Map params) {
-        PHPAPIExport.getShWaitIdentOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandIdentOrdersAllBean>() {
+        PHPAPIExport.getShWaitIdentOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandIdentOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShandIdentOrdersAllBean data) {
                 view.showShandIdentList(data);
@@ -762,7 +768,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanTotalOrder(Map params, String orderId, int scanMode, int orderType) {
-        PHPAPIExport.getscanningtokenUnifiedByExpressNumber(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanTotalOrderBean>() {
+        PHPAPIExport.getscanningtokenUnifiedByExpressNumber(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanTotalOrderBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanTotalOrderBean data) {
                 view.showScanTotal(data, orderId);
@@ -776,7 +782,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanReturnOrder(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getYhbscanningByExpressNumber(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanOrderBean>() {
+        PHPAPIExport.getYhbscanningByExpressNumber(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanOrderBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanOrderBean data) {
                 view.showScanOrderDetail(data);
@@ -790,7 +796,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanCommodityReturnOrder(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getDefectOrderCheckFlag(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getDefectOrderCheckFlag(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateLocked(data);
@@ -804,7 +810,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanShelfOrder(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getYhbscanningExpressNoNew(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanOrderBean>() {
+        PHPAPIExport.getYhbscanningExpressNoNew(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanOrderBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanOrderBean data) {
                 view.showScanOrderAgain(data);
@@ -821,7 +827,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * type 0 looks the order up for sealing, 1 for packing; material orders (orderType 1) pack through their own list.
      */
     public void scanSealOrPackOrder(Map params, int type, int scanMode, int orderType) {
-        PHPAPIExport.getYhbPlasticOrdersByExpressNumber(params, type, orderType == 1 ? 1 : 0).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanOrderBean>() {
+        PHPAPIExport.getYhbPlasticOrdersByExpressNumber(params, type, orderType == 1 ? 1 : 0).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanOrderBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanOrderBean data) {
                 view.showScanOrderCount(data, scanMode);
@@ -835,7 +841,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanShopMailSealOrder(Map params) {
-        PHPAPIExport.getShopMailgetPlasticOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
+        PHPAPIExport.getShopMailgetPlasticOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentOrPackOrdersAllBean data) {
                 view.showShopMailPackOrders(data);
@@ -849,7 +855,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanShopMailPackOrder(Map params) {
-        PHPAPIExport.getShopMailgetPackOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
+        PHPAPIExport.getShopMailgetPackOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentOrPackOrdersAllBean data) {
                 view.showShopMailIdentPack(data);
@@ -863,7 +869,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanShandSealOrder(Map params) {
-        PHPAPIExport.shgetgetPlasticOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandIdentOrdersAllBean>() {
+        PHPAPIExport.shgetgetPlasticOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandIdentOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShandIdentOrdersAllBean data) {
                 view.showShandIdentAll(data);
@@ -877,7 +883,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanShandPackOrder(Map params) {
-        PHPAPIExport.getShPackOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandIdentOrdersAllBean>() {
+        PHPAPIExport.getShPackOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandIdentOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShandIdentOrdersAllBean data) {
                 view.showShandIdentOrders(data);
@@ -891,7 +897,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanYhbBarcode(Map params, String orderId, int scanMode, int orderType) {
-        PHPAPIExport.getTestItemByBarcodeIdDetail(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbExpirTemDetailBean>() {
+        PHPAPIExport.getTestItemByBarcodeIdDetail(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbExpirTemDetailBean>() {
             @Override
             public void onData(YhbOrderView view, YhbExpirTemDetailBean data) {
                 view.showExpirTemDetail(data, orderId);
@@ -905,7 +911,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanBarcode(Map params, String orderId, int scanMode, int orderType) {
-        PHPAPIExport.getTestItemByBarcodeId(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbExpirTemAllBean>() {
+        PHPAPIExport.getTestItemByBarcodeId(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbExpirTemAllBean>() {
             @Override
             public void onData(YhbOrderView view, YhbExpirTemAllBean data) {
                 view.showExpirTemAll(data, orderId);
@@ -919,7 +925,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanRecoveryOrders(Map params, String orderId, int scanMode, int orderType) {
-        PHPAPIExport.getYhbReCoveryscanningExpressNo(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<RecoveryAllBean>() {
+        PHPAPIExport.getYhbReCoveryscanningExpressNo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<RecoveryAllBean>() {
             @Override
             public void onData(YhbOrderView view, RecoveryAllBean data) {
                 view.showRecoveryAllRefresh(data, orderId);
@@ -933,7 +939,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void checkWaitDeliver(Map params, int orderType) {
-        PHPAPIExport.getDeliverStatus(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getDeliverStatus(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateSorted(data);
@@ -947,7 +953,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanLogisticsOrder(Map params, String orderId, int scanMode, int orderType) {
-        PHPAPIExport.getDeclarationscanningExpressNo(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<RecoveryAllBean>() {
+        PHPAPIExport.getDeclarationscanningExpressNo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<RecoveryAllBean>() {
             @Override
             public void onData(YhbOrderView view, RecoveryAllBean data) {
                 view.showRecoveryAllByName(data, orderId);
@@ -961,7 +967,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanModifySealOrder(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getYhbChangePlasticStatus(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbChangePlasticStatus(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateCancelled(data);
@@ -975,7 +981,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void checkLogisticsOrder(Map params, String orderId, int scanMode, int orderType) {
-        PHPAPIExport.getDeclarationscanningVersionExpressNo(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getDeclarationscanningVersionExpressNo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateNamed(data, orderId);
@@ -989,7 +995,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void storeProduct(Map params, int scanMode) {
-        PHPAPIExport.getZssDeclarationConfirmWarehousing(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getZssDeclarationConfirmWarehousing(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateHidden(data);
@@ -1003,7 +1009,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanOrdersByExpress(Map params, String orderId, int scanMode, int orderType) {
-        PHPAPIExport.getYhbAListOfAllUndeliveredOrdersByExpressNumber(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanPhoneAndNumberBean>() {
+        PHPAPIExport.getYhbAListOfAllUndeliveredOrdersByExpressNumber(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanPhoneAndNumberBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanPhoneAndNumberBean data) {
                 view.showScanPhoneCheck(data);
@@ -1017,7 +1023,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void scanProduct(Map params) {
-        PHPAPIExport.prepareTemplateOrder(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<LaunchIdentifyBean>() {
+        PHPAPIExport.prepareTemplateOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<LaunchIdentifyBean>() {
             @Override
             public void onData(YhbOrderView view, LaunchIdentifyBean data) {
                 view.showLaunchIdentify(data);
@@ -1031,7 +1037,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void bindShelf(Map params, int mode, int trackType) {
-        PHPAPIExport.getYhbTrackAdd(params, trackType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbTrackAdd(params, trackType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateImported(data);
@@ -1045,7 +1051,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void bindReturnShelf(Map params, int mode) {
-        PHPAPIExport.getYhbstorageAdd(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbstorageAdd(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateMoved(data);
@@ -1059,7 +1065,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getMaterialSignOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getMaterialscanSellerPhoneAndOrder(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<InKindScanBean>() {
+        PHPAPIExport.getMaterialscanSellerPhoneAndOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InKindScanBean>() {
             @Override
             public void onData(YhbOrderView view, InKindScanBean data) {
                 view.showInKindScan(data);
@@ -1073,7 +1079,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getYhbOrdersByPhone(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getYhbscanningSellerPhone(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanPhoneAndNumberBean>() {
+        PHPAPIExport.getYhbscanningSellerPhone(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanPhoneAndNumberBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanPhoneAndNumberBean data) {
                 view.showScanPhoneNumber(data);
@@ -1087,7 +1093,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getTiktokSignOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getTiktokscanExpress(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TiktokScanListBean>() {
+        PHPAPIExport.getTiktokscanExpress(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TiktokScanListBean>() {
             @Override
             public void onData(YhbOrderView view, TiktokScanListBean data) {
                 view.showTiktokScanList(data);
@@ -1104,7 +1110,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * The self-operated orders screen asks with scanMode 0 and reads the list; the scanner reads the orders.
      */
     public void getShopMailSignOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getShopMailScanOrderOrPhone(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailSignOrdersAllBean>() {
+        PHPAPIExport.getShopMailScanOrderOrPhone(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailSignOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailSignOrdersAllBean data) {
                 if (scanMode == 0) {
@@ -1122,7 +1128,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getShandSignOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getShScanExpressNoOrPhone(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandSignOrdersAllBean>() {
+        PHPAPIExport.getShScanExpressNoOrPhone(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandSignOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShandSignOrdersAllBean data) {
                 view.showShandSignOrders(data);
@@ -1139,7 +1145,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * Second-hand orders waiting for a supplementary payment.
      */
     public void getShandSignOrders(Map params) {
-        PHPAPIExport.getSupplementList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandSignOrdersAllBean>() {
+        PHPAPIExport.getSupplementList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandSignOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShandSignOrdersAllBean data) {
                 view.showShandSignDetail(data);
@@ -1153,7 +1159,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getMaterialOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getMaterialOrderByScan4Print(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<InKindScanBean>() {
+        PHPAPIExport.getMaterialOrderByScan4Print(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InKindScanBean>() {
             @Override
             public void onData(YhbOrderView view, InKindScanBean data) {
                 view.showInKindScan(data);
@@ -1167,7 +1173,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getYhbOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getYhbscanningExpressNo(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanPhoneAndNumberBean>() {
+        PHPAPIExport.getYhbscanningExpressNo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanPhoneAndNumberBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanPhoneAndNumberBean data) {
                 view.showScanPhoneNumber(data);
@@ -1181,7 +1187,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getTiktokOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getTiktokObtainOrderListAndPrintSmallTicket(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TiktokScanListBean>() {
+        PHPAPIExport.getTiktokObtainOrderListAndPrintSmallTicket(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TiktokScanListBean>() {
             @Override
             public void onData(YhbOrderView view, TiktokScanListBean data) {
                 view.showTiktokScanList(data);
@@ -1195,7 +1201,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getShopMailOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getShopMailscanThePhoneOrNumberToGetTheOrder4Print(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailSignOrdersAllBean>() {
+        PHPAPIExport.getShopMailscanThePhoneOrNumberToGetTheOrder4Print(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailSignOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailSignOrdersAllBean data) {
                 view.showShopMailSignOrders(data);
@@ -1209,7 +1215,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getShandOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getShAListOfAllUndeliveredOrdersByExpressNumber(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandSignOrdersAllBean>() {
+        PHPAPIExport.getShAListOfAllUndeliveredOrdersByExpressNumber(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandSignOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShandSignOrdersAllBean data) {
                 view.showShandSignOrders(data);
@@ -1223,7 +1229,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getSelfSignOrders(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getShopMailPlatformSpecialSellerOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailSignOrdersAllBean>() {
+        PHPAPIExport.getShopMailPlatformSpecialSellerOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailSignOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailSignOrdersAllBean data) {
                 view.showShopMailSignList(data);
@@ -1237,7 +1243,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void rejectOrder(Map params, int scanMode) {
-        PHPAPIExport.getYhbOrderExpressRejection(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbOrderExpressRejection(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateFetched(data);
@@ -1251,7 +1257,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void deliverOrder(Map params, int orderType) {
-        PHPAPIExport.getDeliverXyYunPrint(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getDeliverXyYunPrint(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateCopied(data);
@@ -1265,7 +1271,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void queryBatchNumber(Map params, String batchNumber) {
-        PHPAPIExport.queryBatchNumber(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<QueryBatchNumberBean>() {
+        PHPAPIExport.queryBatchNumber(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<QueryBatchNumberBean>() {
             @Override
             public void onData(YhbOrderView view, QueryBatchNumberBean data) {
                 view.showBatchNumberNamed(data, batchNumber);
@@ -1279,7 +1285,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void fetchFirstIdentDetail(Map params) {
-        PHPAPIExport.getYhbFirstIdentDetail(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbIdentFirstDetailBean>() {
+        PHPAPIExport.getYhbFirstIdentDetail(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbIdentFirstDetailBean>() {
             @Override
             public void onData(YhbOrderView view, YhbIdentFirstDetailBean data) {
                 view.showIdentFirstDetail(data);
@@ -1293,7 +1299,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void fetchSellerOrderByMaterialId(Map params) {
-        PHPAPIExport.getSellerOrderByMateriaOrderId(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<InKindListBean>() {
+        PHPAPIExport.getSellerOrderByMateriaOrderId(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InKindListBean>() {
             @Override
             public void onData(YhbOrderView view, InKindListBean data) {
                 view.showInKindListFiltered(data);
@@ -1307,7 +1313,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void fetchMaterialIdentOrderDetail(Map params) {
-        PHPAPIExport.getMateriaWaitIdentOrderDetail(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<InKindOrderDetailBean>() {
+        PHPAPIExport.getMateriaWaitIdentOrderDetail(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InKindOrderDetailBean>() {
             @Override
             public void onData(YhbOrderView view, InKindOrderDetailBean data) {
                 view.showInKindOrderDetail(data);
@@ -1321,7 +1327,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void fetchSellerOrderByShopMailId(Map params) {
-        PHPAPIExport.getSellerOrderByShooMailOrderId(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
+        PHPAPIExport.getSellerOrderByShooMailOrderId(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentOrPackOrdersAllBean data) {
                 view.showShopMailIdentItems(data);
@@ -1335,7 +1341,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void queryScanPhoneAndNumber(Map params) {
-        PHPAPIExport.getSellerOrderByDiscernOrderId(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanPhoneAndNumberBean>() {
+        PHPAPIExport.getSellerOrderByDiscernOrderId(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanPhoneAndNumberBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanPhoneAndNumberBean data) {
                 view.showScanPhoneDetail(data);
@@ -1349,7 +1355,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void searchShopMailBrand(Map params) {
-        PHPAPIExport.getShopMailBrandSearch(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentBrandBean>() {
+        PHPAPIExport.getShopMailBrandSearch(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentBrandBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentBrandBean data) {
                 view.showShopMailBrands(data.getData());
@@ -1363,7 +1369,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitYhbIdentResult(YhbIdentSubmitBean bean, int type) {
-        PHPAPIExport.getYhbExamineersult(bean, type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbSubmitIdentBean>() {
+        PHPAPIExport.getYhbExamineersult(bean, type).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbSubmitIdentBean>() {
             @Override
             public void onData(YhbOrderView view, YhbSubmitIdentBean data) {
                 view.showIdentSubmitted(data);
@@ -1377,7 +1383,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitIdentResult(YhbIdentSubmitBean bean, int type) {
-        PHPAPIExport.getIdentExamineersult(bean, type).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getIdentExamineersult(bean, type).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateRestored(data);
@@ -1391,7 +1397,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void loadYhbPackList(Map params) {
-        PHPAPIExport.getYhbgetPackOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbWaitIdentListBean>() {
+        PHPAPIExport.getYhbgetPackOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbWaitIdentListBean>() {
             @Override
             public void onData(YhbOrderView view, YhbWaitIdentListBean data) {
                 view.showWaitIdentList(data);
@@ -1405,7 +1411,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void loadMaterialPackList(Map params) {
-        PHPAPIExport.gettMaterialgetPackOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<InKindListBean>() {
+        PHPAPIExport.gettMaterialgetPackOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InKindListBean>() {
             @Override
             public void onData(YhbOrderView view, InKindListBean data) {
                 view.showInKindListMore(data);
@@ -1419,7 +1425,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void loadShopMailPackList(Map params) {
-        PHPAPIExport.getShopMailgetPackOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
+        PHPAPIExport.getShopMailgetPackOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentOrPackOrdersAllBean data) {
                 view.showShopMailIdentPack(data);
@@ -1433,7 +1439,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void loadShandPackList(Map params) {
-        PHPAPIExport.getShPackOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandIdentOrdersAllBean>() {
+        PHPAPIExport.getShPackOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandIdentOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShandIdentOrdersAllBean data) {
                 view.showShandIdentOrders(data);
@@ -1447,7 +1453,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitPackConsole(Map params, int orderType) {
-        PHPAPIExport.getYhbcodeScanningRecordAfterPackaging(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbcodeScanningRecordAfterPackaging(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateDraft(data);
@@ -1461,7 +1467,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void loadYhbPlasticList(Map params) {
-        PHPAPIExport.getYhbgetPlasticOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbScanPlasticBean>() {
+        PHPAPIExport.getYhbgetPlasticOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbScanPlasticBean>() {
             @Override
             public void onData(YhbOrderView view, YhbScanPlasticBean data) {
                 view.showScanPlastic(data);
@@ -1475,7 +1481,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void loadShopMailPlasticList(Map params) {
-        PHPAPIExport.getShopMailgetPlasticOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
+        PHPAPIExport.getShopMailgetPlasticOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentOrPackOrdersAllBean data) {
                 view.showShopMailPackOrders(data);
@@ -1489,7 +1495,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void loadShandPlasticList(Map params) {
-        PHPAPIExport.shgetgetPlasticOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandIdentOrdersAllBean>() {
+        PHPAPIExport.shgetgetPlasticOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandIdentOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShandIdentOrdersAllBean data) {
                 view.showShandIdentAll(data);
@@ -1503,7 +1509,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitCommodityPlasticConsole(Map params) {
-        PHPAPIExport.getShopMailcodeScanningRecordAfterPlasticSealing(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getShopMailcodeScanningRecordAfterPlasticSealing(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateUnlocked(data);
@@ -1517,7 +1523,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitPlasticConsole(Map params, String consoleNumber, int orderType) {
-        PHPAPIExport.getYhbcodeScanningRecordAfterPlasticSealing(params, orderType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbSubmitIdentBean>() {
+        PHPAPIExport.getYhbcodeScanningRecordAfterPlasticSealing(params, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbSubmitIdentBean>() {
             @Override
             public void onData(YhbOrderView view, YhbSubmitIdentBean data) {
                 view.showIdentSubmitNamed(data, consoleNumber);
@@ -1534,7 +1540,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * Looks up the other orders of the parcel just signed (AppContext.getSignMap).
      */
     public void submitSignMap(Map params, int scanMode, int orderType) {
-        PHPAPIExport.getShopMailScanOrderOrPhone(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailSignOrdersAllBean>() {
+        PHPAPIExport.getShopMailScanOrderOrPhone(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailSignOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailSignOrdersAllBean data) {
                 view.showShopMailSignOrders(data);
@@ -1548,7 +1554,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestYhbDeliverList(Map params) {
-        PHPAPIExport.getYhbWaitDeliverOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbWaitIdentListBean>() {
+        PHPAPIExport.getYhbWaitDeliverOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbWaitIdentListBean>() {
             @Override
             public void onData(YhbOrderView view, YhbWaitIdentListBean data) {
                 view.showWaitIdentListAgain(data);
@@ -1562,7 +1568,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestShopMailDeliverList(Map params) {
-        PHPAPIExport.getShopMailWaitDeliverOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
+        PHPAPIExport.getShopMailWaitDeliverOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentOrPackOrdersAllBean data) {
                 view.showShopMailIdentOrders(data);
@@ -1576,7 +1582,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestMaterialDeliverList(Map params) {
-        PHPAPIExport.getMateriaWaitDeliverOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<InKindListBean>() {
+        PHPAPIExport.getMateriaWaitDeliverOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InKindListBean>() {
             @Override
             public void onData(YhbOrderView view, InKindListBean data) {
                 view.showInKindList(data);
@@ -1590,7 +1596,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestYhbIdentList(Map params) {
-        PHPAPIExport.getWaitIdentOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbWaitIdentListBean>() {
+        PHPAPIExport.getWaitIdentOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbWaitIdentListBean>() {
             @Override
             public void onData(YhbOrderView view, YhbWaitIdentListBean data) {
                 view.showWaitIdentPage(data);
@@ -1604,7 +1610,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestMaterialIdentList(Map params) {
-        PHPAPIExport.getMateriaWaitIdentOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<InKindListBean>() {
+        PHPAPIExport.getMateriaWaitIdentOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InKindListBean>() {
             @Override
             public void onData(YhbOrderView view, InKindListBean data) {
                 view.showInKindListRefresh(data);
@@ -1618,7 +1624,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestShopMailIdentList(Map params) {
-        PHPAPIExport.getShopMailWaitIdentOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
+        PHPAPIExport.getShopMailWaitIdentOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentOrPackOrdersAllBean data) {
                 view.showShopMailIdentAll(data);
@@ -1632,7 +1638,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestTiktokIdentList(Map params) {
-        PHPAPIExport.getTiktokWaitIdentOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TiktokTaskListBean>() {
+        PHPAPIExport.getTiktokWaitIdentOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TiktokTaskListBean>() {
             @Override
             public void onData(YhbOrderView view, TiktokTaskListBean data) {
                 view.showTiktokTaskAll(data);
@@ -1646,7 +1652,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestShandIdentList(Map params) {
-        PHPAPIExport.getShWaitIdentOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandIdentOrdersAllBean>() {
+        PHPAPIExport.getShWaitIdentOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandIdentOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShandIdentOrdersAllBean data) {
                 view.showShandIdentList(data);
@@ -1660,7 +1666,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestIdentErrorList(Map params) {
-        PHPAPIExport.getIdentErrorOrderListPage(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<SquareListBean>() {
+        PHPAPIExport.getIdentErrorOrderListPage(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<SquareListBean>() {
             @Override
             public void onData(YhbOrderView view, SquareListBean data) {
                 view.showSquareList(data);
@@ -1674,7 +1680,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void signOrder(Map params, String price) {
-        PHPAPIExport.getYhbsignIn(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbsignIn(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateLabeled(data, price);
@@ -1688,7 +1694,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void fetchGlobalTasks(Map params) {
-        PHPAPIExport.getGlobalWaitCompletionGlobalTasks(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<GlobalProductAllBean>() {
+        PHPAPIExport.getGlobalWaitCompletionGlobalTasks(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<GlobalProductAllBean>() {
             @Override
             public void onData(YhbOrderView view, GlobalProductAllBean data) {
                 view.showGlobalProductList(data);
@@ -1702,7 +1708,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void fetchGlobalPurchaseTasks(Map params) {
-        PHPAPIExport.getGlobalWaitCompletionGlobalPurchaseTasks(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<GlobalProductAllBean>() {
+        PHPAPIExport.getGlobalWaitCompletionGlobalPurchaseTasks(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<GlobalProductAllBean>() {
             @Override
             public void onData(YhbOrderView view, GlobalProductAllBean data) {
                 view.showGlobalProducts(data);
@@ -1716,7 +1722,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void fetchMissionAccomplished(Map params) {
-        PHPAPIExport.getGlobalmissionAccomplished(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getGlobalmissionAccomplished(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateSplit(data);
@@ -1730,7 +1736,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void saveTemplate(YhbExpirTemSubmitAndAddBean bean) {
-        PHPAPIExport.addTestingItemBarcode(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.addTestingItemBarcode(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateRemoved(data);
@@ -1744,7 +1750,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitTemplate(YhbExpirTemSubmitAndAddBean bean) {
-        PHPAPIExport.addTestingItemBarcodeLog(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.addTestingItemBarcodeLog(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateArchived(data);
@@ -1758,7 +1764,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void requestYhbStatus(Map params, String orderId, int scanMode, int type) {
-        PHPAPIExport.getDeclarationscanningSubExpressNo(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<RecoveryAllBean>() {
+        PHPAPIExport.getDeclarationscanningSubExpressNo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<RecoveryAllBean>() {
             @Override
             public void onData(YhbOrderView view, RecoveryAllBean data) {
                 view.showRecoveryAllNamed(data, orderId);
@@ -1772,7 +1778,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getRecoveryAll(Map params, String orderId, int scanMode, int type) {
-        PHPAPIExport.getYhbReCoveryscanningSubExpressNo(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<RecoveryAllBean>() {
+        PHPAPIExport.getYhbReCoveryscanningSubExpressNo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<RecoveryAllBean>() {
             @Override
             public void onData(YhbOrderView view, RecoveryAllBean data) {
                 view.showRecoveryAll(data, orderId);
@@ -1786,7 +1792,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitRecoveryIdentify(RecoveryIdentSubmitBean bean) {
-        PHPAPIExport.getIdentYhbRecoveryExamineersult(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getIdentYhbRecoveryExamineersult(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateSearched(data);
@@ -1803,7 +1809,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * Sign-in of a declaration parcel (DeclarationSignActivity).
      */
     public void submitDeclarationSign(RecoverySignSubmitBean bean) {
-        PHPAPIExport.getDeclarationSignIn(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getDeclarationSignIn(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateSelected(data);
@@ -1820,7 +1826,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * Identification verdict on declaration goods (DeclarationIdenActivity).
      */
     public void submitDeclarationIdentify(RecoveryIdentSubmitBean bean) {
-        PHPAPIExport.getIdentDeclarationExamineersult(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getIdentDeclarationExamineersult(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateSearched(data);
@@ -1834,7 +1840,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitRecoverySign(RecoverySignSubmitBean bean) {
-        PHPAPIExport.getYhbRecoverySignIn(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbRecoverySignIn(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateGrouped(data);
@@ -1848,7 +1854,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getMaterialSampleList(Map params) {
-        PHPAPIExport.getSellerOrderByMateriaOrderId(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<InKindListBean>() {
+        PHPAPIExport.getSellerOrderByMateriaOrderId(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<InKindListBean>() {
             @Override
             public void onData(YhbOrderView view, InKindListBean data) {
                 view.showInKindListFiltered(data);
@@ -1862,7 +1868,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void deleteRecoveryBuyOrder(Map params, String orderId) {
-        PHPAPIExport.getonRecoveryDel(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getonRecoveryDel(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateRenamed(data, orderId);
@@ -1876,7 +1882,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void confirmRecoveryBuyOrder(Map params, String orderId) {
-        PHPAPIExport.getonRecoveryConfirm(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getonRecoveryConfirm(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateTitled(data, orderId);
@@ -1893,7 +1899,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * A failure carries the tab position in place of the code, so the tab can stop refreshing.
      */
     public void getRecoveryBuyTaskList(Map params, int page) {
-        PHPAPIExport.getqueryAppXianyuRecoveryOrders(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<RecoveryTaskBuyListBean>() {
+        PHPAPIExport.getqueryAppXianyuRecoveryOrders(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<RecoveryTaskBuyListBean>() {
             @Override
             public void onData(YhbOrderView view, RecoveryTaskBuyListBean data) {
                 view.showRecoveryTaskBuy(data, page);
@@ -1907,7 +1913,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitRecoveryBuyInfo(RecoveryBuySubmitBean bean) {
-        PHPAPIExport.getsynchronizePurchaseInformation(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getsynchronizePurchaseInformation(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.onRecoveryBuyInfoSubmitted(data);
@@ -1921,7 +1927,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void confirmRecoveryOrder(Map params, String orderId) {
-        PHPAPIExport.getonRecoveryConfirm(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getonRecoveryConfirm(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateTitled(data, orderId);
@@ -1935,7 +1941,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void deleteRecoveryOrder(Map params, String orderId) {
-        PHPAPIExport.getonRecoveryDel(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getonRecoveryDel(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateRenamed(data, orderId);
@@ -1949,7 +1955,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getRecoveryTaskBuyList(Map params, int type) {
-        PHPAPIExport.getqueryAppXianyuRecoveryOrders(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<RecoveryTaskBuyListBean>() {
+        PHPAPIExport.getqueryAppXianyuRecoveryOrders(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<RecoveryTaskBuyListBean>() {
             @Override
             public void onData(YhbOrderView view, RecoveryTaskBuyListBean data) {
                 view.showRecoveryTaskBuy(data, type);
@@ -1963,7 +1969,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getRecoveryClaim(Map params) {
-        PHPAPIExport.getYhbClaimProductsByBarcode(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<RecoveryClaimBean>() {
+        PHPAPIExport.getYhbClaimProductsByBarcode(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<RecoveryClaimBean>() {
             @Override
             public void onData(YhbOrderView view, RecoveryClaimBean data) {
                 view.showRecoveryClaim(data);
@@ -1977,7 +1983,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitRecoveryClaim(RecoveryClaimSubmitBean bean) {
-        PHPAPIExport.getYhbRecoveryClaimSignIn(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getYhbRecoveryClaimSignIn(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateTagged(data);
@@ -1991,7 +1997,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitSubWarehousing(RecoverySubWarehousingSubmitBean bean) {
-        PHPAPIExport.getonSubWarehousing(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getonSubWarehousing(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateOpened(data);
@@ -2005,7 +2011,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitOrderWarehousing(Map params) {
-        PHPAPIExport.getonWarehousing(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getonWarehousing(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateShared(data);
@@ -2019,7 +2025,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitOrderStatus(Map params, String status, int type) {
-        PHPAPIExport.getquestSendMulOrdLess(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getquestSendMulOrdLess(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateWithCode(data, status, type);
@@ -2033,7 +2039,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getShopMailIdentOrPackOrders(Map params) {
-        PHPAPIExport.getSellerOrderByShooMailOrderId(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
+        PHPAPIExport.getSellerOrderByShooMailOrderId(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailIdentOrPackOrdersAllBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailIdentOrPackOrdersAllBean data) {
                 view.showShopMailIdentItems(data);
@@ -2047,7 +2053,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getLightningWaitingSend(Map params) {
-        PHPAPIExport.getLightningWaitingSendOrderList(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShopMailLightningWaitingSendBean>() {
+        PHPAPIExport.getLightningWaitingSendOrderList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShopMailLightningWaitingSendBean>() {
             @Override
             public void onData(YhbOrderView view, ShopMailLightningWaitingSendBean data) {
                 view.showLightningWaiting(data);
@@ -2061,7 +2067,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void signLightningOrder(Map params) {
-        PHPAPIExport.getSkillsignIn(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getSkillsignIn(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateReset(data);
@@ -2078,7 +2084,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
      * A failure carries the tab position in place of the code, so the tab can stop loading.
      */
     public void getTiktokTaskList(Map params, int type) {
-        PHPAPIExport.getTiktokListTask(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TiktokTaskListBean>() {
+        PHPAPIExport.getTiktokListTask(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TiktokTaskListBean>() {
             @Override
             public void onData(YhbOrderView view, TiktokTaskListBean data) {
                 view.showTiktokTaskList(data, type);
@@ -2092,7 +2098,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void submitTiktokBuyInfo(TiktokBuySubmitBean bean) {
-        PHPAPIExport.getTiktokUploadTask(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getTiktokUploadTask(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateStarred(data);
@@ -2106,7 +2112,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void updateTask(Map params, int orderType) {
-        PHPAPIExport.getTiktokGiveUpTask(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getTiktokGiveUpTask(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplatePosition(data, orderType);
@@ -2120,7 +2126,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getZssPrint(Map params) {
-        PHPAPIExport.getZssDeclarationPrint(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ZssDeclarationOrderPrintBean>() {
+        PHPAPIExport.getZssDeclarationPrint(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ZssDeclarationOrderPrintBean>() {
             @Override
             public void onData(YhbOrderView view, ZssDeclarationOrderPrintBean data) {
                 view.showZssPrint(data);
@@ -2134,7 +2140,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void getStatistics(Map params) {
-        PHPAPIExport.getStatisticsOfPlatform(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<YhbStatisticsAllBean>() {
+        PHPAPIExport.getStatisticsOfPlatform(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<YhbStatisticsAllBean>() {
             @Override
             public void onData(YhbOrderView view, YhbStatisticsAllBean data) {
                 view.showStatistics(data);
@@ -2148,7 +2154,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void prepareWarehouseOrder(Map params, boolean submit) {
-        PHPAPIExport.getwarehouseprepareOrder(params).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getwarehouseprepareOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateToggled(data, submit);
@@ -2162,7 +2168,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
     }
 
     public void updateWarehouseImages(YhbWarehouseSubmitBean bean) {
-        PHPAPIExport.getwarehouseupdateImages(bean).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getwarehouseupdateImages(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onData(YhbOrderView view, TemplateModel data) {
                 view.showTemplateExpired(data);

@@ -34,9 +34,9 @@ import com.tortedor.sgcore.net.manager.PHPAPIExport;
 import com.tortedor.sgcore.utils.GsonUtils;
 import com.tortedor.wjcommon.AppContext;
 
-import c.a.Observable;
-import c.a.p.c.a_2;
-import c.a.q.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -61,8 +61,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
 
     public void loadSaleGoods(Map parameters){
         PHPAPIExport.getMyOrderSellView(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SaleGoodsBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SaleGoodsBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -78,8 +78,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 查询所有的权益金
     public void loadMyPrivilegeBusinessList(Map parameters){
         PHPAPIExport.getMyPrivilegeBusinessList(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<AllSalePayPriDBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<AllSalePayPriDBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -97,8 +97,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // There is no onFailure override here, so failures are left to PresenterObserver's default
         // handling and never reach showPrivilege.
         PHPAPIExport.getMyPrivilegeDetail(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SalePayMyPrivilegeBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SalePayMyPrivilegeBean>() {
                     @Override
                     public void onData(OrderView view, SalePayMyPrivilegeBean data) {
                         view.showPrivilege(data);
@@ -109,8 +109,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 查询购物车列表
     public void loadMyShoppingCarts(Map parameters){
         PHPAPIExport.getMyShoppingCarts(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<CartListBean.DataBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<CartListBean.DataBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -126,8 +126,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 权益商品详情
     public void loadPrivilegeDetail(Map parameters){
         PHPAPIExport.getPrivilegeDetail(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SalePayPrivilegePriceBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SalePayPrivilegePriceBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -143,8 +143,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 卖家资格
     public void loadQualificationForSale(Map parameters){
         PHPAPIExport.getQualificationForSale(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -160,8 +160,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 绑定手机
     public void bindMobile(Map parameters){
         PHPAPIExport.mobileBinding(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -179,8 +179,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // Failure goes to showKeyResult with only the message and code. Unlike onError, the
         // Throwable is not passed to the view.
         PHPAPIExport.aliPay(parameters, 0)
-                .l(a_2.a())
-                .a(new PresenterObserver<AlPayBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<AlPayBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.showTextResult(e.getMessage(), code);
@@ -196,8 +196,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 开通权益（续费）：预下单支付宝
     public void prePrivilegeRechargeAliPay(Map parameters){
         PHPAPIExport.prePrivilegeRechargeAliPayOrder(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<AlPayBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<AlPayBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         // Both privilege pre-order calls report failure through showConfirmStatus
@@ -217,8 +217,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // Failures use the same showKeyResult route as payWithAliPay, so the view handles both
         // payment kinds in one place.
         PHPAPIExport.wxPay(parameters, 0)
-                .l(a_2.a())
-                .a(new PresenterObserver<WxPayBeanBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<WxPayBeanBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.showTextResult(e.getMessage(), code);
@@ -237,8 +237,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
      */
     public void prepareAliPay(Map parameters){
         PHPAPIExport.prepareAliPay(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<AlPayBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<AlPayBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.showTextResult(e.getMessage(), code);
@@ -254,8 +254,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 开通权益：预下单支付宝
     public void prePrivilegeOpenAliPay(Map parameters){
         PHPAPIExport.prePrivilegeOpenAliPayOrder(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<AlPayBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<AlPayBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.showConfirmStatus(e.getMessage(), code);
@@ -270,8 +270,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
 
     public void queryCertAuthentication(Map parameters){
         PHPAPIExport.queryCertAuthentication(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -285,7 +285,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     // Progress is shown as soon as the request is subscribed, before any result or
                     // error arrives.
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -298,10 +298,10 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
      */
     public void queryNewConfirmOrderDetail(Map parameters, final int position, final View button) {
         PHPAPIExport.queryNewConfirmOrderDetail(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SaleConfirmOrderBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SaleConfirmOrderBean>() {
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
 
                         // Disabling on subscribe blocks repeat taps while this request is in
@@ -334,8 +334,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 我购买的商品里的订单详情
     public void queryOrderDetail(Map parameters){
         PHPAPIExport.queryOrderDetail(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<MallOrderDetailsBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<MallOrderDetailsBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -351,8 +351,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 我（卖家）在售的商品 订单详情
     public void querySellerOrderDetail(Map parameters){
         PHPAPIExport.querySellerOrderDetail(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SaleingGoodsOrderDetialityBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SaleingGoodsOrderDetialityBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -364,7 +364,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -373,8 +373,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     public void refund(Map parameters){
         // Failure goes to onError, and progress is shown on subscribe.
         PHPAPIExport.refund(parameters, 0)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -386,7 +386,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -395,8 +395,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 下单
     public void saveCommodityOrder(Map parameters){
         PHPAPIExport.saveCommodityOrder(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SaleConfirmOrderEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SaleConfirmOrderEvent>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         // 这两个错误码的 message 按订单事件 JSON 解析
@@ -432,8 +432,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 开通权益：保存开通权益订单
     public void savePrivilegeOpenOrder(Map parameters){
         PHPAPIExport.savePrivilegeOpenOrder(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SalePayPrivilegeOrderBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SalePayPrivilegeOrderBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -445,7 +445,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -454,8 +454,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 开通权益（续费）：保存续费订单
     public void savePrivilegeRechargeOrder(Map parameters){
         PHPAPIExport.savePrivilegeRechargeOrder(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SalePayPrivilegeOrderBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SalePayPrivilegeOrderBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -467,7 +467,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -476,8 +476,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 卖家操作 取消发货
     public void cancelSellerDeliver(Map parameters){
         PHPAPIExport.sellerDeliverCancelOrder(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -489,7 +489,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -498,8 +498,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 卖家操作发货
     public void deliverGoods(Map parameters){
         PHPAPIExport.sellerDeliverGoods(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SaleingGoodsListEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SaleingGoodsListEvent>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -517,8 +517,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // This calls updateAddress with 2, while updateAddressWithInfo calls it with 0. The two
         // methods are not interchangeable, and success goes to showCouponTemplate.
         PHPAPIExport.updateAddress(parameters, 2)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -535,8 +535,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     public void updateSellerWaybillNo(Map parameters){
         // Success goes to showSuccessTemplate. Failure uses the generic error path.
         PHPAPIExport.sellerUpdateWaybillNo(parameters, 0)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -555,9 +555,9 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // tick value goes to showTimestamp as is. A new CountdownObserver is created on every
         // call, and it replaces the previous countdown once it subscribes.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .v(time + 1)
-                .l(a_2.a())
-                .a(new CountdownObserver(this));
+                .take(time + 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountdownObserver(this));
     }
 
     public void setDisposable(@Nullable Disposable disposable) {
@@ -574,8 +574,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // Failure goes to showKeyResult with message and code, and success goes to
         // showPayTemplate.
         PHPAPIExport.takeCancelReasonToCommodityOrder(parameters, 0)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.showTextResult(e.getMessage(), code);
@@ -591,8 +591,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 支付宝退款
     public void refundAliPayCommodity(Map parameters){
         PHPAPIExport.toCommodityAliPayRefund(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -604,7 +604,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -613,8 +613,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 修改闪电发货快递单号
     public void updateLightningBillNo(Map parameters){
         PHPAPIExport.updateLightningBillNo(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -630,8 +630,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 修改卖家次品订单
     public void updateSellerDefectOrder(Map parameters){
         PHPAPIExport.updateSellerDefectOrder(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -655,8 +655,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 验证-卖家支付宝
     public void applySellerVerification(Map parameters){
         PHPAPIExport.applySellerAlipayVerification(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<VerificationBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<VerificationBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -668,7 +668,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -679,8 +679,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // addressInfo is captured by the callback below, so it must stay effectively final even
         // without the final modifier.
         PHPAPIExport.updateAddress(parameters, 0)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -700,8 +700,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // Cancel and delete report failure through showKeyResult, whereas confirmReceiveOrder uses
         // onError.
         PHPAPIExport.cancelCommodityOrder(parameters, 0)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.showTextResult(e.getMessage(), code);
@@ -717,8 +717,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 买家收货、确认收货
     public void confirmReceiveOrder(Map parameters){
         PHPAPIExport.comfirmReceiveOrder(parameters, 0)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -734,8 +734,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 删除商品订单
     public void deleteCommodityOrder(Map parameters){
         PHPAPIExport.delCommodityOrder(parameters, 0)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.showTextResult(e.getMessage(), code);
@@ -751,8 +751,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 删除购物车
     public void deleteShoppingCart(Map parameters){
         PHPAPIExport.delShoppingCart(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         // Any failure shows the empty state regardless of the error code, and no
@@ -770,8 +770,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 快递信息
     public void getExpressResult(Map parameters){
         PHPAPIExport.getAppExpressResult(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<LogisticsInFormaBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<LogisticsInFormaBean>() {
                     // Errors are dropped. Only successful logistics data reaches the view.
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
@@ -784,7 +784,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -795,8 +795,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // Unlike getExpressResult, failures here are reported through onError, and success goes to
         // showLogistics rather than showLogisticsItem.
         PHPAPIExport.getAppLightningExpressResult(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<LogisticsInFormaBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<LogisticsInFormaBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -808,7 +808,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -817,8 +817,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 我购买的商品(商品的)订单记录
     public void getBuyerCommodityOrders(Map parameters){
         PHPAPIExport.getBuyerCommodityOrders(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SaleingGoodsOrderBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SaleingGoodsOrderBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -836,10 +836,10 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // This request takes no parameters. Failure is reported through showKeyResult after
         // progress has been shown.
         PHPAPIExport.getCancelOrderReasonList()
-                .l(a_2.a())
-                .a(new PresenterObserver<CancelOrderBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<CancelOrderBean>() {
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
 
@@ -860,8 +860,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 获取购物车优惠券
     public void getCartOffersCoupon(Map parameters){
         PHPAPIExport.getCartOffersCoupon(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<CartCouponBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<CartCouponBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         // Only the message text reaches the view. The code and the Throwable are
@@ -879,8 +879,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 权益商品订单的关闭
     public void closePrivilegeOrder(Map parameters){
         PHPAPIExport.getClosePrivilegeOrder(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -892,7 +892,7 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onSubscribed(OrderView view, c.a.q.b_2 disposable) {
+                    public void onSubscribed(OrderView view, Disposable disposable) {
                         view.showProgress();
                     }
                 });
@@ -901,8 +901,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 卖家发货时 所有可发货的信息列表
     public void getConfirmDeliverInfoList(Map parameters){
         PHPAPIExport.getConfirmDeliverInfoList(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SaleDeliveryBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SaleDeliveryBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -920,8 +920,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // This is the same endpoint as getHotRecommendationList. Here the position is echoed back
         // on both success and failure so the view can fill the matching slot.
         PHPAPIExport.getHotRecommendations(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<HotRecomtentBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<HotRecomtentBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.showOrderStatus(e.getMessage(), code, position);
@@ -939,8 +939,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // Same request as getHotRecommendations, but with no position. Results go to showHotList
         // and failures go to onError.
         PHPAPIExport.getHotRecommendations(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<HotRecomtentBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<HotRecomtentBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -956,8 +956,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
     // 库存详情
     public void getInventoryDetail(Map parameters){
         PHPAPIExport.getInventoryDetail(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<SalePutOrderConfirmDetailBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<SalePutOrderConfirmDetailBean>() {
                     @Override
                     public void onFailure(OrderView view, Throwable e, int code) {
                         view.onError(e, e.getMessage(), code);
@@ -975,8 +975,8 @@ public class SaleOrderPresenter extends BasePresenter<OrderView> {
         // Success receives both position and id, but failure receives only id, so the view must
         // locate the failed request by id.
         PHPAPIExport.getMyCommodityOrders(parameters)
-                .l(a_2.a())
-                .a(new PresenterObserver<MyOrdersBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<MyOrdersBean>() {
                     @Override
                     public void onData(OrderView view, MyOrdersBean data) {
                         view.showMyOrders(data, position, id);

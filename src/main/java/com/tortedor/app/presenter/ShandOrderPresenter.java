@@ -43,6 +43,12 @@ import okhttp3.ResponseBody;
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter behind the second-hand sale and order screens. Each request hands its result, or its
@@ -53,7 +59,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * Holds the subscription of the running countdown only. replaceDisposable keeps at most one
      * countdown alive at a time.
      */
-    private c.a.q.b_2 disposable;
+    private Disposable disposable;
 
     public ShandOrderPresenter(AppContext applicationContext) {
         super(applicationContext);
@@ -72,15 +78,15 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * CountdownObserver.onSubscribed, so two countdowns never drive the same view.
      */
     public void startCountdown(long countdownTimestamp) {
-        c.a.h_2.h(0L, 1L, TimeUnit.SECONDS)
-                .v(countdownTimestamp + 1).l(c.a.p.c.a_2.a()).a(new CountdownObserver());
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdownTimestamp + 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver());
     }
 
     /**
      * No onFailure override, so errors get whatever PresenterObserver does by default.
      */
     public void loadLogistics(final Map map) {
-        PHPAPIExport.getLogisticsInfo(map, 4).l(c.a.p.c.a_2.a()).a(new PresenterObserver<LogisticsInFormaBean>() {
+        PHPAPIExport.getLogisticsInfo(map, 4).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<LogisticsInFormaBean>() {
             @Override
             public void onData(ShandSaleView view, LogisticsInFormaBean logisticsInFormaBean) {
                 view.showLogisticsInfo(logisticsInFormaBean);
@@ -94,7 +100,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * updateDefectOrder.
      */
     public void updateWaybillNo(final Map map, final String msg) {
-        PHPAPIExport.sellerUpdateWaybillNo(map, 1).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.sellerUpdateWaybillNo(map, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -108,7 +114,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void sendOrder(final Map map, final String msg) {
-        PHPAPIExport.shSaleSendOrder(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.shSaleSendOrder(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -126,7 +132,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * raw message and code.
      */
     public void payByAlipay(Map map, int orderId) {
-        PHPAPIExport.aliPay(map, orderId).l(c.a.p.c.a_2.a()).a(new PresenterObserver<AlPayBean>() {
+        PHPAPIExport.aliPay(map, orderId).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<AlPayBean>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.showCodeMessage(throwable.getMessage(), errCode);
@@ -139,7 +145,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void payByWeChat(Map map, int orderId) {
-        PHPAPIExport.wxPay(map, orderId).l(c.a.p.c.a_2.a()).a(new PresenterObserver<WxPayBeanBean>() {
+        PHPAPIExport.wxPay(map, orderId).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<WxPayBeanBean>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.showCodeMessage(throwable.getMessage(), errCode);
@@ -153,7 +159,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void loadInventoryDetail(final Map map, int releaseId) {
-        PHPAPIExport.getShmInventoryDetail(map, releaseId).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandSaleManageDetailBean>() {
+        PHPAPIExport.getShmInventoryDetail(map, releaseId).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandSaleManageDetailBean>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -172,7 +178,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * arrives.
      */
     public void refund(final Map map, final int operateFlag) {
-        PHPAPIExport.refund(map, operateFlag).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.refund(map, operateFlag).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -184,14 +190,14 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
             }
 
             @Override
-            public void onSubscribed(ShandSaleView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(ShandSaleView view, Disposable disposable) {
                 view.showProgress();
             }
         });
     }
 
     public void searchGoods(final Map map) {
-        PHPAPIExport.searchShandGoodKey(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandSaleGoodListBean>() {
+        PHPAPIExport.searchShandGoodKey(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandSaleGoodListBean>() {
             @Override
             public void onData(ShandSaleView view, ShandSaleGoodListBean shandSaleGoodListBean) {
                 view.showShandGoodListPage(shandSaleGoodListBean);
@@ -204,7 +210,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * together with the flag it sent, so it can restore its state.
      */
     public void saveCollection(final Map map, final boolean currentFlag) {
-        PHPAPIExport.getshsaveCollection(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getshsaveCollection(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.showShandNotice(throwable.getMessage(), currentFlag);
@@ -218,7 +224,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void updatePublished(final Map map) {
-        PHPAPIExport.getShupdatePublishedModifications(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.getShupdatePublishedModifications(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -235,7 +241,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * Disposes the previous subscription if it is still active before storing the new one. Passing
      * null just drops the reference after disposing.
      */
-    public void replaceDisposable(@Nullable c.a.q.b_2 disposable) {
+    public void replaceDisposable(@Nullable Disposable disposable) {
         if (this.disposable != null && !this.disposable.isDisposed()) {
             this.disposable.dispose();
         }
@@ -247,7 +253,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * one.
      */
     public void loadRecommendations(final Map map) {
-        PHPAPIExport.getShandRecommendations(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandSaleGoodListBean>() {
+        PHPAPIExport.getShandRecommendations(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandSaleGoodListBean>() {
             @Override
             public void onData(ShandSaleView view, ShandSaleGoodListBean shandSaleGoodListBean) {
                 view.showShandGoodListRefresh(shandSaleGoodListBean);
@@ -256,7 +262,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void loadOnSaleList(final Map map) {
-        PHPAPIExport.getShmOnSaleList(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandSaleGoodListBean>() {
+        PHPAPIExport.getShmOnSaleList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandSaleGoodListBean>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -269,7 +275,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void takeOffShelf(final Map map) {
-        PHPAPIExport.shSaleoffTheShelf(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.shSaleoffTheShelf(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -281,14 +287,14 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
             }
 
             @Override
-            public void onSubscribed(ShandSaleView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(ShandSaleView view, Disposable disposable) {
                 view.showProgress();
             }
         });
     }
 
     public void confirmReceipt(final Map map, final String msg) {
-        PHPAPIExport.comfirmReceiveOrder(map, 1).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.comfirmReceiveOrder(map, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -302,7 +308,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void cancelOrder(final Map map, final String msg) {
-        PHPAPIExport.cancelCommodityOrder(map, 1).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.cancelCommodityOrder(map, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -316,7 +322,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void deleteOrder(final Map map, final String msg) {
-        PHPAPIExport.delCommodityOrder(map, 1).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.delCommodityOrder(map, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -334,7 +340,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * the same order stay silent.
      */
     public void loadOrderDetail(final Map map, final int orderId, final boolean isInit) {
-        PHPAPIExport.shqueryOrderDetail(map, orderId).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandOrderDetailsBean>() {
+        PHPAPIExport.shqueryOrderDetail(map, orderId).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandOrderDetailsBean>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -346,7 +352,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
             }
 
             @Override
-            public void onSubscribed(ShandSaleView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(ShandSaleView view, Disposable disposable) {
                 if (isInit) {
                     view.showProgress();
                 }
@@ -355,7 +361,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void updateDefectOrder(final Map map, final String msg) {
-        PHPAPIExport.shupdateSellerDefectOrder(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.shupdateSellerDefectOrder(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -373,7 +379,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * falls back to showPicUploaded with the untouched picData.
      */
     public void loadOosConfig(UpLoadPicNetDate picData, int oosType) {
-        PHPAPIExport.getOos(oosType).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ResponseBody>() {
+        PHPAPIExport.getOos(oosType).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ResponseBody>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.showPicUploaded(picData);
@@ -407,7 +413,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      */
     public void uploadReleaseFile(String extend, String originalPic, final UpLoadPicNetDate picData) {
         LogUtil.d("testerpos=" + picData.getCurrentPosition() + "    " + GsonUtils.toJson(picData) + "   aspectRatio=" + picData.getAspectRatio());
-        PHPAPIExport.shupDateReleaseFile(extend, picData.getmNew_locationName(), originalPic, picData.getmNew_positive(), picData.getSeriesImgId(), picData.getAspectRatio()).l(c.a.p.c.a_2.a()).a(new PresenterObserver<UpLoadBean>() {
+        PHPAPIExport.shupDateReleaseFile(extend, picData.getmNew_locationName(), originalPic, picData.getmNew_positive(), picData.getSeriesImgId(), picData.getAspectRatio()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<UpLoadBean>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.showPicUploaded(picData);
@@ -423,7 +429,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
 
 
     public void saveOrder(final Map map) {
-        PHPAPIExport.shsaveCommodityOrder(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.shsaveCommodityOrder(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -437,7 +443,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void updateAddress(final Map map, final String mebLoc1, final String mebLoc2, final String mebLoc0, final int operateFlag) {
-        PHPAPIExport.updateAddress(map, operateFlag).l(((c.a.p.c.a_2)null).a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.updateAddress(map, operateFlag).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -456,7 +462,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      */
     public void queryInspectionFee(final Map map, final String id) {
 
-        PHPAPIExport.queryObtainInspectionFee(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandRPrepareSellGoodFreeBean>() {
+        PHPAPIExport.queryObtainInspectionFee(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandRPrepareSellGoodFreeBean>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -471,14 +477,14 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
             }
 
             @Override
-            public void onSubscribed(ShandSaleView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(ShandSaleView view, Disposable disposable) {
                 view.showProgress();
             }
         });
     }
 
     public void submitOrder(final Map map) {
-        PHPAPIExport.getShRSubmitOrder(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandRSubmitOrderBean>() {
+        PHPAPIExport.getShRSubmitOrder(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandRSubmitOrderBean>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -492,7 +498,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
     }
 
     public void loadPrepareSellGoods(final Map map) {
-        PHPAPIExport.getPrepareSellGoods(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<ShandRPrepareSellGoodBean>() {
+        PHPAPIExport.getPrepareSellGoods(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandRPrepareSellGoodBean>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -504,14 +510,14 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
             }
 
             @Override
-            public void onSubscribed(ShandSaleView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(ShandSaleView view, Disposable disposable) {
                 view.showProgress();
             }
         });
     }
 
     public void bindMobile(final Map map) {
-        PHPAPIExport.mobileBinding(map).l(c.a.p.c.a_2.a()).a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.mobileBinding(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<TemplateModel>() {
             @Override
             public void onFailure(ShandSaleView view, Throwable throwable, int errCode) {
                 view.onError(throwable, throwable.getMessage(), errCode);
@@ -523,7 +529,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
             }
 
             @Override
-            public void onSubscribed(ShandSaleView view, c.a.q.b_2 disposable) {
+            public void onSubscribed(ShandSaleView view, Disposable disposable) {
                 view.showProgress();
             }
         });
@@ -534,7 +540,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * can tell which list and page size the answer belongs to.
      */
     public void loadMyOrders(final Map map, final int flag, final int currentPage, final int pageSize) {
-        PHPAPIExport.shgetMyCommodityOrders(map, currentPage).l(((c.a.p.c.a_2)null).a()).a(new PresenterObserver<ShandMyOrdersBean>() {
+        PHPAPIExport.shgetMyCommodityOrders(map, currentPage).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandMyOrdersBean>() {
             @Override
             public void onData(ShandSaleView view, ShandMyOrdersBean shandMyOrdersBean) {
                 view.showShandMyOrders(shandMyOrdersBean, flag, pageSize);
@@ -551,7 +557,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
      * answer or the failure.
      */
     public void loadMySaleManage(final Map map, final int currentPage, final int pageSize) {
-        PHPAPIExport.shSalegetMyManageCommodity(map).l(((c.a.p.c.a_2)null).a()).a(new PresenterObserver<ShandMySaleManageBean>() {
+        PHPAPIExport.shSalegetMyManageCommodity(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<ShandMySaleManageBean>() {
             @Override
             public void onData(ShandSaleView view, ShandMySaleManageBean shandMySaleManageBean) {
                 view.showShandSaleManage(shandMySaleManageBean, currentPage, pageSize);
@@ -572,9 +578,9 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
             getView().showPicUploaded(picData);
             return;
         }
-        c.a.h_2.j(originalPicPath)
-                .t(c.a.w.a_2.b())
-                .k(new c.a.s.e_2<String, File>() {
+        Observable.just(originalPicPath)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String filePath) throws Exception {
                         File file = new File(originalPicPath);
@@ -601,8 +607,8 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
                         }
                     }
                 })
-                .l(c.a.p.c.a_2.a())
-                .a(new CompressedFileObserver(picData, bean));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompressedFileObserver(picData, bean));
     }
 
     /**
@@ -643,7 +649,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
         compressor.i(bean.getMaxSize());
         compressor.h(Bitmap.CompressFormat.JPEG);
         compressor.g(4);
-        compressor.b().q(new c.a.s.d_2<File>() {
+        compressor.b().subscribe(new Consumer<File>() {
             @Override
             public void accept(File compressedFile) throws Exception {
                 String formatSize = StringUtil.getFormatSize(file.length());
@@ -671,7 +677,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
                 mediaBean.setFilePath(compressedFile.getAbsolutePath()).setFileName(compressedFile.getName());
                 shandSaleView.showMediaUploaded(mediaBean, picData.setAspectRatio(aspectRatio));
             }
-        }, new c.a.s.d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // On compression error the ratio is reset to 1 and the picture is reported through
@@ -699,7 +705,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
         }
 
         @Override
-        public void onSubscribed(ShandSaleView homeTrendView, c.a.q.b_2 disposable) {
+        public void onSubscribed(ShandSaleView homeTrendView, Disposable disposable) {
             // Registers this subscription as the current one and cancels any earlier countdown.
             replaceDisposable(disposable);
         }

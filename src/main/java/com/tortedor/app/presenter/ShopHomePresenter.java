@@ -33,10 +33,11 @@ import com.tortedor.sgcore.net.manager.PHPAPIExport;
 import com.tortedor.wjcommon.AppContext;
 import com.tortedor.wjcommon.utils.OtherUitls;
 
-import c.a.h_2;
-import c.a.p.c.a_2;
-import c.a.s.e_2;
-import c.a.t.d.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +65,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
             }
         };
         PHPAPIExport.getShCommoditySeriesAll(param)
-                .l(a_2.a())
-                .a(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -75,8 +76,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      */
     public void loadSeriesGoods(Map param,final String fsonName, final int pageIndex) {
         PHPAPIExport.getShmOnSaleListBySeriesId(param)
-                .l(a_2.a())
-                .a(new PresenterObserver<ShandAllSaleGoodListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<ShandAllSaleGoodListBean>() {
                     @Override
                     public void onFailure(ShopMallView mView, Throwable throwable, int code) {
                         mView.onError(throwable, throwable.getMessage(), code);
@@ -91,11 +92,11 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
 
     /**
-     * This uses a plain c_2 subscriber instead of PresenterObserver, so it has to check getView()
+     * This uses a plain DisposableObserver subscriber instead of PresenterObserver, so it has to check getView()
      * itself. The view can be null by the time a response arrives.
      */
     public void loadYhbAuth(Map paramMap){
-        c_2<YhbScanAuthBean> subscriber = new c_2<YhbScanAuthBean>(){
+        DisposableObserver<YhbScanAuthBean> subscriber = new DisposableObserver<YhbScanAuthBean>(){
 
             @Override
             public void onNext(YhbScanAuthBean data) {
@@ -114,10 +115,14 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
                     mView.showScanAuth(null);
                 }
             }
+
+            @Override
+            public void onComplete() {
+            }
         };
         PHPAPIExport.getYhbAuth(paramMap)
-                .l(a_2.a())
-                .a(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -125,8 +130,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      * succeeds.
      */
     public void bindMobile(Map param){
-        PHPAPIExport.mobileBinding(param).l(a_2.a())
-                .a(new MobileBindingObserver(this));
+        PHPAPIExport.mobileBinding(param).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MobileBindingObserver(this));
     }
 
     /**
@@ -145,14 +150,14 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
             }
         };
         PHPAPIExport.queryBasicInfoListPage(paramMap)
-                .l(a_2.a())
-                .a(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public void loadDiscernOrderCount(){
         PHPAPIExport.queryDiscernOrderCount()
-                .l(a_2.a())
-                .a(new PresenterObserver<Home3DisOrderBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<Home3DisOrderBean>() {
                     @Override
                     public void onData(ShopMallView mView, Home3DisOrderBean data) {
                         mView.showHomeOrders(data);
@@ -162,8 +167,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadRecentDyna() {
         PHPAPIExport.queryRecentDyna()
-                .l(a_2.a())
-                .a(new PresenterObserver<HomeRecentDynaBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<HomeRecentDynaBean>() {
                     @Override
                     public void onData(ShopMallView mView, HomeRecentDynaBean data) {
                         mView.showRecentDyna(data);
@@ -173,8 +178,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadRecentIdent() {
         PHPAPIExport.queryRecentIdent()
-                .l(a_2.a())
-                .a(new PresenterObserver<HomeRecentIdentBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<HomeRecentIdentBean>() {
                     @Override
                     public void onData(ShopMallView mView, HomeRecentIdentBean data) {
                         mView.showRecentIdent(data);
@@ -197,8 +202,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      * Only a successful version response reaches the view.
      */
     public void checkVersion(Map map) {
-        PHPAPIExport.USER_VERSION(map).l(a_2.a())
-                .a(new PresenterObserver<VersionBean>() {
+        PHPAPIExport.USER_VERSION(map).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<VersionBean>() {
                     @Override
                     public void onData(ShopMallView mView, VersionBean data) {
                         mView.showVersion(data);
@@ -209,8 +214,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadDiscernClassification() {
         PHPAPIExport.discernClassification()
-                .l(a_2.a())
-                 .a(new PresenterObserver<AllDiscernClassificationBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new PresenterObserver<AllDiscernClassificationBean>() {
                     @Override
                     public void onData(ShopMallView mView, AllDiscernClassificationBean data) {
                         mView.showClassification(data);
@@ -223,8 +228,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      */
     public void loadNewestBanners(Map map) {
         PHPAPIExport.get2NewestCommodityBanners(map)
-                .l(a_2.a())
-                .a(new PresenterObserver<NewsCommodityBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<NewsCommodityBean>() {
                     @Override
                     public void onFailure(ShopMallView mView, Throwable throwable, int httpStatus) {
                         mView.showLoadFailure(throwable, throwable.getMessage(), httpStatus);
@@ -239,8 +244,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadSinglePurchases(Map map) {
         PHPAPIExport.getAllCommoditySinglePurchases(map)
-                .l(a_2.a())
-                .a(new PresenterObserver<ShopMallFGBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<ShopMallFGBean>() {
                     @Override
                     public void onFailure(ShopMallView mView, Throwable throwable, int code) {
                         mView.onError(throwable, throwable.getMessage(), code);
@@ -258,8 +263,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      */
     public void loadBannersByType(Map map) {
         PHPAPIExport.getCommodityBannersByType(map)
-                .l(a_2.a())
-                .a(new PresenterObserver<ShopMallBannerBean.DataBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<ShopMallBannerBean.DataBean>() {
                     @Override
                     public void onData(ShopMallView mView, ShopMallBannerBean.DataBean data) {
                         mView.showBannerItem(data);
@@ -268,8 +273,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
     }
 
     public void loadHotWords(){
-        PHPAPIExport.getCommodityHotwordsAll().l(a_2.a())
-                .a(new PresenterObserver<List<HotWordsAllBean.DataBean>>() {
+        PHPAPIExport.getCommodityHotwordsAll().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<List<HotWordsAllBean.DataBean>>() {
                     @Override
                     public void onData(ShopMallView mView, List<HotWordsAllBean.DataBean> data) {
                         mView.showHotWords(data);
@@ -290,7 +295,7 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
             }
         };
         PHPAPIExport.getCommoditySeriesAll(param)
-                .k(new e_2<ShopMallCommodityBean, ShopMallCommodityBean>() {
+                .map(new Function<ShopMallCommodityBean, ShopMallCommodityBean>() {
                     @Override
                     public ShopMallCommodityBean apply(ShopMallCommodityBean bean) throws Exception {
                         return filterNullData(bean);
@@ -306,8 +311,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
                         return  bean;
                     }
                 })
-                .l(a_2.a())
-                .a(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -316,8 +321,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      */
     public void loadFindList(Map param,final String fsonName, final boolean flag, final int pageIndex){
         PHPAPIExport.getFindList(param)
-                .l(a_2.a())
-                .a(new PresenterObserver<FindListBean.DataBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<FindListBean.DataBean>() {
                     @Override
                     public void onFailure(ShopMallView mView, Throwable throwable, int code) {
                         mView.onError(throwable, throwable.getMessage(), code);
@@ -332,8 +337,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadHomeCollections(Map map) {
         PHPAPIExport.getHomeCollections(map)
-                .l(a_2.a())
-                .a(new PresenterObserver<ShopMallNewHejiBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<ShopMallNewHejiBean>() {
                     @Override
                     public void onData(ShopMallView mView, ShopMallNewHejiBean data) {
                         mView.showNewHeji(data);
@@ -343,8 +348,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadHotConversations() {
         PHPAPIExport.getHotConversations()
-                .l(a_2.a())
-                .a(new PresenterObserver<ArticlesSearchHotBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<ArticlesSearchHotBean>() {
                     @Override
                     public void onFailure(ShopMallView mView, Throwable throwable, int code) {
                         mView.onError(throwable, throwable.getMessage(), code);
@@ -360,9 +365,9 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
     public void loadMineMenu() {
         // The "aa" item only starts the chain. apply ignores its argument, so any single item
         // would give the same menu.
-        h_2.j("aa")
-                .t(c.a.w.a_2.b())
-                .k(new e_2<String, List<MineSubBean>>() {
+        Observable.just("aa")
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, List<MineSubBean>>() {
             @Override
             public List<MineSubBean> apply(String s) throws Exception {
                 // A new list is built on every call. The order of the add calls is the order of
@@ -379,7 +384,7 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
                         R.drawable.shop_smalltypeical_fankui, 15, 1));
                 return datas;
             }
-        }).l(a_2.a()).a(new PresenterObserver<List<MineSubBean>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver<List<MineSubBean>>() {
             @Override
             public void onData(ShopMallView mView, List<MineSubBean> data) {
                 mView.showMineSubs(data);
@@ -389,8 +394,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadCouponCollections(Map map) {
         PHPAPIExport.getMyCouponCollectionsView(map)
-                .l(a_2.a())
-                .a(new PresenterObserver<HomeMyNumberCCBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<HomeMyNumberCCBean>() {
                     @Override
                     public void onData(ShopMallView mView, HomeMyNumberCCBean data) {
                         mView.showMyNumber(data);
@@ -400,8 +405,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadWaitingOrders(Map map) {
         PHPAPIExport.getMyOrderWaitingStart(map)
-                .l(a_2.a())
-                .a(new PresenterObserver<MyOrderWaitStartBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<MyOrderWaitStartBean>() {
                     @Override
                     public void onData(ShopMallView mView, MyOrderWaitStartBean data) {
                         mView.showWaitStartOrders(data);
@@ -411,8 +416,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadShoppingCarts(Map map) {
         PHPAPIExport.getMyShoppingCarts(map)
-                .l(a_2.a())
-                .a(new PresenterObserver<CartListBean.DataBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<CartListBean.DataBean>() {
                     @Override
                     public void onData(ShopMallView mView, CartListBean.DataBean data) {
                         mView.showCartItem(data);
@@ -422,8 +427,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
 
     public void loadSpringBoxes(Map map) {
         PHPAPIExport.getNewCommoditySpringBoxActivitys(map)
-                .l(a_2.a())
-                .a(new PresenterObserver<List<NewShopBoxFragmentBean.DataBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<List<NewShopBoxFragmentBean.DataBean>>() {
                     @Override
                     public void onData(ShopMallView mView, List<NewShopBoxFragmentBean.DataBean> data) {
                         mView.showNewShopBoxes(data);
@@ -436,8 +441,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      */
     public void loadExpressInfo(Map paramMap) {
         PHPAPIExport.getOauthGetExpressInformation(paramMap)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onData(ShopMallView mView, TemplateModel data) {
                         // The name is stored only when the response and its data are non-null and
@@ -459,8 +464,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      */
     public void praise(String identifier, String articleId, final boolean isPraised){
         PHPAPIExport.getPraise(identifier, articleId, isPraised)
-                .l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onFailure(ShopMallView mView, Throwable throwable, int code) {
                         mView.showRefreshState(isPraised);
@@ -477,8 +482,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      * Reports the device's push id and details; the answer shows nowhere.
      */
     public void uploadDeviceInfo(Map map) {
-        PHPAPIExport.androidCollectAdvert(map).l(a_2.a())
-                .a(new PresenterObserver<TemplateModel>() {
+        PHPAPIExport.androidCollectAdvert(map).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<TemplateModel>() {
                     @Override
                     public void onData(ShopMallView mView, TemplateModel data) {
                     }
@@ -490,8 +495,8 @@ public class ShopHomePresenter extends BasePresenter<ShopMallView> {
      * shows nowhere.
      */
     public void loadExtraConfig(Map map) {
-        PHPAPIExport.getSysMsgConfig(map).l(a_2.a())
-                .a(new PresenterObserver<ReadSysNumBean>() {
+        PHPAPIExport.getSysMsgConfig(map).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterObserver<ReadSysNumBean>() {
                     @Override
                     public void onData(ShopMallView mView, ReadSysNumBean data) {
                     }

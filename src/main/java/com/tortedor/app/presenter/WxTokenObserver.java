@@ -8,6 +8,7 @@ import com.tortedor.sgcore.model.bean.login_share_pay.WXAccessTokenPhpBean;
 import com.tortedor.sgcore.utils.GsonUtils;
 
 import okhttp3.ResponseBody;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the token reply from fetchWxToken.
@@ -36,7 +37,7 @@ class WxTokenObserver extends BasePresenter<LoginView>.PresenterObserver<Respons
     }
 
     @Override
-    public void onSubscribed(LoginView view, c.a.q.b_2 disposable) {
+    public void onSubscribed(LoginView view, Disposable disposable) {
         view.showProgress();
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -148,7 +148,7 @@ public class WjCameraControlPanel extends RelativeLayout {
     @SuppressLint({"CheckResult", "NewApi"})
     private void setClickLogic(View mView) {
         // 3秒内只响应第一次点击
-        a_2.a(mView).w(3, TimeUnit.SECONDS).p(obj -> {
+        RxView.clicks(mView).throttleFirst(3, TimeUnit.SECONDS).subscribe(obj -> {
             dispatchClick(mView, obj);
         });
     }

@@ -13,9 +13,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.h_2;
-import c.a.l;
-import c.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 
@@ -39,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * given, then moves on to the guide or the main screen.
  */
 public class SplashActivity extends AppCompatActivity {
-    private b_2 disposable;
+    private Disposable disposable;
     private PlatformServicesDialog platformServicesDialog;
     private NoPlatformServicesDialog noPlatformServicesDialog;
 
@@ -221,13 +223,13 @@ public class SplashActivity extends AppCompatActivity {
      * argument countdown + 1. Example: delayJump(1) passes 2.
      */
     public void delayJump(int countdown) {
-        h_2.h(0L, 1L, TimeUnit.SECONDS)
-                .v(countdown + 1)
-                .t(c.a.w.a_2.b())
-                .l(c.a.p.c.a_2.a())
-                .a(new l<Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdown + 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(d);
                     }
 
@@ -254,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
      * Any still-live previous subscription is disposed before it is replaced, so repeated
      * delayJump calls leave only the newest one active.
      */
-    public void setDisposable(@Nullable b_2 newDisposable) {
+    public void setDisposable(@Nullable Disposable newDisposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -2,7 +2,10 @@ package com.tortedor.app.mvp.base;
 
 import android.text.TextUtils;
 
-import c.a.l;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.hannesdorfmann.mosby3.mvp.a_2;
@@ -21,7 +24,7 @@ import com.tortedor.wjcommon.AppContext;
 import com.tortedor.wjcommon.utils.SystemUtils;
 import com.tortedor.wjcommon.utils.toast.ToastUtils;
 
-import i.h_2;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -49,7 +52,7 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
         maps.put("unionid", bean.getUnionId());
         maps.put("userId", bean.getUserId());
 
-        PHPAPIExport.getUserInfo(maps).l(c.a.p.c.a_2.a()).a(new c.a.t.d.c_2<UserModel>() {
+        PHPAPIExport.getUserInfo(maps).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<UserModel>() {
 
             @Override
             public void onNext(UserModel userModel) {
@@ -70,6 +73,10 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
 
             @Override
             public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
             }
         });
     }
@@ -108,10 +115,10 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
      * Each callback reaches a subclass only when e() returns true and d() returns a non-null view.
      * Otherwise the event is dropped.
      */
-    public abstract class PresenterObserver<T> implements l<T> {
+    public abstract class PresenterObserver<T> implements Observer<T> {
 
         @Override
-        public void onSubscribe(c.a.q.b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
             if (BasePresenter.this.e()) {
                 V v = BasePresenter.this.d();
                 if (v != null) {
@@ -160,12 +167,12 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
                         } else {
                             onFailure(v, new Throwable(AppContext.getInstance().getString(2131755147)), -1);
                         }
-                    } else if (e instanceof h_2) {
+                    } else if (e instanceof HttpException) {
                         try {
                             // The error body is parsed as a Response and goes through the same
                             // code rules. Any exception while reading or parsing falls back to the
                             // connection message with code -1.
-                            String msg = ((h_2) e).response().d().string();
+                            String msg = ((HttpException) e).response().errorBody().string();
                             Response response = GsonUtils.toBean(msg, Response.class);
                             if (response.getCode() == 307 || response.getCode() == 320 || response.getCode() == 321) {
                                 handleLoginExpired();
@@ -202,7 +209,7 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
             }
         }
 
-        public void onSubscribed(V v, c.a.q.b_2 disposable) {
+        public void onSubscribed(V v, Disposable disposable) {
         }
 
         public abstract void onData(V v, T t);
@@ -226,7 +233,7 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
     public abstract class ResultObserver<T> extends PresenterObserver<T> {
 
         @Override
-        public void onSubscribed(V v, c.a.q.b_2 disposable) {
+        public void onSubscribed(V v, Disposable disposable) {
             onStart(v, disposable);
         }
 
@@ -240,7 +247,7 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
             onFailed(v, e, code);
         }
 
-        public void onStart(V v, c.a.q.b_2 disposable) {
+        public void onStart(V v, Disposable disposable) {
         }
 
         public abstract void onSuccess(V v, T t);

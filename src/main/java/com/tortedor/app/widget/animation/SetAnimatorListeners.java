@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import c.a.h_2;
-import c.a.p.c.a_2;
-import c.a.s.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,8 +42,8 @@ public class SetAnimatorListeners extends AnimatorListenerAdapter {
                     view.setVisibility(View.INVISIBLE);
                 } else {
                     //动画结束后延时200毫秒在执行
-                    h_2.y(200L, TimeUnit.MILLISECONDS).l(a_2.a())
-                            .p(new d_2<Long>() {
+                    Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     view.invalidate();

@@ -17,10 +17,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import c.a.h_2;
-import c.a.i_2;
-import c.a.j;
-import c.a.p.c.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tortedor.app.R;
 import com.tortedor.app.utils.WxShareUtils;
@@ -79,16 +80,16 @@ public class ShareDialog extends DialogFragment {
         initView();
         // load the share logo in the background; the share buttons are enabled once it is ready
         if (!StringUtil.isEmpty(shareLogo))
-        h_2.c(new j<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(i_2<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Drawable drawable = GlideUtils.loadDefault(getActivity(), shareLogo).N0().v0(500, 400).get();
                 Bitmap bitmap = OtherUitls.drawableToBitmap(drawable);
                 emitter.onNext(bitmap);
             }
-        }).t(c.a.w.a_2.c())
-                .l(a_2.a())
-                .p(bitmap -> onShareBitmapLoaded(bitmap));
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> onShareBitmapLoaded(bitmap));
         return mView;
     }
 

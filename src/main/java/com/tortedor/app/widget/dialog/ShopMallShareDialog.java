@@ -8,10 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.a.h_2;
-import c.a.i_2;
-import c.a.j;
-import c.a.p.c.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
@@ -109,16 +110,16 @@ public class ShopMallShareDialog extends BaseDialog {
         if (TextUtils.isEmpty(bitmapUrl)) return;
         try {
             // load the share image in the background
-            h_2.c(new j<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void subscribe(i_2<Bitmap> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Drawable drawable = GlideUtils.loadDefault(mContext, bitmapUrl).N0().v0(500, 400).get();
                     Bitmap bitmap = OtherUitls.drawableToBitmap(drawable);
                     emitter.onNext(bitmap);
                 }
-            }).t(c.a.w.a_2.c())
-                    .l(a_2.a())
-                    .p(bitmap -> setWxShareBitmap(bitmap));
+            }).subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bitmap -> setWxShareBitmap(bitmap));
         } catch (Exception e) {
 
         }

@@ -32,7 +32,6 @@ abstract class BaseAPIManager{
         retrofitBuilder.client(okHttpClient);
         retrofitBuilder.addConverterFactory(ResponseConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        retrofitBuilder.addCallAdapterFactory(new c.a.h_2.CallAdapterFactory());
         return retrofitBuilder.build().create(aClass);
     }
 

@@ -1,7 +1,7 @@
 package com.tortedor.sgcore.net.manager;
 
-import c.a.h_2;
-import c.a.w.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tortedor.sgcore.model.ModelSeparation;
 import com.tortedor.sgcore.model.TemplateModel;
@@ -182,7 +182,7 @@ import java.util.Map;
 /**
  * Static entry point for the PHP-side endpoints. Almost every method follows one shape: make a new
  * builder, turn the arguments into a body, call the endpoint of the same or a close name on
- * getPlainAPI() of the shared instance, and end with .t(a_2.b()). Methods that take an int type or
+ * getPlainAPI() of the shared instance, and end with .subscribeOn(Schedulers.io()). Methods that take an int type or
  * a boolean pick one of several endpoints from it. The checks run in order and return early, and
  * there is no exception branch, so any value not listed falls through to the final else. A type
  * code a caller gets wrong therefore still sends a request, just to the default endpoint.
@@ -193,24 +193,24 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * carry into another. Keep that if a shared builder looks tempting. The caller's map is handed
 	 * over through requestMap, and the result type comes from the endpoint's declared bean.
 	 */
-	public static h_2<VersionBean> USER_VERSION(Map requestMap) {
+	public static Observable<VersionBean> USER_VERSION(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().USER_VERSION(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().USER_VERSION(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<TemplateModel> addCommodityFeedBack(Map requestMap) {
+	public static Observable<TemplateModel> addCommodityFeedBack(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().addCommodityFeedBack(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().addCommodityFeedBack(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<TemplateModel> addDiscernCommodityOrder(Map requestMap) {
+	public static Observable<TemplateModel> addDiscernCommodityOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().addDiscernCommodityOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().addDiscernCommodityOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
@@ -220,7 +220,7 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * therefore already hold whatever updateCosmetics needs to find the record. The builder does
 	 * not add an id for the edit case.
 	 */
-	public static h_2<CosmeticsGetBean> addEditCosmetics(
+	public static Observable<CosmeticsGetBean> addEditCosmetics(
 			CosmeticsBean   cosmeticsBean,boolean isEdit) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 
@@ -229,16 +229,16 @@ public final class PHPAPIExport extends BaseAPIManager {
 		// true goes to updateCosmetics and false to addCosmetics. Both endpoints are typed to
 		// return a CosmeticsGetBean.
 		if (isEdit)
-		return getInstance().getPlainAPI().updateCosmetics(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().updateCosmetics(builder.build()).subscribeOn(Schedulers.io());
 		else
-			return getInstance().getPlainAPI().addCosmetics(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().addCosmetics(builder.build()).subscribeOn(Schedulers.io());
 
 	}
 
-	public static h_2<TemplateModel> addShoppingCart(Map requestMap) {
+	public static Observable<TemplateModel> addShoppingCart(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().addShoppingCart(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().addShoppingCart(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
@@ -247,32 +247,32 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * addTestingItemBarcodeLog below builds the same body from the same bean type, so one
 	 * YhbExpirTemSubmitAndAddBean can be passed to both calls.
 	 */
-	public static h_2<TemplateModel> addTestingItemBarcode(
+	public static Observable<TemplateModel> addTestingItemBarcode(
 			YhbExpirTemSubmitAndAddBean addBean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 
 		builder.getExpirTem(addBean);
 
-		return getInstance().getPlainAPI().addTestingItemBarcode(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().addTestingItemBarcode(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Same body as addTestingItemBarcode, built by getExpirTem, but sent to the log endpoint.
 	 */
-	public static h_2<TemplateModel> addTestingItemBarcodeLog(
+	public static Observable<TemplateModel> addTestingItemBarcodeLog(
 			YhbExpirTemSubmitAndAddBean addBean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 
 		builder.getExpirTem(addBean);
 
-		return getInstance().getPlainAPI().addTestingItemBarcodeLog(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().addTestingItemBarcodeLog(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<TemplateModel> addUserAddress(Map requestMap) {
+	public static Observable<TemplateModel> addUserAddress(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().addUserAddress(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().addUserAddress(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -284,55 +284,55 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * code should be added to both methods. For example, type 4 reaches the recheck endpoint in
 	 * each.
 	 */
-	public static h_2<AlPayBean> aliPay(Map requestMap, int type) {
+	public static Observable<AlPayBean> aliPay(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 1) {
-			return getInstance().getPlainAPI().preMembershipAliPayOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().preMembershipAliPayOrder(builder.build()).subscribeOn(Schedulers.io());
 		}else if (type == 2) {
-			return getInstance().getPlainAPI().prepareALIOrderPay(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().prepareALIOrderPay(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 3) {
-			return getInstance().getPlainAPI().prepareSpeedALIOrderPay(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().prepareSpeedALIOrderPay(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 4) {
-			return getInstance().getPlainAPI().prepareAliRecheckOrderPay(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().prepareAliRecheckOrderPay(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 5) {
-			return getInstance().getPlainAPI().prepareALIMaterialOrderPay(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().prepareALIMaterialOrderPay(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 6) {
-			return getInstance().getPlainAPI().preShmAliPayOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().preShmAliPayOrder(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 7) {
 			// Unlike the other codes, type 7 does not call an endpoint with Ali in its name. Its
 			// counterpart in wxPay is preShmWXPayInventoryOrder. All of them still come back as
 			// AlPayBean.
-			return getInstance().getPlainAPI().prepareSellGoods(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().prepareSellGoods(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 8) {
-			return getInstance().getPlainAPI().preShmAliPaymentOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().preShmAliPaymentOrder(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().preAliPayOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().preAliPayOrder(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<TemplateModel> androidCollectAdvert(Map requestMap) {
+	public static Observable<TemplateModel> androidCollectAdvert(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().androidCollectAdvert(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().androidCollectAdvert(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<VerificationBean> applySellerAlipayVerification(Map requestMap) {
+	public static Observable<VerificationBean> applySellerAlipayVerification(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().applySellerAlipayVerification(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().applySellerAlipayVerification(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> applyTick(Map requestMap) {
+	public static Observable<TemplateModel> applyTick(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().applyTick(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().applyTick(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ArticlesDetailsBean> articleDetail(Map requestMap) {
+	public static Observable<ArticlesDetailsBean> articleDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().articleDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().articleDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -340,13 +340,13 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * shCancelCommodityOrder. comfirmReceiveOrder, delCommodityOrder, sellerUpdateWaybillNo and
 	 * takeCancelReasonToCommodityOrder use the same 0-versus-rest split.
 	 */
-	public static h_2<TemplateModel> cancelCommodityOrder(Map requestMap,int type) {
+	public static Observable<TemplateModel> cancelCommodityOrder(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().cancelCommodityOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().cancelCommodityOrder(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().shCancelCommodityOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shCancelCommodityOrder(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
@@ -355,23 +355,23 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * getCancelOrderReasonList use requestEmptyObject. The two builder steps are different calls.
 	 * Keep the one each endpoint already uses; do not make them all the same.
 	 */
-	public static h_2<CheckAddPicWaitBean> checkAddPictureWaiting() {
+	public static Observable<CheckAddPicWaitBean> checkAddPictureWaiting() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyStr();
-		return getInstance().getPlainAPI().checkAddPictureWaiting(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().checkAddPictureWaiting(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 0 goes to comfirmReceiveOrder and any other value to shcomfirmReceiveOrder. The endpoint
 	 * names are spelled "comfirm" and "shcomfirm".
 	 */
-	public static h_2<TemplateModel> comfirmReceiveOrder(Map requestMap,int type) {
+	public static Observable<TemplateModel> comfirmReceiveOrder(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().comfirmReceiveOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().comfirmReceiveOrder(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().shcomfirmReceiveOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shcomfirmReceiveOrder(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
@@ -383,74 +383,74 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * 0, reaches commit2InspectionResult. The codes are disjoint, so reordering the ifs does not
 	 * change the result. getIdentifyView and queryDiscernOrderPage use the same codes.
 	 */
-	public static h_2<TemplateModel> commitDiscernResult(Map requestMap,int type) {
+	public static Observable<TemplateModel> commitDiscernResult(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		// 22 is grouped with 21 here and in getIdentifyView, but queryDiscernOrderPage sends 22 to
 		// its own endpoint, queryAliDiscernOrderPage.
 		if (type == 21 || type == 22) {
-			return getInstance().getPlainAPI().commitOutDiscernResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().commitOutDiscernResult(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 23) {
-			return getInstance().getPlainAPI().commitniceDiscernResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().commitniceDiscernResult(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 24) {
-			return getInstance().getPlainAPI().commitDolphinDiscernResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().commitDolphinDiscernResult(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 25) {
-			return getInstance().getPlainAPI().commitgetDiscernResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().commitgetDiscernResult(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 26) {
-			return getInstance().getPlainAPI().commitlagouDiscernResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().commitlagouDiscernResult(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 27){
-			return getInstance().getPlainAPI().commitRecheckDiscernResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().commitRecheckDiscernResult(builder.build()).subscribeOn(Schedulers.io());
 		}
 		// 20 is the only code with its own branch here that has no separate view endpoint in
 		// getIdentifyView. There it falls to getIdentifyView.
 		if (type == 20) {
-			return getInstance().getPlainAPI().commitDiscernResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().commitDiscernResult(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().commit2InspectionResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().commit2InspectionResult(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<TemplateModel> commodityOrderoutshock(Map requestMap) {
+	public static Observable<TemplateModel> commodityOrderoutshock(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().commodityOrderoutshock(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().commodityOrderoutshock(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> communityshare(Map requestMap) {
+	public static Observable<TemplateModel> communityshare(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().communityshare(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().communityshare(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 0 goes to delCommodityOrder and every other value to shdelCommodityOrder.
 	 */
-	public static h_2<TemplateModel> delCommodityOrder(Map requestMap,int type) {
+	public static Observable<TemplateModel> delCommodityOrder(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().delCommodityOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().delCommodityOrder(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().shdelCommodityOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shdelCommodityOrder(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<TemplateModel> delCosmetics(Map requestMap) {
+	public static Observable<TemplateModel> delCosmetics(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().delCosmetics(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().delCosmetics(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<TemplateModel> delDiscernOrder(Map requestMap) {
+	public static Observable<TemplateModel> delDiscernOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().delDiscernOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().delDiscernOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
@@ -460,108 +460,108 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * delDiscernOrder and any other value to delMaterialOrder. So delIOrder(0, m) sends the same
 	 * request as delDiscernOrder(m).
 	 */
-	public static h_2<TemplateModel> delIOrder(int type, Map map) {
+	public static Observable<TemplateModel> delIOrder(int type, Map map) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(map);
 		if (type == 0) {
-			return getInstance().getPlainAPI().delDiscernOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().delDiscernOrder(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().delMaterialOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().delMaterialOrder(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<TemplateModel> delMaterialOrder(Map requestMap) {
+	public static Observable<TemplateModel> delMaterialOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().delMaterialOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().delMaterialOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> delShoppingCart(Map requestMap) {
+	public static Observable<TemplateModel> delShoppingCart(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().delShoppingCart(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().delShoppingCart(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> delUserAddress(Map requestMap) {
+	public static Observable<TemplateModel> delUserAddress(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().delUserAddress(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().delUserAddress(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> deleteBatchRemindLogs(Map requestMap) {
+	public static Observable<TemplateModel> deleteBatchRemindLogs(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().deleteBatchRemindLogs(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().deleteBatchRemindLogs(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * This endpoint takes no body, so no builder is made.
 	 */
-	public static h_2<AllDiscernClassificationBean> discernClassification() {
-		return getInstance().getPlainAPI().discernClassification().t(a_2.b());
+	public static Observable<AllDiscernClassificationBean> discernClassification() {
+		return getInstance().getPlainAPI().discernClassification().subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> feedbackBatch(Map requestMap) {
+	public static Observable<TemplateModel> feedbackBatch(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().feedbackBatch(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().feedbackBatch(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Sends the body from requestEmptyObject because this endpoint has no parameters.
 	 */
-	public static h_2<TemplateModel> feedbackCountForNotRead() {
+	public static Observable<TemplateModel> feedbackCountForNotRead() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().feedbackCountForNotRead(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().feedbackCountForNotRead(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<FeedBackDetailsBean> feedbackDetail(Map requestMap) {
+	public static Observable<FeedBackDetailsBean> feedbackDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().feedbackDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().feedbackDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecordFeedBackBean> feedbackForMy(Map requestMap) {
+	public static Observable<RecordFeedBackBean> feedbackForMy(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().feedbackForMy(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().feedbackForMy(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> feedbackForMyNeed(Map requestMap) {
+	public static Observable<TemplateModel> feedbackForMyNeed(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().feedbackForMyNeed(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().feedbackForMyNeed(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecordFeedBackBean> feedbackPageList(Map requestMap) {
+	public static Observable<RecordFeedBackBean> feedbackPageList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().feedbackPageList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().feedbackPageList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<LotteryBean> freePrize(Map requestMap) {
+	public static Observable<LotteryBean> freePrize(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().freePrize(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().freePrize(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<NewsCommodityBean> get2NewestCommodityBanners(Map requestMap) {
+	public static Observable<NewsCommodityBean> get2NewestCommodityBanners(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().get2NewestCommodityBanners(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().get2NewestCommodityBanners(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMallFGBean> getAllCommoditySinglePurchases(Map requestMap) {
+	public static Observable<ShopMallFGBean> getAllCommoditySinglePurchases(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAllCommoditySinglePurchases(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAllCommoditySinglePurchases(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMallFGBean> getAllCommoditys(Map requestMap) {
+	public static Observable<ShopMallFGBean> getAllCommoditys(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAllCommoditys(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAllCommoditys(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -569,115 +569,115 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * getMaterialNewProjects. getProjectSeries splits the same codes differently: there 3 has its
 	 * own endpoint.
 	 */
-	public static h_2<SelectBrandBean> getAllNewProjects(int type, Map requestMap) {
+	public static Observable<SelectBrandBean> getAllNewProjects(int type, Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0 || type == 3) {
-			return getInstance().getPlainAPI().getAllNewProjects(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getAllNewProjects(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getMaterialNewProjects(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialNewProjects(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
 	/**
 	 * Takes no body, like discernClassification.
 	 */
-	public static h_2<SquareHorizontalBean> getAllProjectSeries() {
-		return getInstance().getPlainAPI().getAllProjectSeries().t(a_2.b());
+	public static Observable<SquareHorizontalBean> getAllProjectSeries() {
+		return getInstance().getPlainAPI().getAllProjectSeries().subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<QuetionBean> getAllQuestionnaires(Map requestMap) {
+	public static Observable<QuetionBean> getAllQuestionnaires(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAllQuestionnaires(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAllQuestionnaires(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMallClassBean> getAllSeries(Map requestMap) {
+	public static Observable<ShopMallClassBean> getAllSeries(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAllSeries(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAllSeries(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMallFGBean> getAllSingleCommoditys(Map requestMap) {
+	public static Observable<ShopMallFGBean> getAllSingleCommoditys(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAllSingleCommoditys(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAllSingleCommoditys(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getAppBrushSingleOrder(Map requestMap) {
+	public static Observable<TemplateModel> getAppBrushSingleOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAppBrushSingleOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAppBrushSingleOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<LogisticsInFormaBean> getAppExpressResult(Map requestMap) {
+	public static Observable<LogisticsInFormaBean> getAppExpressResult(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAppExpressResult(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAppExpressResult(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<LogisticsInFormaBean> getAppLightningExpressResult(Map requestMap) {
+	public static Observable<LogisticsInFormaBean> getAppLightningExpressResult(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAppLightningExpressResult(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAppLightningExpressResult(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<LogisticsInFormaBean> getAppMaterialOrderExpressResult(Map requestMap) {
+	public static Observable<LogisticsInFormaBean> getAppMaterialOrderExpressResult(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAppMaterialOrderExpressResult(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAppMaterialOrderExpressResult(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getAppRejectBrushSingleOrder(Map requestMap) {
+	public static Observable<TemplateModel> getAppRejectBrushSingleOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getAppRejectBrushSingleOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getAppRejectBrushSingleOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SaleingGoodsOrderBean> getBuyerCommodityOrders(Map requestMap) {
+	public static Observable<SaleingGoodsOrderBean> getBuyerCommodityOrders(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getBuyerCommodityOrders(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getBuyerCommodityOrders(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * No parameters, so the body comes from requestEmptyObject.
 	 */
-	public static h_2<CancelOrderBean> getCancelOrderReasonList() {
+	public static Observable<CancelOrderBean> getCancelOrderReasonList() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getCancelOrderReasonList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCancelOrderReasonList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<CartCouponBean> getCartOffersCoupon(Map requestMap) {
+	public static Observable<CartCouponBean> getCartOffersCoupon(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCartOffersCoupon(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCartOffersCoupon(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getClosePrivilegeOrder(Map requestMap) {
+	public static Observable<TemplateModel> getClosePrivilegeOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getClosePrivilegeOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getClosePrivilegeOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * isPass true saves the collection and false cancels it. Both requests carry the same map.
 	 */
-	public static h_2<TemplateModel> getCollection(Map requestMap, boolean isPass) {
+	public static Observable<TemplateModel> getCollection(Map requestMap, boolean isPass) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (isPass) {
-			return getInstance().getPlainAPI().saveCollection(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().saveCollection(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().cancelCollection(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().cancelCollection(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<WebContentBean> getCommodityAgreementByType(Map requestMap) {
+	public static Observable<WebContentBean> getCommodityAgreementByType(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCommodityAgreementByType(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCommodityAgreementByType(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -687,137 +687,137 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * getNewCommoditySpringBoxActivitys follow the same pattern. Keep that step if the result type
 	 * stays as it is.
 	 */
-	public static h_2<ShopMallBannerBean.DataBean>
+	public static Observable<ShopMallBannerBean.DataBean>
 	getCommodityBannersByType(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCommodityBannersByType(builder.build()).t(a_2.b())
-				.k(new ModelSeparation<>());
+		return getInstance().getPlainAPI().getCommodityBannersByType(builder.build()).subscribeOn(Schedulers.io())
+				.map(new ModelSeparation<>());
 	}
 
-	public static h_2<CustomerBean> getCommodityFaqlist(Map requestMap) {
+	public static Observable<CustomerBean> getCommodityFaqlist(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCommodityFaqlist(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCommodityFaqlist(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The body comes from requestEmptyObject. The result is a list of DataBean, not a single bean,
 	 * after the ModelSeparation step.
 	 */
-	public static h_2<List<HotWordsAllBean.DataBean>> getCommodityHotwordsAll() {
+	public static Observable<List<HotWordsAllBean.DataBean>> getCommodityHotwordsAll() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getCommodityHotwordsAll(builder.build()).t(a_2.b())
-				.k(new ModelSeparation<>());
+		return getInstance().getPlainAPI().getCommodityHotwordsAll(builder.build()).subscribeOn(Schedulers.io())
+				.map(new ModelSeparation<>());
 	}
 
-	public static h_2<WarehousingAllBean> getCommodityLightnings(Map requestMap) {
+	public static Observable<WarehousingAllBean> getCommodityLightnings(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCommodityLightnings(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCommodityLightnings(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<HomeFragmentGgBean> getCommodityPartnersAll() {
+	public static Observable<HomeFragmentGgBean> getCommodityPartnersAll() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getCommodityPartnersAll(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCommodityPartnersAll(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SeckillBean> getCommoditySeckillList(Map requestMap) {
+	public static Observable<SeckillBean> getCommoditySeckillList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCommoditySeckillList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCommoditySeckillList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMallCommodityBean> getCommoditySeriesAll(Map requestMap) {
+	public static Observable<ShopMallCommodityBean> getCommoditySeriesAll(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCommoditySeriesAll(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCommoditySeriesAll(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<GoodBrandSeries> getCommoditysSeriesByBrandId(Map requestMap) {
+	public static Observable<GoodBrandSeries> getCommoditysSeriesByBrandId(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCommoditysSeriesByBrandId(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCommoditysSeriesByBrandId(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SaleDeliveryBean> getConfirmDeliverInfoList(Map requestMap) {
+	public static Observable<SaleDeliveryBean> getConfirmDeliverInfoList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getConfirmDeliverInfoList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getConfirmDeliverInfoList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getConversationsCount(Map requestMap) {
+	public static Observable<TemplateModel> getConversationsCount(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getConversationsCount(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getConversationsCount(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<CosmeticsGetBean> getCosmeticsDetail(Map requestMap) {
+	public static Observable<CosmeticsGetBean> getCosmeticsDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCosmeticsDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCosmeticsDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<CosmeticsListBean> getCosmeticsList(Map requestMap) {
+	public static Observable<CosmeticsListBean> getCosmeticsList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCosmeticsList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCosmeticsList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<CouponReceiveBean> getCoupons(Map requestMap) {
+	public static Observable<CouponReceiveBean> getCoupons(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getCoupons(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getCoupons(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecoveryClaimBean> getDeclarationProductsByBarcode(Map requestMap) {
+	public static Observable<RecoveryClaimBean> getDeclarationProductsByBarcode(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getDeclarationProductsByBarcode(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getDeclarationProductsByBarcode(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The body is built from the RecoverySignSubmitBean by the builder's getDeclarationSignIn
 	 * step, not from a map.
 	 */
-	public static h_2<TemplateModel> getDeclarationSignIn(RecoverySignSubmitBean bean) {
+	public static Observable<TemplateModel> getDeclarationSignIn(RecoverySignSubmitBean bean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getDeclarationSignIn(bean);
-		return getInstance().getPlainAPI().getDeclarationSignIn(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getDeclarationSignIn(builder.build()).subscribeOn(Schedulers.io());
 	}
 	
-	public static h_2<RecoveryAllBean> getDeclarationscanningExpressNo(Map requestMap) {
+	public static Observable<RecoveryAllBean> getDeclarationscanningExpressNo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getDeclarationscanningExpressNo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getDeclarationscanningExpressNo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecoveryAllBean> getDeclarationscanningSubExpressNo(Map requestMap) {
+	public static Observable<RecoveryAllBean> getDeclarationscanningSubExpressNo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getDeclarationscanningSubExpressNo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getDeclarationscanningSubExpressNo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getDeclarationscanningVersionExpressNo(Map requestMap) {
+	public static Observable<TemplateModel> getDeclarationscanningVersionExpressNo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getDeclarationscanningVersionExpressNo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getDeclarationscanningVersionExpressNo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 5 goes to getshDefectOrderCheckFlag and every other value to getDefectOrderCheckFlag. In
 	 * this file, 5 is the code that selects the "sh" endpoints.
 	 */
-	public static h_2<TemplateModel> getDefectOrderCheckFlag(Map requestMap, int type) {
+	public static Observable<TemplateModel> getDefectOrderCheckFlag(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 5) {
-			return getInstance().getPlainAPI().getshDefectOrderCheckFlag(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getshDefectOrderCheckFlag(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getDefectOrderCheckFlag(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getDefectOrderCheckFlag(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
@@ -826,152 +826,152 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * goes to getShopMailDeliverStatus. The code families match the other yhb-side methods: 1
 	 * material, 2 yhb, 3 tiktok, 4 shopmail, 5 sh.
 	 */
-	public static h_2<TemplateModel> getDeliverStatus(Map requestMap, int type) {
+	public static Observable<TemplateModel> getDeliverStatus(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 1) {
-			return getInstance().getPlainAPI().getMateriaDeliverStatus(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMateriaDeliverStatus(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 2) {
-			return getInstance().getPlainAPI().getYhbDeliverStatus(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getYhbDeliverStatus(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getShopMailDeliverStatus(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShopMailDeliverStatus(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
 	/**
 	 * Only 2 selects getYhbComYunPrint. Every other value goes to getDeliverXyYunPrint.
 	 */
-	public static h_2<TemplateModel> getDeliverXyYunPrint(Map requestMap, int type) {
+	public static Observable<TemplateModel> getDeliverXyYunPrint(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 2) {
-			return getInstance().getPlainAPI().getYhbComYunPrint(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getYhbComYunPrint(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getDeliverXyYunPrint(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getDeliverXyYunPrint(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<IdentifierInfoPhpBean> getDiscriminatorInfo(Map requestMap) {
+	public static Observable<IdentifierInfoPhpBean> getDiscriminatorInfo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getDiscriminatorInfo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getDiscriminatorInfo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Result goes through ModelSeparation and is declared as FindListBean.DataBean.
 	 * getMyAllCollections, by contrast, returns the whole FindListBean.
 	 */
-	public static h_2<FindListBean.DataBean> getDynaList(Map requestMap) {
+	public static Observable<FindListBean.DataBean> getDynaList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getDynaList(builder.build()).t(a_2.b())
-				.k(new ModelSeparation<>());
+		return getInstance().getPlainAPI().getDynaList(builder.build()).subscribeOn(Schedulers.io())
+				.map(new ModelSeparation<>());
 	}
 
-	public static h_2<EvaluationBean> getEvaluationPageList(Map requestMap) {
+	public static Observable<EvaluationBean> getEvaluationPageList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getEvaluationPageList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getEvaluationPageList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The two ids are placed into the body by requestSingle, in the order dynaId, commentId.
 	 * isPass true calls saveEvaluationPraise and false calls cancelEvaluationPraise.
 	 */
-	public static h_2<TemplateModel> getEvaluationPraise(String dynaId, String commentId, boolean isPass) {
+	public static Observable<TemplateModel> getEvaluationPraise(String dynaId, String commentId, boolean isPass) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestSingle(dynaId, commentId);
 		if (isPass) {
-			return getInstance().getPlainAPI().saveEvaluationPraise(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().saveEvaluationPraise(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().cancelEvaluationPraise(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().cancelEvaluationPraise(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<NewFeedBackBean> getFeedbackDetail(Map map) {
+	public static Observable<NewFeedBackBean> getFeedbackDetail(Map map) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(map);
-		return getInstance().getPlainAPI().getFeedbackDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getFeedbackDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecordFeedBackBean> getFeedbackPageList(Map map) {
+	public static Observable<RecordFeedBackBean> getFeedbackPageList(Map map) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(map);
-		return getInstance().getPlainAPI().getFeedbackPageList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getFeedbackPageList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<FindListBean.DataBean> getFindList(Map requestMap) {
+	public static Observable<FindListBean.DataBean> getFindList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getFindList(builder.build()).t(a_2.b())
-				.k(new ModelSeparation<>());
+		return getInstance().getPlainAPI().getFindList(builder.build()).subscribeOn(Schedulers.io())
+				.map(new ModelSeparation<>());
 	}
 
-	public static h_2<LotteryListBean> getFreePrizePageList(Map requestMap) {
+	public static Observable<LotteryListBean> getFreePrizePageList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getFreePrizePageList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getFreePrizePageList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The body comes from getGlobalCreatReport on the builder, built from the GlobalSubmitBean.
 	 */
-	public static h_2<TemplateModel> getGlobalGenerateReport(GlobalSubmitBean  globalSubmitBean) {
+	public static Observable<TemplateModel> getGlobalGenerateReport(GlobalSubmitBean  globalSubmitBean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getGlobalCreatReport(globalSubmitBean);
-		return getInstance().getPlainAPI().getGlobalGenerateReport(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getGlobalGenerateReport(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<GlobalProductAllBean> getGlobalWaitCompletionGlobalPurchaseTasks(Map requestMap) {
+	public static Observable<GlobalProductAllBean> getGlobalWaitCompletionGlobalPurchaseTasks(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getGlobalWaitCompletionGlobalPurchaseTasks(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getGlobalWaitCompletionGlobalPurchaseTasks(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<GlobalProductAllBean> getGlobalWaitCompletionGlobalTasks(Map requestMap) {
+	public static Observable<GlobalProductAllBean> getGlobalWaitCompletionGlobalTasks(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getGlobalWaitCompletionGlobalTasks(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getGlobalWaitCompletionGlobalTasks(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getGlobalmissionAccomplished(Map requestMap) {
+	public static Observable<TemplateModel> getGlobalmissionAccomplished(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getGlobalmissionAccomplished(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getGlobalmissionAccomplished(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * This is the only method here that uses requestPagMap instead of requestMap. Keep it, because
 	 * the other builder step may shape the body differently.
 	 */
-	public static h_2<QueryBatchRemindBean> getGuaranteeReminds(Map requestMap) {
+	public static Observable<QueryBatchRemindBean> getGuaranteeReminds(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestPagMap(requestMap);
-		return getInstance().getPlainAPI().getGuaranteeReminds(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getGuaranteeReminds(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMallNewHejiBean> getHomeCollections(Map requestMap) {
+	public static Observable<ShopMallNewHejiBean> getHomeCollections(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getHomeCollections(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getHomeCollections(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SealeHotBean> getHotCommodityBrandList() {
+	public static Observable<SealeHotBean> getHotCommodityBrandList() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getHotCommodityBrandList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getHotCommodityBrandList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ArticlesSearchHotBean> getHotConversations() {
+	public static Observable<ArticlesSearchHotBean> getHotConversations() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getHotConversations(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getHotConversations(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<HotBrandBean> getHotMaterialBrands() {
+	public static Observable<HotBrandBean> getHotMaterialBrands() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getHotMaterialBrands(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getHotMaterialBrands(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -981,7 +981,7 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * getHotProductBatchBrandList. For example, type 2 posts an empty object to the batch endpoint
 	 * no matter what map is passed.
 	 */
-	public static h_2<HotBrandBean> getHotProductBrandList(int type, Map map) {
+	public static Observable<HotBrandBean> getHotProductBrandList(int type, Map map) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		// This condition must stay in step with the endpoint choice below. The batch endpoint
 		// reached by other types is always sent the empty-object body.
@@ -991,34 +991,34 @@ public final class PHPAPIExport extends BaseAPIManager {
 			builder.requestEmptyObject();
 		}
 		if (type == 0 || type == 3) {
-			return getInstance().getPlainAPI().getHotProductBrandList(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getHotProductBrandList(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 1) {
-			return getInstance().getPlainAPI().getHotMaterialBrands(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getHotMaterialBrands(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getHotProductBatchBrandList(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getHotProductBatchBrandList(builder.build()).subscribeOn(Schedulers.io());
 		}
 
 	}
 
-	public static h_2<HotRecomtentBean> getHotRecommendations(Map requestMap) {
+	public static Observable<HotRecomtentBean> getHotRecommendations(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getHotRecommendations(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getHotRecommendations(builder.build()).subscribeOn(Schedulers.io());
 	}
 	/**
 	 * The body is built from the RecoveryIdentSubmitBean by the builder step of the same name. The
 	 * "Examineersult" spelling matches the endpoint.
 	 */
-	public static h_2<TemplateModel> getIdentDeclarationExamineersult(RecoveryIdentSubmitBean r) {
+	public static Observable<TemplateModel> getIdentDeclarationExamineersult(RecoveryIdentSubmitBean r) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getIdentDeclarationExamineersult(r);
-		return getInstance().getPlainAPI().getIdentDeclarationExamineersult(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getIdentDeclarationExamineersult(builder.build()).subscribeOn(Schedulers.io());
 		}
 
-	public static h_2<SquareListBean> getIdentErrorOrderListPage(Map requestMap) {
+	public static Observable<SquareListBean> getIdentErrorOrderListPage(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getIdentErrorOrderListPage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getIdentErrorOrderListPage(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -1027,21 +1027,21 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * other value, including 0 and 2, also reaches getMaterialExamineersult, the same endpoint as
 	 * 1.
 	 */
-	public static h_2<TemplateModel> getIdentExamineersult(YhbIdentSubmitBean r ,int type) {
+	public static Observable<TemplateModel> getIdentExamineersult(YhbIdentSubmitBean r ,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getYhbExamineersult(r);
 		if (type == 1){
-			return getInstance().getPlainAPI().getMaterialExamineersult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialExamineersult(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type	== 3){
-			return getInstance().getPlainAPI().getTiktokExamineersult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getTiktokExamineersult(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type	== 4) {
-			return getInstance().getPlainAPI().getShopMailExamineersult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShopMailExamineersult(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type	== 5) {
-			return getInstance().getPlainAPI().shgetrsult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shgetrsult(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type	== 10) {
-			return getInstance().getPlainAPI().getSkillrsult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getSkillrsult(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getMaterialExamineersult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialExamineersult(builder.build()).subscribeOn(Schedulers.io());
 		}
 
 
@@ -1051,41 +1051,41 @@ public final class PHPAPIExport extends BaseAPIManager {
 	/**
 	 * Body from the builder's getIdentYhbRecoveryExamineersult step.
 	 */
-	public static h_2<TemplateModel> getIdentYhbRecoveryExamineersult(RecoveryIdentSubmitBean r) {
+	public static Observable<TemplateModel> getIdentYhbRecoveryExamineersult(RecoveryIdentSubmitBean r) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getIdentYhbRecoveryExamineersult(r);
-		return getInstance().getPlainAPI().getIdentYhbRecoveryExamineersult(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getIdentYhbRecoveryExamineersult(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<OperationBean> getIdentifierAnswerOrderDetail(Map requestMap) {
+	public static Observable<OperationBean> getIdentifierAnswerOrderDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getIdentifierAnswerOrderDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getIdentifierAnswerOrderDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<AllIdentifierAnswerBean> getIdentifierAnswerOrderPage(Map requestMap) {
+	public static Observable<AllIdentifierAnswerBean> getIdentifierAnswerOrderPage(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getIdentifierAnswerOrderPage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getIdentifierAnswerOrderPage(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getIdentifierAnswerSubmitIdent(Map requestMap) {
+	public static Observable<TemplateModel> getIdentifierAnswerSubmitIdent(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getIdentifierAnswerSubmitIdent(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getIdentifierAnswerSubmitIdent(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getIdentifierAnswerSubmitResult(Map requestMap) {
+	public static Observable<TemplateModel> getIdentifierAnswerSubmitResult(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getIdentifierAnswerSubmitResult(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getIdentifierAnswerSubmitResult(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<IdentifierFgBean> getIdentifyList(Map requestMap) {
+	public static Observable<IdentifierFgBean> getIdentifyList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getIdentifyList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getIdentifyList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -1093,49 +1093,49 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * Nice, 24 to Dolphin, 25 to getGetOrderView, 26 to Lagou and 27 to Recheck. Every other code,
 	 * 20 included, reaches getIdentifyView.
 	 */
-	public static h_2<OperationBean> getIdentifyView(Map requestMap,int type) {
+	public static Observable<OperationBean> getIdentifyView(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 21 || type == 22) {
-			return getInstance().getPlainAPI().getOutIdentifyView(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getOutIdentifyView(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 23) {
-			return getInstance().getPlainAPI().getNiceOrderView(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getNiceOrderView(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 24) {
-			return getInstance().getPlainAPI().getDolphinOrderView(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getDolphinOrderView(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 25) {
-			return getInstance().getPlainAPI().getGetOrderView(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getGetOrderView(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 26) {
-			return getInstance().getPlainAPI().getLagouOrderView(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getLagouOrderView(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 27) {
-			return getInstance().getPlainAPI().getRecheckOrderView(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getRecheckOrderView(builder.build()).subscribeOn(Schedulers.io());
 		}
-		return getInstance().getPlainAPI().getIdentifyView(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getIdentifyView(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SalePutOrderConfirmDetailBean> getInventoryDetail(Map requestMap) {
+	public static Observable<SalePutOrderConfirmDetailBean> getInventoryDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getInventoryDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getInventoryDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMailLightningWaitingSendBean> getLightningWaitingSendOrderList(Map requestMap) {
+	public static Observable<ShopMailLightningWaitingSendBean> getLightningWaitingSendOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getLightningWaitingSendOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getLightningWaitingSendOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Empty body from requestEmptyStr, like checkAddPictureWaiting, not the empty object.
 	 */
-	public static h_2<TemplateModel> getLimitedTimeFreeFlag() {
+	public static Observable<TemplateModel> getLimitedTimeFreeFlag() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyStr();
-		return getInstance().getPlainAPI().getLimitedTimeFreeFlag(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getLimitedTimeFreeFlag(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -1144,218 +1144,218 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * getAppLightningExpressResult. These four endpoints are also reachable directly through the
 	 * single-purpose methods of the same names above.
 	 */
-	public static h_2<LogisticsInFormaBean> getLogisticsInfo(Map requestMap,int type) {
+	public static Observable<LogisticsInFormaBean> getLogisticsInfo(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().getAppMaterialOrderExpressResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getAppMaterialOrderExpressResult(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 1 || type == 2){
-			return getInstance().getPlainAPI().getAppExpressResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getAppExpressResult(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 4){
-			return getInstance().getPlainAPI().shgetAppExpressResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shgetAppExpressResult(builder.build()).subscribeOn(Schedulers.io());
 		}else {
-			return getInstance().getPlainAPI().getAppLightningExpressResult(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getAppLightningExpressResult(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<LogoutMessageBean> getLogoutMessage() {
+	public static Observable<LogoutMessageBean> getLogoutMessage() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getLogoutMessage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getLogoutMessage(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<InKindListBean> getMateriaWaitDeliverOrderList(Map requestMap) {
+	public static Observable<InKindListBean> getMateriaWaitDeliverOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMateriaWaitDeliverOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMateriaWaitDeliverOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<InKindOrderDetailBean> getMateriaWaitIdentOrderDetail(Map requestMap) {
+	public static Observable<InKindOrderDetailBean> getMateriaWaitIdentOrderDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMateriaWaitIdentOrderDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMateriaWaitIdentOrderDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<InKindListBean> getMateriaWaitIdentOrderList(Map requestMap) {
+	public static Observable<InKindListBean> getMateriaWaitIdentOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMateriaWaitIdentOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMateriaWaitIdentOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<BrandBean> getMaterialBrandList(Map requestMap) {
+	public static Observable<BrandBean> getMaterialBrandList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMaterialBrandList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMaterialBrandList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SelectBrandBean> getMaterialNewProjects(Map requestMap) {
+	public static Observable<SelectBrandBean> getMaterialNewProjects(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMaterialNewProjects(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMaterialNewProjects(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<InKindScanBean> getMaterialOrderByScan4Print(Map requestMap) {
+	public static Observable<InKindScanBean> getMaterialOrderByScan4Print(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMaterialOrderByScan4Print(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMaterialOrderByScan4Print(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SelectSeriesBean> getMaterialProjectSeries(Map requestMap) {
+	public static Observable<SelectSeriesBean> getMaterialProjectSeries(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMaterialProjectSeries(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMaterialProjectSeries(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<InKindScanBean> getMaterialscanSellerPhoneAndOrder(Map requestMap) {
+	public static Observable<InKindScanBean> getMaterialscanSellerPhoneAndOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMaterialscanSellerPhoneAndOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMaterialscanSellerPhoneAndOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<FindListBean> getMyAllCollections(Map requestMap) {
+	public static Observable<FindListBean> getMyAllCollections(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyAllCollections(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyAllCollections(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<MyOrdersBean> getMyCommodityOrders(Map requestMap) {
+	public static Observable<MyOrdersBean> getMyCommodityOrders(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyCommodityOrders(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyCommodityOrders(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<HomeMyNumberCCBean> getMyCouponCollectionsView(Map requestMap) {
+	public static Observable<HomeMyNumberCCBean> getMyCouponCollectionsView(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyCouponCollectionsView(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyCouponCollectionsView(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<EvaluationBean> getMyEvaluationPageList(Map requestMap) {
+	public static Observable<EvaluationBean> getMyEvaluationPageList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyEvaluationPageList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyEvaluationPageList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<AllReadSysBean> getMyNotificationSysPageList(Map requestMap) {
+	public static Observable<AllReadSysBean> getMyNotificationSysPageList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyNotificationSysPageList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyNotificationSysPageList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SalePutOrderListBean> getMyOnSaleList(Map requestMap) {
+	public static Observable<SalePutOrderListBean> getMyOnSaleList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyOnSaleList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyOnSaleList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<CouponIListBean> getMyOnlineCoupons(Map requestMap) {
+	public static Observable<CouponIListBean> getMyOnlineCoupons(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyOnlineCoupons(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyOnlineCoupons(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SaleGoodsBean> getMyOrderSellView(Map requestMap) {
+	public static Observable<SaleGoodsBean> getMyOrderSellView(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyOrderSellView(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyOrderSellView(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<MyOrderWaitStartBean> getMyOrderWaitingStart(Map requestMap) {
+	public static Observable<MyOrderWaitStartBean> getMyOrderWaitingStart(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyOrderWaitingStart(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyOrderWaitingStart(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<AllSalePayPriDBean> getMyPrivilegeBusinessList(Map requestMap) {
+	public static Observable<AllSalePayPriDBean> getMyPrivilegeBusinessList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyPrivilegeBusinessList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyPrivilegeBusinessList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SalePayMyPrivilegeBean> getMyPrivilegeDetail(Map requestMap) {
+	public static Observable<SalePayMyPrivilegeBean> getMyPrivilegeDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyPrivilegeDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyPrivilegeDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<CartListBean.DataBean> getMyShoppingCarts(Map requestMap) {
+	public static Observable<CartListBean.DataBean> getMyShoppingCarts(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyShoppingCarts(builder.build()).t(a_2.b())
-				.k(new ModelSeparation<>());
+		return getInstance().getPlainAPI().getMyShoppingCarts(builder.build()).subscribeOn(Schedulers.io())
+				.map(new ModelSeparation<>());
 	}
 
-	public static h_2<JackpotBean> getMyWinFreePrizePageList(Map requestMap) {
+	public static Observable<JackpotBean> getMyWinFreePrizePageList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMyWinFreePrizePageList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMyWinFreePrizePageList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<List<NewShopBoxFragmentBean.DataBean>>
+	public static Observable<List<NewShopBoxFragmentBean.DataBean>>
 	getNewCommoditySpringBoxActivitys(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getNewCommoditySpringBoxActivitys(builder.build()).t(a_2.b())
-				.k(new ModelSeparation<>());
+		return getInstance().getPlainAPI().getNewCommoditySpringBoxActivitys(builder.build()).subscribeOn(Schedulers.io())
+				.map(new ModelSeparation<>());
 	}
 
-	public static h_2<TemplateModel> getOauthGetExpressInformation(Map requestMap) {
+	public static Observable<TemplateModel> getOauthGetExpressInformation(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getOauthGetExpressInformation(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getOauthGetExpressInformation(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Takes no body. 1, 2, 3 and 4 go to getYhbOos, and any other value, such as 0 or 5, goes to
 	 * getOos. The result is the raw ResponseBody response, not a parsed bean.
 	 */
-	public static h_2<ResponseBody> getOos(int type) {
+	public static Observable<ResponseBody> getOos(int type) {
 
 	if (type == 1 || type == 2 || type == 3 || type == 4) {
-		return getInstance().getPlainAPI().getYhbOos().t(a_2.b());
+		return getInstance().getPlainAPI().getYhbOos().subscribeOn(Schedulers.io());
 	} else {
-		return getInstance().getPlainAPI().getOos().t(a_2.b());
+		return getInstance().getPlainAPI().getOos().subscribeOn(Schedulers.io());
 	}
 }
 
-	public static h_2<AllIdentTemplatePicBean> getPageTemplateOrderByProductId(Map requestMap) {
+	public static Observable<AllIdentTemplatePicBean> getPageTemplateOrderByProductId(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getPageTemplateOrderByProductId(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getPageTemplateOrderByProductId(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The three strings are passed to getPlainAPI().getPgyCheck as separate arguments, in this
 	 * order, without a builder.
 	 */
-	public static h_2<ResponseBody> getPgyCheck(String appKey, String apiKey, String buildVersionNo) {
-		return getInstance().getPlainAPI().getPgyCheck(apiKey,appKey,buildVersionNo).t(a_2.b());
+	public static Observable<ResponseBody> getPgyCheck(String appKey, String apiKey, String buildVersionNo) {
+		return getInstance().getPlainAPI().getPgyCheck(apiKey,appKey,buildVersionNo).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Same shape as getEvaluationPraise: requestSingle(dynaId, commentId), then save or cancel
 	 * according to isPass.
 	 */
-	public static h_2<TemplateModel> getPraise(String dynaId, String commentId, boolean isPass) {
+	public static Observable<TemplateModel> getPraise(String dynaId, String commentId, boolean isPass) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestSingle(dynaId, commentId);
 		if (isPass) {
-			return getInstance().getPlainAPI().getSavePraise(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getSavePraise(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getCancelPraise(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getCancelPraise(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<ShandRPrepareSellGoodBean> getPrepareSellGoods(Map requestMap) {
+	public static Observable<ShandRPrepareSellGoodBean> getPrepareSellGoods(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getPrepareSellGoods(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getPrepareSellGoods(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SalePayPrivilegePriceBean> getPrivilegeDetail(Map requestMap) {
+	public static Observable<SalePayPrivilegePriceBean> getPrivilegeDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getPrivilegeDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getPrivilegeDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -1363,17 +1363,17 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * Any other value, such as 2, goes to getProductBatchBrandList. Note that the argument order
 	 * is (map, type) here but (type, map) in getHotProductBrandList.
 	 */
-	public static h_2<BrandBean> getProductBrandList(Map requestMap,int type) {
+	public static Observable<BrandBean> getProductBrandList(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().getProductBrandList(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getProductBrandList(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 1) {
-			return getInstance().getPlainAPI().getMaterialBrandList(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialBrandList(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 3) {
-			return getInstance().getPlainAPI().getShmCommodityBrandList(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShmCommodityBrandList(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getProductBatchBrandList(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getProductBatchBrandList(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
@@ -1381,436 +1381,436 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * 0 goes to getProjectSeries and 3 to getShmCommoditySeries. Every other value, 1 and 2
 	 * included, goes to getMaterialProjectSeries.
 	 */
-	public static h_2<SelectSeriesBean> getProjectSeries(int type, Map requestMap) {
+	public static Observable<SelectSeriesBean> getProjectSeries(int type, Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().getProjectSeries(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getProjectSeries(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 3) {
-			return getInstance().getPlainAPI().getShmCommoditySeries(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShmCommoditySeries(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getMaterialProjectSeries(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialProjectSeries(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<TemplateModel> getQualificationForSale(Map requestMap) {
+	public static Observable<TemplateModel> getQualificationForSale(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getQualificationForSale(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getQualificationForSale(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getQualificationsAndRules(Map requestMap) {
+	public static Observable<TemplateModel> getQualificationsAndRules(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getQualificationsAndRules(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getQualificationsAndRules(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<QueryBatchGuangBoBean> getQueryNumberBo() {
+	public static Observable<QueryBatchGuangBoBean> getQueryNumberBo() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getQueryNumberBo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getQueryNumberBo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<MallRecentBean> getRecentPurchases(Map requestMap) {
+	public static Observable<MallRecentBean> getRecentPurchases(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getRecentPurchases(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getRecentPurchases(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<HotRecomtentBean> getRecommendations4DiscernOrder(Map requestMap) {
+	public static Observable<HotRecomtentBean> getRecommendations4DiscernOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getRecommendations4DiscernOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getRecommendations4DiscernOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * robotNo is sent as its own argument beside the body, which is built from the bean by
 	 * getRobotSign. The response comes back as raw ResponseBody.
 	 */
-	public static h_2<ResponseBody> getRobotSign(String robotNo,ShopMailRobotSignBean bean) {
+	public static Observable<ResponseBody> getRobotSign(String robotNo,ShopMailRobotSignBean bean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getRobotSign(bean);
-		return getInstance().getPlainAPI().getRobotSign(robotNo,builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getRobotSign(robotNo,builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Only 3 selects shgetSelectBrandSearch. Every other value goes to getSelectBrandSearch.
 	 */
-	public static h_2<SelectBrandSearchBean> getSelectBrandSearch(Map requestMap, int type) {
+	public static Observable<SelectBrandSearchBean> getSelectBrandSearch(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 3) {
-			return getInstance().getPlainAPI().shgetSelectBrandSearch(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shgetSelectBrandSearch(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getSelectBrandSearch(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getSelectBrandSearch(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<YhbScanPhoneAndNumberBean> getSellerOrderByDiscernOrderId(Map requestMap) {
+	public static Observable<YhbScanPhoneAndNumberBean> getSellerOrderByDiscernOrderId(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getSellerOrderByDiscernOrderId(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getSellerOrderByDiscernOrderId(builder.build()).subscribeOn(Schedulers.io());
 	}
 	
 
 
-	public static h_2<InKindListBean> getSellerOrderByMateriaOrderId(Map requestMap) {
+	public static Observable<InKindListBean> getSellerOrderByMateriaOrderId(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getSellerOrderByMateriaOrderId(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getSellerOrderByMateriaOrderId(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMailIdentOrPackOrdersAllBean> getSellerOrderByShooMailOrderId(Map requestMap) {
+	public static Observable<ShopMailIdentOrPackOrdersAllBean> getSellerOrderByShooMailOrderId(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getSellerOrderByShooMailOrderId(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getSellerOrderByShooMailOrderId(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
 
-	public static h_2<SalePutOrderListBean> getSellerSingleCommoditys(Map requestMap) {
+	public static Observable<SalePutOrderListBean> getSellerSingleCommoditys(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getSellerSingleCommoditys(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getSellerSingleCommoditys(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandSignOrdersAllBean> getShAListOfAllUndeliveredOrdersByExpressNumber(Map requestMap) {
+	public static Observable<ShandSignOrdersAllBean> getShAListOfAllUndeliveredOrdersByExpressNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShAListOfAllUndeliveredOrdersByExpressNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShAListOfAllUndeliveredOrdersByExpressNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The method name and the endpoint name differ here: this method calls
 	 * shgetCommoditySeriesAll.
 	 */
-	public static h_2<ShopMallCommodityBean> getShCommoditySeriesAll(Map requestMap) {
+	public static Observable<ShopMallCommodityBean> getShCommoditySeriesAll(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shgetCommoditySeriesAll(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().shgetCommoditySeriesAll(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandIdentOrdersAllBean> getShPackOrderList(Map requestMap) {
+	public static Observable<ShandIdentOrdersAllBean> getShPackOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShPackOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShPackOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandRSubmitOrderBean> getShRSubmitOrder(Map requestMap) {
+	public static Observable<ShandRSubmitOrderBean> getShRSubmitOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShRSubmitOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShRSubmitOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandSignOrdersAllBean> getShScanExpressNoOrPhone(Map requestMap) {
+	public static Observable<ShandSignOrdersAllBean> getShScanExpressNoOrPhone(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShScanExpressNoOrPhone(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShScanExpressNoOrPhone(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandIdentOrdersAllBean> getShWaitIdentOrderList(Map requestMap) {
+	public static Observable<ShandIdentOrdersAllBean> getShWaitIdentOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShWaitIdentOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShWaitIdentOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandSaleGoodListBean> getShandRecommendations(Map requestMap) {
+	public static Observable<ShandSaleGoodListBean> getShandRecommendations(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShandRecommendations(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShandRecommendations(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 1 calls getShmUpdate2ReShelf and any other value calls getShmInventoryDetail. Both are typed
 	 * as ShandSaleManageDetailBean.
 	 */
-	public static h_2<ShandSaleManageDetailBean> getShmInventoryDetail(Map requestMap, int type) {
+	public static Observable<ShandSaleManageDetailBean> getShmInventoryDetail(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 1) {
-			return getInstance().getPlainAPI().getShmUpdate2ReShelf(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShmUpdate2ReShelf(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getShmInventoryDetail(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShmInventoryDetail(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<ShandSaleGoodListBean> getShmOnSaleList(Map requestMap) {
+	public static Observable<ShandSaleGoodListBean> getShmOnSaleList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShmOnSaleList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShmOnSaleList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandAllSaleGoodListBean> getShmOnSaleListBySeriesId(Map requestMap) {
+	public static Observable<ShandAllSaleGoodListBean> getShmOnSaleListBySeriesId(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShmOnSaleListBySeriesId(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShmOnSaleListBySeriesId(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMailIdentBrandBean> getShopMailBrandSearch(Map requestMap) {
+	public static Observable<ShopMailIdentBrandBean> getShopMailBrandSearch(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShopMailBrandSearch(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShopMailBrandSearch(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMailSignOrdersAllBean> getShopMailPlatformSpecialSellerOrderList(Map requestMap) {
+	public static Observable<ShopMailSignOrdersAllBean> getShopMailPlatformSpecialSellerOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShopMailPlatformSpecialSellerOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShopMailPlatformSpecialSellerOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The endpoint is getShopMailScanExpressNoOrPhone, not a name matching this method. Search for
 	 * that name when tracing calls.
 	 */
-	public static h_2<ShopMailSignOrdersAllBean> getShopMailScanOrderOrPhone(Map requestMap) {
+	public static Observable<ShopMailSignOrdersAllBean> getShopMailScanOrderOrPhone(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShopMailScanExpressNoOrPhone(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShopMailScanExpressNoOrPhone(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMailIdentOrPackOrdersAllBean> getShopMailWaitDeliverOrderList(Map requestMap) {
+	public static Observable<ShopMailIdentOrPackOrdersAllBean> getShopMailWaitDeliverOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShopMailWaitDeliverOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShopMailWaitDeliverOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMailIdentOrPackOrdersAllBean> getShopMailWaitIdentOrderList(Map requestMap) {
+	public static Observable<ShopMailIdentOrPackOrdersAllBean> getShopMailWaitIdentOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShopMailWaitIdentOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShopMailWaitIdentOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getShopMailcodeScanningRecordAfterPlasticSealing(Map requestMap) {
+	public static Observable<TemplateModel> getShopMailcodeScanningRecordAfterPlasticSealing(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShopMailcodeScanningRecordAfterPlasticSealing(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShopMailcodeScanningRecordAfterPlasticSealing(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMailIdentOrPackOrdersAllBean> getShopMailgetPackOrderList(Map requestMap) {
+	public static Observable<ShopMailIdentOrPackOrdersAllBean> getShopMailgetPackOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShopMailgetPackOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShopMailgetPackOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMailIdentOrPackOrdersAllBean> getShopMailgetPlasticOrderList(Map requestMap) {
+	public static Observable<ShopMailIdentOrPackOrdersAllBean> getShopMailgetPlasticOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShopMailgetPlasticOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShopMailgetPlasticOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopMailSignOrdersAllBean> getShopMailscanThePhoneOrNumberToGetTheOrder4Print(Map requestMap) {
+	public static Observable<ShopMailSignOrdersAllBean> getShopMailscanThePhoneOrNumberToGetTheOrder4Print(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShopMailscanThePhoneOrNumberToGetTheOrder4Print(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShopMailscanThePhoneOrNumberToGetTheOrder4Print(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getShupdatePublishedModifications(Map requestMap) {
+	public static Observable<TemplateModel> getShupdatePublishedModifications(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShupdatePublishedModifications(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShupdatePublishedModifications(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<WarehousingAllBean> getSkillOrderToReceiveList(Map requestMap) {
+	public static Observable<WarehousingAllBean> getSkillOrderToReceiveList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getSkillOrderToReceiveList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getSkillOrderToReceiveList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getSkillsignIn(Map requestMap) {
+	public static Observable<TemplateModel> getSkillsignIn(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getSkillsignIn(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getSkillsignIn(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<YhbStatisticsAllBean> getStatisticsOfPlatform(Map requestMap) {
+	public static Observable<YhbStatisticsAllBean> getStatisticsOfPlatform(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getStatisticsOfPlatform(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getStatisticsOfPlatform(builder.build()).subscribeOn(Schedulers.io());
 	}
-	public static h_2<ShandSignOrdersAllBean> getSupplementList(Map requestMap) {
+	public static Observable<ShandSignOrdersAllBean> getSupplementList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getSupplementList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getSupplementList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<ReadSysNumBean> getSysMsgConfig(Map requestMap) {
+	public static Observable<ReadSysNumBean> getSysMsgConfig(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getSysMsgConfig(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getSysMsgConfig(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The request goes to getTestItemByBarcodeId with only the map in the body.
 	 */
-	public static h_2<YhbExpirTemAllBean> getTestItemByBarcodeId(Map requestMap,int type) {
+	public static Observable<YhbExpirTemAllBean> getTestItemByBarcodeId(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTestItemByBarcodeId(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTestItemByBarcodeId(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<YhbExpirTemDetailBean> getTestItemByBarcodeIdDetail(Map requestMap) {
+	public static Observable<YhbExpirTemDetailBean> getTestItemByBarcodeIdDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTestItemByBarcodeIdDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTestItemByBarcodeIdDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getTiktokGiveUpTask(Map requestMap) {
+	public static Observable<TemplateModel> getTiktokGiveUpTask(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTiktokGiveUpTask(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTiktokGiveUpTask(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TiktokTaskListBean> getTiktokListTask(Map requestMap) {
+	public static Observable<TiktokTaskListBean> getTiktokListTask(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTiktokListTask(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTiktokListTask(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TiktokScanListBean> getTiktokObtainOrderListAndPrintSmallTicket(Map requestMap) {
+	public static Observable<TiktokScanListBean> getTiktokObtainOrderListAndPrintSmallTicket(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTiktokObtainOrderListAndPrintSmallTicket(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTiktokObtainOrderListAndPrintSmallTicket(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The body comes from getTiktokUpLoadTASk on the builder, built from the TiktokBuySubmitBean.
 	 */
-	public static h_2<TemplateModel> getTiktokUploadTask(TiktokBuySubmitBean r) {
+	public static Observable<TemplateModel> getTiktokUploadTask(TiktokBuySubmitBean r) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getTiktokUpLoadTASk(r);
-		return getInstance().getPlainAPI().getTiktokUploadTask(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTiktokUploadTask(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TiktokTaskListBean> getTiktokWaitIdentOrderList(Map requestMap) {
+	public static Observable<TiktokTaskListBean> getTiktokWaitIdentOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTiktokWaitIdentOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTiktokWaitIdentOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
-	public static h_2<TiktokScanListBean> getTiktokscanExpress(Map requestMap) {
+	public static Observable<TiktokScanListBean> getTiktokscanExpress(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTiktokscanExpress(builder.build()).t(a_2.b());
-	}
-
-	public static h_2<TiktokScanIdentOrderBean> getTiktokscanningExpressNoNew(Map requestMap,int type) {
-		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
-		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTiktokscanningExpressNoNew(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTiktokscanExpress(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<GoodBrandBy5> getTop5SingleCommoditysListByBrandId(Map requestMap) {
+	public static Observable<TiktokScanIdentOrderBean> getTiktokscanningExpressNoNew(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTop5SingleCommoditysListByBrandId(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTiktokscanningExpressNoNew(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<MyTopMemberShipBean> getTopCommodityMembership(Map requestMap) {
+	public static Observable<GoodBrandBy5> getTop5SingleCommoditysListByBrandId(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getTopCommodityMembership(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getTop5SingleCommoditysListByBrandId(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<MyAddressBean> getUserAddressList() {
+	public static Observable<MyTopMemberShipBean> getTopCommodityMembership(Map requestMap) {
+		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
+		builder.requestMap(requestMap);
+		return getInstance().getPlainAPI().getTopCommodityMembership(builder.build()).subscribeOn(Schedulers.io());
+	}
+
+	public static Observable<MyAddressBean> getUserAddressList() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getUserAddressList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getUserAddressList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<UserModel> getUserInfo(Map requestMap) {
+	public static Observable<UserModel> getUserInfo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getUserInfo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getUserInfo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<OffWxNoBean> getWJOfficialInformation() {
+	public static Observable<OffWxNoBean> getWJOfficialInformation() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getWJOfficialInformation(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getWJOfficialInformation(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<YhbWaitIdentListBean> getWaitIdentOrderList(Map requestMap) {
+	public static Observable<YhbWaitIdentListBean> getWaitIdentOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getWaitIdentOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getWaitIdentOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getWxContactNo() {
+	public static Observable<TemplateModel> getWxContactNo() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyObject();
-		return getInstance().getPlainAPI().getWxContactNo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getWxContactNo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Sends the one-time code together with the fixed "authorization_code" grant type, in the
 	 * argument order the endpoint declares. The response is the raw ResponseBody body, not a bean.
 	 */
-	public static h_2<ResponseBody> getWxToken(String code) {
+	public static Observable<ResponseBody> getWxToken(String code) {
 		return getInstance().getPlainAPI().getWxToken("YOUR_WX_APP_ID",
 				"YOUR_WX_APP_SECRET",
 				code,
 				"authorization_code"
-		).t(a_2.b());
+		).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * dynaId and commentId are passed straight to getWxUserInfo in this order, without a builder.
 	 */
-	public static h_2<ResponseBody> getWxUserInfo(String dynaId, String commentId) {
-		return getInstance().getPlainAPI().getWxUserInfo(dynaId, commentId).t(a_2.b());
+	public static Observable<ResponseBody> getWxUserInfo(String dynaId, String commentId) {
+		return getInstance().getPlainAPI().getWxUserInfo(dynaId, commentId).subscribeOn(Schedulers.io());
 	}
-	public static h_2<YhbScanPhoneAndNumberBean> getYhbAListOfAllUndeliveredOrdersByExpressNumber(Map requestMap) {
+	public static Observable<YhbScanPhoneAndNumberBean> getYhbAListOfAllUndeliveredOrdersByExpressNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbAListOfAllUndeliveredOrdersByExpressNumber(builder.build()).t(a_2.b());
-	}
-
-
-	public static h_2<YhbScanOrderBean> getYhbAListOfAllUndeliveredOrdersByExpressNumberNew(Map requestMap) {
-		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
-		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbAListOfAllUndeliveredOrdersByExpressNumberNew(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbAListOfAllUndeliveredOrdersByExpressNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<YhbScanAuthBean> getYhbAuth(Map requestMap) {
+	public static Observable<YhbScanOrderBean> getYhbAListOfAllUndeliveredOrdersByExpressNumberNew(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbAuth(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbAListOfAllUndeliveredOrdersByExpressNumberNew(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getYhbChangePlasticStatus(Map requestMap) {
+
+	public static Observable<YhbScanAuthBean> getYhbAuth(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbChangePlasticStatus(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbAuth(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecoveryClaimBean> getYhbClaimProductsByBarcode(Map requestMap) {
+	public static Observable<TemplateModel> getYhbChangePlasticStatus(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbClaimProductsByBarcode(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbChangePlasticStatus(builder.build()).subscribeOn(Schedulers.io());
+	}
+
+	public static Observable<RecoveryClaimBean> getYhbClaimProductsByBarcode(Map requestMap) {
+		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
+		builder.requestMap(requestMap);
+		return getInstance().getPlainAPI().getYhbClaimProductsByBarcode(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The body is built by the same getYhbExamineersult builder step that getIdentExamineersult
 	 * uses, but it is always sent to getYhbExamineersult. Here the response is YhbSubmitIdentBean.
 	 */
-	public static h_2<YhbSubmitIdentBean> getYhbExamineersult(YhbIdentSubmitBean r,int type) {
+	public static Observable<YhbSubmitIdentBean> getYhbExamineersult(YhbIdentSubmitBean r,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getYhbExamineersult(r);
-		return getInstance().getPlainAPI().getYhbExamineersult(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbExamineersult(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<YhbIdentFirstDetailBean> getYhbFirstIdentDetail(Map requestMap) {
+	public static Observable<YhbIdentFirstDetailBean> getYhbFirstIdentDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbFirstIdentDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbFirstIdentDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getYhbOrderExpressRejection(Map requestMap) {
+	public static Observable<TemplateModel> getYhbOrderExpressRejection(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbOrderExpressRejection(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbOrderExpressRejection(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -1820,16 +1820,16 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * getYhbPackingOrderListByExpressNumber. For example, (type 1, check 0) lands on the yhb
 	 * packing endpoint, not the material one.
 	 */
-	public static h_2<YhbScanOrderBean> getYhbPlasticOrdersByExpressNumber(Map requestMap,int type,int check) {
+	public static Observable<YhbScanOrderBean> getYhbPlasticOrdersByExpressNumber(Map requestMap,int type,int check) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (check == 1 && type == 1) {
-			return getInstance().getPlainAPI().getMaterialPackingOrderListByExpressNumber(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialPackingOrderListByExpressNumber(builder.build()).subscribeOn(Schedulers.io());
 		}  else {
 			if (type == 0) {
-				return getInstance().getPlainAPI().getYhbPlasticOrdersByExpressNumber(builder.build()).t(a_2.b());
+				return getInstance().getPlainAPI().getYhbPlasticOrdersByExpressNumber(builder.build()).subscribeOn(Schedulers.io());
 			} else {
-				return getInstance().getPlainAPI().getYhbPackingOrderListByExpressNumber(builder.build()).t(a_2.b());
+				return getInstance().getPlainAPI().getYhbPackingOrderListByExpressNumber(builder.build()).subscribeOn(Schedulers.io());
 			}
 		}
 	}
@@ -1837,73 +1837,73 @@ public final class PHPAPIExport extends BaseAPIManager {
 	/**
 	 * Body from getYhbPrint on the builder. The result is raw ResponseBody, as with getYunPrint.
 	 */
-	public static h_2<ResponseBody> getYhbPrint(YhbPrintQuestBean bean) {
+	public static Observable<ResponseBody> getYhbPrint(YhbPrintQuestBean bean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getYhbPrint(bean);
-		return getInstance().getPlainAPI().getYhbPrint(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbPrint(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<TemplateModel> getYhbProductionDateByBatchNumber(Map requestMap) {
+	public static Observable<TemplateModel> getYhbProductionDateByBatchNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbProductionDateByBatchNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbProductionDateByBatchNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecoveryAllBean> getYhbReCoveryscanningExpressNo(Map requestMap) {
+	public static Observable<RecoveryAllBean> getYhbReCoveryscanningExpressNo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbReCoveryscanningExpressNo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbReCoveryscanningExpressNo(builder.build()).subscribeOn(Schedulers.io());
 	}
-	public static h_2<RecoveryAllBean> getYhbReCoveryscanningSubExpressNo(Map requestMap) {
+	public static Observable<RecoveryAllBean> getYhbReCoveryscanningSubExpressNo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbReCoveryscanningSubExpressNo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbReCoveryscanningSubExpressNo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Body from the builder's getYhbRecoveryClaimSignIn, built from the claim bean.
 	 */
-	public static h_2<TemplateModel> getYhbRecoveryClaimSignIn(RecoveryClaimSubmitBean bean) {
+	public static Observable<TemplateModel> getYhbRecoveryClaimSignIn(RecoveryClaimSubmitBean bean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getYhbRecoveryClaimSignIn(bean);
-		return getInstance().getPlainAPI().getYhbRecoveryClaimSignIn(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbRecoveryClaimSignIn(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Body from getYhbRecoverySignIn, built from a RecoverySignSubmitBean, the same bean type
 	 * getDeclarationSignIn takes.
 	 */
-	public static h_2<TemplateModel> getYhbRecoverySignIn(RecoverySignSubmitBean bean) {
+	public static Observable<TemplateModel> getYhbRecoverySignIn(RecoverySignSubmitBean bean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getYhbRecoverySignIn(bean);
-		return getInstance().getPlainAPI().getYhbRecoverySignIn(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbRecoverySignIn(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getYhbSaveDateByBatchNumber(Map requestMap) {
+	public static Observable<TemplateModel> getYhbSaveDateByBatchNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbSaveDateByBatchNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbSaveDateByBatchNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 1 goes to getMaterialTrackAdd and any other value to getYhbTrackAdd.
 	 */
-	public static h_2<TemplateModel> getYhbTrackAdd(Map requestMap,int type) {
+	public static Observable<TemplateModel> getYhbTrackAdd(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 1) {
-			return getInstance().getPlainAPI().getMaterialTrackAdd(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialTrackAdd(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getYhbTrackAdd(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getYhbTrackAdd(builder.build()).subscribeOn(Schedulers.io());
 		}
 
 	}
 
-	public static h_2<YhbWaitIdentListBean> getYhbWaitDeliverOrderList(Map requestMap) {
+	public static Observable<YhbWaitIdentListBean> getYhbWaitDeliverOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbWaitDeliverOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbWaitDeliverOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -1913,17 +1913,17 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * this method is named for packaging. Every other value goes to
 	 * getYhbcodeScanningRecordAfterPackaging.
 	 */
-	public static h_2<TemplateModel> getYhbcodeScanningRecordAfterPackaging(Map requestMap, int type) {
+	public static Observable<TemplateModel> getYhbcodeScanningRecordAfterPackaging(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 1) {
-			return getInstance().getPlainAPI().getMaterialcodeScanningRecordAfterPackaging(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialcodeScanningRecordAfterPackaging(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 4) {
-			return getInstance().getPlainAPI().getShopMailcodeScanningRecordAfterPlasticSealing(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShopMailcodeScanningRecordAfterPlasticSealing(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 5) {
-			return getInstance().getPlainAPI().shgetcodeScanningRecordAfterPackaging(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shgetcodeScanningRecordAfterPackaging(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getYhbcodeScanningRecordAfterPackaging(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getYhbcodeScanningRecordAfterPackaging(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 	
@@ -1931,13 +1931,13 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * 5 goes to shgetcodeScanningRecordAfterPlasticSealing and everything else to the yhb
 	 * endpoint. There is no material or shopmail branch here.
 	 */
-	public static h_2<YhbSubmitIdentBean> getYhbcodeScanningRecordAfterPlasticSealing(Map requestMap,int type) {
+	public static Observable<YhbSubmitIdentBean> getYhbcodeScanningRecordAfterPlasticSealing(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 5){
-			return getInstance().getPlainAPI().shgetcodeScanningRecordAfterPlasticSealing(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shgetcodeScanningRecordAfterPlasticSealing(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getYhbcodeScanningRecordAfterPlasticSealing(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getYhbcodeScanningRecordAfterPlasticSealing(builder.build()).subscribeOn(Schedulers.io());
 		}
 
 	}
@@ -1945,59 +1945,59 @@ public final class PHPAPIExport extends BaseAPIManager {
 	/**
 	 * The endpoint is getYhbgetPackingOrderList, with "Packing" where this method name has "Pack".
 	 */
-	public static h_2<YhbWaitIdentListBean> getYhbgetPackOrderList(Map requestMap) {
+	public static Observable<YhbWaitIdentListBean> getYhbgetPackOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbgetPackingOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbgetPackingOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
-	public static h_2<YhbScanPlasticBean> getYhbgetPlasticOrderList(Map requestMap) {
+	public static Observable<YhbScanPlasticBean> getYhbgetPlasticOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbgetPlasticOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbgetPlasticOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<YhbScanOrderBean> getYhbscanningByExpressNumber(Map requestMap) {
+	public static Observable<YhbScanOrderBean> getYhbscanningByExpressNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbscanningByExpressNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbscanningByExpressNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 	
 
-	public static h_2<YhbScanPhoneAndNumberBean> getYhbscanningExpressNo(Map requestMap) {
+	public static Observable<YhbScanPhoneAndNumberBean> getYhbscanningExpressNo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbscanningExpressNo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbscanningExpressNo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 1 goes to getMaterialscanningExpressNoNew and any other value to getYhbscanningExpressNoNew.
 	 */
-	public static h_2<YhbScanOrderBean> getYhbscanningExpressNoNew(Map requestMap,int type) {
+	public static Observable<YhbScanOrderBean> getYhbscanningExpressNoNew(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 1){
-			return getInstance().getPlainAPI().getMaterialscanningExpressNoNew(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialscanningExpressNoNew(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getYhbscanningExpressNoNew(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getYhbscanningExpressNoNew(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<YhbScanPhoneAndNumberBean> getYhbscanningSellerPhone(Map requestMap) {
+	public static Observable<YhbScanPhoneAndNumberBean> getYhbscanningSellerPhone(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbscanningSellerPhone(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbscanningSellerPhone(builder.build()).subscribeOn(Schedulers.io());
 	}
 	
-	public static h_2<TemplateModel> getYhbsignIn(Map requestMap) {
+	public static Observable<TemplateModel> getYhbsignIn(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbsignIn(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbsignIn(builder.build()).subscribeOn(Schedulers.io());
 	}
 	
-	public static h_2<TemplateModel> getYhbstorageAdd(Map requestMap) {
+	public static Observable<TemplateModel> getYhbstorageAdd(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getYhbstorageAdd(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYhbstorageAdd(builder.build()).subscribeOn(Schedulers.io());
 	}
 	
 	/**
@@ -2005,23 +2005,23 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * getShupdateImage4SignIn and -1 to getShIdentupdateImage4SignIn. All else reaches
 	 * getYhbupdateImage4SignIn. -1 is the only negative code with its own branch in this file.
 	 */
-	public static h_2<TemplateModel> getYhbupdateImage4SignIn(YhbSignSubmitBean bean,int type) {
+	public static Observable<TemplateModel> getYhbupdateImage4SignIn(YhbSignSubmitBean bean,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getYhbupdateImage4SignIn(bean);
 
 		if (type == 1){
-			return getInstance().getPlainAPI().getMaterialupdateImage4SignIn(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialupdateImage4SignIn(builder.build()).subscribeOn(Schedulers.io());
 
 		} else if (type == 3){
-			return getInstance().getPlainAPI().getTiktokupdateImage4SignIn(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getTiktokupdateImage4SignIn(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 4){
-			return getInstance().getPlainAPI().getShopMailupdateImage4SignIn(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShopMailupdateImage4SignIn(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 5){
-			return getInstance().getPlainAPI().getShupdateImage4SignIn(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShupdateImage4SignIn(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == -1){
-			return getInstance().getPlainAPI().getShIdentupdateImage4SignIn(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShIdentupdateImage4SignIn(builder.build()).subscribeOn(Schedulers.io());
 		}  else {
-			return getInstance().getPlainAPI().getYhbupdateImage4SignIn(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getYhbupdateImage4SignIn(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 	
@@ -2029,19 +2029,19 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * Same codes as getYhbupdateImage4SignIn except that -1 has no branch here. -1 therefore
 	 * reaches getYhbupdateOrderShelfInfo along with 0 and 2.
 	 */
-	public static h_2<TemplateModel> getYhbupdateOrderShelfInfo(Map requestMap, int type) {
+	public static Observable<TemplateModel> getYhbupdateOrderShelfInfo(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 1){
-			return getInstance().getPlainAPI().getMaterialupdateOrderShelfInfo(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getMaterialupdateOrderShelfInfo(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 3){
-			return getInstance().getPlainAPI().getTiktokupdateOrderShelfInfo(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getTiktokupdateOrderShelfInfo(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 4){
-			return getInstance().getPlainAPI().getShopMailupdateOrderShelfInfo(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShopMailupdateOrderShelfInfo(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 5){
-			return getInstance().getPlainAPI().getShupdateOrderShelfInfo(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getShupdateOrderShelfInfo(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().getYhbupdateOrderShelfInfo(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().getYhbupdateOrderShelfInfo(builder.build()).subscribeOn(Schedulers.io());
 		}
 
 	}
@@ -2049,310 +2049,310 @@ public final class PHPAPIExport extends BaseAPIManager {
 	/**
 	 * Body from getYunPrint on the builder. The result is the raw ResponseBody response.
 	 */
-	public static h_2<ResponseBody> getYunPrint(YhbPrintYunBean bean) {
+	public static Observable<ResponseBody> getYunPrint(YhbPrintYunBean bean) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getYunPrint(bean);
-		return getInstance().getPlainAPI().getYunPrint(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getYunPrint(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
 
-	public static h_2<TemplateModel> getZssDeclarationConfirmWarehousing(Map requestMap) {
+	public static Observable<TemplateModel> getZssDeclarationConfirmWarehousing(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getZssDeclarationConfirmWarehousing(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getZssDeclarationConfirmWarehousing(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ZssDeclarationOrderPrintBean> getZssDeclarationPrint(Map requestMap) {
+	public static Observable<ZssDeclarationOrderPrintBean> getZssDeclarationPrint(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getZssDeclarationPrint(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getZssDeclarationPrint(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SearchWordBean> getesbrand(Map requestMap) {
+	public static Observable<SearchWordBean> getesbrand(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getesbrand(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getesbrand(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getonRecoveryConfirm(Map requestMap) {
+	public static Observable<TemplateModel> getonRecoveryConfirm(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getonRecoveryConfirm(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getonRecoveryConfirm(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getonRecoveryDel(Map requestMap) {
+	public static Observable<TemplateModel> getonRecoveryDel(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getonRecoveryDel(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getonRecoveryDel(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Body from the builder's getonSubWarehousing, built from the sub-warehousing bean.
 	 */
-	public static h_2<TemplateModel> getonSubWarehousing(RecoverySubWarehousingSubmitBean r) {
+	public static Observable<TemplateModel> getonSubWarehousing(RecoverySubWarehousingSubmitBean r) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getonSubWarehousing(r);
-		return getInstance().getPlainAPI().getonSubWarehousing(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getonSubWarehousing(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<TemplateModel> getonWarehousing(Map requestMap) {
+	public static Observable<TemplateModel> getonWarehousing(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getonWarehousing(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getonWarehousing(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecoveryTaskBuyListBean> getqueryAppXianyuRecoveryOrders(Map requestMap) {
+	public static Observable<RecoveryTaskBuyListBean> getqueryAppXianyuRecoveryOrders(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getqueryAppXianyuRecoveryOrders(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getqueryAppXianyuRecoveryOrders(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getquestSendMulOrdLess(Map requestMap) {
+	public static Observable<TemplateModel> getquestSendMulOrdLess(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getquestSendMulOrdLess(builder.build()).t(a_2.b());
-	}
-
-
-	public static h_2<YhbScanTotalOrderBean> getscanningtokenUnifiedByExpressNumber(Map requestMap) {
-		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
-		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getscanningtokenUnifiedByExpressNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getquestSendMulOrdLess(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 
-	public static h_2<TemplateModel> getshsaveCollection(Map requestMap) {
+	public static Observable<YhbScanTotalOrderBean> getscanningtokenUnifiedByExpressNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shsaveCollection(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getscanningtokenUnifiedByExpressNumber(builder.build()).subscribeOn(Schedulers.io());
+	}
+
+
+	public static Observable<TemplateModel> getshsaveCollection(Map requestMap) {
+		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
+		builder.requestMap(requestMap);
+		return getInstance().getPlainAPI().shsaveCollection(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Body built from the RecoveryBuySubmitBean by getsynchronizePurchaseInformation.
 	 */
-	public static h_2<TemplateModel> getsynchronizePurchaseInformation(
+	public static Observable<TemplateModel> getsynchronizePurchaseInformation(
 			RecoveryBuySubmitBean readyQuesBean
 	) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 
 		builder.getsynchronizePurchaseInformation(readyQuesBean);
 
-		return getInstance().getPlainAPI().getsynchronizePurchaseInformation(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getsynchronizePurchaseInformation(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The method name has "gett"; the endpoint is getMaterialgetPackingOrderList.
 	 */
-	public static h_2<InKindListBean> gettMaterialgetPackOrderList(Map requestMap) {
+	public static Observable<InKindListBean> gettMaterialgetPackOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getMaterialgetPackingOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getMaterialgetPackingOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> getwarehouseprepareOrder(Map requestMap) {
+	public static Observable<TemplateModel> getwarehouseprepareOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getwarehouseprepareOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getwarehouseprepareOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Body from getwarehouseupdateImages, built from the YhbWarehouseSubmitBean.
 	 */
-	public static h_2<TemplateModel> getwarehouseupdateImages(YhbWarehouseSubmitBean r) {
+	public static Observable<TemplateModel> getwarehouseupdateImages(YhbWarehouseSubmitBean r) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.getwarehouseupdateImages(r);
-		return getInstance().getPlainAPI().getwarehouseupdateImages(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getwarehouseupdateImages(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The url is handed to the endpoint as given, and the body comes back as raw ResponseBody. loadWeb below
 	 * works the same way.
 	 */
-	public static h_2<ResponseBody> loadLottie(String url) {
-		return getInstance().getPlainAPI().loadLottie(url).t(a_2.b());
+	public static Observable<ResponseBody> loadLottie(String url) {
+		return getInstance().getPlainAPI().loadLottie(url).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ResponseBody> loadWeb(String url) {
-		return getInstance().getPlainAPI().loadWeb(url).t(a_2.b());
+	public static Observable<ResponseBody> loadWeb(String url) {
+		return getInstance().getPlainAPI().loadWeb(url).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<LoginBean> loginToken(Map requestMap) {
+	public static Observable<LoginBean> loginToken(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().loginToken(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().loginToken(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<LoginBean> loginTokenAli(Map requestMap) {
+	public static Observable<LoginBean> loginTokenAli(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().loginTokenAli(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().loginTokenAli(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> logoff(Map requestMap) {
+	public static Observable<TemplateModel> logoff(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().logoff(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().logoff(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> logout(Map requestMap) {
+	public static Observable<TemplateModel> logout(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().logout(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().logout(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> mobileBinding(Map requestMap) {
+	public static Observable<TemplateModel> mobileBinding(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().mobileBinding(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().mobileBinding(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<CouponListBean> myCoupon(Map requestMap) {
+	public static Observable<CouponListBean> myCoupon(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().myCoupon(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().myCoupon(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> niceStartTakeOrder(Map requestMap) {
+	public static Observable<TemplateModel> niceStartTakeOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().niceStartTakeOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().niceStartTakeOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> nicestopTakeOrder(Map requestMap) {
+	public static Observable<TemplateModel> nicestopTakeOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().nicestopTakeOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().nicestopTakeOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> onekeyCollection(Map requestMap) {
+	public static Observable<TemplateModel> onekeyCollection(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().onekeyCollection(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().onekeyCollection(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> outshock(Map requestMap) {
+	public static Observable<TemplateModel> outshock(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().outshock(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().outshock(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<AlPayBean> prePrivilegeOpenAliPayOrder(Map requestMap) {
+	public static Observable<AlPayBean> prePrivilegeOpenAliPayOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().prePrivilegeOpenAliPayOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().prePrivilegeOpenAliPayOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<AlPayBean> prePrivilegeRechargeAliPayOrder(Map requestMap) {
+	public static Observable<AlPayBean> prePrivilegeRechargeAliPayOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().prePrivilegeRechargeAliPayOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().prePrivilegeRechargeAliPayOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<AlPayBean> prepareAliPay(Map requestMap) {
+	public static Observable<AlPayBean> prepareAliPay(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().prepareAliPay(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().prepareAliPay(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<LaunchIdentifyBean> prepareDiscernOrder(Map requestMap) {
+	public static Observable<LaunchIdentifyBean> prepareDiscernOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().prepareDiscernOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().prepareDiscernOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<InkindConfirmBean> prepareMaterialOrder(Map requestMap) {
+	public static Observable<InkindConfirmBean> prepareMaterialOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().prepareMaterialOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().prepareMaterialOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<IdentifyAddSatisficationbean> prepareOrderAddSatisfication(Map requestMap) {
+	public static Observable<IdentifyAddSatisficationbean> prepareOrderAddSatisfication(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().prepareOrderAddSatisfication(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().prepareOrderAddSatisfication(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<LaunchIdentifyBean> prepareTemplateOrder(Map requestMap) {
+	public static Observable<LaunchIdentifyBean> prepareTemplateOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().prepareTemplateOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().prepareTemplateOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<AllAppStatisticsBuBatchNumber> queryAppStatisticsBuBatchNumber(Map requestMap) {
+	public static Observable<AllAppStatisticsBuBatchNumber> queryAppStatisticsBuBatchNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryAppStatisticsBuBatchNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryAppStatisticsBuBatchNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<QueuingListBean> queryAssistanceDetailList(Map requestMap) {
+	public static Observable<QueuingListBean> queryAssistanceDetailList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryAssistanceDetailList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryAssistanceDetailList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<IdentifierAtBean> queryBasicInfoDetail(Map requestMap) {
+	public static Observable<IdentifierAtBean> queryBasicInfoDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryBasicInfoDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryBasicInfoDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<IdentifierFgBean> queryBasicInfoListPage(Map requestMap) {
+	public static Observable<IdentifierFgBean> queryBasicInfoListPage(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryBasicInfoListPage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryBasicInfoListPage(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<QueryBatchNumberBean> queryBatchNumber(Map requestMap) {
+	public static Observable<QueryBatchNumberBean> queryBatchNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryBatchNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryBatchNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> queryCertAuthentication(Map requestMap) {
+	public static Observable<TemplateModel> queryCertAuthentication(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryCertAuthentication(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryCertAuthentication(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ScanGoodMBean> queryCommodityOrderByCode(Map requestMap) {
+	public static Observable<ScanGoodMBean> queryCommodityOrderByCode(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryCommodityOrderByCode(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryCommodityOrderByCode(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShopmallDetailsBean> queryDetail(Map requestMap) {
+	public static Observable<ShopmallDetailsBean> queryDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<QueryBatchNumberBean> queryDiscernBatchNumber(Map requestMap) {
+	public static Observable<QueryBatchNumberBean> queryDiscernBatchNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryDiscernBatchNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryDiscernBatchNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<MyIdentifierBean> queryDiscernOrderByOrderNo(Map requestMap) {
+	public static Observable<MyIdentifierBean> queryDiscernOrderByOrderNo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryDiscernOrderByOrderNo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryDiscernOrderByOrderNo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Empty body from requestEmptyStr. queryRecentDyna and queryRecentIdent do the same.
 	 */
-	public static h_2<Home3DisOrderBean> queryDiscernOrderCount() {
+	public static Observable<Home3DisOrderBean> queryDiscernOrderCount() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyStr();
-		return getInstance().getPlainAPI().queryDiscernOrderCount(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryDiscernOrderCount(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<DeatilsResultBean> queryDiscernOrderDetail(Map requestMap) {
+	public static Observable<DeatilsResultBean> queryDiscernOrderDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryDiscernOrderDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryDiscernOrderDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -2361,313 +2361,313 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * to Lagou, 27 to Recheck and 10 to queryThreeInspectionsOrderPage. Any other value goes to
 	 * queryDiscernOrderPage. All are typed as MyIdentifierBean.
 	 */
-	public static h_2<MyIdentifierBean> queryDiscernOrderPage(Map requestMap, int type) {
+	public static Observable<MyIdentifierBean> queryDiscernOrderPage(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 19) {
-			return getInstance().getPlainAPI().querySupplementedDrawingOrders(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().querySupplementedDrawingOrders(builder.build()).subscribeOn(Schedulers.io());
 		}
 
 
 		if (type == 20) {
-			return getInstance().getPlainAPI().queryHightDiscernOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryHightDiscernOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 21) {
-			return getInstance().getPlainAPI().queryOutDiscernOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryOutDiscernOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 22) {
-			return getInstance().getPlainAPI().queryAliDiscernOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryAliDiscernOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 23) {
-			return getInstance().getPlainAPI().queryNickDiscernOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryNickDiscernOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 24) {
-			return getInstance().getPlainAPI().queryDolphinDiscernOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryDolphinDiscernOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 25) {
-			return getInstance().getPlainAPI().queryGetDiscernOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryGetDiscernOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 26) {
-			return getInstance().getPlainAPI().queryLagouDiscernOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryLagouDiscernOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		}
 		if (type == 27) {
-			return getInstance().getPlainAPI().queryRecheckDiscernOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryRecheckDiscernOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		}
 
 		// 10 is checked last but is disjoint from the codes above, so its position does not change
 		// the result.
 		if (type == 10) {
-			return getInstance().getPlainAPI().queryThreeInspectionsOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryThreeInspectionsOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().queryDiscernOrderPage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().queryDiscernOrderPage(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<SquareListBean> queryListPage(Map requestMap) {
+	public static Observable<SquareListBean> queryListPage(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryListPage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryListPage(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<InKindOrderDetailBean> queryMaterialOrderDetail(Map requestMap) {
+	public static Observable<InKindOrderDetailBean> queryMaterialOrderDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryMaterialOrderDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryMaterialOrderDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<InKindListBean> queryMaterialOrderPage(Map requestMap) {
+	public static Observable<InKindListBean> queryMaterialOrderPage(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryMaterialOrderPage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryMaterialOrderPage(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<MyIdentifierBean> queryMyOrderListPage(Map requestMap) {
+	public static Observable<MyIdentifierBean> queryMyOrderListPage(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryMyOrderListPage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryMyOrderListPage(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SaleConfirmOrderBean> queryNewConfirmOrderDetail(Map requestMap) {
+	public static Observable<SaleConfirmOrderBean> queryNewConfirmOrderDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryNewConfirmOrderDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryNewConfirmOrderDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandRPrepareSellGoodFreeBean> queryObtainInspectionFee(Map requestMap) {
+	public static Observable<ShandRPrepareSellGoodFreeBean> queryObtainInspectionFee(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryObtainInspectionFee(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryObtainInspectionFee(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ScanOrderByCodeBean> queryOrderByQrCode(Map requestMap) {
+	public static Observable<ScanOrderByCodeBean> queryOrderByQrCode(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryOrderByQrCode(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryOrderByQrCode(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<MallOrderDetailsBean> queryOrderDetail(Map requestMap) {
+	public static Observable<MallOrderDetailsBean> queryOrderDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryOrderDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryOrderDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<PictureBean> queryPictureList(Map requestMap) {
+	public static Observable<PictureBean> queryPictureList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryPictureList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryPictureList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SquareListBean> queryRecentBasicInfoListPage(Map requestMap) {
+	public static Observable<SquareListBean> queryRecentBasicInfoListPage(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryRecentBasicInfoListPage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryRecentBasicInfoListPage(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<HomeRecentDynaBean> queryRecentDyna() {
+	public static Observable<HomeRecentDynaBean> queryRecentDyna() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyStr();
-		return getInstance().getPlainAPI().queryRecentDyna(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryRecentDyna(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<HomeRecentIdentBean> queryRecentIdent() {
+	public static Observable<HomeRecentIdentBean> queryRecentIdent() {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestEmptyStr();
-		return getInstance().getPlainAPI().queryRecentIdent(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryRecentIdent(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecheckAvailableBean> queryRecheckAvailable(Map requestMap) {
+	public static Observable<RecheckAvailableBean> queryRecheckAvailable(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryRecheckAvailable(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryRecheckAvailable(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SaleingGoodsOrderDetialityBean> querySellerOrderDetail(Map requestMap) {
+	public static Observable<SaleingGoodsOrderDetialityBean> querySellerOrderDetail(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().querySellerOrderDetail(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().querySellerOrderDetail(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SalePutGoodBean> querySingleDetailToSeller(Map requestMap) {
+	public static Observable<SalePutGoodBean> querySingleDetailToSeller(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().querySingleDetailToSeller(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().querySingleDetailToSeller(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ScanGoodBean> querySingleIdByCode(Map requestMap) {
+	public static Observable<ScanGoodBean> querySingleIdByCode(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().querySingleIdByCode(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().querySingleIdByCode(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<QueryUserWeekOrderBean> queryUserWeekOrderCount(Map requestMap) {
+	public static Observable<QueryUserWeekOrderBean> queryUserWeekOrderCount(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryUserWeekOrderCount(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryUserWeekOrderCount(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> queryWaitingDiscernOrderCount(Map requestMap) {
+	public static Observable<TemplateModel> queryWaitingDiscernOrderCount(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryWaitingDiscernOrderCount(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryWaitingDiscernOrderCount(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> queryWaitingProgressiveNumber(Map requestMap) {
+	public static Observable<TemplateModel> queryWaitingProgressiveNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().queryWaitingProgressiveNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().queryWaitingProgressiveNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecheckCreateBean> recheckDiscernOrder(Map requestMap) {
+	public static Observable<RecheckCreateBean> recheckDiscernOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().recheckDiscernOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().recheckDiscernOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 0 goes to refund and 1 to shrefund. Every other value, such as 2, goes to shSalerefund.
 	 */
-	public static h_2<TemplateModel> refund(Map requestMap,int type) {
+	public static Observable<TemplateModel> refund(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().refund(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().refund(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 1){
-			return getInstance().getPlainAPI().shrefund(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shrefund(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().shSalerefund(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shSalerefund(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<SaleConfirmOrderEvent> saveCommodityOrder(Map requestMap) {
+	public static Observable<SaleConfirmOrderEvent> saveCommodityOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().saveCommodityOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().saveCommodityOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> saveCompalint(Map requestMap) {
+	public static Observable<TemplateModel> saveCompalint(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().saveCompalint(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().saveCompalint(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<EvaluationSuccessBean> saveEvaluation(Map requestMap) {
+	public static Observable<EvaluationSuccessBean> saveEvaluation(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().saveEvaluation(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().saveEvaluation(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<MembershipOrderBean> saveMembershipOrder(Map requestMap) {
+	public static Observable<MembershipOrderBean> saveMembershipOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().saveMembershipOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().saveMembershipOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 0 goes to saveNewInventory and any other value to savePrivilegeInventory.
 	 */
-	public static h_2<TemplateModel> saveNewInventory(Map requestMap, int type) {
+	public static Observable<TemplateModel> saveNewInventory(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().saveNewInventory(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().saveNewInventory(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().savePrivilegeInventory(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().savePrivilegeInventory(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<SalePayPrivilegeOrderBean> savePrivilegeOpenOrder(Map requestMap) {
+	public static Observable<SalePayPrivilegeOrderBean> savePrivilegeOpenOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().savePrivilegeOpenOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().savePrivilegeOpenOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SalePayPrivilegeOrderBean> savePrivilegeRechargeOrder(Map requestMap) {
+	public static Observable<SalePayPrivilegeOrderBean> savePrivilegeRechargeOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().savePrivilegeRechargeOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().savePrivilegeRechargeOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SearchWordBean> searchByDropDownKey(Map requestMap) {
+	public static Observable<SearchWordBean> searchByDropDownKey(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().searchByDropDownKey(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().searchByDropDownKey(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SaleSearchShopBean> searchEsSingleProduct(Map requestMap) {
+	public static Observable<SaleSearchShopBean> searchEsSingleProduct(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().searchEsSingleProduct(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().searchEsSingleProduct(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SearchWordDataBean> searchForDropDownList(Map requestMap) {
+	public static Observable<SearchWordDataBean> searchForDropDownList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().searchForDropDownList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().searchForDropDownList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The endpoint is getShKeywordSearch. Nothing in its name matches this method, so search by
 	 * that name.
 	 */
-	public static h_2<ShandSaleGoodListBean> searchShandGoodKey(Map requestMap) {
+	public static Observable<ShandSaleGoodListBean> searchShandGoodKey(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().getShKeywordSearch(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().getShKeywordSearch(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> sellerDeliverCancelOrder(Map requestMap) {
+	public static Observable<TemplateModel> sellerDeliverCancelOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().sellerDeliverCancelOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().sellerDeliverCancelOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SaleingGoodsListEvent> sellerDeliverGoods(Map requestMap) {
+	public static Observable<SaleingGoodsListEvent> sellerDeliverGoods(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().sellerDeliverGoods(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().sellerDeliverGoods(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 0 goes to sellerUpdateWaybillNo and any other value to shsellerUpdateWaybillNo.
 	 */
-	public static h_2<TemplateModel> sellerUpdateWaybillNo(Map requestMap, int type) {
+	public static Observable<TemplateModel> sellerUpdateWaybillNo(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().sellerUpdateWaybillNo(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().sellerUpdateWaybillNo(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().shsellerUpdateWaybillNo(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shsellerUpdateWaybillNo(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<SendCodeBean> sendSms(Map requestMap) {
+	public static Observable<SendCodeBean> sendSms(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().sendSms(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().sendSms(builder.build()).subscribeOn(Schedulers.io());
 	}
 	
-	public static h_2<ConversationBean> serarchConversations(Map requestMap) {
+	public static Observable<ConversationBean> serarchConversations(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().serarchConversations(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().serarchConversations(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> shSaleSendOrder(Map requestMap) {
+	public static Observable<TemplateModel> shSaleSendOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shSaleSendOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().shSaleSendOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandMySaleManageBean> shSalegetMyManageCommodity(Map requestMap) {
+	public static Observable<ShandMySaleManageBean> shSalegetMyManageCommodity(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shSalegetMyManageCommodity(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().shSalegetMyManageCommodity(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> shSaleoffTheShelf(Map requestMap) {
+	public static Observable<TemplateModel> shSaleoffTheShelf(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shSaleoffTheShelf(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().shSaleoffTheShelf(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -2679,51 +2679,51 @@ public final class PHPAPIExport extends BaseAPIManager {
 	}
 
 
-	public static h_2<AssistanceIdBean> shareAssistance(Map requestMap) {
+	public static Observable<AssistanceIdBean> shareAssistance(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shareAssistance(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().shareAssistance(builder.build()).subscribeOn(Schedulers.io());
 	}
-	public static h_2<ShandAllSaleGoodListBean> shgetAllCollections(Map requestMap) {
+	public static Observable<ShandAllSaleGoodListBean> shgetAllCollections(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shgetAllCollections(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().shgetAllCollections(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * 0 goes to shgetMyCommodityOrders and any other value to shSalegetMyCommodityOrders.
 	 * shqueryOrderDetail uses the same split.
 	 */
-	public static h_2<ShandMyOrdersBean> shgetMyCommodityOrders(Map requestMap, int type) {
+	public static Observable<ShandMyOrdersBean> shgetMyCommodityOrders(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().shgetMyCommodityOrders(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shgetMyCommodityOrders(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().shSalegetMyCommodityOrders(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shSalegetMyCommodityOrders(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<ShandIdentOrdersAllBean> shgetgetPlasticOrderList(Map requestMap) {
+	public static Observable<ShandIdentOrdersAllBean> shgetgetPlasticOrderList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shgetgetPlasticOrderList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().shgetgetPlasticOrderList(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<ShandOrderDetailsBean> shqueryOrderDetail(Map requestMap, int type) {
+	public static Observable<ShandOrderDetailsBean> shqueryOrderDetail(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().shqueryOrderDetail(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shqueryOrderDetail(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().shSalequeryOrderDetail(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shSalequeryOrderDetail(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<TemplateModel> shsaveCommodityOrder(Map requestMap) {
+	public static Observable<TemplateModel> shsaveCommodityOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shsaveCommodityOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().shsaveCommodityOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -2731,7 +2731,7 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * cannot be told apart by type, so a swapped argument still compiles. The endpoint is
 	 * updatePrepareOrderImage.
 	 */
-	public static h_2<UpLoadBean> shupDateReleaseFile(String shopName,
+	public static Observable<UpLoadBean> shupDateReleaseFile(String shopName,
 																  String shopUrl,
 																  String fileName,
 																  String sort,
@@ -2740,90 +2740,90 @@ public final class PHPAPIExport extends BaseAPIManager {
 
 	DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 	builder.shupDateReleaseFile(shopName, shopUrl, fileName ,sort, productId, priceSort);
-	return getInstance().getPlainAPI().updatePrepareOrderImage(builder.build()).t(a_2.b());
+	return getInstance().getPlainAPI().updatePrepareOrderImage(builder.build()).subscribeOn(Schedulers.io());
 }
 
 
-	public static h_2<TemplateModel> shupdateSellerDefectOrder(Map requestMap) {
+	public static Observable<TemplateModel> shupdateSellerDefectOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().shupdateSellerDefectOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().shupdateSellerDefectOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> smsValidate(Map requestMap) {
+	public static Observable<TemplateModel> smsValidate(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().smsValidate(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().smsValidate(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> submit(Map requestMap) {
+	public static Observable<TemplateModel> submit(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().submit(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().submit(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> submitDiscernOrder(Map requestMap) {
+	public static Observable<TemplateModel> submitDiscernOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().submitDiscernOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().submitDiscernOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<SumbitMaterialOrderBean> submitMaterialOrder(Map requestMap) {
+	public static Observable<SumbitMaterialOrderBean> submitMaterialOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().submitMaterialOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().submitMaterialOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<RecheckSubmitBean> submitRecheckDiscernOrder(Map requestMap) {
+	public static Observable<RecheckSubmitBean> submitRecheckDiscernOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().submitRecheckDiscernOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().submitRecheckDiscernOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> submitStayGraphDiscernOrder(Map requestMap) {
+	public static Observable<TemplateModel> submitStayGraphDiscernOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().submitStayGraphDiscernOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().submitStayGraphDiscernOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> submitTemplateOrder(Map requestMap) {
+	public static Observable<TemplateModel> submitTemplateOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().submitTemplateOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().submitTemplateOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> sumitQuestionnaire(Map requestMap) {
+	public static Observable<TemplateModel> sumitQuestionnaire(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().sumitQuestionnaire(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().sumitQuestionnaire(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> takeCancelReasonToCommodityOrder(Map requestMap, int type) {
+	public static Observable<TemplateModel> takeCancelReasonToCommodityOrder(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 0) {
-			return getInstance().getPlainAPI().takeCancelReasonToCommodityOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().takeCancelReasonToCommodityOrder(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().shtakeCancelReasonToCommodityOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shtakeCancelReasonToCommodityOrder(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
-	public static h_2<TemplateModel> takeSysMsgRead(Map requestMap) {
+	public static Observable<TemplateModel> takeSysMsgRead(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().takeSysMsgRead(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().takeSysMsgRead(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> toCommodityAliPayRefund(Map requestMap) {
+	public static Observable<TemplateModel> toCommodityAliPayRefund(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().toCommodityAliPayRefund(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().toCommodityAliPayRefund(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<WxPayBeanBean> transferSpeedOrderByCoupon(Map requestMap) {
+	public static Observable<WxPayBeanBean> transferSpeedOrderByCoupon(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().transferSpeedOrderByCoupon(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().transferSpeedOrderByCoupon(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -2831,7 +2831,7 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * userId. Then 3 goes to upDateYingNiIdentifyFile, 4 to upDateXjpIdentifyFile and any other
 	 * value to upDateIdentifyFile. updateOrderImage uses the same 3 and 4 codes.
 	 */
-	public static h_2<UpLoadBean> upDateIdentifyFile(String orderNo,
+	public static Observable<UpLoadBean> upDateIdentifyFile(String orderNo,
 																 String originalName,
 																 String url,
 																 String md5,
@@ -2841,11 +2841,11 @@ public final class PHPAPIExport extends BaseAPIManager {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.upDateIdentifyFile(orderNo, originalName, url ,md5, suffix, userId);
 		if (type == 3) {
-			return getInstance().getPlainAPI().upDateYingNiIdentifyFile(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().upDateYingNiIdentifyFile(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 4) {
-			return getInstance().getPlainAPI().upDateXjpIdentifyFile(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().upDateXjpIdentifyFile(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().upDateIdentifyFile(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().upDateIdentifyFile(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
@@ -2855,17 +2855,17 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * 0 goes to buyerUpdateAddress, 1 to shbuyerUpdateAddress and 2 to sellerUpdateAddress.
 	 * Anything else, such as 3, goes to shSaleUpdateAddress.
 	 */
-	public static h_2<TemplateModel> updateAddress(Map requestMap,int type) {
+	public static Observable<TemplateModel> updateAddress(Map requestMap,int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if(type == 0) {
-			return getInstance().getPlainAPI().buyerUpdateAddress(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().buyerUpdateAddress(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 1) {
-			return getInstance().getPlainAPI().shbuyerUpdateAddress(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shbuyerUpdateAddress(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 2) {
-			return getInstance().getPlainAPI().sellerUpdateAddress(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().sellerUpdateAddress(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().shSaleUpdateAddress(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().shSaleUpdateAddress(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 
@@ -2873,35 +2873,35 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * Uses DynamicDateBuilder, not DynamicJsonBuilder, and upLoadImage builds the body.
 	 * uploadMaterialImage is the only other method that uses this builder.
 	 */
-	public static h_2<TemplateModel> updateHeadImg(String images) {
+	public static Observable<TemplateModel> updateHeadImg(String images) {
 		DynamicDateBuilder builder = DynamicDateBuilder.newBuilder();
         builder.upLoadImage(images);
-		return getInstance().getPlainAPI().updateHeadImg(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().updateHeadImg(builder.build()).subscribeOn(Schedulers.io());
 
 	}
-	public static h_2<TemplateModel> updateLightningBillNo(Map requestMap) {
+	public static Observable<TemplateModel> updateLightningBillNo(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().updateLightningBillNo(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().updateLightningBillNo(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> updateMaterialOrderLogisticsNumber(Map requestMap) {
+	public static Observable<TemplateModel> updateMaterialOrderLogisticsNumber(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().updateMaterialOrderLogisticsNumber(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().updateMaterialOrderLogisticsNumber(builder.build()).subscribeOn(Schedulers.io());
 	}
 
-	public static h_2<TemplateModel> updateMaterialOrderUserAddress(Map requestMap) {
+	public static Observable<TemplateModel> updateMaterialOrderUserAddress(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().updateMaterialOrderUserAddress(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().updateMaterialOrderUserAddress(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	
-	public static h_2<TemplateModel> updateNickName(Map requestMap) {
+	public static Observable<TemplateModel> updateNickName(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().updateNickName(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().updateNickName(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -2909,7 +2909,7 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * compiler cannot catch a swapped pair. 3 goes to updateYingNiOrderImage and 4 to
 	 * updateXjpOrderImage. Every other value goes to updateOrderImage.
 	 */
-	public static h_2<UpLoadBean> updateOrderImage(String orderId,
+	public static Observable<UpLoadBean> updateOrderImage(String orderId,
 															   String images,
 															   String name,
 															   String size,
@@ -2926,26 +2926,26 @@ public final class PHPAPIExport extends BaseAPIManager {
 				filePath);
 
 		if (type == 3) {
-			return getInstance().getPlainAPI().updateYingNiOrderImage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().updateYingNiOrderImage(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 4) {
-			return getInstance().getPlainAPI().updateXjpOrderImage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().updateXjpOrderImage(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().updateOrderImage(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().updateOrderImage(builder.build()).subscribeOn(Schedulers.io());
 		}
 
 	}
 
-	public static h_2<TemplateModel> updateSellerDefectOrder(Map requestMap) {
+	public static Observable<TemplateModel> updateSellerDefectOrder(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().updateSellerDefectOrder(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().updateSellerDefectOrder(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * The body reuses the builder's upDateIdentifyFile step. The six strings fill that step's
 	 * slots in the order given, and the request always goes to updateTemplateOrderImage.
 	 */
-	public static h_2<UpLoadBean> updateTemplateOrderImage(String orderId,
+	public static Observable<UpLoadBean> updateTemplateOrderImage(String orderId,
 																	   String images,
 																	   String name,
 																	   String size,
@@ -2959,14 +2959,14 @@ public final class PHPAPIExport extends BaseAPIManager {
 				userId,
 				url);
 
-		return getInstance().getPlainAPI().updateTemplateOrderImage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().updateTemplateOrderImage(builder.build()).subscribeOn(Schedulers.io());
 
 
 	}
-	public static h_2<TemplateModel> updateUserAddress(Map requestMap) {
+	public static Observable<TemplateModel> updateUserAddress(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().updateUserAddress(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().updateUserAddress(builder.build()).subscribeOn(Schedulers.io());
 	}
 	
 
@@ -2975,17 +2975,17 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * Built with DynamicDateBuilder from the base64 content, file type and suffix, in that
 	 * argument order.
 	 */
-	public static h_2<UpLoadBean> uploadMaterialImage(String base64File,String fileType,String suFix) {
+	public static Observable<UpLoadBean> uploadMaterialImage(String base64File,String fileType,String suFix) {
 		DynamicDateBuilder builder = DynamicDateBuilder.newBuilder();
 		builder.uploadMaterialImage(base64File,fileType,suFix);
-		return getInstance().getPlainAPI().uploadMaterialImage(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().uploadMaterialImage(builder.build()).subscribeOn(Schedulers.io());
 	}
 
 	
-	public static h_2<WaitToBuyBean> waitingToBuyList(Map requestMap) {
+	public static Observable<WaitToBuyBean> waitingToBuyList(Map requestMap) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
-		return getInstance().getPlainAPI().waitingToBuyList(builder.build()).t(a_2.b());
+		return getInstance().getPlainAPI().waitingToBuyList(builder.build()).subscribeOn(Schedulers.io());
 	}
 	
 	/**
@@ -2994,27 +2994,27 @@ public final class PHPAPIExport extends BaseAPIManager {
 	 * preShmWXPayOrder, 7 preShmWXPayInventoryOrder, 8 preShmWXPaymentOrder. Any other value
 	 * reaches preWXPayOrder. Keep it in step with aliPay when a code is added.
 	 */
-	public static h_2<WxPayBeanBean> wxPay(Map requestMap, int type) {
+	public static Observable<WxPayBeanBean> wxPay(Map requestMap, int type) {
 		DynamicJsonBuilder builder = DynamicJsonBuilder.newBuilder();
 		builder.requestMap(requestMap);
 		if (type == 1) {
-			return getInstance().getPlainAPI().preWXMembershipPayOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().preWXMembershipPayOrder(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 2) {
-			return getInstance().getPlainAPI().prepareWXOrderPay(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().prepareWXOrderPay(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 3) {
-			return getInstance().getPlainAPI().prepareSpeedWXOrderPay(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().prepareSpeedWXOrderPay(builder.build()).subscribeOn(Schedulers.io());
 		} else if (type == 4) {
-			return getInstance().getPlainAPI().prepareWXRecheckOrderPay(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().prepareWXRecheckOrderPay(builder.build()).subscribeOn(Schedulers.io());
 		}else if (type == 5) {
-			return getInstance().getPlainAPI().prepareWXMaterialOrderPay(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().prepareWXMaterialOrderPay(builder.build()).subscribeOn(Schedulers.io());
 		}else if (type == 6) {
-			return getInstance().getPlainAPI().preShmWXPayOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().preShmWXPayOrder(builder.build()).subscribeOn(Schedulers.io());
 		}else if (type == 7) {
-			return getInstance().getPlainAPI().preShmWXPayInventoryOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().preShmWXPayInventoryOrder(builder.build()).subscribeOn(Schedulers.io());
 		}else if (type == 8) {
-			return getInstance().getPlainAPI().preShmWXPaymentOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().preShmWXPaymentOrder(builder.build()).subscribeOn(Schedulers.io());
 		} else {
-			return getInstance().getPlainAPI().preWXPayOrder(builder.build()).t(a_2.b());
+			return getInstance().getPlainAPI().preWXPayOrder(builder.build()).subscribeOn(Schedulers.io());
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.tortedor.sgcore.net.manager;
 
-import c.a.h_2;
+import io.reactivex.Observable;
 
 import com.tortedor.sgcore.model.CartListModel;
 import com.tortedor.sgcore.model.FindListModel;
@@ -186,11 +186,11 @@ public interface PhpApi {
      */
     @POST("buc/app/version/oauthVersion")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/version/oauthVersion"})
-    h_2<VersionBean> USER_VERSION(@Body RequestBody body);
+    Observable<VersionBean> USER_VERSION(@Body RequestBody body);
 
     @POST("mk/app/commodityFeedBack/addCommodityFeedBack")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityFeedBack/addCommodityFeedBack"})
-    h_2<TemplateModel> addCommodityFeedBack(@Body RequestBody body);
+    Observable<TemplateModel> addCommodityFeedBack(@Body RequestBody body);
 
     /**
      * CosmeticsGetBean is shared with getCosmeticsDetail and updateCosmetics, so an add or update
@@ -198,80 +198,80 @@ public interface PhpApi {
      */
     @POST("buc/my/cusmetics/addCosmetics")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:my/cusmetics/addCosmetics"})
-    h_2<CosmeticsGetBean> addCosmetics(@Body RequestBody body);
+    Observable<CosmeticsGetBean> addCosmetics(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/addDiscernCommodityOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/addDiscernCommodityOrder"})
-    h_2<TemplateModel> addDiscernCommodityOrder(@Body RequestBody body);
+    Observable<TemplateModel> addDiscernCommodityOrder(@Body RequestBody body);
 
     @POST("mk/app/commodityShoppingCart/addShoppingCart")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityShoppingCart/addShoppingCart"})
-    h_2<TemplateModel> addShoppingCart(@Body RequestBody body);
+    Observable<TemplateModel> addShoppingCart(@Body RequestBody body);
 
     @POST("buc/itemBarcode/addTestingItemBarcode")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:itemBarcode/addTestingItemBarcode"})
-    h_2<TemplateModel> addTestingItemBarcode(@Body RequestBody body);
+    Observable<TemplateModel> addTestingItemBarcode(@Body RequestBody body);
 
     @POST("buc/itemBarcode/addTestingItemBarcodeLog")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:itemBarcode/addTestingItemBarcodeLog"})
-    h_2<TemplateModel> addTestingItemBarcodeLog(@Body RequestBody body);
+    Observable<TemplateModel> addTestingItemBarcodeLog(@Body RequestBody body);
 
     @POST("buc/user/address/addUserAddress")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/address/addUserAddress"})
-    h_2<TemplateModel> addUserAddress(@Body RequestBody body);
+    Observable<TemplateModel> addUserAddress(@Body RequestBody body);
 
     @POST("buc/advertising/collection/androidCollectAdvert")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:advertising/collection/androidCollectAdvert"})
-    h_2<TemplateModel> androidCollectAdvert(@Body RequestBody body);
+    Observable<TemplateModel> androidCollectAdvert(@Body RequestBody body);
 
     @POST("mk/app/commodity/applySellerAlipayVerification")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodity/applySellerAlipayVerification"})
-    h_2<VerificationBean> applySellerAlipayVerification(@Body RequestBody body);
+    Observable<VerificationBean> applySellerAlipayVerification(@Body RequestBody body);
 
     @POST("bac/activity/prize/applyTick")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:activity/prize/applyTick"})
-    h_2<TemplateModel> applyTick(@Body RequestBody body);
+    Observable<TemplateModel> applyTick(@Body RequestBody body);
 
     @POST("bcom/app/community/article/articleDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/article/articleDetail"})
-    h_2<ArticlesDetailsBean> articleDetail(@Body RequestBody body);
+    Observable<ArticlesDetailsBean> articleDetail(@Body RequestBody body);
 
     /**
      * 修改地址
      */
     @POST("mk/app/commodityOrder/buyerUpdateAddress")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/buyerUpdateAddress"})
-    h_2<TemplateModel> buyerUpdateAddress(@Body RequestBody body);
+    Observable<TemplateModel> buyerUpdateAddress(@Body RequestBody body);
 
     @POST("bcom/app/community/collection/cancelCollection")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/collection/cancelCollection"})
-    h_2<TemplateModel> cancelCollection(@Body RequestBody body);
+    Observable<TemplateModel> cancelCollection(@Body RequestBody body);
 
     /**
      * 取消订单
      */
     @POST("mk/app/commodityOrder/cancelCommodityOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/cancelCommodityOrder"})
-    h_2<TemplateModel> cancelCommodityOrder(@Body RequestBody body);
+    Observable<TemplateModel> cancelCommodityOrder(@Body RequestBody body);
 
     @POST("bcom/app/community/evaluationPraise/cancelEvaluationPraise")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/evaluationPraise/cancelEvaluationPraise"})
-    h_2<TemplateModel> cancelEvaluationPraise(@Body RequestBody body);
+    Observable<TemplateModel> cancelEvaluationPraise(@Body RequestBody body);
 
     @POST("buc/discern/order/checkAddPictureWaiting")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/checkAddPictureWaiting"})
-    h_2<CheckAddPicWaitBean> checkAddPictureWaiting(@Body RequestBody body);
+    Observable<CheckAddPicWaitBean> checkAddPictureWaiting(@Body RequestBody body);
 
     /**
      * 确认收货
      */
     @POST("mk/app/commodityOrder/comfirmReceiveOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/comfirmReceiveOrder"})
-    h_2<TemplateModel> comfirmReceiveOrder(@Body RequestBody body);
+    Observable<TemplateModel> comfirmReceiveOrder(@Body RequestBody body);
 
     @POST("buc/user/discernOrder/commit2InspectionResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/commit2InspectionResult"})
-    h_2<TemplateModel> commit2InspectionResult(@Body RequestBody body);
+    Observable<TemplateModel> commit2InspectionResult(@Body RequestBody body);
 
     /**
      * This is the plain discern/order result path. The user/examineUser family posts results
@@ -279,7 +279,7 @@ public interface PhpApi {
      */
     @POST("buc/discern/order/commitDiscernResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/commitDiscernResult"})
-    h_2<TemplateModel> commitDiscernResult(@Body RequestBody body);
+    Observable<TemplateModel> commitDiscernResult(@Body RequestBody body);
 
     /**
      * Each order family, namely delphin, get, lagoula, nick, out and recheck, has its own result
@@ -287,7 +287,7 @@ public interface PhpApi {
      */
     @POST("buc/app/delphin/order/examineResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/delphin/order/examineResult"})
-    h_2<TemplateModel> commitDolphinDiscernResult(@Body RequestBody body);
+    Observable<TemplateModel> commitDolphinDiscernResult(@Body RequestBody body);
 
     /**
      * The out family's result path is commitDiscernResult, not examineResult as in delphin, get,
@@ -295,7 +295,7 @@ public interface PhpApi {
      */
     @POST("buc/app/out/order/commitDiscernResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/out/order/commitDiscernResult"})
-    h_2<TemplateModel> commitOutDiscernResult(@Body RequestBody body);
+    Observable<TemplateModel> commitOutDiscernResult(@Body RequestBody body);
 
     /**
      * The recheck family has its own result path, separate from the plain discern/order
@@ -303,155 +303,155 @@ public interface PhpApi {
      */
     @POST("buc/app/recheck/order/commitRecheckDiscernResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/recheck/order/commitRecheckDiscernResult"})
-    h_2<TemplateModel> commitRecheckDiscernResult(@Body RequestBody body);
+    Observable<TemplateModel> commitRecheckDiscernResult(@Body RequestBody body);
 
     /**
      * The result endpoint for the get family.
      */
     @POST("buc/app/get/order/examineResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/get/order/examineResult"})
-    h_2<TemplateModel> commitgetDiscernResult(@Body RequestBody body);
+    Observable<TemplateModel> commitgetDiscernResult(@Body RequestBody body);
 
     /**
      * The lagoula family result endpoint. The method name uses lagou while the path uses lagoula.
      */
     @POST("buc/app/lagoula/order/examineResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/lagoula/order/examineResult"})
-    h_2<TemplateModel> commitlagouDiscernResult(@Body RequestBody body);
+    Observable<TemplateModel> commitlagouDiscernResult(@Body RequestBody body);
 
     /**
      * The nick family result endpoint. The method name says nice while the path says nick.
      */
     @POST("buc/app/nick/order/examineResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/nick/order/examineResult"})
-    h_2<TemplateModel> commitniceDiscernResult(@Body RequestBody body);
+    Observable<TemplateModel> commitniceDiscernResult(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/outshock")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/outshock"})
-    h_2<TemplateModel> commodityOrderoutshock(@Body RequestBody body);
+    Observable<TemplateModel> commodityOrderoutshock(@Body RequestBody body);
 
     @POST("bcom/app/community/article/share")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/article/share"})
-    h_2<TemplateModel> communityshare(@Body RequestBody body);
+    Observable<TemplateModel> communityshare(@Body RequestBody body);
 
     /**
      * 删除订单
      */
     @POST("mk/app/commodityOrder/delCommodityOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/delCommodityOrder"})
-    h_2<TemplateModel> delCommodityOrder(@Body RequestBody body);
+    Observable<TemplateModel> delCommodityOrder(@Body RequestBody body);
 
     @POST("buc/my/cusmetics/delCosmetics")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:my/cusmetics/delCosmetics"})
-    h_2<TemplateModel> delCosmetics(@Body RequestBody body);
+    Observable<TemplateModel> delCosmetics(@Body RequestBody body);
 
     @POST("buc/discern/order/delDiscernOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/delDiscernOrder"})
-    h_2<TemplateModel> delDiscernOrder(@Body RequestBody body);
+    Observable<TemplateModel> delDiscernOrder(@Body RequestBody body);
 
     @POST("buc/material/order/delMaterialOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/delMaterialOrder"})
-    h_2<TemplateModel> delMaterialOrder(@Body RequestBody body);
+    Observable<TemplateModel> delMaterialOrder(@Body RequestBody body);
 
     @POST("mk/app/commodityShoppingCart/delShoppingCart")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityShoppingCart/delShoppingCart"})
-    h_2<TemplateModel> delShoppingCart(@Body RequestBody body);
+    Observable<TemplateModel> delShoppingCart(@Body RequestBody body);
 
     @POST("buc/user/address/delUserAddress")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/address/delUserAddress"})
-    h_2<TemplateModel> delUserAddress(@Body RequestBody body);
+    Observable<TemplateModel> delUserAddress(@Body RequestBody body);
 
     @POST("buc/product/batchRemind/deleteBatchRemindLogs")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/batchRemind/deleteBatchRemindLogs"})
-    h_2<TemplateModel> deleteBatchRemindLogs(@Body RequestBody body);
+    Observable<TemplateModel> deleteBatchRemindLogs(@Body RequestBody body);
 
     /**
      * This is a GET with no body, so the only header declared is urlKey.
      */
     @GET("buc/discern/discernClassification/queryList")
     @Headers("urlKey:discern/discernClassification/queryList")
-    h_2<AllDiscernClassificationBean> discernClassification();
+    Observable<AllDiscernClassificationBean> discernClassification();
 
     @POST("buc/product/batchFeedback/addBatchFeedback")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/batchFeedback/addBatchFeedback"})
-    h_2<TemplateModel> feedbackBatch(@Body RequestBody body);
+    Observable<TemplateModel> feedbackBatch(@Body RequestBody body);
 
     @POST("buc/user/feedback/feedbackCountForNotRead")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/feedback/feedbackCountForNotRead"})
-    h_2<TemplateModel> feedbackCountForNotRead(@Body RequestBody body);
+    Observable<TemplateModel> feedbackCountForNotRead(@Body RequestBody body);
 
     @POST("buc/user/feedback/feedbackDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/feedback/feedbackDetail"})
-    h_2<FeedBackDetailsBean> feedbackDetail(@Body RequestBody body);
+    Observable<FeedBackDetailsBean> feedbackDetail(@Body RequestBody body);
 
     /**
      * RecordFeedBackBean is shared by the user feedback lists and the commodity feedback page.
      */
     @POST("buc/user/feedback/feedbackForMy")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/feedback/feedbackForMy"})
-    h_2<RecordFeedBackBean> feedbackForMy(@Body RequestBody body);
+    Observable<RecordFeedBackBean> feedbackForMy(@Body RequestBody body);
 
     @POST("buc/user/feedback/feedbackForMyNeed")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/feedback/feedbackForMyNeed"})
-    h_2<TemplateModel> feedbackForMyNeed(@Body RequestBody body);
+    Observable<TemplateModel> feedbackForMyNeed(@Body RequestBody body);
 
     /**
      * This shares RecordFeedBackBean.
      */
     @POST("buc/user/feedback/feedbackPageList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/feedback/feedbackPageList"})
-    h_2<RecordFeedBackBean> feedbackPageList(@Body RequestBody body);
+    Observable<RecordFeedBackBean> feedbackPageList(@Body RequestBody body);
 
     @POST("bac/activity/prize/freePrize")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:activity/prize/freePrize"})
-    h_2<LotteryBean> freePrize(@Body RequestBody body);
+    Observable<LotteryBean> freePrize(@Body RequestBody body);
 
     @POST("mk/app/commodityBanner/get2NewestCommodityBanners")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityBanner/get2NewestCommodityBanners"})
-    h_2<NewsCommodityBean> get2NewestCommodityBanners(@Body RequestBody body);
+    Observable<NewsCommodityBean> get2NewestCommodityBanners(@Body RequestBody body);
 
     /**
      * ShopMallFGBean is shared by the three single-product listing calls.
      */
     @POST("mk/app/commoditySingleProduct/getAllCommoditySinglePurchases")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/getAllCommoditySinglePurchases"})
-    h_2<ShopMallFGBean> getAllCommoditySinglePurchases(@Body RequestBody body);
+    Observable<ShopMallFGBean> getAllCommoditySinglePurchases(@Body RequestBody body);
 
     /**
      * This shares ShopMallFGBean.
      */
     @POST("mk/app/commoditySingleProduct/getAllCommoditys")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/getAllCommoditys"})
-    h_2<ShopMallFGBean> getAllCommoditys(@Body RequestBody body);
+    Observable<ShopMallFGBean> getAllCommoditys(@Body RequestBody body);
 
     /**
      * The path ends in ByClass. SelectBrandBean is shared with getMaterialNewProjects.
      */
     @POST("buc/productSeries/getAllNewProjectsByClass")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:productSeries/getAllNewProjectsByClass"})
-    h_2<SelectBrandBean> getAllNewProjects(@Body RequestBody body);
+    Observable<SelectBrandBean> getAllNewProjects(@Body RequestBody body);
 
     /**
      * This is a GET with no request body, so only the urlKey header goes out.
      */
     @GET("buc/productSeries/getAllProjectSeries")
     @Headers("urlKey:productSeries/getAllProjectSeries")
-    h_2<SquareHorizontalBean> getAllProjectSeries();
+    Observable<SquareHorizontalBean> getAllProjectSeries();
 
     @POST("buc/questionnaire/getAllQuestionnaires")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:questionnaire/getAllQuestionnaires"})
-    h_2<QuetionBean> getAllQuestionnaires(@Body RequestBody body);
+    Observable<QuetionBean> getAllQuestionnaires(@Body RequestBody body);
 
     @POST("mk/app/commoditySeries/getAllSeries")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySeries/getAllSeries"})
-    h_2<ShopMallClassBean> getAllSeries(@Body RequestBody body);
+    Observable<ShopMallClassBean> getAllSeries(@Body RequestBody body);
 
     /**
      * This shares ShopMallFGBean.
      */
     @POST("mk/app/commoditySingleProduct/getAllSingleCommoditys")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/getAllSingleCommoditys"})
-    h_2<ShopMallFGBean> getAllSingleCommoditys(@Body RequestBody body);
+    Observable<ShopMallFGBean> getAllSingleCommoditys(@Body RequestBody body);
 
     /**
      * This shares the user/discernOrder family with getAppRejectBrushSingleOrder and
@@ -459,7 +459,7 @@ public interface PhpApi {
      */
     @POST("buc/user/discernOrder/getAppBrushSingleOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/getAppBrushSingleOrder"})
-    h_2<TemplateModel> getAppBrushSingleOrder(@Body RequestBody body);
+    Observable<TemplateModel> getAppBrushSingleOrder(@Body RequestBody body);
 
     /**
      * LogisticsInFormaBean is shared by the mall, lightning, material and second-hand express
@@ -467,122 +467,122 @@ public interface PhpApi {
      */
     @POST("mk/app/commodityOrder/getAppExpressResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/getAppExpressResult"})
-    h_2<LogisticsInFormaBean> getAppExpressResult(@Body RequestBody body);
+    Observable<LogisticsInFormaBean> getAppExpressResult(@Body RequestBody body);
 
     /**
      * This shares LogisticsInFormaBean.
      */
     @POST("mk/app/commodityLightning/getAppLightningExpressResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityLightning/getAppLightningExpressResult"})
-    h_2<LogisticsInFormaBean> getAppLightningExpressResult(@Body RequestBody body);
+    Observable<LogisticsInFormaBean> getAppLightningExpressResult(@Body RequestBody body);
 
     /**
      * This shares LogisticsInFormaBean.
      */
     @POST("buc/material/order/getAppMaterialOrderExpressResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/getAppMaterialOrderExpressResult"})
-    h_2<LogisticsInFormaBean> getAppMaterialOrderExpressResult(@Body RequestBody body);
+    Observable<LogisticsInFormaBean> getAppMaterialOrderExpressResult(@Body RequestBody body);
 
     /**
      * Despite the get prefix, this posts to rejectDiscernOrder.
      */
     @POST("buc/user/discernOrder/rejectDiscernOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/rejectDiscernOrder"})
-    h_2<TemplateModel> getAppRejectBrushSingleOrder(@Body RequestBody body);
+    Observable<TemplateModel> getAppRejectBrushSingleOrder(@Body RequestBody body);
 
     @POST("mk/app/commodityOrderForBuyer/getBuyerCommodityOrders")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrderForBuyer/getBuyerCommodityOrders"})
-    h_2<SaleingGoodsOrderBean> getBuyerCommodityOrders(@Body RequestBody body);
+    Observable<SaleingGoodsOrderBean> getBuyerCommodityOrders(@Body RequestBody body);
 
     /**
      * 获取取消订单原因
      */
     @POST("mk/app/dictionary/getCancelOrderReasonList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/dictionary/getCancelOrderReasonList"})
-    h_2<CancelOrderBean> getCancelOrderReasonList(@Body RequestBody body);
+    Observable<CancelOrderBean> getCancelOrderReasonList(@Body RequestBody body);
 
     @POST("bcom/app/community/praise/cancelPraise")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/praise/cancelPraise"})
-    h_2<TemplateModel> getCancelPraise(@Body RequestBody body);
+    Observable<TemplateModel> getCancelPraise(@Body RequestBody body);
 
     /**
      * 获取优惠券列表
      */
     @POST("mk/app/commoditySingleProduct/getCartOffersCoupon")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/getCartOffersCoupon"})
-    h_2<CartCouponBean> getCartOffersCoupon(@Body RequestBody body);
+    Observable<CartCouponBean> getCartOffersCoupon(@Body RequestBody body);
 
     @POST("mk/app/privilege/closePrivilegeOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/privilege/closePrivilegeOrder"})
-    h_2<TemplateModel> getClosePrivilegeOrder(@Body RequestBody body);
+    Observable<TemplateModel> getClosePrivilegeOrder(@Body RequestBody body);
 
     /**
      * 在线协议
      */
     @POST("mk/app/commodityAgreement/getCommodityAgreementByType")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityAgreement/getCommodityAgreementByType"})
-    h_2<WebContentBean> getCommodityAgreementByType(@Body RequestBody body);
+    Observable<WebContentBean> getCommodityAgreementByType(@Body RequestBody body);
 
     @POST("mk/app/commodityBanner/getCommodityBannersByType")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityBanner/getCommodityBannersByType"})
-    h_2<ShopMailBannerModel> getCommodityBannersByType(@Body RequestBody body);
+    Observable<ShopMailBannerModel> getCommodityBannersByType(@Body RequestBody body);
 
     @POST("mk/app/commodityFaqlist/getCommodityFaqlist")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityFaqlist/getCommodityFaqlist"})
-    h_2<CustomerBean> getCommodityFaqlist(@Body RequestBody body);
+    Observable<CustomerBean> getCommodityFaqlist(@Body RequestBody body);
 
     @POST("mk/app/commodityHotword/getCommodityHotwordsAll")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityHotword/getCommodityHotwordsAll"})
-    h_2<HotWordsAllModel> getCommodityHotwordsAll(@Body RequestBody body);
+    Observable<HotWordsAllModel> getCommodityHotwordsAll(@Body RequestBody body);
 
     /**
      * WarehousingAllBean is shared with getSkillOrderToReceiveList.
      */
     @POST("mk/app/commodityLightning/getCommodityLightnings")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityLightning/getCommodityLightnings"})
-    h_2<WarehousingAllBean> getCommodityLightnings(@Body RequestBody body);
+    Observable<WarehousingAllBean> getCommodityLightnings(@Body RequestBody body);
 
     @POST("mk/app/commodityPartner/getCommodityPartnersAll")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityPartner/getCommodityPartnersAll"})
-    h_2<HomeFragmentGgBean> getCommodityPartnersAll(@Body RequestBody body);
+    Observable<HomeFragmentGgBean> getCommodityPartnersAll(@Body RequestBody body);
 
     @POST("mk/app/commoditySeckill/getCommoditySeckillList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySeckill/getCommoditySeckillList"})
-    h_2<SeckillBean> getCommoditySeckillList(@Body RequestBody body);
+    Observable<SeckillBean> getCommoditySeckillList(@Body RequestBody body);
 
     /**
      * ShopMallCommodityBean is shared with the semk shgetCommoditySeriesAll.
      */
     @POST("mk/app/commoditySeries/getCommoditySeriesAll")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySeries/getCommoditySeriesAll"})
-    h_2<ShopMallCommodityBean> getCommoditySeriesAll(@Body RequestBody body);
+    Observable<ShopMallCommodityBean> getCommoditySeriesAll(@Body RequestBody body);
 
     @POST("mk/app/commoditySingleProduct/getCommoditysSeriesByBrandId")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/getCommoditysSeriesByBrandId"})
-    h_2<GoodBrandSeries> getCommoditysSeriesByBrandId(@Body RequestBody body);
+    Observable<GoodBrandSeries> getCommoditysSeriesByBrandId(@Body RequestBody body);
 
     @POST("mk/app/dictionary/getConfirmDeliverInfoList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/dictionary/getConfirmDeliverInfoList"})
-    h_2<SaleDeliveryBean> getConfirmDeliverInfoList(@Body RequestBody body);
+    Observable<SaleDeliveryBean> getConfirmDeliverInfoList(@Body RequestBody body);
 
     @POST("bcom/app/community/article/getConversationsCount")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/article/getConversationsCount"})
-    h_2<TemplateModel> getConversationsCount(@Body RequestBody body);
+    Observable<TemplateModel> getConversationsCount(@Body RequestBody body);
 
     /**
      * This shares CosmeticsGetBean.
      */
     @POST("buc/my/cusmetics/getCosmeticsDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:my/cusmetics/getCosmeticsDetail"})
-    h_2<CosmeticsGetBean> getCosmeticsDetail(@Body RequestBody body);
+    Observable<CosmeticsGetBean> getCosmeticsDetail(@Body RequestBody body);
 
     @POST("buc/my/cusmetics/getCosmeticsList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:my/cusmetics/getCosmeticsList"})
-    h_2<CosmeticsListBean> getCosmeticsList(@Body RequestBody body);
+    Observable<CosmeticsListBean> getCosmeticsList(@Body RequestBody body);
 
     @POST("mk/app/dictionary/getCoupons")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/dictionary/getCoupons"})
-    h_2<CouponReceiveBean> getCoupons(@Body RequestBody body);
+    Observable<CouponReceiveBean> getCoupons(@Body RequestBody body);
 
     /**
      * RecoveryClaimBean is shared with getYhbClaimProductsByBarcode. The declarationProduct and
@@ -590,14 +590,14 @@ public interface PhpApi {
      */
     @POST("buc/user/declarationProduct/queryProductsByBarcode")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/declarationProduct/queryProductsByBarcode"})
-    h_2<RecoveryClaimBean> getDeclarationProductsByBarcode(@Body RequestBody body);
+    Observable<RecoveryClaimBean> getDeclarationProductsByBarcode(@Body RequestBody body);
 
     /**
      * Despite the get prefix, this posts to declarationOrder/sign.
      */
     @POST("buc/user/declarationOrder/sign")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/declarationOrder/sign"})
-    h_2<TemplateModel> getDeclarationSignIn(@Body RequestBody body);
+    Observable<TemplateModel> getDeclarationSignIn(@Body RequestBody body);
 
     /**
      * RecoveryAllBean is shared by the declaration and userOrder lookups by logistics number, for
@@ -605,14 +605,14 @@ public interface PhpApi {
      */
     @POST("buc/user/declarationOrder/getOrderByLogisticsOrderNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/declarationOrder/getOrderByLogisticsOrderNo"})
-    h_2<RecoveryAllBean> getDeclarationscanningExpressNo(@Body RequestBody body);
+    Observable<RecoveryAllBean> getDeclarationscanningExpressNo(@Body RequestBody body);
 
     /**
      * This shares RecoveryAllBean.
      */
     @POST("buc/user/declarationOrder/querySubProductsByLogisticsOrderNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/declarationOrder/querySubProductsByLogisticsOrderNo"})
-    h_2<RecoveryAllBean> getDeclarationscanningSubExpressNo(@Body RequestBody body);
+    Observable<RecoveryAllBean> getDeclarationscanningSubExpressNo(@Body RequestBody body);
 
     /**
      * This covers the same logistics-number lookup, but only for the version. The reply is a bare
@@ -620,22 +620,22 @@ public interface PhpApi {
      */
     @POST("buc/user/declarationOrder/getOrderVersionByLogisticsOrderNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/declarationOrder/getOrderVersionByLogisticsOrderNo"})
-    h_2<TemplateModel> getDeclarationscanningVersionExpressNo(@Body RequestBody body);
+    Observable<TemplateModel> getDeclarationscanningVersionExpressNo(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/getDefectOrderCheckFlag")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/getDefectOrderCheckFlag"})
-    h_2<TemplateModel> getDefectOrderCheckFlag(@Body RequestBody body);
+    Observable<TemplateModel> getDefectOrderCheckFlag(@Body RequestBody body);
 
     /**
      * The path is user/print/comYunPrint.
      */
     @POST("buc/user/print/comYunPrint")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/print/comYunPrint"})
-    h_2<TemplateModel> getDeliverXyYunPrint(@Body RequestBody body);
+    Observable<TemplateModel> getDeliverXyYunPrint(@Body RequestBody body);
 
     @POST("buc/user/info/getDiscriminatorInfo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/info/getDiscriminatorInfo"})
-    h_2<IdentifierInfoPhpBean> getDiscriminatorInfo(@Body RequestBody body);
+    Observable<IdentifierInfoPhpBean> getDiscriminatorInfo(@Body RequestBody body);
 
     /**
      * OperationBean is the view type for every order family: delphin, get, lagoula, nick, out,
@@ -643,25 +643,25 @@ public interface PhpApi {
      */
     @POST("buc/app/delphin/order/getDolphinOrderView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/delphin/order/getDolphinOrderView"})
-    h_2<OperationBean> getDolphinOrderView(@Body RequestBody body);
+    Observable<OperationBean> getDolphinOrderView(@Body RequestBody body);
 
     /**
      * 文章列表
      */
     @POST("bcom/app/community/article/getArticleListByCategoryId")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/article/getArticleListByCategoryId"})
-    h_2<FindListModel> getDynaList(@Body RequestBody body);
+    Observable<FindListModel> getDynaList(@Body RequestBody body);
 
     /**
      * EvaluationBean is shared with getMyEvaluationPageList.
      */
     @POST("bcom/app/community/evaluation/getEvaluationPageList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/evaluation/getEvaluationPageList"})
-    h_2<EvaluationBean> getEvaluationPageList(@Body RequestBody body);
+    Observable<EvaluationBean> getEvaluationPageList(@Body RequestBody body);
 
     @POST("mk/app/commodityFeedBack/getFeedbackDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityFeedBack/getFeedbackDetail"})
-    h_2<NewFeedBackBean> getFeedbackDetail(@Body RequestBody body);
+    Observable<NewFeedBackBean> getFeedbackDetail(@Body RequestBody body);
 
     /**
      * This is the mk commodity feedback page, sharing RecordFeedBackBean with the buc user
@@ -669,100 +669,100 @@ public interface PhpApi {
      */
     @POST("mk/app/commodityFeedBack/getFeedbackPageList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityFeedBack/getFeedbackPageList"})
-    h_2<RecordFeedBackBean> getFeedbackPageList(@Body RequestBody body);
+    Observable<RecordFeedBackBean> getFeedbackPageList(@Body RequestBody body);
 
     /**
      * 发现列表
      */
     @POST("bcom/app/community/article/getArticles")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/article/getArticles"})
-    h_2<FindListModel> getFindList(@Body RequestBody body);
+    Observable<FindListModel> getFindList(@Body RequestBody body);
 
     /**
      * 积分 抽奖
      */
     @POST("bac/activity/prize/getFreePrizePageList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:activity/prize/getFreePrizePageList"})
-    h_2<LotteryListBean> getFreePrizePageList(@Body RequestBody body);
+    Observable<LotteryListBean> getFreePrizePageList(@Body RequestBody body);
 
     /**
      * This shares OperationBean with the other order-family views.
      */
     @POST("buc/app/get/order/getGetOrderView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/get/order/getGetOrderView"})
-    h_2<OperationBean> getGetOrderView(@Body RequestBody body);
+    Observable<OperationBean> getGetOrderView(@Body RequestBody body);
 
     @POST("buc/app/globalPurchase/generateReport")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/globalPurchase/generateReport"})
-    h_2<TemplateModel> getGlobalGenerateReport(@Body RequestBody body);
+    Observable<TemplateModel> getGlobalGenerateReport(@Body RequestBody body);
 
     /**
      * GlobalProductAllBean is shared with getGlobalWaitCompletionGlobalTasks.
      */
     @POST("buc/app/globalPurchase/getWaitCompletionGlobalPurchaseTasks")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/globalPurchase/getWaitCompletionGlobalPurchaseTasks"})
-    h_2<GlobalProductAllBean> getGlobalWaitCompletionGlobalPurchaseTasks(@Body RequestBody body);
+    Observable<GlobalProductAllBean> getGlobalWaitCompletionGlobalPurchaseTasks(@Body RequestBody body);
 
     /**
      * This shares GlobalProductAllBean.
      */
     @POST("buc/app/globalPurchase/getWaitCompletionGlobalTasks")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/globalPurchase/getWaitCompletionGlobalTasks"})
-    h_2<GlobalProductAllBean> getGlobalWaitCompletionGlobalTasks(@Body RequestBody body);
+    Observable<GlobalProductAllBean> getGlobalWaitCompletionGlobalTasks(@Body RequestBody body);
 
     @POST("buc/app/globalPurchase/missionAccomplished")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/globalPurchase/missionAccomplished"})
-    h_2<TemplateModel> getGlobalmissionAccomplished(@Body RequestBody body);
+    Observable<TemplateModel> getGlobalmissionAccomplished(@Body RequestBody body);
 
     @POST("buc/product/batchRemind/getGuaranteeReminds")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/batchRemind/getGuaranteeReminds"})
-    h_2<QueryBatchRemindBean> getGuaranteeReminds(@Body RequestBody body);
+    Observable<QueryBatchRemindBean> getGuaranteeReminds(@Body RequestBody body);
 
     /**
      * 商城首页底部合集
      */
     @POST("mk/app/homeCollection/getHomeCollections")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/homeCollection/getHomeCollections"})
-    h_2<ShopMallNewHejiBean> getHomeCollections(@Body RequestBody body);
+    Observable<ShopMallNewHejiBean> getHomeCollections(@Body RequestBody body);
 
     @POST("mk/app/commodityBrand/getHotCommodityBrandList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityBrand/getHotCommodityBrandList"})
-    h_2<SealeHotBean> getHotCommodityBrandList(@Body RequestBody body);
+    Observable<SealeHotBean> getHotCommodityBrandList(@Body RequestBody body);
 
     /**
      * 文章热门推荐
      */
     @POST("bcom/app/community/conversation/getHotConversations")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/conversation/getHotConversations"})
-    h_2<ArticlesSearchHotBean> getHotConversations(@Body RequestBody body);
+    Observable<ArticlesSearchHotBean> getHotConversations(@Body RequestBody body);
 
     /**
      * HotBrandBean is shared by the material, batch and product hot-brand lists.
      */
     @POST("buc/material/brand/getHotMaterialBrandsByClass")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/brand/getHotMaterialBrandsByClass"})
-    h_2<HotBrandBean> getHotMaterialBrands(@Body RequestBody body);
+    Observable<HotBrandBean> getHotMaterialBrands(@Body RequestBody body);
 
     /**
      * This shares HotBrandBean.
      */
     @POST("buc/product/batchBrand/getHotBatchBrandList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/batchBrand/getHotBatchBrandList"})
-    h_2<HotBrandBean> getHotProductBatchBrandList(@Body RequestBody body);
+    Observable<HotBrandBean> getHotProductBatchBrandList(@Body RequestBody body);
 
     /**
      * 获取热销品牌推荐
      */
     @POST("buc/product/brand/getHotProductBrandsByClass")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/brand/getHotProductBrandsByClass"})
-    h_2<HotBrandBean> getHotProductBrandList(@Body RequestBody body);
+    Observable<HotBrandBean> getHotProductBrandList(@Body RequestBody body);
 
     /**
      * HotRecomtentBean is shared with getRecommendations4DiscernOrder.
      */
     @POST("mk/app/commoditySingleProduct/getHotRecommendations")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/getHotRecommendations"})
-    h_2<HotRecomtentBean> getHotRecommendations(@Body RequestBody body);
+    Observable<HotRecomtentBean> getHotRecommendations(@Body RequestBody body);
 
     /**
      * The declaration family's result path. The userOrder family has its own,
@@ -770,50 +770,50 @@ public interface PhpApi {
      */
     @POST("buc/user/declarationOrder/examineResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/declarationOrder/examineResult"})
-    h_2<TemplateModel> getIdentDeclarationExamineersult(@Body RequestBody body);
+    Observable<TemplateModel> getIdentDeclarationExamineersult(@Body RequestBody body);
 
     /**
      * SquareListBean is shared with queryListPage and queryRecentBasicInfoListPage.
      */
     @POST("buc/discern/order/getWrongOrderList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/getWrongOrderList"})
-    h_2<SquareListBean> getIdentErrorOrderListPage(@Body RequestBody body);
+    Observable<SquareListBean> getIdentErrorOrderListPage(@Body RequestBody body);
 
     /**
      * The userOrder family's result path.
      */
     @POST("buc/user/userOrder/examineResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/examineResult"})
-    h_2<TemplateModel> getIdentYhbRecoveryExamineersult(@Body RequestBody body);
+    Observable<TemplateModel> getIdentYhbRecoveryExamineersult(@Body RequestBody body);
 
     /**
      * This is the examineUser view, parsed as the same OperationBean as the order-family views.
      */
     @POST("buc/user/examineUser/getIdentifyView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/examineUser/getIdentifyView"})
-    h_2<OperationBean> getIdentifierAnswerOrderDetail(@Body RequestBody body);
+    Observable<OperationBean> getIdentifierAnswerOrderDetail(@Body RequestBody body);
 
     @POST("buc/user/examineUser/queryDiscernOrderPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/examineUser/queryDiscernOrderPage"})
-    h_2<AllIdentifierAnswerBean> getIdentifierAnswerOrderPage(@Body RequestBody body);
+    Observable<AllIdentifierAnswerBean> getIdentifierAnswerOrderPage(@Body RequestBody body);
 
     /**
      * 提交鉴别结果
      */
     @POST("buc/user/examineUser/commitDiscernResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/examineUser/commitDiscernResult"})
-    h_2<TemplateModel> getIdentifierAnswerSubmitIdent(@Body RequestBody body);
+    Observable<TemplateModel> getIdentifierAnswerSubmitIdent(@Body RequestBody body);
 
     @POST("buc/user/examineUser/submitResults")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/examineUser/submitResults"})
-    h_2<TemplateModel> getIdentifierAnswerSubmitResult(@Body RequestBody body);
+    Observable<TemplateModel> getIdentifierAnswerSubmitResult(@Body RequestBody body);
 
     /**
      * IdentifierFgBean is shared with queryBasicInfoListPage.
      */
     @POST("buc/user/info/getIdentifyList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/info/getIdentifyList"})
-    h_2<IdentifierFgBean> getIdentifyList(@Body RequestBody body);
+    Observable<IdentifierFgBean> getIdentifyList(@Body RequestBody body);
 
     /**
      * This has the same path and urlKey as getRecheckOrderView, and both parse OperationBean. A
@@ -821,37 +821,37 @@ public interface PhpApi {
      */
     @POST("buc/user/discernOrder/getIdentifyView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/getIdentifyView"})
-    h_2<OperationBean> getIdentifyView(@Body RequestBody body);
+    Observable<OperationBean> getIdentifyView(@Body RequestBody body);
 
     @POST("mk/app/sellerInventory/getInventoryDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/sellerInventory/getInventoryDetail"})
-    h_2<SalePutOrderConfirmDetailBean> getInventoryDetail(@Body RequestBody body);
+    Observable<SalePutOrderConfirmDetailBean> getInventoryDetail(@Body RequestBody body);
 
     /**
      * The lagoula family view, which shares OperationBean.
      */
     @POST("buc/app/lagoula/order/getLagoulaOrderView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/lagoula/order/getLagoulaOrderView"})
-    h_2<OperationBean> getLagouOrderView(@Body RequestBody body);
+    Observable<OperationBean> getLagouOrderView(@Body RequestBody body);
 
     @POST("mk/app/mgrCommodityOrder/getLightningWaitingSendOrderList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/getLightningWaitingSendOrderList"})
-    h_2<ShopMailLightningWaitingSendBean> getLightningWaitingSendOrderList(@Body RequestBody body);
+    Observable<ShopMailLightningWaitingSendBean> getLightningWaitingSendOrderList(@Body RequestBody body);
 
     @POST("buc/data/dictionary/getLimitedTimeFreeFlag")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:data/dictionary/getLimitedTimeFreeFlag"})
-    h_2<TemplateModel> getLimitedTimeFreeFlag(@Body RequestBody body);
+    Observable<TemplateModel> getLimitedTimeFreeFlag(@Body RequestBody body);
 
     @POST("buc/data/dictionary/getLogoutMessage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:data/dictionary/getLogoutMessage"})
-    h_2<LogoutMessageBean> getLogoutMessage(@Body RequestBody body);
+    Observable<LogoutMessageBean> getLogoutMessage(@Body RequestBody body);
 
     /**
      * The newmaterial shipped-status check.
      */
     @POST("buc/newmaterial/order/getShippedStatus")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/getShippedStatus"})
-    h_2<TemplateModel> getMateriaDeliverStatus(@Body RequestBody body);
+    Observable<TemplateModel> getMateriaDeliverStatus(@Body RequestBody body);
 
     /**
      * InKindListBean is shared by the newmaterial shipped, to-identify and packing lists, the
@@ -859,7 +859,7 @@ public interface PhpApi {
      */
     @POST("buc/newmaterial/order/getAppShippedOrdersList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/getAppShippedOrdersList"})
-    h_2<InKindListBean> getMateriaWaitDeliverOrderList(@Body RequestBody body);
+    Observable<InKindListBean> getMateriaWaitDeliverOrderList(@Body RequestBody body);
 
     /**
      * InKindOrderDetailBean is shared with queryMaterialOrderDetail, which uses the older
@@ -867,42 +867,42 @@ public interface PhpApi {
      */
     @POST("buc/newmaterial/order/queryMaterialOrderDetail4Discriminator")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/queryMaterialOrderDetail4Discriminator"})
-    h_2<InKindOrderDetailBean> getMateriaWaitIdentOrderDetail(@Body RequestBody body);
+    Observable<InKindOrderDetailBean> getMateriaWaitIdentOrderDetail(@Body RequestBody body);
 
     /**
      * This shares InKindListBean.
      */
     @POST("buc/newmaterial/order/queryTheListToBeIdentified")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/queryTheListToBeIdentified"})
-    h_2<InKindListBean> getMateriaWaitIdentOrderList(@Body RequestBody body);
+    Observable<InKindListBean> getMateriaWaitIdentOrderList(@Body RequestBody body);
 
     /**
      * BrandBean is shared by the material, batch, product and second-hand brand lists.
      */
     @POST("buc/material/brand/getMaterialBrandListByClass")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/brand/getMaterialBrandListByClass"})
-    h_2<BrandBean> getMaterialBrandList(@Body RequestBody body);
+    Observable<BrandBean> getMaterialBrandList(@Body RequestBody body);
 
     /**
      * The newmaterial family's result path.
      */
     @POST("buc/newmaterial/order/examineResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/examineResult"})
-    h_2<TemplateModel> getMaterialExamineersult(@Body RequestBody body);
+    Observable<TemplateModel> getMaterialExamineersult(@Body RequestBody body);
 
     /**
      * This shares SelectBrandBean.
      */
     @POST("buc/material/series/getMaterialNewProjectsByClass")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/series/getMaterialNewProjectsByClass"})
-    h_2<SelectBrandBean> getMaterialNewProjects(@Body RequestBody body);
+    Observable<SelectBrandBean> getMaterialNewProjects(@Body RequestBody body);
 
     /**
      * InKindScanBean is shared with getMaterialscanSellerPhoneAndOrder.
      */
     @POST("buc/newmaterial/order/queryMaterialOrderByScan4Print")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/queryMaterialOrderByScan4Print"})
-    h_2<InKindScanBean> getMaterialOrderByScan4Print(@Body RequestBody body);
+    Observable<InKindScanBean> getMaterialOrderByScan4Print(@Body RequestBody body);
 
     /**
      * This is a relative newmaterial path, yet it parses the same YhbScanOrderBean as the
@@ -910,133 +910,133 @@ public interface PhpApi {
      */
     @POST("buc/newmaterial/order/queryTheListToBePackingByScan")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/queryTheListToBePackingByScan"})
-    h_2<YhbScanOrderBean> getMaterialPackingOrderListByExpressNumber(@Body RequestBody body);
+    Observable<YhbScanOrderBean> getMaterialPackingOrderListByExpressNumber(@Body RequestBody body);
 
     /**
      * SelectSeriesBean is shared with getProjectSeries and getShmCommoditySeries.
      */
     @POST("buc/material/product/getMaterialProjectSeries")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/product/getMaterialProjectSeries"})
-    h_2<SelectSeriesBean> getMaterialProjectSeries(@Body RequestBody body);
+    Observable<SelectSeriesBean> getMaterialProjectSeries(@Body RequestBody body);
 
     @POST("buc/material/orderTrack/add")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/orderTrack/add"})
-    h_2<TemplateModel> getMaterialTrackAdd(@Body RequestBody body);
+    Observable<TemplateModel> getMaterialTrackAdd(@Body RequestBody body);
 
     @POST("buc/newmaterial/order/codeScanningRecordAfterPackaging ")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/codeScanningRecordAfterPackaging "})
-    h_2<TemplateModel> getMaterialcodeScanningRecordAfterPackaging(@Body RequestBody body);
+    Observable<TemplateModel> getMaterialcodeScanningRecordAfterPackaging(@Body RequestBody body);
 
     /**
      * This shares InKindListBean.
      */
     @POST("buc/newmaterial/order/queryTheListToBePacking")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/queryTheListToBePacking"})
-    h_2<InKindListBean> getMaterialgetPackingOrderList(@Body RequestBody body);
+    Observable<InKindListBean> getMaterialgetPackingOrderList(@Body RequestBody body);
 
     /**
      * This shares InKindScanBean.
      */
     @POST("buc/newmaterial/order/queryMaterialOrderByScan")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/queryMaterialOrderByScan"})
-    h_2<InKindScanBean> getMaterialscanSellerPhoneAndOrder(@Body RequestBody body);
+    Observable<InKindScanBean> getMaterialscanSellerPhoneAndOrder(@Body RequestBody body);
 
     /**
      * This is a newmaterial path that shares YhbScanOrderBean.
      */
     @POST("buc/newmaterial/order/queryTheListToBeIdentifiedByScan")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/queryTheListToBeIdentifiedByScan"})
-    h_2<YhbScanOrderBean> getMaterialscanningExpressNoNew(@Body RequestBody body);
+    Observable<YhbScanOrderBean> getMaterialscanningExpressNoNew(@Body RequestBody body);
 
     @POST("buc/newmaterial/order/updateImage4SignIn")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/updateImage4SignIn"})
-    h_2<TemplateModel> getMaterialupdateImage4SignIn(@Body RequestBody body);
+    Observable<TemplateModel> getMaterialupdateImage4SignIn(@Body RequestBody body);
 
     @POST("buc/newmaterial/order/updateOrderShelfInfo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:newmaterial/order/updateOrderShelfInfo"})
-    h_2<TemplateModel> getMaterialupdateOrderShelfInfo(@Body RequestBody body);
+    Observable<TemplateModel> getMaterialupdateOrderShelfInfo(@Body RequestBody body);
 
     @POST("bcom/app/community/collection/getMyAllCollections")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/collection/getMyAllCollections"})
-    h_2<FindListBean> getMyAllCollections(@Body RequestBody body);
+    Observable<FindListBean> getMyAllCollections(@Body RequestBody body);
 
     /**
      * 获取购买的所有订单
      */
     @POST("mk/app/commodityOrder/getMyCommodityOrders")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/getMyCommodityOrders"})
-    h_2<MyOrdersBean> getMyCommodityOrders(@Body RequestBody body);
+    Observable<MyOrdersBean> getMyCommodityOrders(@Body RequestBody body);
 
     /**
      * 优惠券计数
      */
     @POST("mk/app/commodityCoupon/getMyCouponCollectionsView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityCoupon/getMyCouponCollectionsView"})
-    h_2<HomeMyNumberCCBean> getMyCouponCollectionsView(@Body RequestBody body);
+    Observable<HomeMyNumberCCBean> getMyCouponCollectionsView(@Body RequestBody body);
 
     /**
      * This shares EvaluationBean.
      */
     @POST("bcom/app/community/evaluation/getMyEvaluationPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/evaluation/getMyEvaluationPage"})
-    h_2<EvaluationBean> getMyEvaluationPageList(@Body RequestBody body);
+    Observable<EvaluationBean> getMyEvaluationPageList(@Body RequestBody body);
 
     @POST("bcom/app/community/notification/getPageSystemNotifications")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/notification/getPageSystemNotifications"})
-    h_2<AllReadSysBean> getMyNotificationSysPageList(@Body RequestBody body);
+    Observable<AllReadSysBean> getMyNotificationSysPageList(@Body RequestBody body);
 
     /**
      * SalePutOrderListBean is shared with getSellerSingleCommoditys.
      */
     @POST("mk/app/sellerInventory/getMyOnSaleList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/sellerInventory/getMyOnSaleList"})
-    h_2<SalePutOrderListBean> getMyOnSaleList(@Body RequestBody body);
+    Observable<SalePutOrderListBean> getMyOnSaleList(@Body RequestBody body);
 
     @POST("mk/user/onlineCoupon/getMyOnlineCoupons")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/onlineCoupon/getMyOnlineCoupons"})
-    h_2<CouponIListBean> getMyOnlineCoupons(@Body RequestBody body);
+    Observable<CouponIListBean> getMyOnlineCoupons(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/getMyOrderSellView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/getMyOrderSellView"})
-    h_2<SaleGoodsBean> getMyOrderSellView(@Body RequestBody body);
+    Observable<SaleGoodsBean> getMyOrderSellView(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/getMyOrderWaitingStart")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/getMyOrderWaitingStart"})
-    h_2<MyOrderWaitStartBean> getMyOrderWaitingStart(@Body RequestBody body);
+    Observable<MyOrderWaitStartBean> getMyOrderWaitingStart(@Body RequestBody body);
 
     @POST("mk/app/privilegeLog/getMyPrivilegeBusinessList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/privilegeLog/getMyPrivilegeBusinessList"})
-    h_2<AllSalePayPriDBean> getMyPrivilegeBusinessList(@Body RequestBody body);
+    Observable<AllSalePayPriDBean> getMyPrivilegeBusinessList(@Body RequestBody body);
 
     @POST("mk/app/privilege/getMyPrivilegeDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/privilege/getMyPrivilegeDetail"})
-    h_2<SalePayMyPrivilegeBean> getMyPrivilegeDetail(@Body RequestBody body);
+    Observable<SalePayMyPrivilegeBean> getMyPrivilegeDetail(@Body RequestBody body);
 
     @POST("mk/app/commodityShoppingCart/getMyShoppingCarts")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityShoppingCart/getMyShoppingCarts"})
-    h_2<CartListModel> getMyShoppingCarts(@Body RequestBody body);
+    Observable<CartListModel> getMyShoppingCarts(@Body RequestBody body);
 
     /**
      * 积分 抽奖明细
      */
     @POST("bac/activity/prize/getMyWinFreePrizePageList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:activity/prize/getMyWinFreePrizePageList"})
-    h_2<JackpotBean> getMyWinFreePrizePageList(@Body RequestBody body);
+    Observable<JackpotBean> getMyWinFreePrizePageList(@Body RequestBody body);
 
     @POST("mk/app/commoditySpringboxActivity/getNewCommoditySpringBoxActivitys")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySpringboxActivity/getNewCommoditySpringBoxActivitys"})
-    h_2<NewShopBoxModel> getNewCommoditySpringBoxActivitys(@Body RequestBody body);
+    Observable<NewShopBoxModel> getNewCommoditySpringBoxActivitys(@Body RequestBody body);
 
     /**
      * The nick family view, which shares OperationBean.
      */
     @POST("buc/app/nick/order/getNiceOrderView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/nick/order/getNiceOrderView"})
-    h_2<OperationBean> getNiceOrderView(@Body RequestBody body);
+    Observable<OperationBean> getNiceOrderView(@Body RequestBody body);
 
     @POST("mk/app/dictionary/oauthGetExpressInformation")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/dictionary/oauthGetExpressInformation"})
-    h_2<TemplateModel> getOauthGetExpressInformation(@Body RequestBody body);
+    Observable<TemplateModel> getOauthGetExpressInformation(@Body RequestBody body);
 
     /**
      * This is a GET with no body, so only the urlKey header is sent. The reply is left raw for the
@@ -1044,18 +1044,18 @@ public interface PhpApi {
      */
     @GET("buc/data/dictionary/getOssConfigParams")
     @Headers("urlKey:data/dictionary/getOssConfigParams")
-    h_2<ResponseBody> getOos();
+    Observable<ResponseBody> getOos();
 
     /**
      * The out family view, which shares OperationBean.
      */
     @POST("buc/app/out/order/getIdentifyView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/out/order/getIdentifyView"})
-    h_2<OperationBean> getOutIdentifyView(@Body RequestBody body);
+    Observable<OperationBean> getOutIdentifyView(@Body RequestBody body);
 
     @POST("buc/discern/templateOrder/getPageTemplateOrderByProductId")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/templateOrder/getPageTemplateOrderByProductId"})
-    h_2<AllIdentTemplatePicBean> getPageTemplateOrderByProductId(@Body RequestBody body);
+    Observable<AllIdentTemplatePicBean> getPageTemplateOrderByProductId(@Body RequestBody body);
 
     /**
      * This posts to an absolute URL on an outside host. It is form-encoded, not JSON, so the three
@@ -1064,53 +1064,53 @@ public interface PhpApi {
      */
     @POST("https://www.pgyer.com/apiv2/app/check")
     @FormUrlEncoded
-    h_2<ResponseBody> getPgyCheck(@Field("_api_key") String _api_key, @Field("appKey") String appKey,
+    Observable<ResponseBody> getPgyCheck(@Field("_api_key") String _api_key, @Field("appKey") String appKey,
                                   @Field("buildBuildVersion") String buildBuildVersion);
 
     @POST("semk/commodity/sellerInventory/prepareSaleCommodity")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/prepareSaleCommodity"})
-    h_2<ShandRPrepareSellGoodBean> getPrepareSellGoods(@Body RequestBody body);
+    Observable<ShandRPrepareSellGoodBean> getPrepareSellGoods(@Body RequestBody body);
 
     @POST("mk/app/privilege/getPrivilegeDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/privilege/getPrivilegeDetail"})
-    h_2<SalePayPrivilegePriceBean> getPrivilegeDetail(@Body RequestBody body);
+    Observable<SalePayPrivilegePriceBean> getPrivilegeDetail(@Body RequestBody body);
 
     /**
      * This shares BrandBean.
      */
     @POST("buc/product/batchBrand/getBatchBrandList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/batchBrand/getBatchBrandList"})
-    h_2<BrandBean> getProductBatchBrandList(@Body RequestBody body);
+    Observable<BrandBean> getProductBatchBrandList(@Body RequestBody body);
 
     /**
      * This shares BrandBean.
      */
     @POST("buc/product/brand/getProductBrandListByClass")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/brand/getProductBrandListByClass"})
-    h_2<BrandBean> getProductBrandList(@Body RequestBody body);
+    Observable<BrandBean> getProductBrandList(@Body RequestBody body);
 
     /**
      * This shares SelectSeriesBean.
      */
     @POST("buc/product/getProjectSeries")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/getProjectSeries"})
-    h_2<SelectSeriesBean> getProjectSeries(@Body RequestBody body);
+    Observable<SelectSeriesBean> getProjectSeries(@Body RequestBody body);
 
     @POST("mk/app/commoditySingleProduct/getQualificationForSale")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/getQualificationForSale"})
-    h_2<TemplateModel> getQualificationForSale(@Body RequestBody body);
+    Observable<TemplateModel> getQualificationForSale(@Body RequestBody body);
 
     @POST("mk/app/dictionary/getQualificationsAndRules")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/dictionary/getQualificationsAndRules"})
-    h_2<TemplateModel> getQualificationsAndRules(@Body RequestBody body);
+    Observable<TemplateModel> getQualificationsAndRules(@Body RequestBody body);
 
     @POST("buc/product/notice/getSystemNotices")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/notice/getSystemNotices"})
-    h_2<QueryBatchGuangBoBean> getQueryNumberBo(@Body RequestBody body);
+    Observable<QueryBatchGuangBoBean> getQueryNumberBo(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/getRecentPurchases")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/getRecentPurchases"})
-    h_2<MallRecentBean> getRecentPurchases(@Body RequestBody body);
+    Observable<MallRecentBean> getRecentPurchases(@Body RequestBody body);
 
     /**
      * This resolves to the same endpoint as getIdentifyView, not to the recheck family under
@@ -1118,14 +1118,14 @@ public interface PhpApi {
      */
     @POST("buc/user/discernOrder/getIdentifyView")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/getIdentifyView"})
-    h_2<OperationBean> getRecheckOrderView(@Body RequestBody body);
+    Observable<OperationBean> getRecheckOrderView(@Body RequestBody body);
 
     /**
      * This shares HotRecomtentBean.
      */
     @POST("mk/app/commoditySingleProduct/getRecommendations4DiscernOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/getRecommendations4DiscernOrder"})
-    h_2<HotRecomtentBean> getRecommendations4DiscernOrder(@Body RequestBody body);
+    Observable<HotRecomtentBean> getRecommendations4DiscernOrder(@Body RequestBody body);
 
     /**
      * The caller passes the full address, so there is no fixed path and no urlKey header, and the
@@ -1134,11 +1134,11 @@ public interface PhpApi {
      */
     @POST
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<ResponseBody> getRobotSign(@Url String url, @Body RequestBody body);
+    Observable<ResponseBody> getRobotSign(@Url String url, @Body RequestBody body);
 
     @POST("bcom/app/community/praise/savePraise")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/praise/savePraise"})
-    h_2<TemplateModel> getSavePraise(@Body RequestBody body);
+    Observable<TemplateModel> getSavePraise(@Body RequestBody body);
 
     /**
      * This is an elasticsearch path, so the urlKey is the full path with no segment removed.
@@ -1147,7 +1147,7 @@ public interface PhpApi {
      */
     @POST("elasticsearch/esdiscern")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:elasticsearch/esdiscern"})
-    h_2<SelectBrandSearchBean> getSelectBrandSearch(@Body RequestBody body);
+    Observable<SelectBrandSearchBean> getSelectBrandSearch(@Body RequestBody body);
 
     /**
      * This uses an absolute URL on a separate host, so no urlKey header is sent.
@@ -1156,14 +1156,14 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/getSellerOrderByDiscernOrderId")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanPhoneAndNumberBean> getSellerOrderByDiscernOrderId(@Body RequestBody body);
+    Observable<YhbScanPhoneAndNumberBean> getSellerOrderByDiscernOrderId(@Body RequestBody body);
 
     /**
      * This is a material/order path, not newmaterial. It shares InKindListBean.
      */
     @POST("buc/material/order/getPhysicalordersByUserID")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/getPhysicalordersByUserID"})
-    h_2<InKindListBean> getSellerOrderByMateriaOrderId(@Body RequestBody body);
+    Observable<InKindListBean> getSellerOrderByMateriaOrderId(@Body RequestBody body);
 
     /**
      * ShopMailIdentOrPackOrdersAllBean is shared by the mall seller, shipped, to-identify, packing
@@ -1171,25 +1171,25 @@ public interface PhpApi {
      */
     @POST("mk/app/commodityOrderForBuyer/getTheBuyerOrderListAccordingBySellerID")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrderForBuyer/getTheBuyerOrderListAccordingBySellerID"})
-    h_2<ShopMailIdentOrPackOrdersAllBean> getSellerOrderByShooMailOrderId(@Body RequestBody body);
+    Observable<ShopMailIdentOrPackOrdersAllBean> getSellerOrderByShooMailOrderId(@Body RequestBody body);
 
     /**
      * This shares SalePutOrderListBean.
      */
     @POST("mk/app/sellerInventory/getSellerSingleCommoditys")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/sellerInventory/getSellerSingleCommoditys"})
-    h_2<SalePutOrderListBean> getSellerSingleCommoditys(@Body RequestBody body);
+    Observable<SalePutOrderListBean> getSellerSingleCommoditys(@Body RequestBody body);
 
     /**
      * ShandSignOrdersAllBean is shared with getShScanExpressNoOrPhone and getSupplementList.
      */
     @POST("semk/commodity/order/getAListOfAllUndeliveredOrdersByExpressNumber")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/getAListOfAllUndeliveredOrdersByExpressNumber"})
-    h_2<ShandSignOrdersAllBean> getShAListOfAllUndeliveredOrdersByExpressNumber(@Body RequestBody body);
+    Observable<ShandSignOrdersAllBean> getShAListOfAllUndeliveredOrdersByExpressNumber(@Body RequestBody body);
 
     @POST("semk/commodity/order/uploadedIdentifyPictures")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/uploadedIdentifyPictures"})
-    h_2<TemplateModel> getShIdentupdateImage4SignIn(@Body RequestBody body);
+    Observable<TemplateModel> getShIdentupdateImage4SignIn(@Body RequestBody body);
 
     /**
      * This is an elasticsearch path, so the urlKey is the whole path. The result shares
@@ -1198,32 +1198,32 @@ public interface PhpApi {
      */
     @POST("elasticsearch/usedsearch")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:elasticsearch/usedsearch"})
-    h_2<ShandSaleGoodListBean> getShKeywordSearch(@Body RequestBody body);
+    Observable<ShandSaleGoodListBean> getShKeywordSearch(@Body RequestBody body);
 
     /**
      * ShandIdentOrdersAllBean is shared by the packing, to-identify and plastic lists.
      */
     @POST("semk/commodity/order/getPackingOrderList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/getPackingOrderList"})
-    h_2<ShandIdentOrdersAllBean> getShPackOrderList(@Body RequestBody body);
+    Observable<ShandIdentOrdersAllBean> getShPackOrderList(@Body RequestBody body);
 
     @POST("semk/commodity/sellerInventory/submitOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/submitOrder"})
-    h_2<ShandRSubmitOrderBean> getShRSubmitOrder(@Body RequestBody body);
+    Observable<ShandRSubmitOrderBean> getShRSubmitOrder(@Body RequestBody body);
 
     /**
      * This shares ShandSignOrdersAllBean.
      */
     @POST("semk/commodity/order/scanShmPhoneOrNumberToGetTheOrderList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/scanShmPhoneOrNumberToGetTheOrderList"})
-    h_2<ShandSignOrdersAllBean> getShScanExpressNoOrPhone(@Body RequestBody body);
+    Observable<ShandSignOrdersAllBean> getShScanExpressNoOrPhone(@Body RequestBody body);
 
     /**
      * This shares ShandIdentOrdersAllBean.
      */
     @POST("semk/commodity/order/getTheListOfOrdersToBeIdentified")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/getTheListOfOrdersToBeIdentified"})
-    h_2<ShandIdentOrdersAllBean> getShWaitIdentOrderList(@Body RequestBody body);
+    Observable<ShandIdentOrdersAllBean> getShWaitIdentOrderList(@Body RequestBody body);
 
     /**
      * This is an elasticsearch path with the full path as urlKey. It shares ShandSaleGoodListBean
@@ -1231,21 +1231,21 @@ public interface PhpApi {
      */
     @POST("elasticsearch/usedguesslike")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:elasticsearch/usedguesslike"})
-    h_2<ShandSaleGoodListBean> getShandRecommendations(@Body RequestBody body);
+    Observable<ShandSaleGoodListBean> getShandRecommendations(@Body RequestBody body);
 
     /**
      * This is the semk family. It shares BrandBean.
      */
     @POST("semk/commodity/brand/getShmCommodityBrandList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/brand/getShmCommodityBrandList"})
-    h_2<BrandBean> getShmCommodityBrandList(@Body RequestBody body);
+    Observable<BrandBean> getShmCommodityBrandList(@Body RequestBody body);
 
     /**
      * This shares SelectSeriesBean.
      */
     @POST("semk/commodity/product/getShmCommoditySeries")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/product/getShmCommoditySeries"})
-    h_2<SelectSeriesBean> getShmCommoditySeries(@Body RequestBody body);
+    Observable<SelectSeriesBean> getShmCommoditySeries(@Body RequestBody body);
 
     /**
      * ShandSaleManageDetailBean is shared with getShmUpdate2ReShelf, so relisting returns the
@@ -1253,21 +1253,21 @@ public interface PhpApi {
      */
     @POST("semk/commodity/sellerInventory/getShmInventoryDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/getShmInventoryDetail"})
-    h_2<ShandSaleManageDetailBean> getShmInventoryDetail(@Body RequestBody body);
+    Observable<ShandSaleManageDetailBean> getShmInventoryDetail(@Body RequestBody body);
 
     /**
      * This shares ShandSaleGoodListBean with the two elasticsearch second-hand searches.
      */
     @POST("semk/commodity/sellerInventory/myGoods4sales")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/myGoods4sales"})
-    h_2<ShandSaleGoodListBean> getShmOnSaleList(@Body RequestBody body);
+    Observable<ShandSaleGoodListBean> getShmOnSaleList(@Body RequestBody body);
 
     /**
      * ShandAllSaleGoodListBean is shared with shgetAllCollections.
      */
     @POST("semk/commodity/sellerInventory/getShmOnSaleListBySeriesId")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/getShmOnSaleListBySeriesId"})
-    h_2<ShandAllSaleGoodListBean> getShmOnSaleListBySeriesId(@Body RequestBody body);
+    Observable<ShandAllSaleGoodListBean> getShmOnSaleListBySeriesId(@Body RequestBody body);
 
     /**
      * The reply is the full detail type shared with getShmInventoryDetail, not a bare
@@ -1275,232 +1275,232 @@ public interface PhpApi {
      */
     @POST("semk/commodity/sellerInventory/update2ReShelf")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/update2ReShelf"})
-    h_2<ShandSaleManageDetailBean> getShmUpdate2ReShelf(@Body RequestBody body);
+    Observable<ShandSaleManageDetailBean> getShmUpdate2ReShelf(@Body RequestBody body);
 
     /**
      * This is an elasticsearch path, so the urlKey equals the path.
      */
     @POST("elasticsearch/esbatch")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:elasticsearch/esbatch"})
-    h_2<ShopMailIdentBrandBean> getShopMailBrandSearch(@Body RequestBody body);
+    Observable<ShopMailIdentBrandBean> getShopMailBrandSearch(@Body RequestBody body);
 
     /**
      * The mall shipped-status check. The newmaterial equivalent is getMateriaDeliverStatus.
      */
     @POST("mk/app/mgrCommodityOrder/getShippedStatus")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/getShippedStatus"})
-    h_2<TemplateModel> getShopMailDeliverStatus(@Body RequestBody body);
+    Observable<TemplateModel> getShopMailDeliverStatus(@Body RequestBody body);
 
     /**
      * The mall family's result. Note that the path ends in commitOrderDiscernResult2.
      */
     @POST("mk/app/mgrCommodityOrder/commitOrderDiscernResult2")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/commitOrderDiscernResult2"})
-    h_2<TemplateModel> getShopMailExamineersult(@Body RequestBody body);
+    Observable<TemplateModel> getShopMailExamineersult(@Body RequestBody body);
 
     /**
      * ShopMailSignOrdersAllBean is shared with the scan and scan-for-print calls.
      */
     @POST("mk/app/mgrCommodityOrder/getPlatformSpecialSellerOrderList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/getPlatformSpecialSellerOrderList"})
-    h_2<ShopMailSignOrdersAllBean> getShopMailPlatformSpecialSellerOrderList(@Body RequestBody body);
+    Observable<ShopMailSignOrdersAllBean> getShopMailPlatformSpecialSellerOrderList(@Body RequestBody body);
 
     /**
      * This shares ShopMailSignOrdersAllBean.
      */
     @POST("mk/app/mgrCommodityOrder/scanThePhoneOrNumberToGetTheOrderList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/scanThePhoneOrNumberToGetTheOrderList"})
-    h_2<ShopMailSignOrdersAllBean> getShopMailScanExpressNoOrPhone(@Body RequestBody body);
+    Observable<ShopMailSignOrdersAllBean> getShopMailScanExpressNoOrPhone(@Body RequestBody body);
 
     /**
      * This shares ShopMailIdentOrPackOrdersAllBean.
      */
     @POST("mk/app/mgrCommodityOrder/getAppShippedOrdersList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/getAppShippedOrdersList"})
-    h_2<ShopMailIdentOrPackOrdersAllBean> getShopMailWaitDeliverOrderList(@Body RequestBody body);
+    Observable<ShopMailIdentOrPackOrdersAllBean> getShopMailWaitDeliverOrderList(@Body RequestBody body);
 
     /**
      * This shares ShopMailIdentOrPackOrdersAllBean.
      */
     @POST("mk/app/mgrCommodityOrder/getListToBeIdentified")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/getListToBeIdentified"})
-    h_2<ShopMailIdentOrPackOrdersAllBean> getShopMailWaitIdentOrderList(@Body RequestBody body);
+    Observable<ShopMailIdentOrPackOrdersAllBean> getShopMailWaitIdentOrderList(@Body RequestBody body);
 
     @POST("mk/app/mgrCommodityOrder/codeScanningRecordAfterPlasticSealing")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/codeScanningRecordAfterPlasticSealing"})
-    h_2<TemplateModel> getShopMailcodeScanningRecordAfterPlasticSealing(@Body RequestBody body);
+    Observable<TemplateModel> getShopMailcodeScanningRecordAfterPlasticSealing(@Body RequestBody body);
 
     /**
      * This shares ShopMailIdentOrPackOrdersAllBean.
      */
     @POST("mk/app/mgrCommodityOrder/getShoppingMallOrderToBePackaged")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/getShoppingMallOrderToBePackaged"})
-    h_2<ShopMailIdentOrPackOrdersAllBean> getShopMailgetPackOrderList(@Body RequestBody body);
+    Observable<ShopMailIdentOrPackOrdersAllBean> getShopMailgetPackOrderList(@Body RequestBody body);
 
     /**
      * This shares ShopMailIdentOrPackOrdersAllBean.
      */
     @POST("mk/app/mgrCommodityOrder/getListOfStoreOrdersToBePlasticSealed")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/getListOfStoreOrdersToBePlasticSealed"})
-    h_2<ShopMailIdentOrPackOrdersAllBean> getShopMailgetPlasticOrderList(@Body RequestBody body);
+    Observable<ShopMailIdentOrPackOrdersAllBean> getShopMailgetPlasticOrderList(@Body RequestBody body);
 
     /**
      * This shares ShopMailSignOrdersAllBean.
      */
     @POST("mk/app/mgrCommodityOrder/scanThePhoneOrNumberToGetTheOrder4Print")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/scanThePhoneOrNumberToGetTheOrder4Print"})
-    h_2<ShopMailSignOrdersAllBean> getShopMailscanThePhoneOrNumberToGetTheOrder4Print(@Body RequestBody body);
+    Observable<ShopMailSignOrdersAllBean> getShopMailscanThePhoneOrNumberToGetTheOrder4Print(@Body RequestBody body);
 
     @POST("mk/app/mgrCommodityOrder/updateImage4SignIn")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/updateImage4SignIn"})
-    h_2<TemplateModel> getShopMailupdateImage4SignIn(@Body RequestBody body);
+    Observable<TemplateModel> getShopMailupdateImage4SignIn(@Body RequestBody body);
 
     @POST("mk/app/mgrCommodityOrder/updateOrderShelfInfo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrCommodityOrder/updateOrderShelfInfo"})
-    h_2<TemplateModel> getShopMailupdateOrderShelfInfo(@Body RequestBody body);
+    Observable<TemplateModel> getShopMailupdateOrderShelfInfo(@Body RequestBody body);
 
     @POST("semk/commodity/order/updateImage4SignIn")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/updateImage4SignIn"})
-    h_2<TemplateModel> getShupdateImage4SignIn(@Body RequestBody body);
+    Observable<TemplateModel> getShupdateImage4SignIn(@Body RequestBody body);
 
     @POST("semk/commodity/order/updateOrderShelfInfo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/updateOrderShelfInfo"})
-    h_2<TemplateModel> getShupdateOrderShelfInfo(@Body RequestBody body);
+    Observable<TemplateModel> getShupdateOrderShelfInfo(@Body RequestBody body);
 
     @POST("semk/commodity/sellerInventory/updatePublishedModifications")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/updatePublishedModifications"})
-    h_2<TemplateModel> getShupdatePublishedModifications(@Body RequestBody body);
+    Observable<TemplateModel> getShupdatePublishedModifications(@Body RequestBody body);
 
     /**
      * This is the mgrLightning family. It shares WarehousingAllBean with getCommodityLightnings.
      */
     @POST("mk/app/mgrLightning/getLightningOrderToBeReceivedList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrLightning/getLightningOrderToBeReceivedList"})
-    h_2<WarehousingAllBean> getSkillOrderToReceiveList(@Body RequestBody body);
+    Observable<WarehousingAllBean> getSkillOrderToReceiveList(@Body RequestBody body);
 
     /**
      * The lightning family's result path.
      */
     @POST("mk/app/mgrLightning/commitLightningDiscernResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrLightning/commitLightningDiscernResult"})
-    h_2<TemplateModel> getSkillrsult(@Body RequestBody body);
+    Observable<TemplateModel> getSkillrsult(@Body RequestBody body);
 
     /**
      * The path is confirmCommodityLightning.
      */
     @POST("mk/app/mgrLightning/confirmCommodityLightning")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/mgrLightning/confirmCommodityLightning"})
-    h_2<TemplateModel> getSkillsignIn(@Body RequestBody body);
+    Observable<TemplateModel> getSkillsignIn(@Body RequestBody body);
 
     /**
      * 获取操作统计
      */
     @POST("buc/platform/statistics/getStatisticsOfPlatform")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:platform/statistics/getStatisticsOfPlatform"})
-    h_2<YhbStatisticsAllBean> getStatisticsOfPlatform(@Body RequestBody body);
+    Observable<YhbStatisticsAllBean> getStatisticsOfPlatform(@Body RequestBody body);
 
     /**
      * This shares ShandSignOrdersAllBean.
      */
     @POST("semk/commodity/order/getSupplementList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/getSupplementList"})
-    h_2<ShandSignOrdersAllBean> getSupplementList(@Body RequestBody body);
+    Observable<ShandSignOrdersAllBean> getSupplementList(@Body RequestBody body);
 
     @POST("bcom/app/community/msgconfig/getSysMsgConfig")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/msgconfig/getSysMsgConfig"})
-    h_2<ReadSysNumBean> getSysMsgConfig(@Body RequestBody body);
+    Observable<ReadSysNumBean> getSysMsgConfig(@Body RequestBody body);
 
     @POST("buc/itemBarcode/getTestItemByBarcodeId")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:itemBarcode/getTestItemByBarcodeId"})
-    h_2<YhbExpirTemAllBean> getTestItemByBarcodeId(@Body RequestBody body);
+    Observable<YhbExpirTemAllBean> getTestItemByBarcodeId(@Body RequestBody body);
 
     @POST("buc/itemBarcode/getBtainTemplateDataDetails")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:itemBarcode/getBtainTemplateDataDetails"})
-    h_2<YhbExpirTemDetailBean> getTestItemByBarcodeIdDetail(@Body RequestBody body);
+    Observable<YhbExpirTemDetailBean> getTestItemByBarcodeIdDetail(@Body RequestBody body);
 
     /**
      * 提交结果
      */
     @POST("buc/hypermarket/mysterious/examineResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/examineResult"})
-    h_2<TemplateModel> getTiktokExamineersult(@Body RequestBody body);
+    Observable<TemplateModel> getTiktokExamineersult(@Body RequestBody body);
 
     /**
      * 取消任务
      */
     @POST("buc/hypermarket/mysterious/updateAppAbandonDetection")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/updateAppAbandonDetection"})
-    h_2<TemplateModel> getTiktokGiveUpTask(@Body RequestBody body);
+    Observable<TemplateModel> getTiktokGiveUpTask(@Body RequestBody body);
 
     /**
      * 任务列表
      */
     @POST("buc/hypermarket/mysterious/getMyMysteriousTask")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/getMyMysteriousTask"})
-    h_2<TiktokTaskListBean> getTiktokListTask(@Body RequestBody body);
+    Observable<TiktokTaskListBean> getTiktokListTask(@Body RequestBody body);
 
     /**
      * TiktokScanListBean is shared with getTiktokscanExpress.
      */
     @POST("buc/hypermarket/mysterious/getObtainOrderListAndPrintSmallTicket")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/getObtainOrderListAndPrintSmallTicket"})
-    h_2<TiktokScanListBean> getTiktokObtainOrderListAndPrintSmallTicket(@Body RequestBody body);
+    Observable<TiktokScanListBean> getTiktokObtainOrderListAndPrintSmallTicket(@Body RequestBody body);
 
     @POST("buc/hypermarket/mysterious/uploadPictures")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/uploadPictures"})
-    h_2<TemplateModel> getTiktokUploadTask(@Body RequestBody body);
+    Observable<TemplateModel> getTiktokUploadTask(@Body RequestBody body);
 
     /**
      * TiktokTaskListBean is shared with the task list call.
      */
     @POST("buc/hypermarket/mysterious/queryTheListToBeIdentified")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/queryTheListToBeIdentified"})
-    h_2<TiktokTaskListBean> getTiktokWaitIdentOrderList(@Body RequestBody body);
+    Observable<TiktokTaskListBean> getTiktokWaitIdentOrderList(@Body RequestBody body);
 
     /**
      * This shares TiktokScanListBean.
      */
     @POST("buc/hypermarket/mysterious/getMysteriousTask4Sign")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/getMysteriousTask4Sign"})
-    h_2<TiktokScanListBean> getTiktokscanExpress(@Body RequestBody body);
+    Observable<TiktokScanListBean> getTiktokscanExpress(@Body RequestBody body);
 
     @POST("buc/hypermarket/mysterious/scanGetTheListToBeIdentifiedByTaskId")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/scanGetTheListToBeIdentifiedByTaskId"})
-    h_2<TiktokScanIdentOrderBean> getTiktokscanningExpressNoNew(@Body RequestBody body);
+    Observable<TiktokScanIdentOrderBean> getTiktokscanningExpressNoNew(@Body RequestBody body);
 
     /**
      * 上传照片
      */
     @POST("buc/hypermarket/mysterious/updateImage4SignIn")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/updateImage4SignIn"})
-    h_2<TemplateModel> getTiktokupdateImage4SignIn(@Body RequestBody body);
+    Observable<TemplateModel> getTiktokupdateImage4SignIn(@Body RequestBody body);
 
     @POST("buc/hypermarket/mysterious/updateOrderShelfInfo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:hypermarket/mysterious/updateOrderShelfInfo"})
-    h_2<TemplateModel> getTiktokupdateOrderShelfInfo(@Body RequestBody body);
+    Observable<TemplateModel> getTiktokupdateOrderShelfInfo(@Body RequestBody body);
 
     @POST("mk/app/commoditySingleProduct/getTop5SingleCommoditysListByBrandId")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/getTop5SingleCommoditysListByBrandId"})
-    h_2<GoodBrandBy5> getTop5SingleCommoditysListByBrandId(@Body RequestBody body);
+    Observable<GoodBrandBy5> getTop5SingleCommoditysListByBrandId(@Body RequestBody body);
 
     @POST("mk/user/membership/getTopCommodityMemberships")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/membership/getTopCommodityMemberships"})
-    h_2<MyTopMemberShipBean> getTopCommodityMembership(@Body RequestBody body);
+    Observable<MyTopMemberShipBean> getTopCommodityMembership(@Body RequestBody body);
 
     @POST("buc/user/address/getUserAddressList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/address/getUserAddressList"})
-    h_2<MyAddressBean> getUserAddressList(@Body RequestBody body);
+    Observable<MyAddressBean> getUserAddressList(@Body RequestBody body);
 
     /**
      *  个人中心
      */
     @POST("buc/user/info/getUserInfo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/info/getUserInfo"})
-    h_2<UserModel> getUserInfo(@Body RequestBody body);
+    Observable<UserModel> getUserInfo(@Body RequestBody body);
 
     @POST("buc/data/dictionary/getWJOfficialInformation")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:data/dictionary/getWJOfficialInformation"})
-    h_2<OffWxNoBean> getWJOfficialInformation(@Body RequestBody body);
+    Observable<OffWxNoBean> getWJOfficialInformation(@Body RequestBody body);
 
     /**
      * This uses an absolute URL, so there is no urlKey. YhbWaitIdentListBean is shared with
@@ -1509,17 +1509,17 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/getTheListOfOrdersToBeIdentified")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbWaitIdentListBean> getWaitIdentOrderList(@Body RequestBody body);
+    Observable<YhbWaitIdentListBean> getWaitIdentOrderList(@Body RequestBody body);
 
     @POST("buc/data/dictionary/getWxContactNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:data/dictionary/getWxContactNo"})
-    h_2<TemplateModel> getWxContactNo(@Body RequestBody body);
+    Observable<TemplateModel> getWxContactNo(@Body RequestBody body);
 
     /**
      * 微信授权登录
      */
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    h_2<ResponseBody> getWxToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code,
+    Observable<ResponseBody> getWxToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code,
                                  @Query("grant_type") String grantType);
 
     /**
@@ -1528,14 +1528,14 @@ public interface PhpApi {
      * reply is returned unparsed.
      */
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    h_2<ResponseBody> getWxUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
+    Observable<ResponseBody> getWxUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
 
     /**
      * 获取上传凭证 新加坡
      */
     @GET("buc/data/dictionary/getSingaporeOsstokenConfigParams")
     @Headers("urlKey:data/dictionary/getSingaporeOsstokenConfigParams")
-    h_2<ResponseBody> getXjpOos();
+    Observable<ResponseBody> getXjpOos();
 
     /**
      * This uses an absolute URL with no urlKey. It shares YhbScanPhoneAndNumberBean with the other
@@ -1543,7 +1543,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/getAListOfAllUndeliveredOrdersByExpressNumber")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanPhoneAndNumberBean> getYhbAListOfAllUndeliveredOrdersByExpressNumber(@Body RequestBody body);
+    Observable<YhbScanPhoneAndNumberBean> getYhbAListOfAllUndeliveredOrdersByExpressNumber(@Body RequestBody body);
 
     /**
      * This uses an absolute URL under the xianyunew prefix, not xianyu. It looks up by discern
@@ -1552,14 +1552,14 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyunew/order/getAListOfAllUndeliveredOrdersByDiscernOrderId")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanOrderBean> getYhbAListOfAllUndeliveredOrdersByExpressNumberNew(@Body RequestBody body);
+    Observable<YhbScanOrderBean> getYhbAListOfAllUndeliveredOrdersByExpressNumberNew(@Body RequestBody body);
 
     /**
      * This uses an absolute URL with no urlKey header.
      */
     @POST("https://api.shop.example/front-api/xianyu/order/getQualification4DiscernAuth")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanAuthBean> getYhbAuth(@Body RequestBody body);
+    Observable<YhbScanAuthBean> getYhbAuth(@Body RequestBody body);
 
     /**
      * This is an absolute URL under xianyunew. Despite the method name, the path is
@@ -1567,14 +1567,14 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyunew/order/getPlasticSealedOrderByDiscernOrderId")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<TemplateModel> getYhbChangePlasticStatus(@Body RequestBody body);
+    Observable<TemplateModel> getYhbChangePlasticStatus(@Body RequestBody body);
 
     /**
      * This shares RecoveryClaimBean with getDeclarationProductsByBarcode.
      */
     @POST("buc/user/xianyuProduct/queryProductsByBarcode")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/xianyuProduct/queryProductsByBarcode"})
-    h_2<RecoveryClaimBean> getYhbClaimProductsByBarcode(@Body RequestBody body);
+    Observable<RecoveryClaimBean> getYhbClaimProductsByBarcode(@Body RequestBody body);
 
     /**
      * This is an absolute URL. It is one of several print calls; getDeliverXyYunPrint and
@@ -1582,7 +1582,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/xyYunPrint")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<TemplateModel> getYhbComYunPrint(@Body RequestBody body);
+    Observable<TemplateModel> getYhbComYunPrint(@Body RequestBody body);
 
     /**
      * This uses an absolute URL with no urlKey. There is a relative counterpart for material
@@ -1590,7 +1590,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/getXyShippedStatus")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<TemplateModel> getYhbDeliverStatus(@Body RequestBody body);
+    Observable<TemplateModel> getYhbDeliverStatus(@Body RequestBody body);
 
     /**
      * This is an absolute URL whose path ends in examineResult2. YhbSubmitIdentBean is shared with
@@ -1598,28 +1598,28 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/examineResult2")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbSubmitIdentBean> getYhbExamineersult(@Body RequestBody body);
+    Observable<YhbSubmitIdentBean> getYhbExamineersult(@Body RequestBody body);
 
     /**
      * This uses an absolute URL under xianyunew, with no urlKey.
      */
     @POST("https://api.shop.example/front-api/xianyunew/order/getFirstIdentificationResults")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbIdentFirstDetailBean> getYhbFirstIdentDetail(@Body RequestBody body);
+    Observable<YhbIdentFirstDetailBean> getYhbFirstIdentDetail(@Body RequestBody body);
 
     /**
      * This is a GET with no body, sending only the urlKey header. It returns the raw body.
      */
     @GET("buc/data/dictionary/getYHBOsstokenConfigParams")
     @Headers("urlKey:data/dictionary/getYHBOsstokenConfigParams")
-    h_2<ResponseBody> getYhbOos();
+    Observable<ResponseBody> getYhbOos();
 
     /**
      * 物流拒签
      */
     @POST("https://api.shop.example/front-api/xianyunew/order/expressRejection")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<TemplateModel> getYhbOrderExpressRejection(@Body RequestBody body);
+    Observable<TemplateModel> getYhbOrderExpressRejection(@Body RequestBody body);
 
     /**
      * This is an absolute URL under xianyunew. The lookup is by discern order id despite the
@@ -1627,7 +1627,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyunew/order/getPackingByDiscernOrderId")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanOrderBean> getYhbPackingOrderListByExpressNumber(@Body RequestBody body);
+    Observable<YhbScanOrderBean> getYhbPackingOrderListByExpressNumber(@Body RequestBody body);
 
     /**
      * This is an absolute URL under xianyunew. It looks up by discern order id and shares
@@ -1635,7 +1635,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyunew/order/getPlasticByDiscernOrderId")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanOrderBean> getYhbPlasticOrdersByExpressNumber(@Body RequestBody body);
+    Observable<YhbScanOrderBean> getYhbPlasticOrdersByExpressNumber(@Body RequestBody body);
 
     /**
      * This is an absolute URL on an outside printing host, with no urlKey. The response is left
@@ -1643,43 +1643,43 @@ public interface PhpApi {
      */
     @POST("https://open.xpyun.net/api/openapi/xprinter/print")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<ResponseBody> getYhbPrint(@Body RequestBody body);
+    Observable<ResponseBody> getYhbPrint(@Body RequestBody body);
 
     @POST("buc/app/productionNumber/getProductionDateByBatchNumber")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/productionNumber/getProductionDateByBatchNumber"})
-    h_2<TemplateModel> getYhbProductionDateByBatchNumber(@Body RequestBody body);
+    Observable<TemplateModel> getYhbProductionDateByBatchNumber(@Body RequestBody body);
 
     /**
      * This shares RecoveryAllBean with the declaration lookups.
      */
     @POST("buc/user/userOrder/getOrderByLogisticsOrderNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/getOrderByLogisticsOrderNo"})
-    h_2<RecoveryAllBean> getYhbReCoveryscanningExpressNo(@Body RequestBody body);
+    Observable<RecoveryAllBean> getYhbReCoveryscanningExpressNo(@Body RequestBody body);
 
     /**
      * This shares RecoveryAllBean.
      */
     @POST("buc/user/userOrder/querySubProductsByLogisticsOrderNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/querySubProductsByLogisticsOrderNo"})
-    h_2<RecoveryAllBean> getYhbReCoveryscanningSubExpressNo(@Body RequestBody body);
+    Observable<RecoveryAllBean> getYhbReCoveryscanningSubExpressNo(@Body RequestBody body);
 
     /**
      * Despite the name, the path is userOrder/unclaimed.
      */
     @POST("buc/user/userOrder/unclaimed")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/unclaimed"})
-    h_2<TemplateModel> getYhbRecoveryClaimSignIn(@Body RequestBody body);
+    Observable<TemplateModel> getYhbRecoveryClaimSignIn(@Body RequestBody body);
 
     /**
      * This is the userOrder sign-in. The unclaimed path at getYhbRecoveryClaimSignIn is separate.
      */
     @POST("buc/user/userOrder/sign")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/sign"})
-    h_2<TemplateModel> getYhbRecoverySignIn(@Body RequestBody body);
+    Observable<TemplateModel> getYhbRecoverySignIn(@Body RequestBody body);
 
     @POST("buc/app/productionNumber/save")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/productionNumber/save"})
-    h_2<TemplateModel> getYhbSaveDateByBatchNumber(@Body RequestBody body);
+    Observable<TemplateModel> getYhbSaveDateByBatchNumber(@Body RequestBody body);
 
     /**
      * This is an absolute URL. The material orders have their own track call at
@@ -1687,7 +1687,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/track/add")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<TemplateModel> getYhbTrackAdd(@Body RequestBody body);
+    Observable<TemplateModel> getYhbTrackAdd(@Body RequestBody body);
 
     /**
      * This is an absolute URL. It shares YhbWaitIdentListBean with getWaitIdentOrderList and
@@ -1695,7 +1695,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/getAppShippedOrdersList")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbWaitIdentListBean> getYhbWaitDeliverOrderList(@Body RequestBody body);
+    Observable<YhbWaitIdentListBean> getYhbWaitDeliverOrderList(@Body RequestBody body);
 
     /**
      * This uses an absolute URL with no urlKey. The material and second-hand families each have
@@ -1703,7 +1703,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/codeScanningRecordAfterPackaging")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<TemplateModel> getYhbcodeScanningRecordAfterPackaging(@Body RequestBody body);
+    Observable<TemplateModel> getYhbcodeScanningRecordAfterPackaging(@Body RequestBody body);
 
     /**
      * This is an absolute URL. It returns YhbSubmitIdentBean, the same type as getYhbExamineersult
@@ -1711,21 +1711,21 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/codeScanningRecordAfterPlasticSealing")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbSubmitIdentBean> getYhbcodeScanningRecordAfterPlasticSealing(@Body RequestBody body);
+    Observable<YhbSubmitIdentBean> getYhbcodeScanningRecordAfterPlasticSealing(@Body RequestBody body);
 
     /**
      * This is an absolute URL that shares YhbWaitIdentListBean.
      */
     @POST("https://api.shop.example/front-api/xianyu/order/getPackingOrderList")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbWaitIdentListBean> getYhbgetPackingOrderList(@Body RequestBody body);
+    Observable<YhbWaitIdentListBean> getYhbgetPackingOrderList(@Body RequestBody body);
 
     /**
      * This is an absolute URL. YhbScanPlasticBean is used only here.
      */
     @POST("https://api.shop.example/front-api/xianyu/order/getPlasticOrderList")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanPlasticBean> getYhbgetPlasticOrderList(@Body RequestBody body);
+    Observable<YhbScanPlasticBean> getYhbgetPlasticOrderList(@Body RequestBody body);
 
     /**
      * This is an absolute URL under xianyunew. It scans by discern order id and returns the shared
@@ -1733,7 +1733,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyunew/order/scanningByDiscernOrderId")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanOrderBean> getYhbscanningByExpressNumber(@Body RequestBody body);
+    Observable<YhbScanOrderBean> getYhbscanningByExpressNumber(@Body RequestBody body);
 
     /**
      * This is an absolute URL under xianyu. It shares YhbScanPhoneAndNumberBean with the
@@ -1741,21 +1741,21 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/scanningExpressNo")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanPhoneAndNumberBean> getYhbscanningExpressNo(@Body RequestBody body);
+    Observable<YhbScanPhoneAndNumberBean> getYhbscanningExpressNo(@Body RequestBody body);
 
     /**
      * This is an absolute URL under xianyunew. It scans by order id and returns YhbScanOrderBean.
      */
     @POST("https://api.shop.example/front-api/xianyunew/order/scanningToBeIdentifiedByOrderId")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanOrderBean> getYhbscanningExpressNoNew(@Body RequestBody body);
+    Observable<YhbScanOrderBean> getYhbscanningExpressNoNew(@Body RequestBody body);
 
     /**
      * This is an absolute URL that shares YhbScanPhoneAndNumberBean with getYhbscanningExpressNo.
      */
     @POST("https://api.shop.example/front-api/xianyu/order/scanningSellerPhone")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<YhbScanPhoneAndNumberBean> getYhbscanningSellerPhone(@Body RequestBody body);
+    Observable<YhbScanPhoneAndNumberBean> getYhbscanningSellerPhone(@Body RequestBody body);
 
     /**
      * This is an absolute URL. Sign-in for the relative families goes through getDeclarationSignIn
@@ -1763,11 +1763,11 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/signIn")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<TemplateModel> getYhbsignIn(@Body RequestBody body);
+    Observable<TemplateModel> getYhbsignIn(@Body RequestBody body);
 
     @POST("buc/xianyu/storage/add")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:xianyu/storage/add"})
-    h_2<TemplateModel> getYhbstorageAdd(@Body RequestBody body);
+    Observable<TemplateModel> getYhbstorageAdd(@Body RequestBody body);
 
     /**
      * This uses an absolute URL. The same updateImage4SignIn step exists separately for the
@@ -1776,7 +1776,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/updateImage4SignIn")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<TemplateModel> getYhbupdateImage4SignIn(@Body RequestBody body);
+    Observable<TemplateModel> getYhbupdateImage4SignIn(@Body RequestBody body);
 
     /**
      * This is an absolute URL. The updateOrderShelfInfo step is duplicated per family in the same
@@ -1784,7 +1784,7 @@ public interface PhpApi {
      */
     @POST("https://api.shop.example/front-api/xianyu/order/updateOrderShelfInfo")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    h_2<TemplateModel> getYhbupdateOrderShelfInfo(@Body RequestBody body);
+    Observable<TemplateModel> getYhbupdateOrderShelfInfo(@Body RequestBody body);
 
     /**
      * This is a GET with no body and a raw reply. The YingNi image uploads that sit alongside it
@@ -1792,25 +1792,25 @@ public interface PhpApi {
      */
     @GET("buc/data/dictionary/getYingNiOsstokenConfigParams")
     @Headers("urlKey:data/dictionary/getYingNiOsstokenConfigParams")
-    h_2<ResponseBody> getYingNiOos();
+    Observable<ResponseBody> getYingNiOos();
 
     /**
      * The reply is returned raw, not parsed into a bean, so the caller handles its format.
      */
     @POST("buc/app/dataConfig/yunPrint")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/dataConfig/yunPrint"})
-    h_2<ResponseBody> getYunPrint(@Body RequestBody body);
+    Observable<ResponseBody> getYunPrint(@Body RequestBody body);
 
     /**
      * This is the declaration family's warehousing, separate from the userOrder one.
      */
     @POST("buc/user/declarationOrder/onConfirmWarehousing")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/declarationOrder/onConfirmWarehousing"})
-    h_2<TemplateModel> getZssDeclarationConfirmWarehousing(@Body RequestBody body);
+    Observable<TemplateModel> getZssDeclarationConfirmWarehousing(@Body RequestBody body);
 
     @POST("buc/user/declarationOrder/print")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/declarationOrder/print"})
-    h_2<ZssDeclarationOrderPrintBean> getZssDeclarationPrint(@Body RequestBody body);
+    Observable<ZssDeclarationOrderPrintBean> getZssDeclarationPrint(@Body RequestBody body);
 
     /**
      * This is an elasticsearch path, so the urlKey equals the path. SearchWordBean is also used by
@@ -1818,46 +1818,46 @@ public interface PhpApi {
      */
     @POST("elasticsearch/esbrand")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:elasticsearch/esbrand"})
-    h_2<SearchWordBean> getesbrand(@Body RequestBody body);
+    Observable<SearchWordBean> getesbrand(@Body RequestBody body);
 
     /**
      * This posts to userOrder/finished.
      */
     @POST("buc/user/userOrder/finished")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/finished"})
-    h_2<TemplateModel> getonRecoveryConfirm(@Body RequestBody body);
+    Observable<TemplateModel> getonRecoveryConfirm(@Body RequestBody body);
 
     /**
      * This posts to userOrder/del.
      */
     @POST("buc/user/userOrder/del")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/del"})
-    h_2<TemplateModel> getonRecoveryDel(@Body RequestBody body);
+    Observable<TemplateModel> getonRecoveryDel(@Body RequestBody body);
 
     /**
      * Sub-warehousing is separate from onWarehousing below.
      */
     @POST("buc/user/userOrder/onSubWarehousing")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/onSubWarehousing"})
-    h_2<TemplateModel> getonSubWarehousing(@Body RequestBody body);
+    Observable<TemplateModel> getonSubWarehousing(@Body RequestBody body);
 
     /**
      * This is the userOrder warehousing. Declarations use getZssDeclarationConfirmWarehousing.
      */
     @POST("buc/user/userOrder/onWarehousing")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/onWarehousing"})
-    h_2<TemplateModel> getonWarehousing(@Body RequestBody body);
+    Observable<TemplateModel> getonWarehousing(@Body RequestBody body);
 
     @POST("buc/user/userOrder/queryAppXianyuRecoveryOrders")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/queryAppXianyuRecoveryOrders"})
-    h_2<RecoveryTaskBuyListBean> getqueryAppXianyuRecoveryOrders(@Body RequestBody body);
+    Observable<RecoveryTaskBuyListBean> getqueryAppXianyuRecoveryOrders(@Body RequestBody body);
 
     /**
      * The path is updateJudgmentQuantity.
      */
     @POST("semk/commodity/order/updateJudgmentQuantity")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/updateJudgmentQuantity"})
-    h_2<TemplateModel> getquestSendMulOrdLess(@Body RequestBody body);
+    Observable<TemplateModel> getquestSendMulOrdLess(@Body RequestBody body);
 
     /**
      * Only urlKey headers are declared here, with no JSON Content-Type or Accept. Whatever media
@@ -1865,36 +1865,36 @@ public interface PhpApi {
      */
     @POST("buc/app/unified/order/scanningtokenUnifiedByExpressNumber")
     @Headers({"urlKey:app/unified/order/scanningtokenUnifiedByExpressNumber", "urlKey:app/unified/order/scanningtokenUnifiedByExpressNumber"})
-    h_2<YhbScanTotalOrderBean> getscanningtokenUnifiedByExpressNumber(@Body RequestBody body);
+    Observable<YhbScanTotalOrderBean> getscanningtokenUnifiedByExpressNumber(@Body RequestBody body);
 
     @POST("semk/commodity/order/getDefectOrderCheckFlag")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/getDefectOrderCheckFlag"})
-    h_2<TemplateModel> getshDefectOrderCheckFlag(@Body RequestBody body);
+    Observable<TemplateModel> getshDefectOrderCheckFlag(@Body RequestBody body);
 
     @POST("buc/user/userOrder/synchronizePurchaseInformation")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/userOrder/synchronizePurchaseInformation"})
-    h_2<TemplateModel> getsynchronizePurchaseInformation(@Body RequestBody body);
+    Observable<TemplateModel> getsynchronizePurchaseInformation(@Body RequestBody body);
 
     @POST("buc/warehouse/order/prepareWarehouseOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:warehouse/order/prepareWarehouseOrder"})
-    h_2<TemplateModel> getwarehouseprepareOrder(@Body RequestBody body);
+    Observable<TemplateModel> getwarehouseprepareOrder(@Body RequestBody body);
 
     @POST("buc/warehouse/order/updateImages")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:warehouse/order/updateImages"})
-    h_2<TemplateModel> getwarehouseupdateImages(@Body RequestBody body);
+    Observable<TemplateModel> getwarehouseupdateImages(@Body RequestBody body);
 
     /**
      * 静态文件
      */
     @GET
-    h_2<ResponseBody> loadLottie(
+    Observable<ResponseBody> loadLottie(
             @Url String url);
 
     /**
      * 静态文件
      */
     @GET
-    h_2<ResponseBody> loadWeb(
+    Observable<ResponseBody> loadWeb(
             @Url String url);
 
     /**
@@ -1902,58 +1902,58 @@ public interface PhpApi {
      */
     @POST("buc/user/login/loginToken")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/login/loginToken"})
-    h_2<LoginBean> loginToken(@Body RequestBody body);
+    Observable<LoginBean> loginToken(@Body RequestBody body);
 
     /**
      * 刷新token 阿里新
      */
     @POST("buc/user/login/loginTokenForAli")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/login/loginTokenForAli"})
-    h_2<LoginBean> loginTokenAli(@Body RequestBody body);
+    Observable<LoginBean> loginTokenAli(@Body RequestBody body);
 
     /**
      * 账号注销
      */
     @POST("buc/user/login/logoff")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/login/logoff"})
-    h_2<TemplateModel> logoff(@Body RequestBody body);
+    Observable<TemplateModel> logoff(@Body RequestBody body);
 
     /**
      * 登出
      */
     @POST("buc/user/login/logout")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/login/logout"})
-    h_2<TemplateModel> logout(@Body RequestBody body);
+    Observable<TemplateModel> logout(@Body RequestBody body);
 
     /**
      * 修改手机号
      */
     @POST("buc/user/info/mobileBinding")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/info/mobileBinding"})
-    h_2<TemplateModel> mobileBinding(@Body RequestBody body);
+    Observable<TemplateModel> mobileBinding(@Body RequestBody body);
 
     /**
      * 查看我的优惠券
      */
     @POST("mk/app/commodityCoupon/myCoupon")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityCoupon/myCoupon"})
-    h_2<CouponListBean> myCoupon(@Body RequestBody body);
+    Observable<CouponListBean> myCoupon(@Body RequestBody body);
 
     @POST("buc/app/nick/order/startTakeOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/nick/order/startTakeOrder"})
-    h_2<TemplateModel> niceStartTakeOrder(@Body RequestBody body);
+    Observable<TemplateModel> niceStartTakeOrder(@Body RequestBody body);
 
     @POST("buc/app/nick/order/stopTakeOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/nick/order/stopTakeOrder"})
-    h_2<TemplateModel> nicestopTakeOrder(@Body RequestBody body);
+    Observable<TemplateModel> nicestopTakeOrder(@Body RequestBody body);
 
     @POST("mk/app/commodityCoupon/onekeyCollection")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityCoupon/onekeyCollection"})
-    h_2<TemplateModel> onekeyCollection(@Body RequestBody body);
+    Observable<TemplateModel> onekeyCollection(@Body RequestBody body);
 
     @POST("mk/app/commoditySeckill/outshock")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySeckill/outshock"})
-    h_2<TemplateModel> outshock(@Body RequestBody body);
+    Observable<TemplateModel> outshock(@Body RequestBody body);
 
     /**
      * AlPayBean is shared by every Alipay prepare call: commodity, membership, privilege open and
@@ -1961,120 +1961,120 @@ public interface PhpApi {
      */
     @POST("mk/app/commodityOrder/preAliPayOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/preAliPayOrder"})
-    h_2<AlPayBean> preAliPayOrder(@Body RequestBody body);
+    Observable<AlPayBean> preAliPayOrder(@Body RequestBody body);
 
     /**
      * This shares AlPayBean with the other Alipay prepare calls.
      */
     @POST("mk/user/membership/preMembershipAliPayOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/membership/preMembershipAliPayOrder"})
-    h_2<AlPayBean> preMembershipAliPayOrder(@Body RequestBody body);
+    Observable<AlPayBean> preMembershipAliPayOrder(@Body RequestBody body);
 
     /**
      * This shares AlPayBean. Its paired order-creation call is savePrivilegeOpenOrder.
      */
     @POST("mk/app/privilege/prePrivilegeOpenAliPayOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/privilege/prePrivilegeOpenAliPayOrder"})
-    h_2<AlPayBean> prePrivilegeOpenAliPayOrder(@Body RequestBody body);
+    Observable<AlPayBean> prePrivilegeOpenAliPayOrder(@Body RequestBody body);
 
     /**
      * This shares AlPayBean. Its paired order-creation call is savePrivilegeRechargeOrder.
      */
     @POST("mk/app/privilege/prePrivilegeRechargeAliPayOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/privilege/prePrivilegeRechargeAliPayOrder"})
-    h_2<AlPayBean> prePrivilegeRechargeAliPayOrder(@Body RequestBody body);
+    Observable<AlPayBean> prePrivilegeRechargeAliPayOrder(@Body RequestBody body);
 
     /**
      * This is the semk family. It shares AlPayBean.
      */
     @POST("semk/commodity/order/preShmAliPayOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/preShmAliPayOrder"})
-    h_2<AlPayBean> preShmAliPayOrder(@Body RequestBody body);
+    Observable<AlPayBean> preShmAliPayOrder(@Body RequestBody body);
 
     /**
      * This is the semk family, and its path ends in Payment, not Order. It shares AlPayBean.
      */
     @POST("semk/commodity/order/preShmAliPayPayment")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/preShmAliPayPayment"})
-    h_2<AlPayBean> preShmAliPaymentOrder(@Body RequestBody body);
+    Observable<AlPayBean> preShmAliPaymentOrder(@Body RequestBody body);
 
     /**
      * WxPayBeanBean is shared by every WeChat prepare call and by transferSpeedOrderByCoupon.
      */
     @POST("semk/commodity/sellerInventory/preShmWXPayInventoryOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/preShmWXPayInventoryOrder"})
-    h_2<WxPayBeanBean> preShmWXPayInventoryOrder(@Body RequestBody body);
+    Observable<WxPayBeanBean> preShmWXPayInventoryOrder(@Body RequestBody body);
 
     /**
      * This is the semk family. It shares WxPayBeanBean.
      */
     @POST("semk/commodity/order/preShmWXPayOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/preShmWXPayOrder"})
-    h_2<WxPayBeanBean> preShmWXPayOrder(@Body RequestBody body);
+    Observable<WxPayBeanBean> preShmWXPayOrder(@Body RequestBody body);
 
     /**
      * This is the semk family. It shares WxPayBeanBean.
      */
     @POST("semk/commodity/order/preShmWXPaymentOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/preShmWXPaymentOrder"})
-    h_2<WxPayBeanBean> preShmWXPaymentOrder(@Body RequestBody body);
+    Observable<WxPayBeanBean> preShmWXPaymentOrder(@Body RequestBody body);
 
     /**
      * This shares WxPayBeanBean.
      */
     @POST("mk/user/membership/preWXMembershipPayOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/membership/preWXMembershipPayOrder"})
-    h_2<WxPayBeanBean> preWXMembershipPayOrder(@Body RequestBody body);
+    Observable<WxPayBeanBean> preWXMembershipPayOrder(@Body RequestBody body);
 
     /**
      * This shares WxPayBeanBean.
      */
     @POST("mk/app/commodityOrder/preWXPayOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/preWXPayOrder"})
-    h_2<WxPayBeanBean> preWXPayOrder(@Body RequestBody body);
+    Observable<WxPayBeanBean> preWXPayOrder(@Body RequestBody body);
 
     /**
      * This shares AlPayBean. The material WeChat counterpart is prepareWXMaterialOrderPay.
      */
     @POST("buc/material/order/prepareMaterialAliPay")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/prepareMaterialAliPay"})
-    h_2<AlPayBean> prepareALIMaterialOrderPay(@Body RequestBody body);
+    Observable<AlPayBean> prepareALIMaterialOrderPay(@Body RequestBody body);
 
     /**
      * This shares AlPayBean. The WeChat counterpart is prepareWXOrderPay.
      */
     @POST("buc/discern/order/preAliPayDiscernOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/preAliPayDiscernOrder"})
-    h_2<AlPayBean> prepareALIOrderPay(@Body RequestBody body);
+    Observable<AlPayBean> prepareALIOrderPay(@Body RequestBody body);
 
     /**
      * This shares AlPayBean.
      */
     @POST("mk/app/commodity/prepareAliPay")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodity/prepareAliPay"})
-    h_2<AlPayBean> prepareAliPay(@Body RequestBody body);
+    Observable<AlPayBean> prepareAliPay(@Body RequestBody body);
 
     /**
      * This shares AlPayBean. The WeChat counterpart is prepareWXRecheckOrderPay.
      */
     @POST("buc/app/recheck/order/prepareRecheckAliPay")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/recheck/order/prepareRecheckAliPay"})
-    h_2<AlPayBean> prepareAliRecheckOrderPay(@Body RequestBody body);
+    Observable<AlPayBean> prepareAliRecheckOrderPay(@Body RequestBody body);
 
     /**
      * LaunchIdentifyBean is shared with prepareTemplateOrder.
      */
     @POST("buc/discern/order/prepareDiscernOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/prepareDiscernOrder"})
-    h_2<LaunchIdentifyBean> prepareDiscernOrder(@Body RequestBody body);
+    Observable<LaunchIdentifyBean> prepareDiscernOrder(@Body RequestBody body);
 
     @POST("buc/material/order/prepareMaterialOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/prepareMaterialOrder"})
-    h_2<InkindConfirmBean> prepareMaterialOrder(@Body RequestBody body);
+    Observable<InkindConfirmBean> prepareMaterialOrder(@Body RequestBody body);
 
     @POST("buc/discern/order/addSatisfication")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/addSatisfication"})
-    h_2<IdentifyAddSatisficationbean> prepareOrderAddSatisfication(@Body RequestBody body);
+    Observable<IdentifyAddSatisficationbean> prepareOrderAddSatisfication(@Body RequestBody body);
 
     /**
      * Despite the name, the reply parses as AlPayBean, the same type as the Alipay prepare calls,
@@ -2082,49 +2082,49 @@ public interface PhpApi {
      */
     @POST("semk/commodity/sellerInventory/prepareSellGoods")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/prepareSellGoods"})
-    h_2<AlPayBean> prepareSellGoods(@Body RequestBody body);
+    Observable<AlPayBean> prepareSellGoods(@Body RequestBody body);
 
     /**
      * This shares AlPayBean. The WeChat counterpart is prepareSpeedWXOrderPay.
      */
     @POST("buc/discern/order/prepareSpeedAliDiscernOrderPay")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/prepareSpeedAliDiscernOrderPay"})
-    h_2<AlPayBean> prepareSpeedALIOrderPay(@Body RequestBody body);
+    Observable<AlPayBean> prepareSpeedALIOrderPay(@Body RequestBody body);
 
     /**
      * This shares WxPayBeanBean.
      */
     @POST("buc/discern/order/prepareSpeedWXOrderPay")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/prepareSpeedWXOrderPay"})
-    h_2<WxPayBeanBean> prepareSpeedWXOrderPay(@Body RequestBody body);
+    Observable<WxPayBeanBean> prepareSpeedWXOrderPay(@Body RequestBody body);
 
     /**
      * This shares LaunchIdentifyBean with prepareDiscernOrder.
      */
     @POST("buc/discern/templateOrder/prepareTemplateOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/templateOrder/prepareTemplateOrder"})
-    h_2<LaunchIdentifyBean> prepareTemplateOrder(@Body RequestBody body);
+    Observable<LaunchIdentifyBean> prepareTemplateOrder(@Body RequestBody body);
 
     /**
      * This shares WxPayBeanBean.
      */
     @POST("buc/material/order/prepareWXMaterialOrderPay")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/prepareWXMaterialOrderPay"})
-    h_2<WxPayBeanBean> prepareWXMaterialOrderPay(@Body RequestBody body);
+    Observable<WxPayBeanBean> prepareWXMaterialOrderPay(@Body RequestBody body);
 
     /**
      * This shares WxPayBeanBean.
      */
     @POST("buc/discern/order/prepareWXOrderPay")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/prepareWXOrderPay"})
-    h_2<WxPayBeanBean> prepareWXOrderPay(@Body RequestBody body);
+    Observable<WxPayBeanBean> prepareWXOrderPay(@Body RequestBody body);
 
     /**
      * This shares WxPayBeanBean.
      */
     @POST("buc/app/recheck/order/prepareWXRecheckOrderPay")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/recheck/order/prepareWXRecheckOrderPay"})
-    h_2<WxPayBeanBean> prepareWXRecheckOrderPay(@Body RequestBody body);
+    Observable<WxPayBeanBean> prepareWXRecheckOrderPay(@Body RequestBody body);
 
     /**
      * MyIdentifierBean is the page type for every discern-order list: ali, plain, delphin, get,
@@ -2133,159 +2133,159 @@ public interface PhpApi {
      */
     @POST("buc/app/out/order/queryAliDiscernOrderPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/out/order/queryAliDiscernOrderPage"})
-    h_2<MyIdentifierBean> queryAliDiscernOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryAliDiscernOrderPage(@Body RequestBody body);
 
     @POST("buc/user/discernOrder/queryAppStatisticsBuBatchNumber")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/queryAppStatisticsBuBatchNumber"})
-    h_2<AllAppStatisticsBuBatchNumber> queryAppStatisticsBuBatchNumber(@Body RequestBody body);
+    Observable<AllAppStatisticsBuBatchNumber> queryAppStatisticsBuBatchNumber(@Body RequestBody body);
 
     @POST("bac/activity/assistance/queryAssistanceDetailList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:activity/assistance/queryAssistanceDetailList"})
-    h_2<QueuingListBean> queryAssistanceDetailList(@Body RequestBody body);
+    Observable<QueuingListBean> queryAssistanceDetailList(@Body RequestBody body);
 
     @POST("buc/user/info/queryBasicInfoDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/info/queryBasicInfoDetail"})
-    h_2<IdentifierAtBean> queryBasicInfoDetail(@Body RequestBody body);
+    Observable<IdentifierAtBean> queryBasicInfoDetail(@Body RequestBody body);
 
     /**
      * This shares IdentifierFgBean.
      */
     @POST("buc/user/info/queryBasicInfoListPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/info/queryBasicInfoListPage"})
-    h_2<IdentifierFgBean> queryBasicInfoListPage(@Body RequestBody body);
+    Observable<IdentifierFgBean> queryBasicInfoListPage(@Body RequestBody body);
 
     /**
      * 获取批量查询余额
      */
     @POST("buc/product/batchBrand/queryBatchNumber")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/batchBrand/queryBatchNumber"})
-    h_2<QueryBatchNumberBean> queryBatchNumber(@Body RequestBody body);
+    Observable<QueryBatchNumberBean> queryBatchNumber(@Body RequestBody body);
 
     @POST("mk/app/commodity/queryCertAuthentication")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodity/queryCertAuthentication"})
-    h_2<TemplateModel> queryCertAuthentication(@Body RequestBody body);
+    Observable<TemplateModel> queryCertAuthentication(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/queryCommodityOrderByCode")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/queryCommodityOrderByCode"})
-    h_2<ScanGoodMBean> queryCommodityOrderByCode(@Body RequestBody body);
+    Observable<ScanGoodMBean> queryCommodityOrderByCode(@Body RequestBody body);
 
     @POST("mk/app/commodity/queryDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodity/queryDetail"})
-    h_2<ShopmallDetailsBean> queryDetail(@Body RequestBody body);
+    Observable<ShopmallDetailsBean> queryDetail(@Body RequestBody body);
 
     /**
      * QueryBatchNumberBean is shared with queryBatchNumber.
      */
     @POST("buc/product/batchBrand/queryDiscernBatchNumber")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:product/batchBrand/queryDiscernBatchNumber"})
-    h_2<QueryBatchNumberBean> queryDiscernBatchNumber(@Body RequestBody body);
+    Observable<QueryBatchNumberBean> queryDiscernBatchNumber(@Body RequestBody body);
 
     /**
      * 鉴别详情
      */
     @POST("buc/discern/order/queryDiscernOrderByOrderNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/queryDiscernOrderByOrderNo"})
-    h_2<MyIdentifierBean> queryDiscernOrderByOrderNo(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryDiscernOrderByOrderNo(@Body RequestBody body);
 
     /**
      * The path is queryNewDiscernOrderCount, not the method's own name.
      */
     @POST("buc/discern/order/queryNewDiscernOrderCount")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/queryNewDiscernOrderCount"})
-    h_2<Home3DisOrderBean> queryDiscernOrderCount(@Body RequestBody body);
+    Observable<Home3DisOrderBean> queryDiscernOrderCount(@Body RequestBody body);
 
     /**
      * 获取辨别结果
      */
     @POST("buc/discern/order/queryDiscernOrderDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/queryDiscernOrderDetail"})
-    h_2<DeatilsResultBean> queryDiscernOrderDetail(@Body RequestBody body);
+    Observable<DeatilsResultBean> queryDiscernOrderDetail(@Body RequestBody body);
 
     /**
      * This shares MyIdentifierBean with the other discern-order pages.
      */
     @POST("buc/user/discernOrder/queryDiscernOrderPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/queryDiscernOrderPage"})
-    h_2<MyIdentifierBean> queryDiscernOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryDiscernOrderPage(@Body RequestBody body);
 
     /**
      * The delphin family page, which shares MyIdentifierBean.
      */
     @POST("buc/app/delphin/order/queryDolphinDiscernOrders")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/delphin/order/queryDolphinDiscernOrders"})
-    h_2<MyIdentifierBean> queryDolphinDiscernOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryDolphinDiscernOrderPage(@Body RequestBody body);
 
     /**
      * The get family page, which shares MyIdentifierBean.
      */
     @POST("buc/app/get/order/queryGetDiscernOrders")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/get/order/queryGetDiscernOrders"})
-    h_2<MyIdentifierBean> queryGetDiscernOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryGetDiscernOrderPage(@Body RequestBody body);
 
     /**
      * This shares MyIdentifierBean. The path spells Hight.
      */
     @POST("buc/user/discernOrder/queryHightDiscernOrderPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/queryHightDiscernOrderPage"})
-    h_2<MyIdentifierBean> queryHightDiscernOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryHightDiscernOrderPage(@Body RequestBody body);
 
     /**
      * The lagoula family page, which shares MyIdentifierBean.
      */
     @POST("buc/app/lagoula/order/queryLagoulaDiscernOrders")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/lagoula/order/queryLagoulaDiscernOrders"})
-    h_2<MyIdentifierBean> queryLagouDiscernOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryLagouDiscernOrderPage(@Body RequestBody body);
 
     /**
      * This shares SquareListBean.
      */
     @POST("buc/discern/order/queryListPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/queryListPage"})
-    h_2<SquareListBean> queryListPage(@Body RequestBody body);
+    Observable<SquareListBean> queryListPage(@Body RequestBody body);
 
     /**
      * This shares InKindOrderDetailBean with the newmaterial detail call.
      */
     @POST("buc/material/order/queryMaterialOrderDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/queryMaterialOrderDetail"})
-    h_2<InKindOrderDetailBean> queryMaterialOrderDetail(@Body RequestBody body);
+    Observable<InKindOrderDetailBean> queryMaterialOrderDetail(@Body RequestBody body);
 
     /**
      * This shares InKindListBean.
      */
     @POST("buc/material/order/queryMaterialOrderPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/queryMaterialOrderPage"})
-    h_2<InKindListBean> queryMaterialOrderPage(@Body RequestBody body);
+    Observable<InKindListBean> queryMaterialOrderPage(@Body RequestBody body);
 
     /**
      * This shares MyIdentifierBean.
      */
     @POST("buc/discern/order/queryMyOrderListPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/queryMyOrderListPage"})
-    h_2<MyIdentifierBean> queryMyOrderListPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryMyOrderListPage(@Body RequestBody body);
 
     @POST("mk/app/commoditySingleProduct/queryNewConfirmOrderDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/queryNewConfirmOrderDetail"})
-    h_2<SaleConfirmOrderBean> queryNewConfirmOrderDetail(@Body RequestBody body);
+    Observable<SaleConfirmOrderBean> queryNewConfirmOrderDetail(@Body RequestBody body);
 
     /**
      * The nick family page, which shares MyIdentifierBean.
      */
     @POST("buc/app/nick/order/queryNickDiscernOrderPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/nick/order/queryNickDiscernOrderPage"})
-    h_2<MyIdentifierBean> queryNickDiscernOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryNickDiscernOrderPage(@Body RequestBody body);
 
     @POST("semk/commodity/sellerInventory/queryObtainInspectionFee")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/queryObtainInspectionFee"})
-    h_2<ShandRPrepareSellGoodFreeBean> queryObtainInspectionFee(@Body RequestBody body);
+    Observable<ShandRPrepareSellGoodFreeBean> queryObtainInspectionFee(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/queryOrderByQrCode")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/queryOrderByQrCode"})
-    h_2<ScanOrderByCodeBean> queryOrderByQrCode(@Body RequestBody body);
+    Observable<ScanOrderByCodeBean> queryOrderByQrCode(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/queryOrderDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/queryOrderDetail"})
-    h_2<MallOrderDetailsBean> queryOrderDetail(@Body RequestBody body);
+    Observable<MallOrderDetailsBean> queryOrderDetail(@Body RequestBody body);
 
     /**
      * The out family page. It shares MyIdentifierBean and shares the queryDiscernOrderPage name
@@ -2293,81 +2293,81 @@ public interface PhpApi {
      */
     @POST("buc/app/out/order/queryDiscernOrderPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/out/order/queryDiscernOrderPage"})
-    h_2<MyIdentifierBean> queryOutDiscernOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryOutDiscernOrderPage(@Body RequestBody body);
 
     /**
      * 鉴别详情  大图集合
      */
     @POST("buc/user/discernOrder/queryPictureList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/queryPictureList"})
-    h_2<PictureBean> queryPictureList(@Body RequestBody body);
+    Observable<PictureBean> queryPictureList(@Body RequestBody body);
 
     /**
      * This shares SquareListBean.
      */
     @POST("buc/discern/order/queryRecentBasicInfoListPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/queryRecentBasicInfoListPage"})
-    h_2<SquareListBean> queryRecentBasicInfoListPage(@Body RequestBody body);
+    Observable<SquareListBean> queryRecentBasicInfoListPage(@Body RequestBody body);
 
     @POST("bcom/app/community/article/getLatestTwoArticlesByClass")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/article/getLatestTwoArticlesByClass"})
-    h_2<HomeRecentDynaBean> queryRecentDyna(@Body RequestBody body);
+    Observable<HomeRecentDynaBean> queryRecentDyna(@Body RequestBody body);
 
     @POST("buc/discern/discernClassification/queryRecent30UserDiscernInfo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/discernClassification/queryRecent30UserDiscernInfo"})
-    h_2<HomeRecentIdentBean> queryRecentIdent(@Body RequestBody body);
+    Observable<HomeRecentIdentBean> queryRecentIdent(@Body RequestBody body);
 
     /**
      * RecheckAvailableBean is used only here.
      */
     @POST("buc/app/recheck/order/queryRecheckAvailable")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/recheck/order/queryRecheckAvailable"})
-    h_2<RecheckAvailableBean> queryRecheckAvailable(@Body RequestBody body);
+    Observable<RecheckAvailableBean> queryRecheckAvailable(@Body RequestBody body);
 
     /**
      * The recheck family page, which shares MyIdentifierBean.
      */
     @POST("buc/app/recheck/order/queryDiscernRecheckOrderPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/recheck/order/queryDiscernRecheckOrderPage"})
-    h_2<MyIdentifierBean> queryRecheckDiscernOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryRecheckDiscernOrderPage(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/querySellerOrderDetail")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/querySellerOrderDetail"})
-    h_2<SaleingGoodsOrderDetialityBean> querySellerOrderDetail(@Body RequestBody body);
+    Observable<SaleingGoodsOrderDetialityBean> querySellerOrderDetail(@Body RequestBody body);
 
     @POST("mk/app/commoditySingleProduct/querySingleDetailToSeller")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/querySingleDetailToSeller"})
-    h_2<SalePutGoodBean> querySingleDetailToSeller(@Body RequestBody body);
+    Observable<SalePutGoodBean> querySingleDetailToSeller(@Body RequestBody body);
 
     @POST("mk/app/commoditySingleProduct/querySingleIdByCode")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/querySingleIdByCode"})
-    h_2<ScanGoodBean> querySingleIdByCode(@Body RequestBody body);
+    Observable<ScanGoodBean> querySingleIdByCode(@Body RequestBody body);
 
     /**
      * This shares MyIdentifierBean.
      */
     @POST("buc/user/discernOrder/querySupplementedDrawingOrders")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/querySupplementedDrawingOrders"})
-    h_2<MyIdentifierBean> querySupplementedDrawingOrders(@Body RequestBody body);
+    Observable<MyIdentifierBean> querySupplementedDrawingOrders(@Body RequestBody body);
 
     /**
      * This shares MyIdentifierBean.
      */
     @POST("buc/user/discernOrder/queryThreeInspectionsOrderPage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/discernOrder/queryThreeInspectionsOrderPage"})
-    h_2<MyIdentifierBean> queryThreeInspectionsOrderPage(@Body RequestBody body);
+    Observable<MyIdentifierBean> queryThreeInspectionsOrderPage(@Body RequestBody body);
 
     @POST("buc/discern/order/queryUserWeekOrderCount")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/queryUserWeekOrderCount"})
-    h_2<QueryUserWeekOrderBean> queryUserWeekOrderCount(@Body RequestBody body);
+    Observable<QueryUserWeekOrderBean> queryUserWeekOrderCount(@Body RequestBody body);
 
     @POST("buc/discern/order/queryWaitingDiscernOrderCount")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/queryWaitingDiscernOrderCount"})
-    h_2<TemplateModel> queryWaitingDiscernOrderCount(@Body RequestBody body);
+    Observable<TemplateModel> queryWaitingDiscernOrderCount(@Body RequestBody body);
 
     @POST("buc/discern/order/queryWaitingProgressiveNumber")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/queryWaitingProgressiveNumber"})
-    h_2<TemplateModel> queryWaitingProgressiveNumber(@Body RequestBody body);
+    Observable<TemplateModel> queryWaitingProgressiveNumber(@Body RequestBody body);
 
     /**
      * The reply type RecheckCreateBean is different from the RecheckSubmitBean returned by
@@ -2375,126 +2375,126 @@ public interface PhpApi {
      */
     @POST("buc/app/recheck/order/recheckDiscernOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/recheck/order/recheckDiscernOrder"})
-    h_2<RecheckCreateBean> recheckDiscernOrder(@Body RequestBody body);
+    Observable<RecheckCreateBean> recheckDiscernOrder(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/refund")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/refund"})
-    h_2<TemplateModel> refund(@Body RequestBody body);
+    Observable<TemplateModel> refund(@Body RequestBody body);
 
     @POST("bcom/app/community/collection/saveCollection")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/collection/saveCollection"})
-    h_2<TemplateModel> saveCollection(@Body RequestBody body);
+    Observable<TemplateModel> saveCollection(@Body RequestBody body);
 
     /**
      * 提交购物车订单
      */
     @POST("mk/app/commodityOrder/saveCommodityOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/saveCommodityOrder"})
-    h_2<SaleConfirmOrderEvent> saveCommodityOrder(@Body RequestBody body);
+    Observable<SaleConfirmOrderEvent> saveCommodityOrder(@Body RequestBody body);
 
     @POST("bcom/app/community/complaint/saveCompalint")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/complaint/saveCompalint"})
-    h_2<TemplateModel> saveCompalint(@Body RequestBody body);
+    Observable<TemplateModel> saveCompalint(@Body RequestBody body);
 
     @POST("bcom/app/community/evaluation/saveEvaluation")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/evaluation/saveEvaluation"})
-    h_2<EvaluationSuccessBean> saveEvaluation(@Body RequestBody body);
+    Observable<EvaluationSuccessBean> saveEvaluation(@Body RequestBody body);
 
     @POST("bcom/app/community/evaluationPraise/saveEvaluationPraise")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/evaluationPraise/saveEvaluationPraise"})
-    h_2<TemplateModel> saveEvaluationPraise(@Body RequestBody body);
+    Observable<TemplateModel> saveEvaluationPraise(@Body RequestBody body);
 
     /**
      * MembershipOrderBean is used only here.
      */
     @POST("mk/user/membership/saveMembershipOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/membership/saveMembershipOrder"})
-    h_2<MembershipOrderBean> saveMembershipOrder(@Body RequestBody body);
+    Observable<MembershipOrderBean> saveMembershipOrder(@Body RequestBody body);
 
     @POST("mk/app/sellerInventory/saveNewInventory")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/sellerInventory/saveNewInventory"})
-    h_2<TemplateModel> saveNewInventory(@Body RequestBody body);
+    Observable<TemplateModel> saveNewInventory(@Body RequestBody body);
 
     @POST("mk/app/sellerInventory/savePrivilegeInventory")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/sellerInventory/savePrivilegeInventory"})
-    h_2<TemplateModel> savePrivilegeInventory(@Body RequestBody body);
+    Observable<TemplateModel> savePrivilegeInventory(@Body RequestBody body);
 
     /**
      * SalePayPrivilegeOrderBean is shared with savePrivilegeRechargeOrder.
      */
     @POST("mk/app/privilege/savePrivilegeOpenOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/privilege/savePrivilegeOpenOrder"})
-    h_2<SalePayPrivilegeOrderBean> savePrivilegeOpenOrder(@Body RequestBody body);
+    Observable<SalePayPrivilegeOrderBean> savePrivilegeOpenOrder(@Body RequestBody body);
 
     /**
      * This shares SalePayPrivilegeOrderBean with savePrivilegeOpenOrder.
      */
     @POST("mk/app/privilege/savePrivilegeRechargeOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/privilege/savePrivilegeRechargeOrder"})
-    h_2<SalePayPrivilegeOrderBean> savePrivilegeRechargeOrder(@Body RequestBody body);
+    Observable<SalePayPrivilegeOrderBean> savePrivilegeRechargeOrder(@Body RequestBody body);
 
     /**
      * This shares SearchWordBean with the elasticsearch getesbrand.
      */
     @POST("mk/app/es/searchByDropDownKey")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/es/searchByDropDownKey"})
-    h_2<SearchWordBean> searchByDropDownKey(@Body RequestBody body);
+    Observable<SearchWordBean> searchByDropDownKey(@Body RequestBody body);
 
     @POST("mk/app/es/searchEsSingleProduct")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/es/searchEsSingleProduct"})
-    h_2<SaleSearchShopBean> searchEsSingleProduct(@Body RequestBody body);
+    Observable<SaleSearchShopBean> searchEsSingleProduct(@Body RequestBody body);
 
     @POST("mk/app/es/searchForDropDownList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/es/searchForDropDownList"})
-    h_2<SearchWordDataBean> searchForDropDownList(@Body RequestBody body);
+    Observable<SearchWordDataBean> searchForDropDownList(@Body RequestBody body);
 
     /**
      * 取消发货
      */
     @POST("mk/app/commodityOrderForBuyer/sellerCancelOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrderForBuyer/sellerCancelOrder"})
-    h_2<TemplateModel> sellerDeliverCancelOrder(@Body RequestBody body);
+    Observable<TemplateModel> sellerDeliverCancelOrder(@Body RequestBody body);
 
     @POST("mk/app/commodityOrderForBuyer/sellerDeliverGoods")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrderForBuyer/sellerDeliverGoods"})
-    h_2<SaleingGoodsListEvent> sellerDeliverGoods(@Body RequestBody body);
+    Observable<SaleingGoodsListEvent> sellerDeliverGoods(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/sellerUpdateAddress")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/sellerUpdateAddress"})
-    h_2<TemplateModel> sellerUpdateAddress(@Body RequestBody body);
+    Observable<TemplateModel> sellerUpdateAddress(@Body RequestBody body);
 
     /**
      * 修改快递单号
      */
     @POST("mk/app/commodityOrder/sellerUpdateWaybillNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/sellerUpdateWaybillNo"})
-    h_2<TemplateModel> sellerUpdateWaybillNo(@Body RequestBody body);
+    Observable<TemplateModel> sellerUpdateWaybillNo(@Body RequestBody body);
 
     /**
      * 发送验证码
      */
     @POST("buc/user/info/sendSms")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/info/sendSms"})
-    h_2<SendCodeBean> sendSms(@Body RequestBody body);
+    Observable<SendCodeBean> sendSms(@Body RequestBody body);
 
     /**
      *  文章搜索
      */
     @POST("bcom/app/community/conversation/serarchConversations")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/conversation/serarchConversations"})
-    h_2<ConversationBean> serarchConversations(@Body RequestBody body);
+    Observable<ConversationBean> serarchConversations(@Body RequestBody body);
 
     @POST("semk/commodity/order/cancelCommodityOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/cancelCommodityOrder"})
-    h_2<TemplateModel> shCancelCommodityOrder(@Body RequestBody body);
+    Observable<TemplateModel> shCancelCommodityOrder(@Body RequestBody body);
 
     @POST("semk/commodity/shmOrderForSeller/sellerDeliverGoods")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/shmOrderForSeller/sellerDeliverGoods"})
-    h_2<TemplateModel> shSaleSendOrder(@Body RequestBody body);
+    Observable<TemplateModel> shSaleSendOrder(@Body RequestBody body);
 
     @POST("semk/commodity/order/sellerUpdateAddress")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/sellerUpdateAddress"})
-    h_2<TemplateModel> shSaleUpdateAddress(@Body RequestBody body);
+    Observable<TemplateModel> shSaleUpdateAddress(@Body RequestBody body);
 
     /**
      * ShandMyOrdersBean is shared with shgetMyCommodityOrders, so buyer and seller order lists
@@ -2502,56 +2502,56 @@ public interface PhpApi {
      */
     @POST("semk/commodity/shmOrderForSeller/getBuyerCommodityOrders")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/shmOrderForSeller/getBuyerCommodityOrders"})
-    h_2<ShandMyOrdersBean> shSalegetMyCommodityOrders(@Body RequestBody body);
+    Observable<ShandMyOrdersBean> shSalegetMyCommodityOrders(@Body RequestBody body);
 
     @POST("semk/commodity/sellerInventory/getMyShmOnSaleList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/getMyShmOnSaleList"})
-    h_2<ShandMySaleManageBean> shSalegetMyManageCommodity(@Body RequestBody body);
+    Observable<ShandMySaleManageBean> shSalegetMyManageCommodity(@Body RequestBody body);
 
     @POST("semk/commodity/sellerInventory/offTheShelf")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/offTheShelf"})
-    h_2<TemplateModel> shSaleoffTheShelf(@Body RequestBody body);
+    Observable<TemplateModel> shSaleoffTheShelf(@Body RequestBody body);
 
     /**
      * ShandOrderDetailsBean is shared with shqueryOrderDetail, for seller and buyer detail.
      */
     @POST("semk/commodity/order/queryOrderDetail4Seller")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/queryOrderDetail4Seller"})
-    h_2<ShandOrderDetailsBean> shSalequeryOrderDetail(@Body RequestBody body);
+    Observable<ShandOrderDetailsBean> shSalequeryOrderDetail(@Body RequestBody body);
 
     @POST("semk/commodity/sellerInventory/refund")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/refund"})
-    h_2<TemplateModel> shSalerefund(@Body RequestBody body);
+    Observable<TemplateModel> shSalerefund(@Body RequestBody body);
 
     @POST("bac/activity/assistance/shareAssistance")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:activity/assistance/shareAssistance"})
-    h_2<AssistanceIdBean> shareAssistance(@Body RequestBody body);
+    Observable<AssistanceIdBean> shareAssistance(@Body RequestBody body);
 
     @POST("semk/commodity/order/buyerUpdateAddress")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/buyerUpdateAddress"})
-    h_2<TemplateModel> shbuyerUpdateAddress(@Body RequestBody body);
+    Observable<TemplateModel> shbuyerUpdateAddress(@Body RequestBody body);
 
     @POST("semk/commodity/order/comfirmReceiveOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/comfirmReceiveOrder"})
-    h_2<TemplateModel> shcomfirmReceiveOrder(@Body RequestBody body);
+    Observable<TemplateModel> shcomfirmReceiveOrder(@Body RequestBody body);
 
     @POST("semk/commodity/order/delCommodityOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/delCommodityOrder"})
-    h_2<TemplateModel> shdelCommodityOrder(@Body RequestBody body);
+    Observable<TemplateModel> shdelCommodityOrder(@Body RequestBody body);
 
     /**
      * This shares ShandAllSaleGoodListBean with getShmOnSaleListBySeriesId.
      */
     @POST("semk/commodity/collection/getMyShmInventoryCollections")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/collection/getMyShmInventoryCollections"})
-    h_2<ShandAllSaleGoodListBean> shgetAllCollections(@Body RequestBody body);
+    Observable<ShandAllSaleGoodListBean> shgetAllCollections(@Body RequestBody body);
 
     /**
      * This is the semk family. It shares LogisticsInFormaBean.
      */
     @POST("semk/commodity/order/getAppExpressResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/getAppExpressResult"})
-    h_2<LogisticsInFormaBean> shgetAppExpressResult(@Body RequestBody body);
+    Observable<LogisticsInFormaBean> shgetAppExpressResult(@Body RequestBody body);
 
     /**
      * This is the semk path getAllChildSeries. It shares ShopMallCommodityBean with
@@ -2559,14 +2559,14 @@ public interface PhpApi {
      */
     @POST("semk/commodity/series/getAllChildSeries")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/series/getAllChildSeries"})
-    h_2<ShopMallCommodityBean> shgetCommoditySeriesAll(@Body RequestBody body);
+    Observable<ShopMallCommodityBean> shgetCommoditySeriesAll(@Body RequestBody body);
 
     /**
      * This shares ShandMyOrdersBean.
      */
     @POST("semk/commodity/order/getMyShmCommodityOrders")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/getMyShmCommodityOrders"})
-    h_2<ShandMyOrdersBean> shgetMyCommodityOrders(@Body RequestBody body);
+    Observable<ShandMyOrdersBean> shgetMyCommodityOrders(@Body RequestBody body);
 
     /**
      * This is an elasticsearch path with the full path as urlKey. It shares SelectBrandSearchBean
@@ -2574,110 +2574,110 @@ public interface PhpApi {
      */
     @POST("elasticsearch/usedseller")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:elasticsearch/usedseller"})
-    h_2<SelectBrandSearchBean> shgetSelectBrandSearch(@Body RequestBody body);
+    Observable<SelectBrandSearchBean> shgetSelectBrandSearch(@Body RequestBody body);
 
     @POST("semk/commodity/order/codeScanningRecordAfterPackaging ")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/codeScanningRecordAfterPackaging "})
-    h_2<TemplateModel> shgetcodeScanningRecordAfterPackaging(@Body RequestBody body);
+    Observable<TemplateModel> shgetcodeScanningRecordAfterPackaging(@Body RequestBody body);
 
     @POST("semk/commodity/order/codeScanningRecordAfterPlasticSealing")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/codeScanningRecordAfterPlasticSealing"})
-    h_2<YhbSubmitIdentBean> shgetcodeScanningRecordAfterPlasticSealing(@Body RequestBody body);
+    Observable<YhbSubmitIdentBean> shgetcodeScanningRecordAfterPlasticSealing(@Body RequestBody body);
 
     /**
      * This shares ShandIdentOrdersAllBean.
      */
     @POST("semk/commodity/order/getPlasticOrderList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/getPlasticOrderList"})
-    h_2<ShandIdentOrdersAllBean> shgetgetPlasticOrderList(@Body RequestBody body);
+    Observable<ShandIdentOrdersAllBean> shgetgetPlasticOrderList(@Body RequestBody body);
 
     /**
      * The semk family's result path.
      */
     @POST("semk/commodity/order/commitOrderDiscernResult")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/commitOrderDiscernResult"})
-    h_2<TemplateModel> shgetrsult(@Body RequestBody body);
+    Observable<TemplateModel> shgetrsult(@Body RequestBody body);
 
     /**
      * This shares ShandOrderDetailsBean.
      */
     @POST("semk/commodity/order/queryOrderDetail4Buyer")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/queryOrderDetail4Buyer"})
-    h_2<ShandOrderDetailsBean> shqueryOrderDetail(@Body RequestBody body);
+    Observable<ShandOrderDetailsBean> shqueryOrderDetail(@Body RequestBody body);
 
     @POST("semk/commodity/order/refund")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/refund"})
-    h_2<TemplateModel> shrefund(@Body RequestBody body);
+    Observable<TemplateModel> shrefund(@Body RequestBody body);
 
     @POST("semk/commodity/collection/addCollectionInventory")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/collection/addCollectionInventory"})
-    h_2<TemplateModel> shsaveCollection(@Body RequestBody body);
+    Observable<TemplateModel> shsaveCollection(@Body RequestBody body);
 
     @POST("semk/commodity/order/addShmCommodityOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/addShmCommodityOrder"})
-    h_2<TemplateModel> shsaveCommodityOrder(@Body RequestBody body);
+    Observable<TemplateModel> shsaveCommodityOrder(@Body RequestBody body);
 
     @POST("semk/commodity/order/sellerUpdateWaybillNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/sellerUpdateWaybillNo"})
-    h_2<TemplateModel> shsellerUpdateWaybillNo(@Body RequestBody body);
+    Observable<TemplateModel> shsellerUpdateWaybillNo(@Body RequestBody body);
 
     @POST("semk/commodity/order/takeCancelReasonToCommodityOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/takeCancelReasonToCommodityOrder"})
-    h_2<TemplateModel> shtakeCancelReasonToCommodityOrder(@Body RequestBody body);
+    Observable<TemplateModel> shtakeCancelReasonToCommodityOrder(@Body RequestBody body);
 
     @POST("semk/commodity/order/updateSellerDefectOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/order/updateSellerDefectOrder"})
-    h_2<TemplateModel> shupdateSellerDefectOrder(@Body RequestBody body);
+    Observable<TemplateModel> shupdateSellerDefectOrder(@Body RequestBody body);
 
     /**
      * 验证码 检测
      */
     @POST("buc/user/info/smsValidate")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/info/smsValidate"})
-    h_2<TemplateModel> smsValidate(@Body RequestBody body);
+    Observable<TemplateModel> smsValidate(@Body RequestBody body);
 
     @POST("bac/activity/prize/submit")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:activity/prize/submit"})
-    h_2<TemplateModel> submit(@Body RequestBody body);
+    Observable<TemplateModel> submit(@Body RequestBody body);
 
     @POST("buc/discern/order/submitDiscernOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/submitDiscernOrder"})
-    h_2<TemplateModel> submitDiscernOrder(@Body RequestBody body);
+    Observable<TemplateModel> submitDiscernOrder(@Body RequestBody body);
 
     @POST("buc/material/order/submitMaterialOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/submitMaterialOrder"})
-    h_2<SumbitMaterialOrderBean> submitMaterialOrder(@Body RequestBody body);
+    Observable<SumbitMaterialOrderBean> submitMaterialOrder(@Body RequestBody body);
 
     /**
      * RecheckSubmitBean is used only here.
      */
     @POST("buc/app/recheck/order/submitDiscernOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/recheck/order/submitDiscernOrder"})
-    h_2<RecheckSubmitBean> submitRecheckDiscernOrder(@Body RequestBody body);
+    Observable<RecheckSubmitBean> submitRecheckDiscernOrder(@Body RequestBody body);
 
     @POST("buc/discern/order/submitStayGraphDiscernOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/submitStayGraphDiscernOrder"})
-    h_2<TemplateModel> submitStayGraphDiscernOrder(@Body RequestBody body);
+    Observable<TemplateModel> submitStayGraphDiscernOrder(@Body RequestBody body);
 
     @POST("buc/discern/templateOrder/submitTemplateOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/templateOrder/submitTemplateOrder"})
-    h_2<TemplateModel> submitTemplateOrder(@Body RequestBody body);
+    Observable<TemplateModel> submitTemplateOrder(@Body RequestBody body);
 
     @POST("buc/questionnaire/sumitQuestionnaire")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:questionnaire/sumitQuestionnaire"})
-    h_2<TemplateModel> sumitQuestionnaire(@Body RequestBody body);
+    Observable<TemplateModel> sumitQuestionnaire(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/takeCancelReasonToCommodityOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/takeCancelReasonToCommodityOrder"})
-    h_2<TemplateModel> takeCancelReasonToCommodityOrder(@Body RequestBody body);
+    Observable<TemplateModel> takeCancelReasonToCommodityOrder(@Body RequestBody body);
 
     @POST("bcom/app/community/msgconfig/takeSysMsgRead")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/community/msgconfig/takeSysMsgRead"})
-    h_2<TemplateModel> takeSysMsgRead(@Body RequestBody body);
+    Observable<TemplateModel> takeSysMsgRead(@Body RequestBody body);
 
     @POST("mk/app/commodity/toCommodityAliPayRefund")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodity/toCommodityAliPayRefund"})
-    h_2<TemplateModel> toCommodityAliPayRefund(@Body RequestBody body);
+    Observable<TemplateModel> toCommodityAliPayRefund(@Body RequestBody body);
 
     /**
      * The reply parses as WxPayBeanBean, the WeChat-pay prepare type, so changes to that bean
@@ -2685,7 +2685,7 @@ public interface PhpApi {
      */
     @POST("buc/discern/order/transferSpeedOrderByCoupon")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/transferSpeedOrderByCoupon"})
-    h_2<WxPayBeanBean> transferSpeedOrderByCoupon(@Body RequestBody body);
+    Observable<WxPayBeanBean> transferSpeedOrderByCoupon(@Body RequestBody body);
 
     /**
      * UpLoadBean is the reply for every image update: prepare, Singapore, YingNi, second-hand,
@@ -2693,97 +2693,97 @@ public interface PhpApi {
      */
     @POST("buc/discern/order/updatePrepareOrderImage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/updatePrepareOrderImage"})
-    h_2<UpLoadBean> upDateIdentifyFile(@Body RequestBody body);
+    Observable<UpLoadBean> upDateIdentifyFile(@Body RequestBody body);
 
     /**
      * This is the Singapore variant, pairing with getXjpOos by region. It shares UpLoadBean.
      */
     @POST("buc/discern/order/updateSingaporeOrderImage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/updateSingaporeOrderImage"})
-    h_2<UpLoadBean> upDateXjpIdentifyFile(@Body RequestBody body);
+    Observable<UpLoadBean> upDateXjpIdentifyFile(@Body RequestBody body);
 
     /**
      * This is the YingNi variant, pairing with getYingNiOos. It shares UpLoadBean.
      */
     @POST("buc/discern/order/updateYingNiOrderImage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/updateYingNiOrderImage"})
-    h_2<UpLoadBean> upDateYingNiIdentifyFile(@Body RequestBody body);
+    Observable<UpLoadBean> upDateYingNiIdentifyFile(@Body RequestBody body);
 
     /**
      * The reply is the same CosmeticsGetBean as the detail call.
      */
     @POST("buc/my/cusmetics/updateCosmetics")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:my/cusmetics/updateCosmetics"})
-    h_2<CosmeticsGetBean> updateCosmetics(@Body RequestBody body);
+    Observable<CosmeticsGetBean> updateCosmetics(@Body RequestBody body);
 
     /**
      * 修改头像
      */
     @POST("buc/user/info/updateHeadImg")
     @Headers({"urlKey:user/info/updateHeadImg", "urlKey:user/info/updateHeadImg"})
-    h_2<TemplateModel> updateHeadImg(@Body RequestBody body);
+    Observable<TemplateModel> updateHeadImg(@Body RequestBody body);
 
     @POST("mk/app/commodityLightning/updateLightningBillNo")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityLightning/updateLightningBillNo"})
-    h_2<TemplateModel> updateLightningBillNo(@Body RequestBody body);
+    Observable<TemplateModel> updateLightningBillNo(@Body RequestBody body);
 
     @POST("buc/material/order/updateMaterialOrderLogisticsNumber")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/updateMaterialOrderLogisticsNumber"})
-    h_2<TemplateModel> updateMaterialOrderLogisticsNumber(@Body RequestBody body);
+    Observable<TemplateModel> updateMaterialOrderLogisticsNumber(@Body RequestBody body);
 
     @POST("buc/material/order/updateMaterialOrderUserAddress")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:material/order/updateMaterialOrderUserAddress"})
-    h_2<TemplateModel> updateMaterialOrderUserAddress(@Body RequestBody body);
+    Observable<TemplateModel> updateMaterialOrderUserAddress(@Body RequestBody body);
 
     /**
      * 修改昵称
      */
     @POST("buc/user/info/updateNickName")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/info/updateNickName"})
-    h_2<TemplateModel> updateNickName(@Body RequestBody body);
+    Observable<TemplateModel> updateNickName(@Body RequestBody body);
 
     /**
      * 上传文件
      */
     @POST("buc/discern/order/updateOrderImage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/updateOrderImage"})
-    h_2<UpLoadBean> updateOrderImage(@Body RequestBody body);
+    Observable<UpLoadBean> updateOrderImage(@Body RequestBody body);
 
     /**
      * This is the semk family. It shares UpLoadBean.
      */
     @POST("semk/commodity/sellerInventory/updatePrepareOrderImage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:commodity/sellerInventory/updatePrepareOrderImage"})
-    h_2<UpLoadBean> updatePrepareOrderImage(@Body RequestBody body);
+    Observable<UpLoadBean> updatePrepareOrderImage(@Body RequestBody body);
 
     @POST("mk/app/commodityOrder/updateSellerDefectOrder")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commodityOrder/updateSellerDefectOrder"})
-    h_2<TemplateModel> updateSellerDefectOrder(@Body RequestBody body);
+    Observable<TemplateModel> updateSellerDefectOrder(@Body RequestBody body);
 
     /**
      * This shares UpLoadBean.
      */
     @POST("buc/discern/templateOrder/updateTemplateOrderImage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/templateOrder/updateTemplateOrderImage"})
-    h_2<UpLoadBean> updateTemplateOrderImage(@Body RequestBody body);
+    Observable<UpLoadBean> updateTemplateOrderImage(@Body RequestBody body);
 
     @POST("buc/user/address/updateUserAddress")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:user/address/updateUserAddress"})
-    h_2<TemplateModel> updateUserAddress(@Body RequestBody body);
+    Observable<TemplateModel> updateUserAddress(@Body RequestBody body);
 
     /**
      * 上传文件（新加坡）
      */
     @POST("buc/discern/order/updateSingaporeBuTuOrderImage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/updateSingaporeBuTuOrderImage"})
-    h_2<UpLoadBean> updateXjpOrderImage(@Body RequestBody body);
+    Observable<UpLoadBean> updateXjpOrderImage(@Body RequestBody body);
 
     /**
      * This is the YingNi BuTu variant. It shares UpLoadBean.
      */
     @POST("buc/discern/order/updateYingNiBuTuOrderImage")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:discern/order/updateYingNiBuTuOrderImage"})
-    h_2<UpLoadBean> updateYingNiOrderImage(@Body RequestBody body);
+    Observable<UpLoadBean> updateYingNiOrderImage(@Body RequestBody body);
 
     /**
      * Only a urlKey header is declared, with no JSON Content-Type. The body passed in has to carry
@@ -2791,9 +2791,9 @@ public interface PhpApi {
      */
     @POST("buc/material/order/uploadMaterialImage")
     @Headers("urlKey:material/order/uploadMaterialImage")
-    h_2<UpLoadBean> uploadMaterialImage(@Body RequestBody body);
+    Observable<UpLoadBean> uploadMaterialImage(@Body RequestBody body);
 
     @POST("mk/app/commoditySingleProduct/waitingToBuyList")
     @Headers({"Content-Type: application/json","Accept: application/json","urlKey:app/commoditySingleProduct/waitingToBuyList"})
-    h_2<WaitToBuyBean> waitingToBuyList(@Body RequestBody body);
+    Observable<WaitToBuyBean> waitingToBuyList(@Body RequestBody body);
 }

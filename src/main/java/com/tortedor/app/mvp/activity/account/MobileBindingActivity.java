@@ -8,13 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import c.a.h_2;
-import c.a.l;
-import c.a.q.b_2;
-import c.a.s.d_2;
-import c.a.s.e_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.WebActivity;
@@ -43,7 +44,7 @@ public class MobileBindingActivity extends BaseAccountActivity {
     private EditText codeEdit;
     private String newMobile;
     private String boundMobile;
-    private b_2 countdownDisposable;
+    private Disposable countdownDisposable;
 
     /**
      * Opens WebActivity with page code 4. The clicked view argument is not used.
@@ -67,10 +68,10 @@ public class MobileBindingActivity extends BaseAccountActivity {
     private void bindListeners() {
         titleBar.setLeftLayoutClickListener(v -> finishWithResult(false));
 
-        a_2.a(findViewById(R.id.textView7)).w(3L, TimeUnit.SECONDS).p(this::openPrivacyPolicy);
-        a_2.a(findViewById(R.id.protocol_text)).w(3L, TimeUnit.SECONDS).p(this::openUserAgreement);
+        RxView.clicks(findViewById(R.id.textView7)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(this::openPrivacyPolicy);
+        RxView.clicks(findViewById(R.id.protocol_text)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(this::openUserAgreement);
         getCodeButton.setOnClickListener(this::sendVerificationCode);
-        a_2.a(submitButton).w(3L, TimeUnit.SECONDS).p(this::bindMobile);
+        RxView.clicks(submitButton).throttleFirst(3L, TimeUnit.SECONDS).subscribe(this::bindMobile);
     }
 
     /**
@@ -227,10 +228,10 @@ public class MobileBindingActivity extends BaseAccountActivity {
      * 启动倒计时按钮
      */
     private void startCountdown() {
-        h_2.h(0L, 1L, TimeUnit.SECONDS)  //设置轮询的间隔以及起始值
-                .v(60 + 1)//设置轮询总次数
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)  //设置轮询的间隔以及起始值
+                .take(60 + 1)//设置轮询总次数
                 //因为轮询是从0开始的，所以如果需要倒计时8就是等于9
-                .k(new e_2<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Tick n shows 60 - n, so the first tick reads 60s and the last reads 0s
@@ -238,18 +239,18 @@ public class MobileBindingActivity extends BaseAccountActivity {
                         return 60L - aLong;
                     }
                 })
-                .l(c.a.p.c.a_2.a())
-                .e(new d_2<b_2>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Disables the button for the countdown; onComplete re-enables it and
                         // restores the red label.
                         getCodeButton.setEnabled(false);
                         getCodeButton.setTextColor(getResources().getColor(R.color.black_9193));
                     }
-                }).a(new l<Long>() {
+                }).subscribe(new Observer<Long>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 countdownDisposable = d;
             }
 

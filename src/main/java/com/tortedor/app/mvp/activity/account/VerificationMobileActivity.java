@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import c.a.h_2;
-import c.a.l;
-import c.a.q.b_2;
-import c.a.s.d_2;
-import c.a.s.e_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.WebActivity;
@@ -50,7 +51,7 @@ public class VerificationMobileActivity extends BaseAccountActivity {
     private String mobileNo;
     private String sendMobile;
 
-    private b_2 countdownDisposable;
+    private Disposable countdownDisposable;
 
     private void bindListeners() {
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
@@ -60,8 +61,8 @@ public class VerificationMobileActivity extends BaseAccountActivity {
             }
         });
 
-        a_2.a(findViewById(R.id.tv_mobile_tip)).w(3L, TimeUnit.SECONDS).p(o -> onUserAgreementClick(o));
-        a_2.a(findViewById(R.id.tv_mobile_tip1)).w(3L, TimeUnit.SECONDS).p(o -> onPrivacyClick(o));
+        RxView.clicks(findViewById(R.id.tv_mobile_tip)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(o -> onUserAgreementClick(o));
+        RxView.clicks(findViewById(R.id.tv_mobile_tip1)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(o -> onPrivacyClick(o));
 
         sendCodeButton.setOnClickListener(view -> requestCode(view));
 
@@ -156,27 +157,27 @@ public class VerificationMobileActivity extends BaseAccountActivity {
 
     // 60 秒倒计时，期间禁用发送按钮
     private void startCountdown() {
-        h_2.h(0L, 1L, TimeUnit.SECONDS)
-                .v(61L)
-                .k(new e_2<Long, Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(61L)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long atLong) throws Exception {
                         // Tick n becomes the remaining seconds 60 - n: 0 gives 60, and 60 gives 0.
                         return 60L - atLong;
                     }
                 })
-                .l(c.a.p.c.a_2.a())
-                .e(new d_2<b_2>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         sendCodeButton.setEnabled(false);
                         sendCodeButton.setTextColor(getResources().getColor(R.color.account_sub_text_color));
                     }
                 })
-                .a(new l<Long>() {
+                .subscribe(new Observer<Long>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         countdownDisposable = d;
                     }
 

@@ -9,13 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import c.a.h_2;
-import c.a.l;
-import c.a.q.b_2;
-import c.a.s.d_2;
-import c.a.s.e_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.MainActivity;
@@ -53,7 +54,7 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
     private String mobileNo;
     private String message;
     private String authCode;
-    private b_2 countDownDisposable;
+    private Disposable countDownDisposable;
     @Override
     protected int getRootViewId() {
         return R.layout.activity_verification_phone_layout;
@@ -82,7 +83,7 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
         getCodeButton.setOnClickListener(v -> requestCode(v));
 
         // Ignore repeated clicks on the next button within 3 seconds
-        a_2.a(nextButton).w(3, TimeUnit.SECONDS).p(o -> verifyCode(o));
+        RxView.clicks(nextButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> verifyCode(o));
     }
 
     private void requestCode(View view) {
@@ -129,29 +130,29 @@ public class VerificationPhoneActivity extends BaseAccountActivity {
 
     // 60-second countdown on the get-code button
     private void startCountDown() {
-        h_2
-                .h(0L, 1L, TimeUnit.SECONDS)
-                .v(61L)
-                .k(new e_2<Long, Long>() {
+        Observable
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .take(61L)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Turns a tick count n into seconds left, e.g. 0 → 60 and 60 → 0.
                         return (60 - aLong);
                     }
                 })
-                .l(c.a.p.c.a_2.a())
-                .e(new d_2<b_2>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Disables the button before any tick arrives, so a second code cannot be
                         // requested during the countdown.
                         getCodeButton.setEnabled(false);
                         getCodeButton.setTextColor(getResources().getColor(R.color.color_95969b));
                     }
                 })
-                .a(new l<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         countDownDisposable = disposable;
                     }
 

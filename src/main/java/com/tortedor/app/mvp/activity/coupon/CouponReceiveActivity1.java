@@ -36,6 +36,7 @@ import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 领取优惠券
@@ -97,11 +98,11 @@ public class CouponReceiveActivity1 extends BaseCouponActivity {
         });
         // Received coupons cannot be claimed again, so this path ends with the button disabled and
         // greyed.
-        b.g.a.b.a_2.a(actionButton)
-                .w(3, TimeUnit.SECONDS).p(o -> onReceiveClick(o));
+        RxView.clicks(actionButton)
+                .throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onReceiveClick(o));
 
-        b.g.a.b.a_2.a(ruleView)
-                .w(3, TimeUnit.SECONDS).p(o -> onRuleClick(o));
+        RxView.clicks(ruleView)
+                .throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onRuleClick(o));
     }
 
 

@@ -14,9 +14,9 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import c.a.h_2;
+import io.reactivex.Observable;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.WebActivity;
@@ -231,7 +232,7 @@ public class LotteryActivity extends BaseCouponActivity {
 
         switch (status) {
             case 0: //活动未开启
-                a_2.a(actionButton).w(3, TimeUnit.SECONDS).p(o -> {
+                RxView.clicks(actionButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> {
                     showActivityNotStarted(o);
                 });
                 break;
@@ -245,7 +246,7 @@ public class LotteryActivity extends BaseCouponActivity {
                     actionButton.setOnClickListener(this::joinLottery);
                 } else if (tickNumbers.size() > 0) {
                     actionButton.setText("邀请好友获取抽奖码");
-                    a_2.a(actionButton).w(3, TimeUnit.SECONDS).p(o -> {
+                    RxView.clicks(actionButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> {
                         shareAfterDelay(o);
                     });
                 }
@@ -443,22 +444,22 @@ public class LotteryActivity extends BaseCouponActivity {
     private void startCountdown(Long remainingMillis) {
         //开一个定时器
         final long remainingSeconds = remainingMillis / 1000;
-        h_2.h(0L, 1, TimeUnit.SECONDS)
-                .v(remainingSeconds + 1)
-                .k(new Function<Long, Long>() {
+        Observable.interval(0L, 1, TimeUnit.SECONDS)
+                .take(remainingSeconds + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return remainingSeconds - aLong;
                     }
                 })
-                .l(AndroidSchedulers.mainThread())
-                .e(new Consumer<Disposable>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(new Observer<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposable != null && !disposable.isDisposed()) {
@@ -542,7 +543,7 @@ public class LotteryActivity extends BaseCouponActivity {
      */
     private void loadShareImage() {
         if (prizeInfo != null && !StringUtil.isEmpty(prizeInfo.getShareLogo())) {
-            h_2.c(new ObservableOnSubscribe<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                     Bitmap bitmap = ImageLoader2.with(LotteryActivity.this).f()
@@ -550,7 +551,7 @@ public class LotteryActivity extends BaseCouponActivity {
                             .N0().v0(500, 400).get();
                     e.onNext(bitmap);
                 }
-            }).t(c.a.w.a_2.c()).l(AndroidSchedulers.mainThread()).p(bitmap -> {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
                 setShareBitmap(bitmap);
             });
         }
@@ -589,7 +590,7 @@ public class LotteryActivity extends BaseCouponActivity {
     }
 
     private void bindListeners() {
-        a_2.a(findViewById(R.id.rule)).w(3, TimeUnit.SECONDS).p(this::showRules);
+        RxView.clicks(findViewById(R.id.rule)).throttleFirst(3, TimeUnit.SECONDS).subscribe(this::showRules);
         addLotteryDialog.setItemCallBackListener(new AddLotteryDialog.ItemCallBack() {
             @Override
             public void ItemCallBack() {
@@ -612,7 +613,7 @@ public class LotteryActivity extends BaseCouponActivity {
             if (shareBitmap != null) {
                 WxShareUtils.sendLotteryMiniApps(LotteryActivity.this, prizeInfo.getShareWord(), prizeId, shareBitmap, prizeInfo.getBgcolor());
             } else {
-                h_2.c(new ObservableOnSubscribe<Bitmap>() {
+                Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                         Bitmap bitmap = ImageLoader2.with(LotteryActivity.this).f()
@@ -620,7 +621,7 @@ public class LotteryActivity extends BaseCouponActivity {
                                 .N0().v0(500, 400).get();
                         e.onNext(bitmap);
                     }
-                }).t(c.a.w.a_2.c()).l(AndroidSchedulers.mainThread()).p(this::shareWithBitmap);
+                }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::shareWithBitmap);
             }
         }
     }

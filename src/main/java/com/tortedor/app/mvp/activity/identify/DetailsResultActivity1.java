@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -380,8 +380,8 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         findViewById(R.id.introduce_bt).setOnClickListener(this);
         findViewById(R.id.queueing_layout).setOnClickListener(v -> startToApp(1));
         // clicks are throttled to one per three seconds
-        a.a(findViewById(R.id.start_pay_bt)).w(3L, TimeUnit.SECONDS).p(o -> onPayButtonClick(o));
-        a.a(submitButton).w(3L, TimeUnit.SECONDS).p(o -> onSubmitButtonClick(o));
+        RxView.clicks(findViewById(R.id.start_pay_bt)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(o -> onPayButtonClick(o));
+        RxView.clicks(submitButton).throttleFirst(3L, TimeUnit.SECONDS).subscribe(o -> onSubmitButtonClick(o));
     }
 
     /**

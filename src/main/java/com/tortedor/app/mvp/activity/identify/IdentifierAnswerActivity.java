@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -97,7 +97,7 @@ public class IdentifierAnswerActivity extends BaseIdentifyActivity {
             }
         });
 
-        a_2.a(submitButton).w(3, TimeUnit.SECONDS).p(o -> onSubmitClick(o));
+        RxView.clicks(submitButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onSubmitClick(o));
     }
 
     /**

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
 
@@ -276,11 +277,11 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
 
         findViewById(R.id.jump_detail).setOnClickListener(v -> openProductDetail(v));
         // 3秒 防抖
-        b.g.a.b.a_2.a(findViewById(R.id.identifier_query_batch)).w(3L, TimeUnit.SECONDS).p(o -> {
+        RxView.clicks(findViewById(R.id.identifier_query_batch)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(o -> {
             onBrandSearchTick(o);
         });
 
-        b.g.a.b.a_2.a(findViewById(R.id.operation_submit)).w(3L, TimeUnit.SECONDS).p(o -> {
+        RxView.clicks(findViewById(R.id.operation_submit)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(o -> {
             onSubmitTick(o);
         });
 

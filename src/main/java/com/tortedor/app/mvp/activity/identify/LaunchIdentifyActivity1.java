@@ -14,7 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.observers.DisposableObserver;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -576,7 +580,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
         });
         
         // 防止连点
-        b.g.a.b.a_2.a(findViewById(R.id.grademen)).w(3L, TimeUnit.SECONDS).p(object -> onHelpTimeout(object));
+        RxView.clicks(findViewById(R.id.grademen)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(object -> onHelpTimeout(object));
         mainPicAdapter.setOnItemClickListener(new OnItemClickListener()
         {
             @Override
@@ -595,7 +599,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
                 requestPermisionLogic(4);
             }
         });
-        b.g.a.b.a_2.a(priceText).w(3L, TimeUnit.SECONDS).p(object -> onSubmitTimeout(object));
+        RxView.clicks(priceText).throttleFirst(3L, TimeUnit.SECONDS).subscribe(object -> onSubmitTimeout(object));
         
         shareText.setOnClickListener(new View.OnClickListener()
         {
@@ -631,7 +635,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
             }
         });
         // 进入活动
-        b.g.a.b.a_2.a(findViewById(R.id.tipMix)).w(3L, TimeUnit.SECONDS).p(object -> onActivityClick(object));
+        RxView.clicks(findViewById(R.id.tipMix)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(object -> onActivityClick(object));
         // Opens the version page only when both description and introduction exist, the same case
         // in which showLaunchIdentify adds " >". startToApp(0) dereferences the product, so these
         // guards must stay.
@@ -1074,7 +1078,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
     {
         // When the chain emits, the share counts as rewarded and the label is redrawn. Errors are
         // ignored and leave the label as it was.
-        h_2.y(2L, TimeUnit.SECONDS).t(c.a.w.a_2.b()).l(c.a.p.c.a_2.a()).u(new c.a.u.a_2<Long>()
+        Observable.timer(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Long>()
         {
             @Override
             public void onNext(Long that)

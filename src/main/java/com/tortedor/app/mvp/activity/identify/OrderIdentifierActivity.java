@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Lists identify orders under tab groups: 0 pending, 1 results, 2 external operators. Each title
@@ -196,7 +197,7 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
             }
         });
         //3秒内只响应一次点击
-        b.g.a.b.a_2.a(queryBtn).w(3, TimeUnit.SECONDS).p(value -> {
+        RxView.clicks(queryBtn).throttleFirst(3, TimeUnit.SECONDS).subscribe(value -> {
             onQueryClick(value);
         });
         //刷新

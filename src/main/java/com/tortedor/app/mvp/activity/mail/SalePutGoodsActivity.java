@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.WebActivity;
@@ -257,18 +257,18 @@ public class SalePutGoodsActivity extends BaseMailActivity {
                     agreeIcon.setImageResource(agreed ? R.mipmap.select_normal_icon : R.mipmap.select_icon);
                 });
 
-        a_2.a(findViewById(R.id.buyer_protocol_text))
-                .w(3, TimeUnit.SECONDS)
-                .p(o -> openTransactionRule(o));
-        a_2.a(findViewById(R.id.person_seller_text))
-                .w(3, TimeUnit.SECONDS)
-                .p(o -> openSellerRule(o));
-        a_2.a(findViewById(R.id.protocol_icon_text2))
-                .w(3, TimeUnit.SECONDS)
-                .p(o -> openEntryRule(o));
-        a_2.a(findViewById(R.id.protocol_icon_text))
-                .w(3, TimeUnit.SECONDS)
-                .p(o -> openDepositRule(o));
+        RxView.clicks(findViewById(R.id.buyer_protocol_text))
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(o -> openTransactionRule(o));
+        RxView.clicks(findViewById(R.id.person_seller_text))
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(o -> openSellerRule(o));
+        RxView.clicks(findViewById(R.id.protocol_icon_text2))
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(o -> openEntryRule(o));
+        RxView.clicks(findViewById(R.id.protocol_icon_text))
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(o -> openDepositRule(o));
 
         countEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -354,9 +354,9 @@ public class SalePutGoodsActivity extends BaseMailActivity {
 
         findViewById(R.id.btn_clear_price).setOnClickListener(v -> clearPrice(v));
 
-        a_2.a(submitButton)
-                .w(3, TimeUnit.SECONDS)
-                .p(o -> submitPut(o));
+        RxView.clicks(submitButton)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(o -> submitPut(o));
     }
 
     private void openTransactionRule(Object o) throws Exception {

@@ -25,7 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.h_2;
+import io.reactivex.Observable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -539,12 +540,12 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         identifyImage.setOnClickListener(this);
         headerView.findViewById(2131296499).setOnClickListener(this);
         // 防止重复点击
-        h_2 sellerClicks = b.g.a.b.a_2.a(findViewById(2131298642));
+        Observable sellerClicks = RxView.clicks(findViewById(2131298642));
         TimeUnit unit = TimeUnit.SECONDS;
-        sellerClicks.w(3L, unit).p(o -> onSellerEntryClick(o));
-        b.g.a.b.a_2.a(findViewById(2131297365)).w(3L, unit).p(o -> onAddCartClick(o));
-        b.g.a.b.a_2.a(findViewById(2131297416)).w(3L, unit).p(o -> onBuyNowClick(o));
-        b.g.a.b.a_2.a(findViewById(2131298356)).w(3L, unit).p(o -> onArrivalNoticeClick(o));
+        sellerClicks.throttleFirst(3L, unit).subscribe(o -> onSellerEntryClick(o));
+        RxView.clicks(findViewById(2131297365)).throttleFirst(3L, unit).subscribe(o -> onAddCartClick(o));
+        RxView.clicks(findViewById(2131297416)).throttleFirst(3L, unit).subscribe(o -> onBuyNowClick(o));
+        RxView.clicks(findViewById(2131298356)).throttleFirst(3L, unit).subscribe(o -> onArrivalNoticeClick(o));
         refreshLayout.J(false);
         RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
             @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -102,9 +102,9 @@ public class OrderCancelActivity extends BaseOrderPayActivity {
         });
 
         //按钮
-        a_2.a(findViewById(R.id.bt_submit))
-                .w(3, TimeUnit.SECONDS)
-                .p(this::submitCancel);
+        RxView.clicks(findViewById(R.id.bt_submit))
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::submitCancel);
     }
 
     /**

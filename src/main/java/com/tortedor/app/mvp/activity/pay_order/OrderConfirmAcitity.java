@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.binding.ui.view.RxViewHelper;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class OrderConfirmAcitity extends BaseAliPayActivity {
     private EaseTitleBar titleBar;
@@ -320,7 +320,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
 
         // Taps within 3 seconds of the first are dropped, so one press cannot create several
         // orders.
-        RxViewHelper.clicks(findViewById(2131298582)).throttleFirst(3L, TimeUnit.SECONDS).subscribe((v) -> {
+        RxView.clicks(findViewById(2131298582)).throttleFirst(3L, TimeUnit.SECONDS).subscribe((v) -> {
             onPayButtonClick(v);
         });
 

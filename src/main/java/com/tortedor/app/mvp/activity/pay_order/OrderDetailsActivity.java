@@ -66,6 +66,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.c_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * @desc 订单详情页面
@@ -344,7 +345,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
             }
         });
         //确认收货 (防重点击)
-        b.g.a.b.a_2.a(findViewById(R.id.btn_right_receipt)).w(3, TimeUnit.SECONDS).p(value -> onConfirmReceiptClick(value));
+        RxView.clicks(findViewById(R.id.btn_right_receipt)).throttleFirst(3, TimeUnit.SECONDS).subscribe(value -> onConfirmReceiptClick(value));
 
         //库存较少时取消订单
         findViewById(R.id.btn_suspend).setOnClickListener(v -> {
@@ -401,8 +402,8 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
             }
         });
 
-        b.g.a.b.a_2.a(tvPicturesHint).w(3, TimeUnit.SECONDS).p(value -> onAcceptDefectClick(value));
-        b.g.a.b.a_2.a(tvPicturesAction).w(3, TimeUnit.SECONDS).p(value -> onRejectDefectClick(value));
+        RxView.clicks(tvPicturesHint).throttleFirst(3, TimeUnit.SECONDS).subscribe(value -> onAcceptDefectClick(value));
+        RxView.clicks(tvPicturesAction).throttleFirst(3, TimeUnit.SECONDS).subscribe(value -> onRejectDefectClick(value));
 
         picturesAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

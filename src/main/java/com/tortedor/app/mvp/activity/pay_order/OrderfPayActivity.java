@@ -13,10 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.h_2;
-import c.a.i_2;
-import c.a.j;
-import c.a.p.c.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.noober.background.drawable.DrawableCreator;
 import com.tortedor.app.R;
@@ -240,9 +241,9 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
             return;
         }
         try {
-            h_2.c(new j<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void subscribe(i_2<Bitmap> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap loaded;
                     try {
                         loaded = OtherUitls.drawableToBitmap((Drawable) GlideUtils.loadDefault(OrderfPayActivity.this, url)
@@ -253,7 +254,7 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
                     }
                     emitter.onNext(loaded);
                 }
-            }).t(c.a.w.a_2.c()).l(a_2.a()).p(loadedBitmap -> saveQrBitmap(loadedBitmap));
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(loadedBitmap -> saveQrBitmap(loadedBitmap));
         } catch (Exception ignored) {
         }
     }

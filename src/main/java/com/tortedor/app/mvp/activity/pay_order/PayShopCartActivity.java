@@ -54,6 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class PayShopCartActivity
         extends BaseOrderPayActivity {
@@ -336,9 +337,9 @@ public class PayShopCartActivity
         });
 
         //防抖点击
-        b.g.a.b.a_2.a(findViewById(R.id.btn_settle))
-                .w(3L, TimeUnit.SECONDS)
-                .p(o -> onSettleClick(o));
+        RxView.clicks(findViewById(R.id.btn_settle))
+                .throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(o -> onSettleClick(o));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

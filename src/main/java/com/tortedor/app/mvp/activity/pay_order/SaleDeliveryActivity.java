@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import bindings.rx.view.click.RxViewHelper;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.account.MyAddressActivity;
@@ -214,12 +214,12 @@ public class SaleDeliveryActivity extends BaseOrderPayActivity {
         });
         // These three taps are throttled in 3-second windows, so rapid repeat taps do not reopen
         // the dialog, resend a cancel or resend the waybill.
-        RxViewHelper.clicks(findViewById(R.id.tv_tip1)).throttle(3, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.tv_tip1)).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(this::showDeliveryDialog);
-        RxViewHelper.clicks(findViewById(R.id.tv_cancel_order)).throttle(3, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.tv_cancel_order)).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(this::onCancelOrderClick);
 
-        RxViewHelper.clicks(tvSubmit).throttle(3, TimeUnit.SECONDS)
+        RxView.clicks(tvSubmit).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(this::submitBackExpress);
         findViewById(R.id.img_fuzhi).setOnClickListener(this::copyAddressInfo);
         findViewById(R.id.tv_address).setOnClickListener(this::onAddressClick);

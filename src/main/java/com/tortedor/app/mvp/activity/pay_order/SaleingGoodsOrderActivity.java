@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -228,8 +228,8 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
         findViewById(R.id.ll_return).setOnClickListener(this::onReturnTabClick);
         findViewById(R.id.ll_finished_order).setOnClickListener(this::onFinishedTabClick);
         findViewById(R.id.ll_closed_order).setOnClickListener(this::onClosedTabClick);
-        a_2.a(deliverText).w(3L, TimeUnit.SECONDS)
-                .p(o -> {
+        RxView.clicks(deliverText).throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     onDeliverClick(o);
                 });
         findViewById(R.id.ll_select_all).setOnClickListener(this::onSelectAllClick);

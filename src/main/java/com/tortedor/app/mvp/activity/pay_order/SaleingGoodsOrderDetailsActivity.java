@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import c.a.h_2;
+import io.reactivex.Observable;
 
 import com.bumptech.glide.Glide;
 import com.tortedor.app.R;
@@ -158,10 +158,10 @@ public class SaleingGoodsOrderDetailsActivity extends BaseOrderPayActivity {
         findViewById(R.id.tv_edit_address).setOnClickListener(this::onEditAddressClick);
 
         // 3 秒内只响应第一次点击
-        h_2 stagingDiagram = a_2.a(findViewById(R.id.iv_staging_diagram));
-        stagingDiagram.w(3, TimeUnit.SECONDS).p(this::openFeePageOne);
+        Observable stagingDiagram = RxView.clicks(findViewById(R.id.iv_staging_diagram));
+        stagingDiagram.throttleFirst(3, TimeUnit.SECONDS).subscribe(this::openFeePageOne);
         // The fee-description icon uses the same three-second throttle as the staging diagram.
-        a_2.a(findViewById(R.id.iv_diagram_description)).w(3, TimeUnit.SECONDS).p(this::openFeePageTwo);
+        RxView.clicks(findViewById(R.id.iv_diagram_description)).throttleFirst(3, TimeUnit.SECONDS).subscribe(this::openFeePageTwo);
 
         findViewById(R.id.cl_content).setOnClickListener(this::onLogisticsInfoClick);
         findViewById(R.id.tv_copy_num).setOnClickListener(this::onCopyOrderNoClick);

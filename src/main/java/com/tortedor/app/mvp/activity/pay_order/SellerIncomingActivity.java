@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.tortedor.app.R;
 import com.tortedor.app.utils.EncodeURI;
@@ -43,9 +43,9 @@ public class SellerIncomingActivity extends BaseAliPayActivity {
 
     // ========== 统一按钮绑定 ========== //
     private void bindSubmitButton() {
-        a_2.a(findViewById(R.id.tv_submit))
-                .w(3, TimeUnit.SECONDS)
-                .p(this::submitCertification);
+        RxView.clicks(findViewById(R.id.tv_submit))
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::submitCertification);
     }
 
     // ========== 提交表单 ========== //

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.base.SimpleActivity;
@@ -125,9 +125,9 @@ public class BigDiagramActivity extends SimpleActivity {
 
     private void bindEvents() {
         findViewById(R.id.close_button).setOnClickListener(this::onCloseClick);
-        // The save button's click handling goes through a_2 with a 3-second value before
+        // The save button's click handling goes through RxView.clicks with a 3-second value before
         // onDelayElapsed runs.
-        a_2.a(saveButton).w(3L, TimeUnit.SECONDS).p(this::onDelayElapsed);
+        RxView.clicks(saveButton).throttleFirst(3L, TimeUnit.SECONDS).subscribe(this::onDelayElapsed);
     }
 
     /**

@@ -36,6 +36,7 @@ import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Order confirmation screen. Flow: load the sale detail, pick a payment method, create the order,
@@ -106,9 +107,9 @@ public class SHandConfirmActivity extends BaseSHandActivity {
         findViewById(R.id.iv_question_mark).setOnClickListener(v -> startToApp(0));
         findViewById(R.id.ll_address).setOnClickListener(v -> startToApp(1));
         // pay button clicks, throttled to one per 3 seconds
-        b.g.a.b.a_2.a(findViewById(R.id.tv_pay))
-                .w(3L, TimeUnit.SECONDS)
-                .p(value -> onPayClick(value));
+        RxView.clicks(findViewById(R.id.tv_pay))
+                .throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(value -> onPayClick(value));
     }
 
     /**

@@ -47,7 +47,7 @@ import com.tortedor.wjcommon.utils.toast.ToastUtils;
 import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -266,12 +266,12 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
         //鉴别报告
         rootView.findViewById(R.id.text_report_good).setOnClickListener(this::onReportClick);
 
-        a_2.a(findViewById(R.id.left_button))
-                .w(3, TimeUnit.SECONDS)
-                .p(this::onLeftButtonClick);
-        a_2.a(findViewById(R.id.right_button))
-                .w(3, TimeUnit.SECONDS)
-                .p(this::onRightButtonClick);
+        RxView.clicks(findViewById(R.id.left_button))
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::onLeftButtonClick);
+        RxView.clicks(findViewById(R.id.right_button))
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::onRightButtonClick);
     }
     // ==========================================  方法区  =============================================================================
 

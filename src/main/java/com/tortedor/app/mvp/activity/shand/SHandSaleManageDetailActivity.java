@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Detail screen for one second-hand listing. The same layout serves buyer, seller, signing and
@@ -565,14 +566,14 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
             startToApp(8);
         });
         // 点击防抖：3秒内只响应第一次点击
-        b.g.a.b.a_2.a(leftButton).w(3, TimeUnit.SECONDS)
-                .p(this::refreshStatus);
-        b.g.a.b.a_2.a(rightButton).w(3, TimeUnit.SECONDS)
-                .p(this::handleSubmitClick);
-        b.g.a.b.a_2.a(actionButton).w(3, TimeUnit.SECONDS)
-                .p(this::handleActionClick);
-        b.g.a.b.a_2.a(findViewById(R.id.collect_rl)).w(3, TimeUnit.SECONDS)
-                .p(this::handleCollectClick);
+        RxView.clicks(leftButton).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::refreshStatus);
+        RxView.clicks(rightButton).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::handleSubmitClick);
+        RxView.clicks(actionButton).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::handleActionClick);
+        RxView.clicks(findViewById(R.id.collect_rl)).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::handleCollectClick);
         recAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -664,8 +664,8 @@ public class WareHouseCreateOrderActivity1 extends BaseYhbActivity {
         });
 
 
-        a_2.a(findViewById(R.id.submit_btn)).w(3L, TimeUnit.SECONDS)
-                .p(v -> onSubmitClick(v));
+        RxView.clicks(findViewById(R.id.submit_btn)).throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(v -> onSubmitClick(v));
     }
 
     private void initUploader() {

@@ -57,6 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class YhbExpirTemActivity extends BaseYhbActivity {
     private EaseTitleBar titleBar;
@@ -275,7 +276,7 @@ public class YhbExpirTemActivity extends BaseYhbActivity {
             }
         });
         // The confirm button is wired here instead of with setOnClickListener.
-        b.g.a.b.a_2.a(findViewById(R.id.confirm_upload_tv)).w(3L, TimeUnit.SECONDS).p(o -> onThrottleClick(o));
+        RxView.clicks(findViewById(R.id.confirm_upload_tv)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(o -> onThrottleClick(o));
     }
 
     /**

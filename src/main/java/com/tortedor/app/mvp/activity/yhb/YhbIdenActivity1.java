@@ -80,6 +80,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 巡货宝鉴别界面，按启动参数 value1 区分不同的鉴别类型
@@ -407,8 +408,8 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
             }
         });
         // 提交，3秒内只响应一次点击
-        b.g.a.b.a_2.a(findViewById(R.id.tv_submit)).w(3L, TimeUnit.SECONDS)
-                .p(value -> {
+        RxView.clicks(findViewById(R.id.tv_submit)).throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(value -> {
                     submitForm();
                 });
         findViewById(R.id.tv_scan_console).setOnClickListener(v -> {

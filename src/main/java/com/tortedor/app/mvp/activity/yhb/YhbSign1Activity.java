@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -274,7 +274,7 @@ public class YhbSign1Activity extends BaseYhbActivity {
                 requestPermisionLogic(4);
             }
         });
-        a_2.a(findViewById(R.id.yhb_signup_1_submit_but)).w(3L, TimeUnit.SECONDS).p(aVoid -> onSubmitClicked(aVoid));
+        RxView.clicks(findViewById(R.id.yhb_signup_1_submit_but)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(aVoid -> onSubmitClicked(aVoid));
         findViewById(R.id.yhb_signup_1_seal_ly).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

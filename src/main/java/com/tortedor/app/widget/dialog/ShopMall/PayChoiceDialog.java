@@ -25,7 +25,7 @@ import com.tortedor.wjcommon.utils.OtherUitls;
 import com.tortedor.wjcommon.widget.base.BaseDialog;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -71,7 +71,7 @@ public class PayChoiceDialog extends BaseDialog
     protected void initListener()
     {
         // 3 秒内只响应一次支付点击
-        a_2.a(tv_pay).w(3L, TimeUnit.SECONDS).p(this::confirmPay);
+        RxView.clicks(tv_pay).throttleFirst(3L, TimeUnit.SECONDS).subscribe(this::confirmPay);
         // This relies on bindView having already set tv_pay and mFenQiPayAdapter.
         mFenQiPayAdapter.setOnItemClickListener(new OnItemClickListener()
         {

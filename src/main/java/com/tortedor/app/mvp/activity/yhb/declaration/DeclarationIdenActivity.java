@@ -43,6 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Identification form for one order. Defect and fake-goods fields are each all-or-none, photos go
@@ -362,7 +363,7 @@ public class DeclarationIdenActivity extends BaseYhbActivity {
             }
         });
 
-        b.g.a.b.a_2.a(findViewById(R.id.tv_finish_sucessee)).w(3L, TimeUnit.SECONDS).p(this::finish_sucessee);
+        RxView.clicks(findViewById(R.id.tv_finish_sucessee)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(this::finish_sucessee);
     }
 
     private void finish_sucessee(Object setResult) throws Exception {

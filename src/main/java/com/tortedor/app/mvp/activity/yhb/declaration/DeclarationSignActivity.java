@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rx.binding.ui.view.RxViewHelper;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -282,7 +282,7 @@ public class DeclarationSignActivity extends BaseYhbActivity {
         });
 
         // 防止重复点击提交，3秒内只响应第一次点击
-        RxViewHelper.clicks(findViewById(R.id.submitBtn)).throttle(3L, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.submitBtn)).throttleFirst(3L, TimeUnit.SECONDS)
                 .subscribe(this::onSubmitClick);
 
     }

@@ -28,6 +28,7 @@ import com.tortedor.wjcommon.widget.helper.KeyboardHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Report form for one task. The pictures, capacity, batch number and identification result are
@@ -86,8 +87,8 @@ public class GlobalCreatReportActivity extends BaseYhbActivity {
             showIdentDialog(19);
         });
         // throttle submit clicks to one per 3 seconds
-        b.g.a.b.a_2.a(findViewById(R.id.quality_test_submit))
-                .w(3L, TimeUnit.SECONDS).p(this::onSubmitClicked);
+        RxView.clicks(findViewById(R.id.quality_test_submit))
+                .throttleFirst(3L, TimeUnit.SECONDS).subscribe(this::onSubmitClicked);
     }
 
     /**

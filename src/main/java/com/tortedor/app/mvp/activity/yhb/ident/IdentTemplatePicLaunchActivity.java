@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -537,9 +537,9 @@ public class IdentTemplatePicLaunchActivity extends BaseYhbActivity {
             }
         });
 
-        a_2.a(submitView)
-                .w(3L, TimeUnit.SECONDS)
-                .p(this::onSubmitClick);
+        RxView.clicks(submitView)
+                .throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(this::onSubmitClick);
 
         findViewById(R.id.img_official_union_flag).setOnClickListener(this::onOfficialIntroClick);
         findViewById(R.id.tv_online_flow).setOnClickListener(new View.OnClickListener() {

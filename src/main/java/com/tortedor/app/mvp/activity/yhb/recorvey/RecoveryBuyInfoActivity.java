@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.yhb.BaseYhbActivity;
@@ -74,7 +74,7 @@ public class RecoveryBuyInfoActivity extends BaseYhbActivity {
         });
 
         // 3秒内只响应一次提交点击
-        a_2.a(findViewById(R.id.btn_submit)).w(3L, TimeUnit.SECONDS).p(o -> onSubmitClick(o));
+        RxView.clicks(findViewById(R.id.btn_submit)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(o -> onSubmitClick(o));
 
         findViewById(R.id.btn_link).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ import com.tortedor.wjcommon.widget.EaseTitleBar;
 import com.tortedor.wjcommon.widget.dialog.TempleateDialog;
 import com.tortedor.wjcommon.widget.helper.SystemHelper;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class RecoveryIdenActivity extends BaseYhbActivity {
             }
         });
         // throttle submit clicks to one per 3 seconds
-        a_2.a(findViewById(R.id.submit_lan)).w(3L, TimeUnit.SECONDS).p(o -> onSubmitClick(o));
+        RxView.clicks(findViewById(R.id.submit_lan)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(o -> onSubmitClick(o));
     }
 
     /**

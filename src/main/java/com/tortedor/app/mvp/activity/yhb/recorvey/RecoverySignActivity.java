@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -198,7 +198,7 @@ public class RecoverySignActivity extends BaseYhbActivity {
         }));
 
         // Submit button, throttled to one click per 3 seconds
-        a_2.a(findViewById(R.id.confirm_btn)).w(3, TimeUnit.SECONDS).p(obj -> {
+        RxView.clicks(findViewById(R.id.confirm_btn)).throttleFirst(3, TimeUnit.SECONDS).subscribe(obj -> {
             submitRecovery();
         });
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -102,7 +102,7 @@ public class RecoveryWarehouseActivity extends BaseYhbActivity {
         }));
 
         // Submit button, throttled to one click per 3 seconds
-        a_2.a(findViewById(R.id.confirm_btn)).w(3, TimeUnit.SECONDS).p(obj -> {
+        RxView.clicks(findViewById(R.id.confirm_btn)).throttleFirst(3, TimeUnit.SECONDS).subscribe(obj -> {
             submitWarehousing();
         });
     }

@@ -45,6 +45,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen for one TikTok task. The user attaches a logistics-sign picture and a purchase-voucher
@@ -123,9 +124,9 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
             }
         });
         // ignore repeated submit taps within 3 seconds
-        b.g.a.b.a_2.a(submitButton)
-                .w(3L, TimeUnit.SECONDS)
-                .p(value -> onDebouncedSubmit(value));
+        RxView.clicks(submitButton)
+                .throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(value -> onDebouncedSubmit(value));
         findViewById(R.id.goods_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
