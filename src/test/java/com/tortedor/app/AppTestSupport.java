@@ -59,9 +59,11 @@ public final class AppTestSupport {
         server.store.clear();
         SpUtils.init(RuntimeEnvironment.getApplication());
         try {
-            java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("subscribers");
+            java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
             subscribers.setAccessible(true);
-            ((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -15,7 +15,7 @@ import com.tortedor.sgcore.NetApiConstants;
 import com.tortedor.sgcore.model.bean.login_share_pay.WXShareEvent;
 import com.tortedor.wjcommon.utils.toast.ToastUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat SDK callbacks for this app; only payment responses are acted on.
@@ -64,16 +64,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (resp.errCode) {
                 case 0:
                     ToastUtils.ShowNormalToast(this,"支付成功,提交订单");
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                             new WXShareEvent( NetApiConstants.mWXShareEventInt));
                     break;
                 case -1:
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                             new WXShareEvent(-200));
                     ToastUtils.ShowNormalToast(this,"支付失败");
                     break;
                 case -2:
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                             new WXShareEvent(-300));
                     ToastUtils.ShowNormalToast(this,"取消支付");
                     break;

@@ -3,7 +3,7 @@ package com.tortedor.wjcommon.utils;
 import com.tortedor.wjcommon.event.message.bean.EventMessage;
 import com.tortedor.wjcommon.event.message.bean.EventStatus;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述:
@@ -14,7 +14,7 @@ public class EventUtils {
 
     /**
      * The overloads fill in succeed status, a null payload and time 0 before one EventMessage is
-     * built and passed to c_2.
+     * built and passed to EventBus.
      */
     public static void sendEvent(String msg) {
         sendEvent(msg, EventStatus.succeed);
@@ -29,7 +29,7 @@ public class EventUtils {
     }
 
     public static <T> void sendEvent(String msg, EventStatus status, long time, T t) {
-        c_2.c().l(new EventMessage<>(msg, status, time, t));
+        EventBus.getDefault().post(new EventMessage<>(msg, status, time, t));
     }
 
 }

@@ -119,12 +119,12 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     public void setResponse(boolean isResponse) {
         this.isResponse = isResponse;
         if (isResponse) {
-            if (!EventBus.c().j(this)) {
-                EventBus.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } else {
-            if (EventBus.c().j(this)) {
-                EventBus.c().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }
@@ -158,8 +158,8 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         super.onDestroy();
         mInputMethodManager = null;
         AppContext.getInstance().removeActivity(this);
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

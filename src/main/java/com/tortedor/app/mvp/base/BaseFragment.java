@@ -288,8 +288,8 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
     public void onDestroy() {
         super.onDestroy();
         immersionDelegate.c();
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

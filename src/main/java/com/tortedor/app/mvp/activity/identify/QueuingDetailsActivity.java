@@ -190,7 +190,7 @@ public class QueuingDetailsActivity extends BaseIdentifyActivity {
         initListeners();
         loadData();
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         loadAvatar(value);
     }
 
@@ -228,7 +228,7 @@ public class QueuingDetailsActivity extends BaseIdentifyActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Matches the register call in initData.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

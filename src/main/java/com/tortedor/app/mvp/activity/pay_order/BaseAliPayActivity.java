@@ -95,7 +95,7 @@ public abstract class BaseAliPayActivity extends com.tortedor.app.mvp.activity.p
                         // with type -200.
                         SaleingGoodsCpmformEvent event = new SaleingGoodsCpmformEvent();
                         event.type = 299;
-                        EventBus.getDefault().l(event);
+                        EventBus.getDefault().post(event);
 
 
                     } else {
@@ -103,7 +103,7 @@ public abstract class BaseAliPayActivity extends com.tortedor.app.mvp.activity.p
                         LogUtil.e("支付宝支付回调", "支付失败" + payResult);
                         SaleingGoodsCpmformEvent event = new SaleingGoodsCpmformEvent();
                         event.type = -200;
-                        EventBus.getDefault().l(event);
+                        EventBus.getDefault().post(event);
 
                         ShowToast("支付失败");
                     }

@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import com.jakewharton.rxbinding2.view.RxView;
 
 /**
@@ -1091,7 +1091,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
         initRecycler();
         initListeners();
         commodityOrderId = getIntent().getStringExtra("commodityOrderId");
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         //加载请求
         showAnimationRv(recyclerView);
         loadOrderDetail();
@@ -1241,7 +1241,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         getPresenter().setDisposable(null);//取消倒计时的定时器订阅
     }
 }

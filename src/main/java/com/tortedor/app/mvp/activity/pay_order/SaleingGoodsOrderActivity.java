@@ -804,7 +804,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
         // set.
         countdownTimer.schedule(countdownTask, 0, 1000);
 
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -836,7 +836,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
         super.onDestroy();
         // The timer is cancelled and pending messages are removed. uiHandler is set to null so the
         // null checks before every sendMessage stop later posts.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }

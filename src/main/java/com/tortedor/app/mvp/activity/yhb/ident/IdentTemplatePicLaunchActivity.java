@@ -620,7 +620,7 @@ public class IdentTemplatePicLaunchActivity extends BaseYhbActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
