@@ -99,11 +99,11 @@ public abstract class BaseWjCameraActivity<CameraId> extends SimpleActivity impl
     }
 
     private void setBarColor(boolean isXml) {
-        ImmersionBar mImmersionBar = ImmersionBar.o0(this);
-        mImmersionBar.i0(R.id.status_bar);
-        mImmersionBar.g0(!isXml);
-        mImmersionBar.M(2131099736);
-        mImmersionBar.C();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.status_bar);
+        mImmersionBar.statusBarDarkFont(!isXml);
+        mImmersionBar.statusBarColor(2131099736);
+        mImmersionBar.init();
     }
 
     @Override

@@ -199,10 +199,10 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         // The enter flag resets on every resume, so getIsEnter reads false after returning to the
         // screen.
         setIsEnter(false);
-        if (com.gyf.immersionbar.m.i() && isImmersionBarEnabled()) {
-            ImmersionBar.o0(this)
-                    .g0(true)
-                    .C();
+        if (com.gyf.immersionbar.OSUtils.isEMUI3_x() && isImmersionBarEnabled()) {
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .init();
         }
         MobclickAgent.onResume(this);
     }
@@ -211,9 +211,9 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (isImmersionBarEnabled()) {
-            ImmersionBar.o0(this)
-                    .g0(true)
-                    .C();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .init();
         }
     }
 
@@ -259,18 +259,18 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     }
 
     protected void initImmersionBar() {
-        ImmersionBar.o0(this)
-                .M(R.color.bg_bar)
-                .g0(true)
-                .Q(false)
-                .C();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.bg_bar)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(false)
+                .init();
 
-        ImmersionBar.o0(this)
-                .i0(2131296365)
-                .K(true)
-                .g0(true)
-                .Q(false)
-                .C();
+        ImmersionBar.with(this)
+                .titleBar(2131296365)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(false)
+                .init();
     }
 
     protected boolean getIsEnter() {

@@ -15,8 +15,8 @@ import androidx.core.text.TextUtilsCompat;
 import androidx.core.view.ViewCompat;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.components.c_2;
-import com.gyf.immersionbar.components.d_2;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
+import com.gyf.immersionbar.components.SimpleImmersionProxy;
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
@@ -42,12 +42,12 @@ import java.util.List;
  * onDataReady once the activity exists, and handles permission requests and the settings prompts
  * that follow them.
  */
-public abstract class BaseFragment<V extends BaseView & MvpView, P extends BasePresenter<V>> extends MvpFragment<V, P> implements c_2, OnPermission {
+public abstract class BaseFragment<V extends BaseView & MvpView, P extends BasePresenter<V>> extends MvpFragment<V, P> implements SimpleImmersionOwner, OnPermission {
 
     /**
      * 沉浸式状态栏
      */
-    private d_2 immersionDelegate = new d_2(this);
+    private SimpleImmersionProxy immersionDelegate = new SimpleImmersionProxy(this);
     /**
      * 是否可见
      */
@@ -72,18 +72,18 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
      */
 
     @Override
-    public void G() {
-        ImmersionBar immersionBar = ImmersionBar.p0(this);
-        immersionBar.M(2131099736);
-        immersionBar.C();
+    public void initImmersionBar() {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(2131099736);
+        immersionBar.init();
 
-        ImmersionBar immersionBar1 = ImmersionBar.p0(this);
-        immersionBar1.K(true);
-        immersionBar1.C();
+        ImmersionBar immersionBar1 = ImmersionBar.with(this);
+        immersionBar1.fitsSystemWindows(true);
+        immersionBar1.init();
     }
 
     @Override
-    public boolean T() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
@@ -115,11 +115,11 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
     }
 
     protected void setTitleBarHide(boolean ishide) {
-        ImmersionBar immersionBar = ImmersionBar.p0(this);
-        immersionBar.i0(R.id.titleView);
-        immersionBar.g0(!ishide);
-        immersionBar.M(2131099736);
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.titleView);
+        immersionBar.statusBarDarkFont(!ishide);
+        immersionBar.statusBarColor(2131099736);
+        immersionBar.init();
     }
 
     @Override
@@ -273,7 +273,7 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        immersionDelegate.d(hidden);
+        immersionDelegate.onHiddenChanged(hidden);
     }
 
     @Override
@@ -287,7 +287,7 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        immersionDelegate.c();
+        immersionDelegate.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -296,14 +296,14 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        immersionDelegate.b(newConfig);
+        immersionDelegate.onConfigurationChanged(newConfig);
     }
 
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        immersionDelegate.f(getUserVisibleHint());
+        immersionDelegate.onActivityCreated(savedInstanceState);
         // This runs after onCreateView, so rootView and titleView are already set. The order is
         // init, then the view hook, then the data hook.
         initFragment(savedInstanceState);
@@ -335,7 +335,7 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
             userVisible = false;
         }
 
-        immersionDelegate.f(isVisibleToUser);
+        immersionDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     public boolean isLogin() {
@@ -366,7 +366,7 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
         initContentView();
         // This is null when the layout has no R.id.titleView.
         titleView = rootView.findViewById(R.id.titleView);
-        ImmersionBar.c0(getActivity(), titleView);
+        ImmersionBar.setTitleBar(getActivity(), titleView);
         //判断是否为从右到左的布局方向
         final boolean isRTL = TextUtilsCompat.getLayoutDirectionFromLocale(getResources().getConfiguration().locale)
                 == ViewCompat.LAYOUT_DIRECTION_RTL;

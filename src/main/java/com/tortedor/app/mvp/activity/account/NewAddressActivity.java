@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.b.a_2;
 import com.bigkoo.pickerview.d.e_2;
 import com.bigkoo.pickerview.f.b_2;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tortedor.app.R;
 import com.tortedor.sgcore.model.TemplateModel;
 import com.tortedor.sgcore.model.bean.JsonBean;
@@ -286,7 +286,7 @@ public class NewAddressActivity extends BaseAccountActivity {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
                 // When h_2.s returns a positive value, a 22dp bottom margin is set on the root
                 // view's params, and those params are then applied to the wheel container.
-                if (h_2.s(NewAddressActivity.this) > 0) {
+                if (ImmersionBar.getNavigationBarHeight(NewAddressActivity.this) > 0) {
                     layoutParams.bottomMargin = OtherUitls.dp2px(NewAddressActivity.this, 22.0F);
                     pickerLayout.setLayoutParams(layoutParams);
                 }

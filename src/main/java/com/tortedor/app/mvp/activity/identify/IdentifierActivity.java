@@ -89,7 +89,7 @@ public class IdentifierActivity extends BaseIdentifyActivity {
     protected void initData() {
         super.initData();
         // Read before the offset listener is attached, because that listener compares against it.
-        scrollThreshold = ImmersionBar.y(this);
+        scrollThreshold = ImmersionBar.getStatusBarHeight(this);
         // initRecyclerView also binds the header views through initViews, so it must run before
         // initListeners and bindIdentifier use them.
         initRecyclerView();
@@ -288,10 +288,10 @@ public class IdentifierActivity extends BaseIdentifyActivity {
      */
     private void setBarColor(boolean isDark) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i0(R.id.title_bar_background);
-        immersionBar.g0(!isDark);
-        immersionBar.M(R.color.colorWhite);
-        immersionBar.C();
+        immersionBar.titleBar(R.id.title_bar_background);
+        immersionBar.statusBarDarkFont(!isDark);
+        immersionBar.statusBarColor(R.color.colorWhite);
+        immersionBar.init();
     }
 
     private void onSubmitClick() {

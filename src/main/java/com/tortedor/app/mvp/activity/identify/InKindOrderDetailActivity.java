@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.account.MyAddressActivity;
 import com.tortedor.app.mvp.activity.other.CustomerActivity;
@@ -244,7 +244,7 @@ public class InKindOrderDetailActivity extends BaseIdentifyActivity {
         scrollView = findViewById(R.id.scroll);
         // The scroll listener compares scrollY against this value to decide when to show the title
         // bar.
-        scrollThreshold = h_2.y(this);
+        scrollThreshold = ImmersionBar.getStatusBarHeight(this);
         // 鉴别结果的属性
         resultText = findViewById(R.id.result);        // 商品鉴别结果
         notesText = findViewById(R.id.notes);      // 商品鉴别备注

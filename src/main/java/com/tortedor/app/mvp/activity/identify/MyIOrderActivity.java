@@ -17,7 +17,7 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.android.material.tabs.TabLayout;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.other.CustomerActivity;
 import com.tortedor.app.mvp.fragment.IOrderFragment;
@@ -248,7 +248,7 @@ public class MyIOrderActivity extends BaseIdentifyActivity {
                 TextView tvEndTime = (TextView) v.findViewById(R.id.tv_end_time);
                 FrameLayout bottomLayout = (FrameLayout) v.findViewById(R.id.fl_bottom);
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) bottomLayout.getLayoutParams();
-                flp.bottomMargin = h_2.s(MyIOrderActivity.this);
+                flp.bottomMargin = ImmersionBar.getNavigationBarHeight(MyIOrderActivity.this);
                 bottomLayout.setLayoutParams(flp);
 
                 tvStartTime.setOnClickListener(new View.OnClickListener() {

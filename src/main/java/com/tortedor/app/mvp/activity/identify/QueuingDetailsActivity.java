@@ -202,12 +202,12 @@ public class QueuingDetailsActivity extends BaseIdentifyActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar
-                .o0(this);
-        immersionBar.i0(R.id.view);
-        immersionBar.g0(false);
-        immersionBar.M(R.color.bg_color_9FA5AC);
-        immersionBar.O(true);
-        immersionBar.C();
+                .with(this);
+        immersionBar.titleBar(R.id.view);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.statusBarColor(R.color.bg_color_9FA5AC);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
     @Override

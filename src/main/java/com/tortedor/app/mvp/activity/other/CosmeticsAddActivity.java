@@ -561,7 +561,7 @@ public class CosmeticsAddActivity extends BaseOtherActivity {
 
                 final FrameLayout timePickerFr = (FrameLayout) v.findViewById(R.id.timepicker);
                 FrameLayout.LayoutParams layparmes = (FrameLayout.LayoutParams) timePickerFr.getLayoutParams();
-                layparmes.bottomMargin = ImmersionBar.s(CosmeticsAddActivity.this);
+                layparmes.bottomMargin = ImmersionBar.getNavigationBarHeight(CosmeticsAddActivity.this);
                 timePickerFr.setLayoutParams(layparmes);
                 tvfinish.setOnClickListener(new View.OnClickListener() {
                     @Override

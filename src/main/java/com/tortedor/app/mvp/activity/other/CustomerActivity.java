@@ -118,11 +118,11 @@ public class CustomerActivity extends BaseOtherActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i0(R.id.id_status);
-        immersionBar.g0(false);
-        immersionBar.M(R.color.wj_toumg00);
-        immersionBar.O(true);
-        immersionBar.C();
+        immersionBar.titleBar(R.id.id_status);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.statusBarColor(R.color.wj_toumg00);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
     @Override

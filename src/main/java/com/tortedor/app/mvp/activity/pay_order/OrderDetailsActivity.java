@@ -286,7 +286,7 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
         recyclerView = findViewById(R.id.recycler_view);
         btnLeft = findViewById(R.id.btn_left);
         btnRight = findViewById(R.id.btn_right);
-        scrollThreshold = com.gyf.immersionbar.h_2.y(this);
+        scrollThreshold = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
     }
 
 
@@ -1226,12 +1226,12 @@ public class OrderDetailsActivity extends BaseAliPayActivity {
 
 
     private void setBarColor(boolean value) {
-        com.gyf.immersionbar.h_2 mInstance = com.gyf.immersionbar.h_2.o0(this);
-        mInstance.i0(R.id.status_bar_view);
-        mInstance.g0(!value);
-        mInstance.M(R.color.white);
-        mInstance.O(true);
-        mInstance.C();
+        com.gyf.immersionbar.ImmersionBar mInstance = com.gyf.immersionbar.ImmersionBar.with(this);
+        mInstance.titleBar(R.id.status_bar_view);
+        mInstance.statusBarDarkFont(!value);
+        mInstance.statusBarColor(R.color.white);
+        mInstance.keyboardEnable(true);
+        mInstance.init();
     }
 
     private void toBigDiagram(ArrayList<String> arrays, int position) {

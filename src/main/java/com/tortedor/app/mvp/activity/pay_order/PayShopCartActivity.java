@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 import com.github.florent37.viewanimator.ViewAnimator;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.a.f_2;
 import com.scwang.smart.refresh.layout.c.g_2;
@@ -598,7 +598,7 @@ public class PayShopCartActivity
         settleButton = findViewById(R.id.btn_settle);
         couponTip = findViewById(R.id.couponTip_tv);
         // This value is the scroll threshold at which the title bar switches colour.
-        statusBarHeight = h_2.y(this);
+        statusBarHeight = ImmersionBar.getStatusBarHeight(this);
 
         expressText = findViewById(R.id.express_tv);
         couponLayout = findViewById(R.id.coupon_layout);

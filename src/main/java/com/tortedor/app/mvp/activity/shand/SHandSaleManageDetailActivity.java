@@ -225,12 +225,12 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
 
     @Override
     protected void initImmersionBar() {
-        com.gyf.immersionbar.h_2 immersionBar = com.gyf.immersionbar.h_2.o0(this);
-        immersionBar.i0(2131296365);
-        immersionBar.g0(true);
-        immersionBar.M(R.color.color_FFFFFF);
-        immersionBar.O(true);
-        immersionBar.C();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.titleBar(2131296365);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.color_FFFFFF);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.d.a_2;
 import com.bigkoo.pickerview.d.g_2;
 import com.bigkoo.pickerview.f.c_2;
 import com.google.gson.Gson;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.identify.InKindOrderDetailActivity;
 import com.tortedor.app.mvp.activity.mail.ShopMallDetailsActivity1;
@@ -1349,7 +1349,7 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
                 tvCancel.setText("日期不详");
                 FrameLayout bottomDate = (FrameLayout) v.findViewById(R.id.bottom_date);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bottomDate.getLayoutParams();
-                params.bottomMargin = h_2.s(YhbIdenActivity1.this);
+                params.bottomMargin = ImmersionBar.getNavigationBarHeight(YhbIdenActivity1.this);
                 bottomDate.setLayoutParams(params);
                 tvReady.setOnClickListener(new View.OnClickListener() {
                     @Override

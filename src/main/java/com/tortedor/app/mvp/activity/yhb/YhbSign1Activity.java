@@ -26,7 +26,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tortedor.app.R;
 import com.tortedor.app.presenter.OrderPresenter2;
 import com.tortedor.app.mvp.activity.WebActivity;
@@ -758,7 +758,7 @@ public class YhbSign1Activity extends BaseYhbActivity {
                 noDateText.setText("日期不详");
                 FrameLayout topContainer = (FrameLayout) customView.findViewById(R.id.lay_bar_ly);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) topContainer.getLayoutParams();
-                layoutParams.bottomMargin = h_2.s(YhbSign1Activity.this);
+                layoutParams.bottomMargin = ImmersionBar.getNavigationBarHeight(YhbSign1Activity.this);
                 topContainer.setLayoutParams(layoutParams);
                 noDetailText.setOnClickListener(new View.OnClickListener() {
                     @Override

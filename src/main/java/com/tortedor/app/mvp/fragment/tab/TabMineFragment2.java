@@ -514,7 +514,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
     }
 
     @Override
-    public void G() {
+    public void initImmersionBar() {
         // Binds the views that initRecyclerView and initContentView rely on.
         statusBarView = rootView.findViewById(R.id.pseudo_status_bar_view);
         statusBarView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
