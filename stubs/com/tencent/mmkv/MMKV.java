@@ -1,6 +1,7 @@
-// Stand-in for MMKV 1.2.14 (com.tencent.mmkv.MMKV), whole and small, since the app calls it under
-// shrunk member names: s(context) = initialize, k() = defaultMMKV, q/c = encode/decodeBool,
-// l/d = int, m/e = long, o/h = String, n/f = Parcelable, r(prefs) = importFromSharedPreferences.
+// Stand-in for MMKV 1.2.14 (com.tencent.mmkv.MMKV), whole and small, under its real names: the served
+// MMKV needs its native library (libmmkv.so), which can't load on this JVM host. It has the members the
+// app calls: initialize(context), defaultMMKV(), encode (boolean, int, long, String, Parcelable),
+// decodeBool, decodeInt, decodeLong, decodeString, decodeParcelable, importFromSharedPreferences.
 // The store is a SharedPreferences file; a Parcelable is kept as its Base64 marshalled bytes.
 package com.tencent.mmkv;
 
@@ -25,7 +26,7 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    public static String s(Context context) {
+    public static String initialize(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (app != sContext) {
             sDefault = null;
@@ -35,7 +36,7 @@ public class MMKV {
         return sRootDir;
     }
 
-    public static synchronized MMKV k() {
+    public static synchronized MMKV defaultMMKV() {
         if (sContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
@@ -45,11 +46,11 @@ public class MMKV {
         return sDefault;
     }
 
-    public boolean q(String key, boolean value) {
+    public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
-    public boolean c(String key, boolean defaultValue) {
+    public boolean decodeBool(String key, boolean defaultValue) {
         try {
             return prefs.getBoolean(key, defaultValue);
         } catch (ClassCastException e) {
@@ -57,11 +58,11 @@ public class MMKV {
         }
     }
 
-    public boolean l(String key, int value) {
+    public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
     }
 
-    public int d(String key, int defaultValue) {
+    public int decodeInt(String key, int defaultValue) {
         try {
             return prefs.getInt(key, defaultValue);
         } catch (ClassCastException e) {
@@ -69,11 +70,11 @@ public class MMKV {
         }
     }
 
-    public boolean m(String key, long value) {
+    public boolean encode(String key, long value) {
         return prefs.edit().putLong(key, value).commit();
     }
 
-    public long e(String key, long defaultValue) {
+    public long decodeLong(String key, long defaultValue) {
         try {
             return prefs.getLong(key, defaultValue);
         } catch (ClassCastException e) {
@@ -81,14 +82,14 @@ public class MMKV {
         }
     }
 
-    public boolean o(String key, String value) {
+    public boolean encode(String key, String value) {
         if (value == null) {
             return prefs.edit().remove(key).commit();
         }
         return prefs.edit().putString(key, value).commit();
     }
 
-    public String h(String key, String defaultValue) {
+    public String decodeString(String key, String defaultValue) {
         try {
             return prefs.getString(key, defaultValue);
         } catch (ClassCastException e) {
@@ -96,7 +97,7 @@ public class MMKV {
         }
     }
 
-    public boolean n(String key, Parcelable value) {
+    public boolean encode(String key, Parcelable value) {
         if (value == null) {
             return prefs.edit().remove(key).commit();
         }
@@ -110,7 +111,7 @@ public class MMKV {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends Parcelable> T f(String key, Class<T> tClass) {
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
         String encoded;
         try {
             encoded = prefs.getString(key, null);
@@ -135,7 +136,7 @@ public class MMKV {
     }
 
     @SuppressWarnings("unchecked")
-    public int r(SharedPreferences preferences) {
+    public int importFromSharedPreferences(SharedPreferences preferences) {
         Map<String, ?> all = preferences.getAll();
         if (all == null || all.isEmpty()) {
             return 0;

@@ -10,12 +10,12 @@ import com.tortedor.sgcore.model.bean.user.UserBean;
 public class SpUtils {
 
     public static void init(Context context) {
-        String rootDir = MMKV.s(context);
+        String rootDir = MMKV.initialize(context);
         LogUtil.d(rootDir);
     }
 
     public static void putBoolean(String key, boolean value) {
-        MMKV.k().q(key, value);
+        MMKV.defaultMMKV().encode(key, value);
     }
 
     public static boolean getBoolean(String key) {
@@ -24,11 +24,11 @@ public class SpUtils {
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        return MMKV.k().c(key, defaultValue);
+        return MMKV.defaultMMKV().decodeBool(key, defaultValue);
     }
 
     public static void putInt(String key, int value) {
-        MMKV.k().l(key, value);
+        MMKV.defaultMMKV().encode(key, value);
     }
 
     public static int getInt(String key) {
@@ -36,19 +36,19 @@ public class SpUtils {
     }
 
     public static int getInt(String key, int defaultValue) {
-        return MMKV.k().d(key, defaultValue);
+        return MMKV.defaultMMKV().decodeInt(key, defaultValue);
     }
 
     public static void putLong(String key, long value) {
-        MMKV.k().m(key, value);
+        MMKV.defaultMMKV().encode(key, value);
     }
 
     public static long getLong(String key, long defaultValue) {
-        return MMKV.k().e(key, defaultValue);
+        return MMKV.defaultMMKV().decodeLong(key, defaultValue);
     }
 
     public static void putString(String key, String value) {
-        MMKV.k().o(key, value);
+        MMKV.defaultMMKV().encode(key, value);
     }
 
     public static String getString(String key) {
@@ -56,27 +56,27 @@ public class SpUtils {
     }
 
     public static String getString(String key, String defaultValue) {
-        return MMKV.k().h(key, defaultValue);
+        return MMKV.defaultMMKV().decodeString(key, defaultValue);
     }
 
     public static void saveObject(String key, Parcelable object) {
-        MMKV.k().n(key, object);
+        MMKV.defaultMMKV().encode(key, object);
     }
 
     /**
      * The parameter is typed Class<UserBean>, so only UserBean can be requested.
      */
     public static Parcelable getObject(String key, Class<UserBean> clazz) {
-        return MMKV.k().f(key, clazz);
+        return MMKV.defaultMMKV().decodeParcelable(key, clazz);
     }
 
     public static void testImportSharedPreferences(Context context) {
 
 
-        MMKV kv = MMKV.k();
+        MMKV kv = MMKV.defaultMMKV();
         SharedPreferences old_man = context.getSharedPreferences("qr", Context.MODE_PRIVATE);
-        kv.r(old_man);
-        // The "qr" preferences are cleared only after kv.r has been given them. commit writes
+        kv.importFromSharedPreferences(old_man);
+        // The "qr" preferences are cleared only after kv.importFromSharedPreferences has been given them. commit writes
         // synchronously.
         old_man.edit().clear().commit();
     }
