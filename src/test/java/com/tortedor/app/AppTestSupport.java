@@ -159,4 +159,15 @@ public final class AppTestSupport {
         opened.clear();
         stopBackgroundWork();
     }
+
+    /** The activity's own fragments, less the one that ImmersionBar adds to follow the activity's lifecycle. */
+    public static List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentActivity activity) {
+        List<androidx.fragment.app.Fragment> own = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof com.gyf.immersionbar.SupportRequestBarManagerFragment)) {
+                own.add(f);
+            }
+        }
+        return own;
+    }
 }

@@ -356,7 +356,7 @@ public class AccountTest {
         activity.findViewById(R.id.verification_next_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the confirm dialog (VerificationPhoneDialog) that the next button opens
-        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment confirm = (DialogFragment) AppTestSupport.fragments(activity).get(0);
         confirm.getView().findViewById(R.id.confirm_btn).performClick();
         waitUntil(1500, () -> server.find("users", "userId", "u6").isEmpty()
                 && TextUtils.isEmpty(NetApplication.getInstance().getUserBean().getToken()));

@@ -362,7 +362,7 @@ public class MallTest {
     }
 
     private static RecyclerView tabList(MineCollectActivity1 activity, int tab) {
-        androidx.fragment.app.Fragment f = activity.getSupportFragmentManager().getFragments().get(tab);
+        androidx.fragment.app.Fragment f = AppTestSupport.fragments(activity).get(tab);
         return f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
     }
 

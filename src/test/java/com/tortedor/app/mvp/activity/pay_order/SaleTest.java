@@ -350,8 +350,8 @@ public class SaleTest {
         assertEquals(50, privilege.get("lockPrice").getAsInt());
 
         confirm.findViewById(R.id.sale_slide_cancel).performClick();
-        waitUntil(() -> !confirm.getSupportFragmentManager().getFragments().isEmpty());
-        confirm.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.immediate_processing).performClick();
+        waitUntil(() -> !AppTestSupport.fragments(confirm).isEmpty());
+        AppTestSupport.fragments(confirm).get(0).getView().findViewById(R.id.immediate_processing).performClick();
         waitUntil(() -> "已取消".contentEquals(state.getText()));
         assertEquals("取消出价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.records("inventories").get(0).get("status").getAsInt());
