@@ -39,7 +39,7 @@ public class MyApp extends AppContext {
             // new view every time. A view can have only one parent.
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.e(R.color.gray_E4E4E6);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.gray_E4E4E6);//全局设置主题颜色
                 return new MyRefreshLottieHeader(context);
             }
         });
@@ -50,7 +50,7 @@ public class MyApp extends AppContext {
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
                 ClassicsAbstract<ClassicsFooter> footer = new ClassicsFooter(context);
-                footer.d(20.0F);
+                footer.setTextSizeTitle(20.0F);
                 return (RefreshFooter) footer;
             }
         });

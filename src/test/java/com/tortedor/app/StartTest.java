@@ -233,9 +233,9 @@ public class StartTest {
 
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertTrue(refresh.q());
+        assertTrue(refresh.autoRefresh());
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(refresh.b());
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

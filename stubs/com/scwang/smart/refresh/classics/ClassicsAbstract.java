@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 2.0.5's classics.ClassicsAbstract: a row with a title text;
-// d(size) = setTextSizeTitle(size in sp).
+// Stand-in for SmartRefreshLayout 2.0.5's classics.ClassicsAbstract: a row with a title text.
 package com.scwang.smart.refresh.classics;
 
 import android.content.Context;
@@ -20,7 +19,7 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Li
     }
 
     @SuppressWarnings("unchecked")
-    public T d(float size) {
+    public T setTextSizeTitle(float size) {
         mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         return (T) this;
     }

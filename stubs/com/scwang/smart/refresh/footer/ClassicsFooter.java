@@ -1,5 +1,4 @@
 // Stand-in for SmartRefreshLayout 2.0.5's footer.ClassicsFooter (the classic "pull up to load" footer).
-// E = REFRESH_FOOTER_NOTHING, the text shown once there is no more data.
 package com.scwang.smart.refresh.footer;
 
 import android.content.Context;
@@ -10,7 +9,7 @@ import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements RefreshFooter {
 
-    public static String E = "没有更多数据了";
+    public static String REFRESH_FOOTER_NOTHING = "没有更多数据了";
 
     public ClassicsFooter(Context context) {
         super(context);

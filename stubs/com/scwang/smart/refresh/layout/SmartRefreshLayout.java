@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 2.0.5 (com.scwang.smart.refresh.layout.SmartRefreshLayout), whole
-// and small, since the app calls it under shrunk member names (see a.f_2). A FrameLayout that holds
-// its content; a pull down from the top of the content (or q()) starts a refresh and calls the
-// refresh listener, and scrolling a RecyclerView content to its end calls the load-more listener.
+// and small: the served 2.0.5 AAR is built against the old support library (android.support.*) and can't
+// serve this androidx app. A FrameLayout that holds its content; a pull down from the top of the content
+// (or autoRefresh()) starts a refresh and calls the refresh listener, and scrolling a RecyclerView
+// content to its end (or autoLoadMore()) calls the load-more listener.
 package com.scwang.smart.refresh.layout;
 
 import android.content.Context;
@@ -15,20 +16,19 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.a.f_2;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;
 
-    private g_2 refreshListener;
-    private e_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
     private boolean loadMoreSetExplicitly = false;
@@ -105,7 +105,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             if (action == MotionEvent.ACTION_UP) {
                 dragging = false;
                 if (ev.getY() - downY > touchSlop * 4) {
-                    q();
+                    autoRefresh();
                 }
             } else if (action == MotionEvent.ACTION_CANCEL) {
                 dragging = false;
@@ -115,21 +115,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return super.onTouchEvent(ev);
     }
 
-    private void autoLoadMore() {
+    public boolean autoLoadMore() {
         if (enableLoadMore && !loading && !refreshing && !noMoreData && loadMoreListener != null) {
             loading = true;
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
+            return true;
         }
+        return false;
     }
 
     @Override
-    public RefreshLayout setOnRefreshListener(g_2 listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     @Override
-    public RefreshLayout setOnLoadMoreListener(e_2 listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         if (!loadMoreSetExplicitly) {
             enableLoadMore = listener != null;
@@ -144,67 +146,62 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public f_2 x() {
-        return finishRefresh();
-    }
-
-    @Override
-    public f_2 s() {
+    public RefreshLayout finishLoadMore() {
         loading = false;
         return this;
     }
 
     @Override
-    public f_2 w() {
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
         return this;
     }
 
     @Override
-    public f_2 I() {
+    public RefreshLayout resetNoMoreData() {
         noMoreData = false;
         return this;
     }
 
     @Override
-    public f_2 J(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreSetExplicitly = true;
         enableLoadMore = enabled;
         return this;
     }
 
     @Override
-    public f_2 K(boolean enabled) {
+    public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
     @Override
-    public boolean q() {
+    public boolean autoRefresh() {
         if (!enableRefresh || refreshing) {
             return false;
         }
         refreshing = true;
         if (refreshListener != null) {
-            refreshListener.J1(this);
+            refreshListener.onRefresh(this);
         }
         return true;
     }
 
     @Override
-    public f_2 a(boolean enabled) {
+    public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
         enableOverScrollDrag = enabled;
         return this;
     }
 
     @Override
-    public boolean b() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
     @Override
-    public f_2 e(int... primaryColorId) {
+    public RefreshLayout setPrimaryColorsId(int... primaryColorId) {
         primaryColorIds = primaryColorId;
         return this;
     }

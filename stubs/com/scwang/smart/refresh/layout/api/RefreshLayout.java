@@ -1,16 +1,38 @@
-// Stand-in for SmartRefreshLayout 2.0.5's api.RefreshLayout: the shrunk interface (a.f_2) under its
-// real name, plus the members the app calls by their real names.
+// Stand-in for SmartRefreshLayout 2.0.5's api.RefreshLayout, with the members the app calls. The served
+// 2.0.5 AARs are built against the old support library (android.support.*), so they can't serve this
+// androidx app; SmartRefreshLayout and the interfaces it uses stand here under their real names.
 package com.scwang.smart.refresh.layout.api;
 
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import android.view.ViewGroup;
 
-public interface RefreshLayout extends f_2 {
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+public interface RefreshLayout {
 
     RefreshLayout finishRefresh();
 
-    RefreshLayout setOnRefreshListener(g_2 listener);
+    RefreshLayout finishLoadMore();
 
-    RefreshLayout setOnLoadMoreListener(e_2 listener);
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    RefreshLayout resetNoMoreData();
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout setEnableRefresh(boolean enabled);
+
+    boolean autoRefresh();
+
+    RefreshLayout setEnableOverScrollDrag(boolean enabled);
+
+    boolean isRefreshing();
+
+    RefreshLayout setPrimaryColorsId(int... primaryColorId);
+
+    ViewGroup getLayout();
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
 }

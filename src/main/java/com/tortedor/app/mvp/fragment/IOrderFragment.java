@@ -106,7 +106,7 @@ public class IOrderFragment extends BaseOtherFragment {
 
     private void setupListeners() {
         // This text is replaced in onPause.
-        ClassicsFooter.E = "- 仅展示一年内订单 -";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "- 仅展示一年内订单 -";
         RefreshLayoutHelper.initToRLStyle(refreshLayout, new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -235,7 +235,7 @@ public class IOrderFragment extends BaseOtherFragment {
     public void refreshData(boolean refresh) {
         // Nothing loads before initContentView has bound the refresh layout.
         if (refreshLayout == null) return;
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         // Page 1 makes the reply replace the list instead of appending.
         pageNumber = 1;
         loadPage(pageNumber);
@@ -245,7 +245,7 @@ public class IOrderFragment extends BaseOtherFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNumber", pageNumber);
         // The result callbacks compare against the same 20. A reply with fewer items takes the
-        // branch that calls w(), so change both together.
+        // branch that calls finishLoadMoreWithNoMoreData(), so change both together.
         params.put("pageSize", 20);
         params.put("start", "0");
         params.put("userId", NetApplication.getInstance().getUserBean().getUserId());
@@ -325,9 +325,9 @@ public class IOrderFragment extends BaseOtherFragment {
     public void showMyIdentifier(MyIdentifierBean myIdentifierBean) {
         hideLoading();
         loadingMore = false;
-        refreshLayout.x();
-        refreshLayout.s();
-        // A null bean or null data shows nothing and calls w(). A null item list still reaches
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        // A null bean or null data shows nothing and calls finishLoadMoreWithNoMoreData(). A null item list still reaches
         // showOnLineItems.
         if (null != myIdentifierBean && null != myIdentifierBean.getData()) {
             List<MyIdentifierBean.DataBean.ItemsBean> beans = myIdentifierBean.getData().getItems();
@@ -335,10 +335,10 @@ public class IOrderFragment extends BaseOtherFragment {
                 showOnLineItems(beans);
             } else {
                 showOnLineItems(beans);
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -346,18 +346,18 @@ public class IOrderFragment extends BaseOtherFragment {
     public void showInkindList(InKindListBean bean) {
         hideLoading();
         loadingMore = false;
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (null != bean && null != bean.getData()) {
             List<InKindBean> beans = bean.getData().getItems();
             if (null != beans && beans.size() >= 20) {
                 showInKindItems(beans);
             } else {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 showInKindItems(beans);
             }
         } else {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -393,19 +393,19 @@ public class IOrderFragment extends BaseOtherFragment {
 
     @Override
     public void onError(Throwable throwable, String msg, int code) {
-        // super hides loading and shows the dialog or toast. The same x() and s() calls as the
+        // super hides loading and shows the dialog or toast. The same finishRefresh() and finishLoadMore() calls as the
         // success callbacks follow.
         super.onError(throwable, msg, code);
         if (loadingMore && pageNumber > 1) pageNumber--;
         loadingMore = false;
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Replaces the text assigned in setupListeners.
-        ClassicsFooter.E = "没有更多数据了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了";
     }
 }

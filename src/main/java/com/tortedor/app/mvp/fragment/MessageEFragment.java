@@ -190,7 +190,7 @@ public class MessageEFragment extends BaseOtherFragment {
 
     @Override
     protected void onDataReady() {
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -275,7 +275,7 @@ public class MessageEFragment extends BaseOtherFragment {
      * initial load shows the shimmer; any other refresh notifies the callback.
      */
     private void refreshData(boolean isInit) {
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         loadMoreEnabled = true;
         pageIndex = 1;
         if (isInit) {
@@ -433,7 +433,7 @@ public class MessageEFragment extends BaseOtherFragment {
         super.onResume();
         if (userVisible) {
             if (refreshLayout != null) {
-                refreshLayout.x();
+                refreshLayout.finishRefresh();
             }
         }
     }

@@ -131,7 +131,7 @@ public class MessageSFragment extends BaseOtherFragment {
 
     @Override
     protected void onDataReady() {
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -170,7 +170,7 @@ public class MessageSFragment extends BaseOtherFragment {
     }
 
     private void refreshData(boolean isInit) {
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         loadMoreEnabled = true;
         pageIndex = 1;
         if (isInit) {
@@ -261,7 +261,7 @@ public class MessageSFragment extends BaseOtherFragment {
         super.onResume();
         if (userVisible) {
             if (refreshLayout != null) {
-                refreshLayout.x();
+                refreshLayout.finishRefresh();
             }
         }
     }

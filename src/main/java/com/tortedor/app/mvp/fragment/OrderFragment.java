@@ -291,8 +291,8 @@ public class OrderFragment extends BaseOtherFragment {
         }
         if (isVisible()) {
             if (refreshLayout != null) {
-                refreshLayout.x();
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             if (TextUtils.isEmpty(e)) {
                 showToast(getString(R.string.tortedor_on_error));
@@ -304,22 +304,22 @@ public class OrderFragment extends BaseOtherFragment {
 
     public void onOrdersLoaded(MyOrdersBean response) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stopShimmer(shimmerList);
         // A null response or null data leaves the list untouched.
         if (response == null || response.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         List<MyOrdersBean.DataBean.ItemsBean> items = response.getData().getItems();
-        // A page shorter than 10 (the page size) is treated as the last one: w() is called and
+        // A page shorter than 10 (the page size) is treated as the last one: finishLoadMoreWithNoMoreData() is called and
         // recommendations for this tab are requested.
         if (items != null && items.size() >= 10) {
             showOrders(items);
         } else {
             showOrders(items);
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             if (listener != null) {
                 listener.loadRecommend(statusIndex());
             }
@@ -330,7 +330,7 @@ public class OrderFragment extends BaseOtherFragment {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         pageNumber = 1;
         if (showLoading) {
             showShimmer(shimmerList);

@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.identify.DetailsResultActivity1;
 import com.tortedor.app.mvp.activity.identify.OrderSearchActivity;
@@ -108,26 +108,26 @@ public class SquareFragment extends BaseOtherFragment {
             canLoadMore = true;
         }
 
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onError(Throwable e, String message, int code) {
         super.onError(e, message, code);
 
-        refreshLayout.x(); // 停止顶部刷新
+        refreshLayout.finishRefresh(); // 停止顶部刷新
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.x(); // 停止顶部刷新
+        refreshLayout.finishRefresh(); // 停止顶部刷新
     }
 
     @Override
     public void showSquareList(SquareListBean bean) {
         hideLoading();
-        refreshLayout.x();  // 停止刷新；
+        refreshLayout.finishRefresh();  // 停止刷新；
         stopShimmer(itemRecycler);
 
         if (bean == null || bean.getData() == null) {
@@ -194,11 +194,11 @@ public class SquareFragment extends BaseOtherFragment {
             }
         });
 
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads page 1 without shimmer, since a list is already on screen.
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@androidx.annotation.NonNull f_2 refreshLayout) {
+            public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                 // 重新请求第 1 页数据
                 refreshData(false);
             }
@@ -302,7 +302,7 @@ public class SquareFragment extends BaseOtherFragment {
 
     private void refreshData(boolean showShimmer) {
 
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         canLoadMore = true;
         // Going back to page 1 makes the next reply replace the list instead of being appended.
         pageNumber = 1;

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.b_2;
-import com.scwang.smart.refresh.layout.b.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.tortedor.sgcore.utils.LogUtil;
 import com.tortedor.app.R;
 
@@ -22,7 +22,7 @@ import com.tortedor.app.R;
  * Pull-to-refresh header that shows a Lottie animation in a view inflated from view_av_refresh.
  * The view is hidden again once the refresh finishes.
  */
-public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
+public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader {
 
     LottieAnimationView mAnimationView;
 
@@ -51,8 +51,8 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     /**
@@ -60,7 +60,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
      * the first frame.
      */
     @Override
-    public int onFinish(final f_2 layout, boolean success) {
+    public int onFinish(final RefreshLayout layout, boolean success) {
         try {
             mAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
@@ -83,9 +83,9 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
 
                 @Override
                 public void onAnimationRepeat(Animator animation) {
-                    // On repeat the view is reset only when layout.b() is false; otherwise it
+                    // On repeat the view is reset only when layout.isRefreshing() is false; otherwise it
                     // keeps playing.
-                    if (!layout.b()) {
+                    if (!layout.isRefreshing()) {
                         mAnimationView.setVisibility(INVISIBLE);
                         mAnimationView.setProgress(0f);
                         mAnimationView.cancelAnimation();
@@ -107,22 +107,22 @@ public class MyRefreshLottieHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onInitialized(e_2 kernel, int height, int extendHeight) {}
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {}
 
     @Override
-    public void onStartAnimator(f_2 refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         // This makes the view visible again after the last onFinish hid it.
         mAnimationView.playAnimation();
         mAnimationView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void onReleased(@NonNull f_2 refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void onStateChanged(f_2 refreshLayout, b_2 oldState, b_2 newState) {}
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {}
 
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {}

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.account.LoginActivity;
 import com.tortedor.app.mvp.adapter.LotteryListAdapter1;
@@ -68,14 +68,14 @@ public class LotteryListActivity extends BaseCouponActivity {
         });
         findViewById(R.id.layout_tab_ongoing).setOnClickListener(this::onOngoingTabClick);
         findViewById(R.id.layout_tab_ended).setOnClickListener(this::onEndedTabClick);
-        RefreshLayoutHelper.initToRLStyle(refreshLayout, new g_2() {
+        RefreshLayoutHelper.initToRLStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshList();
             }
-        }, new e_2() {
+        }, new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Pre-increments, so the field already holds the requested page when showItems
                 // checks it against 1.
                 requestPage(++pageNumber);
@@ -123,7 +123,7 @@ public class LotteryListActivity extends BaseCouponActivity {
     private void refreshList() {
         // Returns early if refresh_layout is missing from the layout.
         if (refreshLayout == null) return;
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         // Resetting to 1 makes showItems replace the list instead of appending to it.
         pageNumber = 1;
         requestPage(pageNumber);
@@ -174,20 +174,20 @@ public class LotteryListActivity extends BaseCouponActivity {
     @Override
     public void showLotteryList(LotteryListBean data) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (data != null && data.getData() != null) {
             List<LotteryListBean.DataBean.ItemsBean> items = data.getData().getItems();
             // Compared with the pageSize of 20 sent in requestPage. A shorter list or a null list
-            // takes the extra w() call, while a full page does not.
+            // takes the extra finishLoadMoreWithNoMoreData() call, while a full page does not.
             if (items == null || items.size() < 20) {
                 showItems(items);
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             showItems(items);
         } else {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -197,8 +197,8 @@ public class LotteryListActivity extends BaseCouponActivity {
         super.onError(throwable, msg, flag);
         // These are the same two calls showLotteryList makes, so the success and failure paths act
         // on refreshLayout alike.
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNumber > 1) {
             pageNumber--;
         }

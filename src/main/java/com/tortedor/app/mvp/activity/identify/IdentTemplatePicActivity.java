@@ -108,7 +108,7 @@ public class IdentTemplatePicActivity extends BaseIdentifyActivity {
             return;
         }
 
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         pageNumber = 1;
         loadPage(pageNumber);
     }
@@ -147,21 +147,21 @@ public class IdentTemplatePicActivity extends BaseIdentifyActivity {
     @Override
     public void showTemplatePics(AllIdentTemplatePicBean result) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
-        // A missing body still calls w() and returns without touching the list.
+        // A missing body still calls finishLoadMoreWithNoMoreData() and returns without touching the list.
         if (result == null || result.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
         List<AllIdentTemplatePicBean.IdentTemplateBean> items = result.getData().getItems();
-        // A page with fewer than 20 items, e.g. 7 on page 3, also calls w(). Only a full page of
+        // A page with fewer than 20 items, e.g. 7 on page 3, also calls finishLoadMoreWithNoMoreData(). Only a full page of
         // 20 skips it.
         if (items == null || items.size() < 20) {
             showTemplates(items);
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             showTemplates(items);
         }
@@ -172,8 +172,8 @@ public class IdentTemplatePicActivity extends BaseIdentifyActivity {
         // super hides loading and shows the toast. The two calls after it repeat the ones at the
         // top of showTemplatePics.
         super.onError(error, msg, code);
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNumber > 1) {
             pageNumber--;
         }

@@ -16,8 +16,8 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.adapter.ident.IdentiferAnswerAdapter;
 import com.tortedor.sgcore.model.TemplateModel;
@@ -76,10 +76,10 @@ public class IdentifierAnswerActivity extends BaseIdentifyActivity {
             }
         });
 
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // pageNumber is only ever set to 1 in this class, so a pull refresh requests the
                 // first page again and setItems replaces the list.
                 loadAnswers(pageNumber);
@@ -112,7 +112,7 @@ public class IdentifierAnswerActivity extends BaseIdentifyActivity {
     private void reloadAnswers() {
         // Returns early if initUI has not yet bound the layout.
         if(refreshLayout == null) return;
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         // The page is reset before the request so that setItems replaces the list instead of
         // appending to it.
         pageNumber = 1;
@@ -207,11 +207,11 @@ public class IdentifierAnswerActivity extends BaseIdentifyActivity {
     @Override
     public void showAnswers(AllIdentifierAnswerBean model) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // 请求错误
         if (model == null || model.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
@@ -221,7 +221,7 @@ public class IdentifierAnswerActivity extends BaseIdentifyActivity {
         if (items == null || items.size() < 20) {
             setItems(items);
 
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             setItems(items);
         }
@@ -261,8 +261,8 @@ public class IdentifierAnswerActivity extends BaseIdentifyActivity {
         super.onError(e, errorMsg, errorCode);
         // Repeats the first two layout calls of showAnswers so that a failed request leaves the
         // layout in the same state.
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.community.ArticlesDetailsActivity1;
 import com.tortedor.app.mvp.activity.community.BaseCommunityActivity;
@@ -66,16 +66,16 @@ public class IdentifierDynaActivity extends BaseCommunityActivity {
         });
 
 
-        RefreshLayoutHelper.initToRLStyle(refreshLayout, new g_2() {
+        RefreshLayoutHelper.initToRLStyle(refreshLayout, new OnRefreshListener() {
                     @Override
-                    public void J1(@NonNull f_2 refreshLayout) {
+                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                         // A pull refresh resets paging to page 1.
                         reload();
                     }
                 },
-                new e_2() {
+                new OnLoadMoreListener() {
                     @Override
-                    public void a(@NonNull f_2 refreshLayout) {
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         // The page is incremented before the request, so the number sent is the
                         // next page.
                         loadFinds(++currentPage);
@@ -95,7 +95,7 @@ public class IdentifierDynaActivity extends BaseCommunityActivity {
 
     private void reload() {
         if(refreshLayout == null) return;
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         // Reset before loading so that setItems replaces the list rather than appending to it.
         currentPage = 1;
         loadFinds(1);
@@ -173,8 +173,8 @@ public class IdentifierDynaActivity extends BaseCommunityActivity {
         if (currentPage > 1) {
             currentPage--;
         }
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -198,11 +198,11 @@ public class IdentifierDynaActivity extends BaseCommunityActivity {
     @Override
     public void showFindListItem(FindListBean.DataBean dataBean, int adapterPosition) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // 请求错误
         if (dataBean == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
@@ -210,7 +210,7 @@ public class IdentifierDynaActivity extends BaseCommunityActivity {
         // Fewer than 20 items means this was the last page. For example, 7 items stops paging.
         if (items == null || items.size() < 20) {
             setItems(items);
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             setItems(items);
         }

@@ -286,8 +286,8 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
             orderAdapter.orderType = status;
             // Both calls get false exactly when a YHB user is on status 0, the tab that has no
             // paged list.
-            refreshLayout.K(status != 0 || !AppContext.getInstance().getUserBean().getYHB());
-            refreshLayout.J(status != 0 || !AppContext.getInstance().getUserBean().getYHB());
+            refreshLayout.setEnableRefresh(status != 0 || !AppContext.getInstance().getUserBean().getYHB());
+            refreshLayout.setEnableLoadMore(status != 0 || !AppContext.getInstance().getUserBean().getYHB());
             if (status == 0 && AppContext.getInstance().getUserBean().getYHB()) {
                 queryBtn.setVisibility(View.VISIBLE);
                 orderRecyclerView.setVisibility(View.INVISIBLE);
@@ -297,7 +297,7 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
                 orderRecyclerView.setVisibility(View.VISIBLE);
                 countText.setVisibility(View.VISIBLE);
             }
-            refreshLayout.I();
+            refreshLayout.resetNoMoreData();
             actionLayout.setVisibility(status == 27 || status == 10 || status == 21 ? View.VISIBLE : View.INVISIBLE);
             // Resetting to page 1 and clearing the list makes the response replace the rows
             // instead of appending to them.
@@ -375,8 +375,8 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
         // button with no list load.
         if (AppContext.getInstance().getUserBean().getYHB() && status == 0) {
             queryBtn.setVisibility(View.VISIBLE);
-            refreshLayout.K(false);
-            refreshLayout.J(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             loadOrderList(false, false, pageNumber);
         }
@@ -399,15 +399,15 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
         hideLoading();
         isLoadingMore = false;
         if (bean != null && bean.getData() != null) {
-            refreshLayout.x();//结束刷新/加载
-            refreshLayout.s();
+            refreshLayout.finishRefresh();//结束刷新/加载
+            refreshLayout.finishLoadMore();
             int totalPage = bean.getData().getTotalPage();//总页数
             countText.setText("共" + bean.getData().getTotalCount() + "单");
             countText.setVisibility(View.VISIBLE);
             List<MyIdentifierBean.DataBean.ItemsBean> beanItems = bean.getData().getItems();//列表
             // A page shorter than 20 items, or a missing item list, marks the end of the data.
             if (beanItems == null || beanItems.size() < 20)
-                refreshLayout.w();//全部加载完毕
+                refreshLayout.finishLoadMoreWithNoMoreData();//全部加载完毕
             // On page 1 the list is replaced and any pending single-item update is dropped.
             if (pageNumber == 1) {
                 isItemRefresh = false;
@@ -431,7 +431,7 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
 
             }
         } else {
-            refreshLayout.w();//全部加载完毕
+            refreshLayout.finishLoadMoreWithNoMoreData();//全部加载完毕
         }
 
     }
@@ -450,8 +450,8 @@ public class OrderIdentifierActivity extends BaseIdentifyActivity {
         isLoadingMore = false;
         // The flag is cleared so the next onResume does not re-request after a failure.
         isItemRefresh = false;
-        refreshLayout.x();//结束刷新/加载
-        refreshLayout.s();
+        refreshLayout.finishRefresh();//结束刷新/加载
+        refreshLayout.finishLoadMore();
     }
 
     @Override

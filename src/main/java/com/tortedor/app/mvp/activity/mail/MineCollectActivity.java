@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.community.ArticlesDetailsActivity1;
 import com.tortedor.app.mvp.adapter.FindAdapter1;
@@ -132,10 +132,10 @@ public class MineCollectActivity extends BaseMailActivity {
                 }
             }
         });
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes showFindList replace the list instead of appending to
                 // it.
                 pageNumber = 1;
@@ -154,7 +154,7 @@ public class MineCollectActivity extends BaseMailActivity {
             pageNumber--;
         }
         isLoading = false;
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MineCollectActivity extends BaseMailActivity {
     @Override
     public void showFindList(FindListBean bean) {
         hideLoading();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         totalPage = bean.getData().getTotalPage();
         // Page 1 replaces the data and shows the empty hint when there are no items. Later pages
         // append.

@@ -132,12 +132,12 @@ public class SaleGoodsActivity1 extends BaseMailActivity {
       }
     });
 
-    refreshLayout.J(false);
+    refreshLayout.setEnableLoadMore(false);
     RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadStatistics();
-        SaleGoodsActivity1.this.refreshLayout.x();
+        SaleGoodsActivity1.this.refreshLayout.finishRefresh();
       }
 
     });

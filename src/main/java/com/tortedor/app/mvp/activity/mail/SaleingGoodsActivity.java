@@ -170,14 +170,14 @@ public class SaleingGoodsActivity extends BaseMailActivity   {
         goodsAdapter.setAnimationEnable(true);
         goodsAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
 
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 // Page 1 makes showPutOrderList replace the list instead of appending.
                 currentPage = 1;
                 loadGoods();
-                refreshLayout.x();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -36,8 +36,8 @@ import com.github.florent37.viewanimator.e_2;
 import com.google.gson.Gson;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.minmodule.dot_view.DotView;
 import com.tortedor.app.mvp.activity.WebActivity;
 import com.tortedor.app.mvp.activity.account.LoginActivity;
@@ -546,11 +546,11 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         RxView.clicks(findViewById(2131297365)).throttleFirst(3L, unit).subscribe(o -> onAddCartClick(o));
         RxView.clicks(findViewById(2131297416)).throttleFirst(3L, unit).subscribe(o -> onBuyNowClick(o));
         RxView.clicks(findViewById(2131298356)).throttleFirst(3L, unit).subscribe(o -> onArrivalNoticeClick(o));
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 layout) {
-                refreshLayout.x();
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                refreshLayout.finishRefresh();
                 loadDetailData();
             }
         });

@@ -140,7 +140,7 @@ public class WaitToBuyAcitivity extends BaseMailActivity {
         if(refreshLayout==null){
             return;
         }
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         // Reset so that the coming response replaces the list instead of being appended.
         pageNumber = 1;
         loadPage(pageNumber);
@@ -184,18 +184,18 @@ public class WaitToBuyAcitivity extends BaseMailActivity {
     @Override
     public void showWaitToBuy(WaitToBuyBean waitToBuyBean) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if(waitToBuyBean ==null || waitToBuyBean.getData() == null){
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         List<WaitToBuyBean.DataBean.ItemsBean> items = waitToBuyBean.getData().getItems();
         // A page shorter than the requested 20 is treated as the last one. For example, 13 items
-        // on page 3 are still shown, then w() is called, the same as for a missing payload.
+        // on page 3 are still shown, then finishLoadMoreWithNoMoreData() is called, the same as for a missing payload.
         if(items == null || items.size() < 20){
             showItems(items);
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 

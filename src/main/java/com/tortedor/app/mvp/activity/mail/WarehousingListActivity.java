@@ -94,14 +94,14 @@ public class WarehousingListActivity extends BaseMailActivity {
             }
         });
 
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarting at page 1 makes showWarehousing replace the list.
                 pageNumber = 1;
                 loadData();
-                WarehousingListActivity.this.refreshLayout.x();
+                WarehousingListActivity.this.refreshLayout.finishRefresh();
             }
         });
 

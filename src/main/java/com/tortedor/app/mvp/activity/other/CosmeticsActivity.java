@@ -117,7 +117,7 @@ public class CosmeticsActivity extends BaseOtherActivity {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         pageNumber = 1;
         loadPage(pageNumber);
     }
@@ -215,19 +215,19 @@ public class CosmeticsActivity extends BaseOtherActivity {
     @Override
     public void showCosmeticsList(CosmeticsListBean result) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null result or null data ends paging and leaves the list unchanged. With 45 records,
         // pages of 20, 20 and 5 arrive, and the 5 ends paging. With exactly 40 records, load-more
         // stays enabled after page 2, and one more request returns an empty page.
         if (result == null || result.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         List<CosmeticsBean> items = result.getData().getItems();
         if (items == null || items.size() < 20) {
             showItems(items);
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         showItems(items);

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.adapter.MeaasgeSAdapter;
 import com.tortedor.app.widget.listener.OnLoadMoreRv;
@@ -77,10 +77,10 @@ public class FeedbackHistoryActivity extends BaseOtherActivity {
 				finish();
 			}
 		});
-		refreshLayout.J(false);
-		RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+		refreshLayout.setEnableLoadMore(false);
+		RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
 			@Override
-			public void J1(@NonNull f_2 refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				refreshList(false);
 			}
 		});
@@ -116,7 +116,7 @@ public class FeedbackHistoryActivity extends BaseOtherActivity {
 	 * shimmer; pull-to-refresh passes false.
 	 */
 	private void refreshList(boolean shouldShowAnimation) {
-		refreshLayout.x();
+		refreshLayout.finishRefresh();
 		hasMore = true;
 		footerView.setVisibility(View.GONE);
 		page = 1;

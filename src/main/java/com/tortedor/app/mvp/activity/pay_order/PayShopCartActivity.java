@@ -20,8 +20,8 @@ import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 import com.github.florent37.viewanimator.ViewAnimator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.WebActivity;
 import com.tortedor.app.mvp.activity.account.MobileBindingActivity;
@@ -214,14 +214,14 @@ public class PayShopCartActivity
                 finish();
             }
         });
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 loadCartList();
 
-                PayShopCartActivity.this.refreshLayout.x();
+                PayShopCartActivity.this.refreshLayout.finishRefresh();
                 // The selection is cleared immediately. showCartItem clears it again when the new
                 // list arrives.
                 selectAll = false;

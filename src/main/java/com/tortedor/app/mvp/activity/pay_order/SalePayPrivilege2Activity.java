@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.adapter.SalePayPrivilegeDAdapter;
 import com.tortedor.sgcore.model.TemplateModel;
@@ -95,14 +95,14 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
         });
 
         // The first listener reloads from page 1, and the second requests the next page.
-        RefreshLayoutHelper.initToRLStyle(refreshLayout, new g_2() {
+        RefreshLayoutHelper.initToRLStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData(false);
             }
-        }, new e_2() {
+        }, new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNumber = pageNumber + 1;
                 loadingMore = true;
                 loadPrivilegeList(pageNumber);
@@ -130,7 +130,7 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
     private void refreshData(boolean isConut) {
         if (refreshLayout == null)
             return;
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         pageNumber = 1;
         loadingMore = false;
         loadPrivilegeList(1);
@@ -152,8 +152,8 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
     public void showAllPrivilegePrices(AllSalePayPriDBean prilegeDBeans) {
         hideLoading();
         loadingMore = false;
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (prilegeDBeans != null && prilegeDBeans.getData() != null) {
             List<SalePayPrivilegeDBean> items = prilegeDBeans.getData().getItems();
@@ -161,12 +161,12 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
             // 13 items on page 2 are appended and then no more pages are requested.
             if (items == null || items.size() < 20) {
                 showItems(items);
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 showItems(items);
             }
         } else {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -178,8 +178,8 @@ public class SalePayPrivilege2Activity extends BaseAliPayActivity {
             pageNumber = pageNumber - 1;
         }
         if (refreshLayout != null) {
-            refreshLayout.x();
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -24,8 +24,8 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.mail.ScanActivity2;
 import com.tortedor.app.mvp.activity.other.CustomerActivity;
@@ -185,15 +185,15 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
         initFooterView();
         orderAdapter.setAnimationEnable(true);
         orderAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Restarts at page 1 so the reply replaces the list, and shows select-all as
                 // unchosen again.
                 pageNumber = 1;
                 loadOrderList();
-                refreshLayout.x();
+                refreshLayout.finishRefresh();
                 // The waiting-to-ship badge is refreshed only on the to-ship tab.
                 if(TextUtils.equals(orderType,"2")){
                     loadWaitingAmount();

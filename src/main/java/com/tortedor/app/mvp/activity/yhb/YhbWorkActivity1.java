@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.yhb.global.GlobalProductActivity;
 import com.tortedor.app.mvp.activity.yhb.ident.IdentErrorListActivity;
@@ -101,10 +101,10 @@ public class YhbWorkActivity1 extends BaseYhbActivity {
                 requestPermisionLogic(2);
             }
         });
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadStatistics();
             }
         });
@@ -138,7 +138,7 @@ public class YhbWorkActivity1 extends BaseYhbActivity {
     @Override
     public void showStatistics(YhbStatisticsAllBean bean) {
         hideLoading();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         if (bean == null || bean.getData() == null || bean.getData().getThisMonth() == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class YhbWorkActivity1 extends BaseYhbActivity {
     @Override
     public void onError(Throwable e, String msg, int code) {
         super.onError(e, msg, code);
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.community.ArticlesDetailsActivity1;
 import com.tortedor.app.mvp.adapter.FindAdapter1;
@@ -78,7 +78,7 @@ public class CollectArticleFragment extends SimpleFragment {
         if (refreshLayout == null) {
             return;
         }
-        this.refreshLayout.I();
+        this.refreshLayout.resetNoMoreData();
         this.page = 1;
         loadData(1);
     }
@@ -125,14 +125,14 @@ public class CollectArticleFragment extends SimpleFragment {
     }
 
     private void setListener() {
-        RefreshLayoutHelper.initToRLStyle(refreshLayout, new g_2() {
+        RefreshLayoutHelper.initToRLStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshData(false);
             }
-        }, new e_2() {
+        }, new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // page is advanced before the request, so by the time the reply arrives page is
                 // above 1 and showList appends.
                 loadData(++page);
@@ -201,11 +201,11 @@ public class CollectArticleFragment extends SimpleFragment {
      */
     public void onLoadSuccess(List<FindBean> list) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // a page with fewer than 20 items is the last one
         if (list == null || list.size() < 20) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             showList(list);
         } else {
             showList(list);
@@ -216,8 +216,8 @@ public class CollectArticleFragment extends SimpleFragment {
         if (page > 1) {
             page--;
         }
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

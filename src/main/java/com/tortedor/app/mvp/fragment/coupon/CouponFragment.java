@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.MainActivity;
 import com.tortedor.app.mvp.adapter.CouponAdapter;
@@ -113,10 +113,10 @@ public class CouponFragment extends SimpleFragment {
 
 
     private void setListener() {
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(false, true);
             }
         });
@@ -152,7 +152,7 @@ public class CouponFragment extends SimpleFragment {
         if (pos != position) {
             return;
         }
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         stopShimmer(recyclerView);
         adapter.setList(list);
         if (adapter.getData() == null || adapter.getData().isEmpty()) {
@@ -163,7 +163,7 @@ public class CouponFragment extends SimpleFragment {
     }
 
     public void onError(Throwable e, String msg, int code) {
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         stopShimmer(recyclerView);
     }
 }

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.MainActivity;
 import com.tortedor.app.mvp.adapter.CouponIAdapter;
@@ -105,10 +105,10 @@ public class CouponIFragment extends BaseOtherFragment {
     }
 
     private void setListener() {
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(false, true);
             }
         });
@@ -150,7 +150,7 @@ public class CouponIFragment extends BaseOtherFragment {
         if (pos != position) {
             return;
         }
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         adapter.setList(list);
         if (adapter.getData() == null || adapter.getData().isEmpty()) {
             emptyView.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class CouponIFragment extends BaseOtherFragment {
 
     @Override
     public void onError(Throwable e, String msg, int code) {
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         stopShimmer(recyclerView);
     }
 }

@@ -139,11 +139,11 @@ public class MaterialIFragment extends BaseYhbFragment {
 
 	public void onListLoaded(InKindListBean data) {
 		hideLoading();
-		refreshLayout.x();
-		refreshLayout.s();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		stopShimmer(recyclerView);
 		if (data == null || data.getData() == null) {
-			refreshLayout.w();
+			refreshLayout.finishLoadMoreWithNoMoreData();
 		} else {
 			List<InKindBean> items = data.getData().getItems();
 			// A page of fewer than 20 items is the last one. With 20 items load-more stays open;
@@ -151,7 +151,7 @@ public class MaterialIFragment extends BaseYhbFragment {
 			if (items != null && items.size() >= 20) {
 				showItems(items);
 			} else {
-				refreshLayout.w();
+				refreshLayout.finishLoadMoreWithNoMoreData();
 				showItems(items);
 			}
 		}
@@ -161,7 +161,7 @@ public class MaterialIFragment extends BaseYhbFragment {
 		// Returns without requesting a page when called before initContentView has found the
 		// views.
 		if (refreshLayout == null) return;
-		refreshLayout.I();
+		refreshLayout.resetNoMoreData();
 		pageIndex = 1;
 		if (showLoading) showShimmer(recyclerView);
 		requestPage(pageIndex);
@@ -191,8 +191,8 @@ public class MaterialIFragment extends BaseYhbFragment {
 	public void onError(Throwable throwable, String str, int code) {
 		super.onError(throwable, str, code);
 		if (pageIndex > 1) pageIndex--;
-		refreshLayout.x();
-		refreshLayout.s();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		stopShimmer(recyclerView);
 	}
 }

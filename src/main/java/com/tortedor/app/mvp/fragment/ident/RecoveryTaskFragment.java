@@ -164,7 +164,7 @@ public class RecoveryTaskFragment extends BaseYhbFragment {
 	protected void initContentView() {
 		refreshLayout = rootView.findViewById(R.id.swipeLayout);
 		recyclerView = rootView.findViewById(R.id.commodity_list);
-		refreshLayout.J(refreshEnabled);
+		refreshLayout.setEnableLoadMore(refreshEnabled);
 	}
 
 	@Override
@@ -190,15 +190,15 @@ public class RecoveryTaskFragment extends BaseYhbFragment {
 	}
 
 	public void finishRefresh() {
-		refreshLayout.x();
+		refreshLayout.finishRefresh();
 		// The s call, and w in onListLoaded, run only while refreshEnabled is true.
-		if (refreshEnabled) refreshLayout.s();
+		if (refreshEnabled) refreshLayout.finishLoadMore();
 	}
 
 	public void onListLoaded(RecoveryTaskBuyListBean data) {
 		hideLoading();
-		refreshLayout.x();
-		if (refreshEnabled) refreshLayout.s();
+		refreshLayout.finishRefresh();
+		if (refreshEnabled) refreshLayout.finishLoadMore();
 		if (data != null) {
 			List<RecoveryTaskBuyBean> items = data.getData();
 			// A page of 20 or more items leaves more pages possible. A shorter page is still
@@ -207,10 +207,10 @@ public class RecoveryTaskFragment extends BaseYhbFragment {
 				showItems(items);
 			} else {
 				showItems(items);
-				if (refreshEnabled) refreshLayout.w();
+				if (refreshEnabled) refreshLayout.finishLoadMoreWithNoMoreData();
 			}
 		} else {
-			if (refreshEnabled) refreshLayout.w();
+			if (refreshEnabled) refreshLayout.finishLoadMoreWithNoMoreData();
 		}
 	}
 
@@ -218,8 +218,8 @@ public class RecoveryTaskFragment extends BaseYhbFragment {
 		if (refreshLayout == null) return;
 		// Stored before anything else, so later pull callbacks and onListLoaded see the new value.
 		this.refreshEnabled = refreshEnabled;
-		if (refreshEnabled) refreshLayout.I();
-		refreshLayout.J(refreshEnabled);
+		if (refreshEnabled) refreshLayout.resetNoMoreData();
+		refreshLayout.setEnableLoadMore(refreshEnabled);
 		// Resetting to 1 makes the next response replace the list rather than append to it.
 		pageIndex = 1;
 		requestPage(pageIndex);

@@ -92,11 +92,11 @@ public class ShandIFragment extends BaseYhbFragment {
 		status = getArguments().getInt("status");
 		initRecycler();
 		initListeners();
-		// Only status 0 calls K(false) and J(false). Other statuses keep the setup from
+		// Only status 0 calls setEnableRefresh(false) and setEnableLoadMore(false). Other statuses keep the setup from
 		// RefreshLayoutHelper.
 		if (status == 0) {
-			refreshLayout.K(false);
-			refreshLayout.J(false);
+			refreshLayout.setEnableRefresh(false);
+			refreshLayout.setEnableLoadMore(false);
 		}
 	}
 
@@ -108,20 +108,20 @@ public class ShandIFragment extends BaseYhbFragment {
 
 	public void onListLoaded(List<ShandOrdersBean> data) {
 		hideLoading();
-		refreshLayout.x();
-		refreshLayout.s();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		stopShimmer(recyclerView);
 		// A null page, or one with fewer than 20 items, calls w: 19 items do, 20 do not. The items
 		// go to showItems either way.
 		if (data == null || data.size() < 20) {
-			refreshLayout.w();
+			refreshLayout.finishLoadMoreWithNoMoreData();
 		}
 		showItems(data);
 	}
 
 	public void refresh(boolean showLoading) {
 		if (refreshLayout == null) return;
-		refreshLayout.I();
+		refreshLayout.resetNoMoreData();
 		pageIndex = 1;
 		if (showLoading) showShimmer(recyclerView);
 		requestPage(pageIndex);
@@ -153,8 +153,8 @@ public class ShandIFragment extends BaseYhbFragment {
 		// shimmer the same way onListLoaded does.
 		super.onError(throwable, str, code);
 		if (pageIndex > 1) pageIndex--;
-		refreshLayout.x();
-		refreshLayout.s();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		stopShimmer(recyclerView);
 	}
 

@@ -109,11 +109,11 @@ public class ShopMailIFragment extends BaseYhbFragment {
 		status = getArguments().getInt("status");
 		initRecycler();
 		initListeners();
-		// Status 0 calls K(false) and J(false). Only status 4 loads at once, with the shimmer
+		// Status 0 calls setEnableRefresh(false) and setEnableLoadMore(false). Only status 4 loads at once, with the shimmer
 		// shown.
 		if (status == 0) {
-			refreshLayout.K(false);
-			refreshLayout.J(false);
+			refreshLayout.setEnableRefresh(false);
+			refreshLayout.setEnableLoadMore(false);
 		}
 		if (status == 4) {
 			refresh(true);
@@ -140,13 +140,13 @@ public class ShopMailIFragment extends BaseYhbFragment {
 
 	public void onListLoaded(List<ShopMailOrderBean> data) {
 		hideLoading();
-		refreshLayout.x();
-		refreshLayout.s();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		stopShimmer(recyclerView);
 		// A null page, or one with fewer than 20 items, calls w: 19 items do, 20 do not. The items
 		// are shown either way.
 		if (data == null || data.size() < 20) {
-			refreshLayout.w();
+			refreshLayout.finishLoadMoreWithNoMoreData();
 		}
 		showItems(data);
 	}
@@ -155,7 +155,7 @@ public class ShopMailIFragment extends BaseYhbFragment {
 		// Returns without requesting a page when called before initContentView has found the
 		// views.
 		if (refreshLayout == null) return;
-		refreshLayout.I();
+		refreshLayout.resetNoMoreData();
 		pageIndex = 1;
 		if (showLoading) showShimmer(recyclerView);
 		requestPage(pageIndex);
@@ -187,8 +187,8 @@ public class ShopMailIFragment extends BaseYhbFragment {
 		// the error.
 		super.onError(throwable, str, code);
 		if (pageIndex > 1) pageIndex--;
-		refreshLayout.x();
-		refreshLayout.s();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		stopShimmer(recyclerView);
 	}
 }

@@ -77,7 +77,7 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
 
     private void setupListeners() {
         if (status == 2) {
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         RefreshLayoutHelper.initToRLStyle(refreshLayout, new OnRefreshListener() {
             @Override
@@ -241,12 +241,12 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
      */
     public void onLoadSuccess(List<WarehousingBean> list) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stopShimmer(recyclerView);
         // fewer than a full page of 20 means there is nothing more to load
         if (list == null || list.size() < 20) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         bindList(list);
     }
@@ -263,7 +263,7 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         // Reset before the request so the response replaces the list instead of appending.
         this.pageIndex = 1;
         if (showLoading) {
@@ -311,8 +311,8 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
     @Override
     public void onError(Throwable e, String requestFrom, int requestCode) {
         super.onError(e, requestFrom, requestCode);
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stopShimmer(recyclerView);
     }
 }

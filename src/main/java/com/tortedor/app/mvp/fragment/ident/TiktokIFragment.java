@@ -111,7 +111,7 @@ public class TiktokIFragment extends BaseYhbFragment {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         this.pageIndex = 1;
         requestPage(this.pageIndex);
     }
@@ -145,10 +145,10 @@ public class TiktokIFragment extends BaseYhbFragment {
      */
     public void showTasks(TiktokTaskListBean tasks) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (tasks == null || tasks.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         // Items are bound before the page-size check, so a short last page is still shown.
@@ -156,7 +156,7 @@ public class TiktokIFragment extends BaseYhbFragment {
         bindList(items);
         // fewer than a full page of 20 means there is nothing more to load
         if (items == null || items.size() < 20) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -174,7 +174,7 @@ public class TiktokIFragment extends BaseYhbFragment {
         if (pageIndex > 1) {
             pageIndex--;
         }
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

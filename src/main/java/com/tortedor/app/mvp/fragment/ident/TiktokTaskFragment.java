@@ -152,8 +152,8 @@ public class TiktokTaskFragment extends BaseYhbFragment {
      */
     public void finishLoading() {
         if (pageIndex > 1) pageIndex--;
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -162,17 +162,17 @@ public class TiktokTaskFragment extends BaseYhbFragment {
      */
     public void onLoadSuccess(TiktokTaskListBean tasks) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (tasks == null || tasks.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         List<TiktokTaskBean> items = tasks.getData().getItems();
         bindList(items);
         // fewer than a full page of 20 means there is nothing more to load
         if (items == null || items.size() < 20) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -183,7 +183,7 @@ public class TiktokTaskFragment extends BaseYhbFragment {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         this.pageIndex = 1;
         requestPage(this.pageIndex);
     }

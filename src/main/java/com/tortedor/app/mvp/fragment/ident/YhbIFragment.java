@@ -132,15 +132,15 @@ public class YhbIFragment extends BaseYhbFragment {
         if (this.refreshLayout == null) {
             return;
         }
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         if (enableRefresh) {
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
         bindList(list);
         // fewer than a full page of 20 means there is nothing more to load
         if (list == null || list.size() < 20) {
             if (enableRefresh) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -153,7 +153,7 @@ public class YhbIFragment extends BaseYhbFragment {
             return;
         }
         if (enableRefresh) {
-            refreshLayout.I();
+            refreshLayout.resetNoMoreData();
         }
         this.pageIndex = 1;
         requestPage(this.pageIndex);
@@ -182,7 +182,7 @@ public class YhbIFragment extends BaseYhbFragment {
      * refreshLayout must be bound before this is called.
      */
     public void setEnableRefresh(boolean enableRefresh) {
-        refreshLayout.J(enableRefresh);
+        refreshLayout.setEnableLoadMore(enableRefresh);
         this.enableRefresh = enableRefresh;
     }
 
@@ -200,9 +200,9 @@ public class YhbIFragment extends BaseYhbFragment {
         if (pageIndex > 1) pageIndex--;
         // Null-checked so an error after the views are gone is ignored.
         if (refreshLayout != null) {
-            refreshLayout.x();
+            refreshLayout.finishRefresh();
             if (enableRefresh) {
-                refreshLayout.s();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.shand.SHandOrderDetailActivity;
 import com.tortedor.app.mvp.adapter.shand.ShandOrderAdapter;
@@ -100,8 +100,8 @@ public class ShandOrderFragment extends BaseOtherFragment {
 
         if (isVisible()) {
             if (refreshLayout!=null){
-                refreshLayout.x();
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             showToast(TextUtils.isEmpty(message)? getString(R.string.net_error) :message);
         }
@@ -148,22 +148,22 @@ public class ShandOrderFragment extends BaseOtherFragment {
      */
     public void onOrdersLoaded(ShandMyOrdersBean bean) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stopShimmer(recyclerView);
         initialLoad = false;
 
         if (bean == null || bean.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
         List<ShandOrdersBean> items = bean.getData().getItems();
-        // A short page (fewer than 10 items, or null) gets the same w() call as a null response.
+        // A short page (fewer than 10 items, or null) gets the same finishLoadMoreWithNoMoreData() call as a null response.
         // Exactly 10 does not: pages of 10, 10 and 4 items call it only on the third.
         if (items == null || items.size() < 10) {
             setOrders(items);
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             setOrders(items);
         }
@@ -178,7 +178,7 @@ public class ShandOrderFragment extends BaseOtherFragment {
             return;
         }
 
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         this.page = 1;
         if (showShimmer) {
             showShimmer(recyclerView);
@@ -252,14 +252,14 @@ public class ShandOrderFragment extends BaseOtherFragment {
 
     @Override
     protected void onDataReady() {
-        RefreshLayoutHelper.initToRLStyle(refreshLayout, new g_2() {
+        RefreshLayoutHelper.initToRLStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshOrders(false);
             }
-        }, new e_2() {
+        }, new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Page is incremented before the request, so setOrders sees a page above 1 and
                 // appends.
                 requestOrders(++page);

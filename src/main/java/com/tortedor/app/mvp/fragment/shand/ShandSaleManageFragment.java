@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.shand.SHandGoodReleaseActivity;
 import com.tortedor.app.mvp.activity.shand.SHandSaleManageDetailActivity;
@@ -90,8 +90,8 @@ public class ShandSaleManageFragment extends BaseOtherFragment {
 
         if (isVisible()) {
             if (refreshLayout!=null){
-                refreshLayout.x();
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             showToast(TextUtils.isEmpty(message)? getString(R.string.net_error) :message);
         }
@@ -136,23 +136,23 @@ public class ShandSaleManageFragment extends BaseOtherFragment {
      */
     public void onItemsLoaded(ShandMySaleManageBean bean) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stopShimmer(recyclerView);
 
         initialLoad = false;
 
         if (bean == null || bean.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
         List<ShandMySaleManageBean.DataBean.ItemsBean> items = bean.getData().getItems();
-        // Fewer than 10 items, or null, gets the same w() call as a null response. A full page of
+        // Fewer than 10 items, or null, gets the same finishLoadMoreWithNoMoreData() call as a null response. A full page of
         // 10 does not.
         if (items == null || items.size() < 10) {
             setItems(items);
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             setItems(items);
         }
@@ -167,7 +167,7 @@ public class ShandSaleManageFragment extends BaseOtherFragment {
             return;
         }
 
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         this.page = 1;
         if (showShimmer) {
             showShimmer(recyclerView);
@@ -207,14 +207,14 @@ public class ShandSaleManageFragment extends BaseOtherFragment {
 
     @Override
     protected void onDataReady() {
-        RefreshLayoutHelper.initToRLStyle(refreshLayout, new g_2() {
+        RefreshLayoutHelper.initToRLStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshItems(false);
             }
-        }, new e_2() {
+        }, new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Page is incremented before the request so setItems appends.
                 requestItems(++page);
             }

@@ -239,9 +239,9 @@ public class TabFindFragment1 extends BaseHomeFragment {
         setTitleBarHide(false);
         if (isPullDownRefresh) {
             if (refreshLayout != null) {
-                // The app bar offset is reset before refreshLayout.q() runs.
+                // The app bar offset is reset before refreshLayout.autoRefresh() runs.
                 resetAppBarOffset();
-                refreshLayout.q();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -537,7 +537,7 @@ public class TabHomeFragment1 extends BaseHomeFragment {
     private void loadAllData() {
         if (!SystemUtils.isNetWorkAvailable(getActivity())) {
             showToast(getString(R.string.hint_network_unavaliable));
-            refreshLayout.x();
+            refreshLayout.finishRefresh();
             return;
         }
         pageNumber = 1;
@@ -561,8 +561,8 @@ public class TabHomeFragment1 extends BaseHomeFragment {
     protected void initContentView() {
         cartDot = (DotView) rootView.findViewById(R.id.shopping_num);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.old_shopmall_lay);
-        refreshLayout.K(false);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(true);
 
         recyclerView = (ShimmerRecyclerViewX) rootView.findViewById(R.id.shimmer_recycler_view);
         searchTipView = (LooperTextView) rootView.findViewById(R.id.textview_ticker);
@@ -622,7 +622,7 @@ public class TabHomeFragment1 extends BaseHomeFragment {
                 UmengHelper.clickAgentEvent(getActivity(), "10103");
             }
         });
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -776,7 +776,7 @@ public class TabHomeFragment1 extends BaseHomeFragment {
         setNeedRefresh(false);
         if (isScrollToTop && refreshLayout != null) {
             scrollToTop();
-            refreshLayout.q();
+            refreshLayout.autoRefresh();
         } else {
             onPageShown();
         }
@@ -894,8 +894,8 @@ public class TabHomeFragment1 extends BaseHomeFragment {
     @Override
     public void onError(Throwable throwable, String message, int code) {
         super.onError(throwable, message, code);
-        refreshLayout.x();
-        refreshLayout.K(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableRefresh(true);
         stopShimmer(recyclerView);
     }
     /**
@@ -906,17 +906,17 @@ public class TabHomeFragment1 extends BaseHomeFragment {
     @Override
     public void showMallFrontGroup(ShopMallFGBean shopMallFGBean) {
         hideLoading();
-        refreshLayout.K(true);
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stopShimmer(recyclerView);
         if (shopMallFGBean == null || shopMallFGBean.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             List<GoodBean> data = shopMallFGBean.getData().getItems();
             if (data == null || data.size() < 20) {
                 showGoods(data);
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
 
             } else {
                 canLoadMore = true;

@@ -20,8 +20,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.WebActivity;
 import com.tortedor.app.mvp.activity.account.LoginActivity;
@@ -279,7 +279,7 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
     @Override
     public void showClassification(AllDiscernClassificationBean bean) {
         hideLoading();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         if (bean == null || bean.getData() == null) return;
         classifyData = bean.getData();
         List<DiscernClassificationBean> classifications = classifyData.getDiscernClass();
@@ -296,7 +296,7 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
     @Override
     public void showIdentifierFragment(IdentifierFgBean data) {
         hideLoading();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         if (data == null || data.getData() == null) return;
         // A null reply keeps the previously held identifiers. A non-null reply replaces them and
         // overwrites the cache, and a failed write is ignored.
@@ -427,7 +427,7 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
         setTitleBarHide(false);
         // 刷新完成
         if (refresh && refreshLayout != null) {
-            refreshLayout.q();
+            refreshLayout.autoRefresh();
         }
         // 最近鉴别  两个以上开始
         startMarquee();
@@ -499,7 +499,7 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
     @Override
     public void showHomeOrders(Home3DisOrderBean bean) {
         hideLoading();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         Home3DisOrderBean.DataBean Data = bean.getData();
         if (Data == null) return;
 
@@ -529,13 +529,13 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
     }
 
     private void initRefresh() {
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     // 最近鉴别
@@ -679,7 +679,7 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
     @Override
     public void onError(Throwable e, String msg, int code) {
         super.onError(e, msg, code);
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.minmodule.dot_view.DotView;
 import com.tortedor.app.mvp.activity.WebActivity;
@@ -84,7 +84,7 @@ import java.util.Map;
  * "Mine" tab. Every header entry sends a numeric action code to onPermissionResult, which enforces
  * login and allows one navigation per resume.
  */
-public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
+public class TabMineFragment2 extends BaseHomeFragment implements OnRefreshListener {
 
     private View statusBarView;
     private EaseTitleBar titleBar;
@@ -157,7 +157,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
      */
     private void initRecyclerView() {
         RefreshLayoutHelper.initToRefreshStyle(refreshLayout, this);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.addItemDecoration(new SpacesItemDecoration(2, OtherUitls.dp2px(getActivity(), 10), true));
         recAdapter = new RecAdapter(getActivity(), false);
@@ -505,11 +505,11 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
     @Override
     public void onError(Throwable e, String type, int what) {
         super.onError(e, type, what);
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void J1(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshUserInfo();
     }
 
@@ -526,7 +526,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
 
     @Override
     public void showUserInfo(UserModel model) {
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         if (model != null && model.getData() != null) {
             updateUserView(true);
             if (!TextUtils.isEmpty(NetApplication.getInstance().getUserBean().getToken())) {
@@ -562,7 +562,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
     @Override
     public void showMyNumber(HomeMyNumberCCBean bean) {
         hideLoading();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         if (bean == null || bean.getData() == null) {
 
         } else {
@@ -578,7 +578,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
     @Override
     public void showCartItem(CartListBean.DataBean bean) {
         hideLoading();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         if (bean == null || bean.getAvailableGoods() == null) {
         } else {
             int size = bean.getAvailableGoods().size();
@@ -699,7 +699,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
 
     public void onTemplateLoaded(TemplateModel model) {
         if (refreshLayout == null) return;
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         try {
             String objStr = OtherUitls.getTransferStr(model.getData());
             if (TextUtils.isEmpty(objStr)) {
@@ -743,7 +743,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
         setNeedRefresh(false);
         if (showRefreshing && refreshLayout != null) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.q();
+            refreshLayout.autoRefresh();
         } else {
             refreshUserInfo();
         }
@@ -757,7 +757,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
             getPresenter().loadUserInfo();
         } else {
             if (refreshLayout != null) {
-                refreshLayout.x();
+                refreshLayout.finishRefresh();
             }
             updateUserView(false);
         }
@@ -799,7 +799,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements g_2 {
     @Override
     public void showWaitStartOrders(MyOrderWaitStartBean bean) {
         hideLoading();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         if (bean == null || bean.getData() == null) {
 
         } else {

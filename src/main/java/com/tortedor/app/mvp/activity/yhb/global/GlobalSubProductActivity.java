@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.yhb.BaseYhbActivity;
 import com.tortedor.app.mvp.adapter.global.GlobalProductSubAdapter;
@@ -84,12 +84,12 @@ public class GlobalSubProductActivity extends BaseYhbActivity {
         // The back arrow goes through onBackPressed so that an emptied list still reports back to
         // the parent.
         titleBar.setLeftLayoutClickListener(v->onBackPressed());
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadProducts();
-                GlobalSubProductActivity.this.refreshLayout.x();
+                GlobalSubProductActivity.this.refreshLayout.finishRefresh();
             }
         });
         adapter.addChildClickViewIds(R.id.complete,R.id.request_code);

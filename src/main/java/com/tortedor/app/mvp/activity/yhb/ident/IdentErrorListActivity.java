@@ -89,7 +89,7 @@ public class IdentErrorListActivity extends BaseYhbActivity {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.I();
+        refreshLayout.resetNoMoreData();
         // Resets to 1 so the next response replaces the list rather than appending.
         pageNumber = 1;
         requestPage(1);
@@ -123,25 +123,25 @@ public class IdentErrorListActivity extends BaseYhbActivity {
         if (pageNumber > 1) {
             pageNumber--;
         }
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showSquareList(SquareListBean squareListBean) {
         hideLoading();
-        refreshLayout.x();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null response or null data leaves the current list unchanged.
         if (squareListBean == null || squareListBean.getData() == null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         List<SquareListBean.DataBean.ItemsBean> items = squareListBean.getData().getItems();
         // a page shorter than the page size means there is no more data
         if (items == null || items.size() < 20) {
             showItems(items);
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             showItems(items);
         }

@@ -62,8 +62,8 @@ public class MaterialWaitSignActivity extends BaseYhbActivity {
         titleBar = findViewById(R.id.title_bar);
         titleBar.setLineVisible(0);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.K(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findViewById(R.id.recycler_view);
     }
 

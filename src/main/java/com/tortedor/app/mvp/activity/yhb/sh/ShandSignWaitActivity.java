@@ -95,8 +95,8 @@ public class ShandSignWaitActivity extends BaseYhbActivity {
         titleBar = findViewById(R.id.titlebar);
         titleBar.setLineVisible(View.VISIBLE);
         refreshLayout = findViewById(R.id.refreshlayout);
-        refreshLayout.K(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findViewById(R.id.recyclerview);
     }
 

@@ -145,8 +145,8 @@ public class ShopMailSelfSignWaitActivity extends BaseYhbActivity {
         // listener.
         titleBar.getRightText().setVisibility(View.VISIBLE);
         refreshLayout = findViewById(R.id.refreshlayout);
-        refreshLayout.K(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findViewById(R.id.recyclerview);
     }
 

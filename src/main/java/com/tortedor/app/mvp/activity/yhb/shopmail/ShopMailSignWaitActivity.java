@@ -219,8 +219,8 @@ public class ShopMailSignWaitActivity extends BaseYhbActivity {
         titleBar.getRightText().setText("反馈问题");
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.K(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView = findViewById(R.id.recycler_view);
     }

@@ -75,8 +75,8 @@ public class TiktokSignWaitActivity extends BaseYhbActivity {
         titleBar = findViewById(R.id.title_bar);
         titleBar.setLineVisible(View.VISIBLE);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.K(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findViewById(R.id.recycler_view);
     }
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.yhb.BaseYhbActivity;
 import com.tortedor.app.mvp.activity.yhb.YhbScanActivity;
@@ -141,10 +141,10 @@ public class ZssWorkActivity extends BaseYhbActivity {
     }
 
     private void setupListeners() {
-        refreshLayout.J(false);
-        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
-            public void J1(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestUpdateInfo();
             }
         });
@@ -387,7 +387,7 @@ public class ZssWorkActivity extends BaseYhbActivity {
             errorMessage = "";
             super.onError(e, msg, code);
         }
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -407,7 +407,7 @@ public class ZssWorkActivity extends BaseYhbActivity {
     @Override
     public void onError(Throwable e, String msg, int code) {
         super.onError(e, msg, code);
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -416,7 +416,7 @@ public class ZssWorkActivity extends BaseYhbActivity {
         // A successful load clears any blocking error. Null data keeps the previous statisticsData
         // on screen.
         errorMessage = "";
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
         if (bean == null || bean.getData() == null) {
             return;
         }
