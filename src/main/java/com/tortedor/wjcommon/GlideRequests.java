@@ -52,24 +52,4 @@ public class GlideRequests {
     public GlideRequest<Drawable> load(@Nullable @DrawableRes Integer resourceId) {
         return asDrawable().load(resourceId);
     }
-
-    public GlideRequest<Drawable> s(@Nullable String string) {
-        return load(string);
-    }
-
-    public GlideRequest<Drawable> q(@Nullable @DrawableRes Integer resourceId) {
-        return load(resourceId);
-    }
-
-    public GlideRequest<Drawable> G(@Nullable Object model) {
-        return load(model);
-    }
-
-    public GlideRequest<Bitmap> f() {
-        return asBitmap();
-    }
-
-    public GlideRequest<GifDrawable> E() {
-        return asGif();
-    }
 }

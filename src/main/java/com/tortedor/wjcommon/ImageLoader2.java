@@ -37,9 +37,4 @@ public final class ImageLoader2 {
     public static GlideRequests with(@NonNull View view) {
         return new GlideRequests(Glide.with(view));
     }
-
-    @NonNull
-    public static GlideRequests b(@NonNull Context context) {
-        return with(context);
-    }
 }

@@ -136,7 +136,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
                             return file;
 
                         // HEIC/HEIF images are decoded through Glide and written out again before compression
-                        Drawable drawable = (Drawable) GlideUtils.loadDefault(context).load(s).H0().get();
+                        Drawable drawable = (Drawable) GlideUtils.loadDefault(context).load(s).submit().get();
                         // get() above blocks until Glide has decoded the image, so this must stay
                         // off the main thread. An exception from it ends the stream with an error
                         // rather than falling back to the original file.

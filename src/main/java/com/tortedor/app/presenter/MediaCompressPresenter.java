@@ -145,7 +145,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                         if (oldFile.exists()) {
                             String imageType = DataUtils.lastName(oldFile);
                             if (!TextUtils.isEmpty(imageType) && (TextUtils.equals(imageType.toLowerCase(), "heic") || TextUtils.equals(imageType.toLowerCase(), "heif"))) {
-                                Drawable drawable = GlideUtils.loadDefault(context).s(media.getOrginPath()).H0().get();
+                                Drawable drawable = GlideUtils.loadDefault(context).load(media.getOrginPath()).submit().get();
                                 File file = FileUtils.drawableToFile(drawable);
                                 if (file != null && file.exists()) {
                                     media.setOrginPath(file.getAbsolutePath());
@@ -178,7 +178,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                         LogUtil.d("xiaowu imageType==" + imageType);
                         if(!TextUtils.isEmpty(imageType)){
                             if(TextUtils.equals(imageType.toLowerCase(), "heic") || TextUtils.equals(imageType.toLowerCase(), "heif")){
-                                Drawable drawable = GlideUtils.loadDefault(context).s(path).H0().get();
+                                Drawable drawable = GlideUtils.loadDefault(context).load(path).submit().get();
                                 File file = FileUtils.drawableToFile(drawable);
                                 if(file != null && file.exists()){
                                     return file;

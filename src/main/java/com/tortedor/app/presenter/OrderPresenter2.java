@@ -394,7 +394,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         }
         String imageType = DataUtils.lastName(oldFile);
         if (!TextUtils.isEmpty(imageType) && (TextUtils.equals(imageType.toLowerCase(), "heic") || TextUtils.equals(imageType.toLowerCase(), "heif"))) {
-            Drawable drawable = GlideUtils.loadDefault(context).s(path).H0().get();
+            Drawable drawable = GlideUtils.loadDefault(context).load(path).submit().get();
             File file = FileUtils.drawableToFile(drawable);
             if (file != null && file.exists()) {
                 return file;
@@ -653,7 +653,7 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         Observable.just(url).subscribeOn(Schedulers.io()).map(new Function<String, String>() {
             @Override
             public String apply(String path) throws Exception {
-                Drawable drawable = GlideUtils.loadDefault(context).s(path).H0().get();
+                Drawable drawable = GlideUtils.loadDefault(context).load(path).submit().get();
                 File file = FileUtils.drawableToFile(drawable);
                 FileUtils.saveImage(context, file);
                 return file.getAbsolutePath();

@@ -594,7 +594,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
                         LogUtil.d("tester imageType==" + type);
                         // HEIC/HEIF images are decoded through Glide and written back out as a regular image file
                         if (!TextUtils.isEmpty(type) && (TextUtils.equals(type.toLowerCase(), "heic") || TextUtils.equals(type.toLowerCase(), "heif"))) {
-                            Drawable drawable = GlideUtils.loadDefault(activity).s(filePath).H0().get();
+                            Drawable drawable = GlideUtils.loadDefault(activity).load(filePath).submit().get();
                             File file1 = FileUtils.drawableToFile(drawable);
                             // If the converted file could not be written, the original file is
                             // used.

@@ -32,7 +32,7 @@ public class GlideImageLoader extends ImageLoader{
 
     @Override
     public void displayImage(final Context context, final Object path, final ImageView imageView) {
-        GlideUtils.loadDefault(context, path).B0(new RequestListener<Drawable>() {
+        GlideUtils.loadDefault(context, path).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if(mOnLoadImp != null){

@@ -185,7 +185,7 @@ public class WjCameraControlPanel extends RelativeLayout {
         if (isFlag && mCurrentBean != null) { //显示底图
             iv_pic_bg.setVisibility(View.VISIBLE);
             GlideUtils.loadDefault(context,
-                    mCurrentBean.getExampleImgUrl()).z0(iv_pic_bg);
+                    mCurrentBean.getExampleImgUrl()).into(iv_pic_bg);
         } else
             iv_pic_bg.setVisibility(View.INVISIBLE);
 
@@ -200,7 +200,7 @@ public class WjCameraControlPanel extends RelativeLayout {
                                 && OtherUitls.isNetUrl(mCurrentBean.getDiscernImgUrl()) ?
                                 mCurrentBean.getIsMulLubanPath() : mCurrentBean.getDiscernImgUrl(), iv_pic_big);
             } else if (!TextUtils.isEmpty(path) && isCustom) {
-                GlideUtils.loadDefault(context, path).z0(iv_pic_big);
+                GlideUtils.loadDefault(context, path).into(iv_pic_big);
                 iv_pic_big.setVisibility(View.VISIBLE);
             } else {
                 mCurrentBean.setDiscernImgUrl(path);

@@ -60,7 +60,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
             holder.iconView.setVisibility(View.GONE);
         } else {
             holder.iconView.setVisibility(View.VISIBLE);
-            GlideUtils.loadDefault(activity, item.getIconUrl()).z0(holder.iconView);
+            GlideUtils.loadDefault(activity, item.getIconUrl()).into(holder.iconView);
         }
         holder.titleView.setText(item.getName());
 

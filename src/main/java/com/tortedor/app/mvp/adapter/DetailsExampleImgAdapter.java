@@ -68,8 +68,8 @@ public class DetailsExampleImgAdapter extends RecyclerView.Adapter<DetailsExampl
         // This background sits behind the rounded image while it loads.
         holder.imageView.setBackgroundResource(R.drawable.details_img_item_bg);
         GlideUtils.loadDefault(context, exampleImgs.get(position).getImgUrl())
-                .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context)))
-                .z0(holder.imageView);
+                .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context)))
+                .into(holder.imageView);
         // Clicks are taken on itemLayout rather than the whole itemView. The position is fixed at
         // bind time.
         holder.itemLayout.setOnClickListener((view)->{

@@ -76,9 +76,9 @@ public class DetailsImgAdapter extends RecyclerView.Adapter<DetailsImgAdapter.Vi
         holder.nameView.setText(TextUtils.isEmpty(imgItem.getName()) ? "" : imgItem.getName());
 
         GlideUtils.loadDefault(context, imgItem.getImgThumbnailUrl())
-                .N0()
-                .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
-                .z0(holder.imageView);
+                .dontAnimate()
+                .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
+                .into(holder.imageView);
 
         // Mode 6 runs after the marker check and always shows the overlay with the tag and mask
         // hidden, whatever the flag says.

@@ -42,9 +42,9 @@ public class DetailsImgAdapter1 extends BaseScreenAdapter<DeatilsResultBean.Data
             helper.setText(R.id.tvName, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
             ImageView imageView = helper.getView(R.id.ivImage);
             GlideUtils.loadDefault(context, item.getImgThumbnailUrl())
-                    .N0()
-                    .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
-                    .z0(imageView);
+                    .dontAnimate()
+                    .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
+                    .into(imageView);
             // The overlay is reset before the early returns, so recycled rows start hidden.
             helper.getView(R.id.overlayView).setVisibility(View.GONE);
             if (StringUtil.isEmpty(typeCode) || TextUtils.isEmpty(item.getImgIsException())) {
@@ -62,9 +62,9 @@ public class DetailsImgAdapter1 extends BaseScreenAdapter<DeatilsResultBean.Data
         helper.setText(R.id.tvName, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
         ImageView imageView = helper.getView(R.id.ivImage);
         GlideUtils.loadDefault(context, item.getImgThumbnailUrl())
-                .N0()
-                .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
-                .z0(imageView);
+                .dontAnimate()
+                .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
+                .into(imageView);
 
         // the fifth item shows the remaining count instead of its image
         if (getItemPosition(item) == 4 && extraCount > 5) {

@@ -41,13 +41,13 @@ public class DetailsOperationAdapter extends BaseScreenAdapter<OperationBean.Dat
             // String concatenation turns a null value into the text "null".
             nameView.setText("" + item.getSummary());
             GlideUtils.loadDefault(context, item.getExamineImg())
-                    .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context)))
-                    .z0(imageView);
+                    .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context)))
+                    .into(imageView);
         } else {
             nameView.setText("" + item.getName());
             GlideUtils.loadDefault(context, item.getImgUrl())
-                    .b(RequestOptions.bitmapTransform(new GlideRoundTransform(context)))
-                    .z0(imageView);
+                    .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context)))
+                    .into(imageView);
         }
 
 

@@ -33,6 +33,6 @@ public class DialogConfirmOrderAdapter extends BaseScreenAdapter<SaleConfirmOrde
                 .setText(R.id.tvPrice, item.getStatus() == 1 ? "库存不足" : "/现价：¥" + OtherUitls.format2Price(item.getCurrentPrice() + "", false))
                 .setTextColor(R.id.tvPrice, context.getResources().getColor(item.getStatus() == 1 ? R.color.colorFF3B3B : R.color.colorFF8F13));
         ImageView imageView = helper.getView(R.id.ivImage);
-        GlideUtils.loadDefault(context, item.getImgUrl()).z0(imageView);
+        GlideUtils.loadDefault(context, item.getImgUrl()).into(imageView);
     }
 }

@@ -45,6 +45,6 @@ public class DialogIdentifierAdapter extends BaseScreenAdapter<IdentifierPhpBean
         // To move the check mark, a caller must change selectedPosition and then refresh the list.
         helper.setVisible(R.id.dialog_identify_list_item_check, selectedPosition == helper.getAdapterPosition());
         CircleImageView imageView = helper.getView(R.id.dialog_identify_list_item_img);
-        GlideUtils.loadDefault(context, item.getHeadImgUrl()).z0(imageView);
+        GlideUtils.loadDefault(context, item.getHeadImgUrl()).into(imageView);
     }
 }

@@ -75,12 +75,12 @@ public class FindAdapter1 extends BaseScreenAdapter<FindBean> {
             // loads without a size.
             if (width > 0 && height > 0)
                 GlideUtils.loadDefault(context, OtherUitls.getNewUrl(url, width, height))
-                        .X(width, height)
-                        .K0(DrawableTransitionOptions.withCrossFade())
-                        .g(DiskCacheStrategy.DATA)
-                        .z0(imageView);
+                        .override(width, height)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into(imageView);
             else
-                GlideUtils.loadDefault(context, url).K0(DrawableTransitionOptions.withCrossFade()).g(DiskCacheStrategy.DATA).z0(imageView);
+                GlideUtils.loadDefault(context, url).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
         } catch (Exception e) {
         }
     }

@@ -53,7 +53,7 @@ public class GoodBandAdapter extends BaseScreenAdapter<GoodBean> {
                 .setText(R.id.brand_item_blackcard_price, OtherUitls.format2Price(item.getBlackPrice() + "", false))
                 .setGone(R.id.brand_item_blackcard, !isShowBlackPrice);
         ImageView imageView = helper.getView(R.id.iv_icon);
-        GlideUtils.loadDefault(context, item.getImgUrl()).z0(imageView);
+        GlideUtils.loadDefault(context, item.getImgUrl()).into(imageView);
         // Reassigned on every bind so a recycled view opens its current item.
         helper.itemView.setOnClickListener(v -> onItemClick(item, v));
 

@@ -24,6 +24,6 @@ public class IdentifierClassAdapter extends BaseScreenAdapter<DiscernClassificat
         helper.setText(R.id.tv_title, item.getName())
                 .setText(R.id.tv_subtitle, item.getRemark());
         ImageView imageView = helper.getView(R.id.i_class_item_img);
-        GlideUtils.loadDefault(context, item.getImgUrl()).z0(imageView);
+        GlideUtils.loadDefault(context, item.getImgUrl()).into(imageView);
     }
 }

@@ -96,9 +96,9 @@ public class InKindImageAdapter extends RecyclerView.Adapter<InKindImageAdapter.
                 holder.checkIcon.setVisibility(View.INVISIBLE);
                 holder.nameText.setText("");
                 GlideUtils.loadDefault(context, items.get(i).getDiscernImgUrl())
-                        .b(RequestOptions.bitmapTransform(new CornerTransform(context, OtherUitls.dp2px(context, 6.0F))))
-                        .X(imageSize, imageSize)
-                        .z0(holder.thumbnail);
+                        .apply(RequestOptions.bitmapTransform(new CornerTransform(context, OtherUitls.dp2px(context, 6.0F))))
+                        .override(imageSize, imageSize)
+                        .into(holder.thumbnail);
             }
             // showHighlight is fixed at construction, so every row of one adapter gets the same
             // overlay.

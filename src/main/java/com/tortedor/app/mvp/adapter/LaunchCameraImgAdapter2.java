@@ -61,9 +61,9 @@ public class LaunchCameraImgAdapter2 extends BaseScreenAdapter<LauchIdentifyPicB
         // getIsMulLubanPath is used instead of the URL whenever it is non-empty.
         if (!readOnly && TextUtils.isEmpty(item.getId()) && OtherUitls.isNetUrl(item.getDiscernImgUrl())) {
             GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath())
-                    .h0(true)
-                    .g(DiskCacheStrategy.ALL)
-                    .z0(iv);
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(iv);
         } else {
             // Here getIsMulLubanPath is used only when it is non-empty and the discerned URL is a
             // network URL; a local discerned path is loaded as is.

@@ -57,11 +57,11 @@ public class LaunchDetailsImgAdapter1 extends BaseScreenAdapter<LauchIdentifyPic
         if (readOnly) {
             upImgStatus.setVisibility(View.GONE);
             if (item.isUpImg()) {
-                GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath()).z0(iv);
+                GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath()).into(iv);
                 nameTxt.setTextColor(context.getResources().getColor(R.color.color_2ECC71));
                 linearLayout.setVisibility(View.INVISIBLE);
             } else {
-                GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath()).z0(uploadIcon);
+                GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath()).into(uploadIcon);
                 nameTxt.setTextColor(context.getResources().getColor(R.color.color_CC8A5C));
             }
         } else {
@@ -70,13 +70,13 @@ public class LaunchDetailsImgAdapter1 extends BaseScreenAdapter<LauchIdentifyPic
                 // getIsMulLubanPath when it is set.
                 if (TextUtils.isEmpty(item.getId()) && OtherUitls.isNetUrl(item.getDiscernImgUrl())) {
                     GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath())
-                            .h0(true)
-                            .g(DiskCacheStrategy.ALL)
-                            .z0(iv);
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(iv);
                 } else {
                     // getIsMulLubanPath is used only when set and the discerned URL is a network
                     // URL; a local path loads as is.
-                    GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) || !OtherUitls.isNetUrl(item.getDiscernImgUrl()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath()).z0(iv);
+                    GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) || !OtherUitls.isNetUrl(item.getDiscernImgUrl()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath()).into(iv);
                 }
                 nameTxt.setTextColor(context.getResources().getColor(R.color.color_2ECC71));
                 upImgStatus.setVisibility(View.GONE);
@@ -88,11 +88,11 @@ public class LaunchDetailsImgAdapter1 extends BaseScreenAdapter<LauchIdentifyPic
                 if (!TextUtils.isEmpty(item.getDiscernImgUrl())) {
                     if (TextUtils.isEmpty(item.getId()) && OtherUitls.isNetUrl(item.getDiscernImgUrl())) {
                         GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath())
-                                .h0(true)
-                                .g(DiskCacheStrategy.ALL)
-                                .z0(uploadIcon);
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(uploadIcon);
                     } else {
-                        GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) || !OtherUitls.isNetUrl(item.getDiscernImgUrl()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath()).z0(uploadIcon);
+                        GlideUtils.loadDefault(context, TextUtils.isEmpty(item.getIsMulLubanPath()) || !OtherUitls.isNetUrl(item.getDiscernImgUrl()) ? item.getDiscernImgUrl() : item.getIsMulLubanPath()).into(uploadIcon);
                     }
 
                     nameTxt.setTextColor(context.getResources().getColor(R.color.color_CC8A5C));

@@ -61,7 +61,7 @@ public class LotteryHorizontalAdapter extends RecyclerView.Adapter<LotteryHorizo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         // 头像
-        ImageLoader2.b(context).q(R.drawable.icon_luck_draw_avatar).z0(holder.avatar); //用户默认的头像
+        ImageLoader2.with(context).load(R.drawable.icon_luck_draw_avatar).into(holder.avatar); //用户默认的头像
 
         // 抽奖次数
         if (displayMode == 1) {
@@ -85,11 +85,11 @@ public class LotteryHorizontalAdapter extends RecyclerView.Adapter<LotteryHorizo
         if (items != null && items.size()>i) {
             holder.nickname.setText(StringUtil.setHtmlText(items.get(i).getUserNick()));
             GlideUtils.loadDefault(context, items.get(i).getPic())
-                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .i0(new GlideCircleTransform(context, 1, context.getResources().getColor(R.color.color_icon_shadow)))
-                    .g(DiskCacheStrategy.DATA)
-                    .j(R.drawable.icon_luck_draw_avatar)// 用户默认的头像
-                    .z0(holder.avatar);
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .transform(new GlideCircleTransform(context, 1, context.getResources().getColor(R.color.color_icon_shadow)))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .error(R.drawable.icon_luck_draw_avatar)// 用户默认的头像
+                    .into(holder.avatar);
         } else {
             holder.nickname.setText("");
         }

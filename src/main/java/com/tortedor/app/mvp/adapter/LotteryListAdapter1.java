@@ -29,7 +29,7 @@ public class LotteryListAdapter1 extends BaseScreenAdapter<LotteryListBean.DataB
         ImageView imageView = holder.getView(R.id.my_lottery_cover);
         // Every row loads its list logo with rounded corners.
         GlideUtils.loadDefault(context, item.getListLogo())
-                .i0(new GlideRoundTransform(context))
-                .z0(imageView);
+                .transform(new GlideRoundTransform(context))
+                .into(imageView);
     }
 }

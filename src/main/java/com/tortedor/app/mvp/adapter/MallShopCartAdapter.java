@@ -41,7 +41,7 @@ public class MallShopCartAdapter extends BaseScreenAdapter<CartListBean.DataBean
     @Override
     protected void convert(BaseViewHolder helper, CartListBean.DataBean.AvailableGoodsBean item) {
 
-        GlideUtils.loadDefault(context, item.getImgUrl()).z0((ImageView) helper.getView(R.id.iv_picture));
+        GlideUtils.loadDefault(context, item.getImgUrl()).into((ImageView) helper.getView(R.id.iv_picture));
         // The comparison price badge shows only when that price is positive and the global flag
         // allows it. The price text is set either way.
         boolean isShowBlack = item.getBlackPrice() > 0 && NetApiConstants.getIsShowBPFlag();

@@ -26,7 +26,7 @@ public class MallShopCartNoAdapter extends BaseScreenAdapter<CartListBean.DataBe
     @Override
     protected void convert(BaseViewHolder helper, CartListBean.DataBean.UnAvailableGoodsBean item) {
 
-        GlideUtils.loadDefault(context, item.getImgUrl()).z0((ImageView) helper.getView(R.id.iv_picture));
+        GlideUtils.loadDefault(context, item.getImgUrl()).into((ImageView) helper.getView(R.id.iv_picture));
         // Brand and commodity name are joined with a single space.
         helper.setText(R.id.tv_title, item.getBrandName() + " " + item.getCommodityName())
                 .setText(R.id.tv_price_standard_value, item.getStandardValue());

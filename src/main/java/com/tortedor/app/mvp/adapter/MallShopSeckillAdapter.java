@@ -30,7 +30,7 @@ public class MallShopSeckillAdapter extends BaseScreenAdapter<SeckillBean.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, SeckillBean.DataBean.CurrentCommodityParamsBean item) {
-        GlideUtils.loadDefault(context, item.getImgUrl()).z0((ImageView) helper.getView(R.id.seckill_img));
+        GlideUtils.loadDefault(context, item.getImgUrl()).into((ImageView) helper.getView(R.id.seckill_img));
 
         helper
                 .setText(R.id.seckill_tv_title, item.getBrandName() + item.getCommodityName() + item.getStandardValue())

@@ -70,7 +70,7 @@ public class MeaasgeEAdapter extends BaseScreenAdapter<EvaluationOneBean> {
         final ImageView picture = helper.getView(R.id.iv_picture1);
 
         GlideUtils.loadDefault(context, isAnswer ? item.getAnswerHeadImgUrl() : item.getHeadImgUrl())
-                .b(RequestOptions.bitmapTransform(new CircleCrop())).j(R.drawable.touxiang).z0(icon);
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.drawable.touxiang).into(icon);
 
         GlideUtils.loadImages(context, item.getImgUrl(), picture);
 

@@ -25,8 +25,8 @@ public class MineJackpotAdapter extends BaseScreenAdapter<JackpotBean.DataBean.I
     @Override
     protected void convert(BaseViewHolder helper, JackpotBean.DataBean.ItemsBean item) {
         GlideUtils.loadDefault(context, item.getListLogo())
-                .i0(new GlideRoundTransform(context))
-                .z0((ImageView) helper.getView(R.id.jackpot_pic));
+                .transform(new GlideRoundTransform(context))
+                .into((ImageView) helper.getView(R.id.jackpot_pic));
         // setVisible keeps the win mark's space in the row when it is hidden.
         helper
                 .setText(R.id.jackpot_title, item.getPrizeName())

@@ -33,7 +33,7 @@ public class NoviceReadAdapter extends BaseScreenAdapter<NoviceReadBean> {
         // densities. A new transform is built on every bind.
         CornerTransform transformation = new CornerTransform(context, OtherUitls.dp2px(context, 10.0F));
         transformation.setExceptCorner(false, false, true, true);
-        GlideUtils.loadDefault(context, item.getImgUrl()).b(RequestOptions.bitmapTransform(transformation)).z0(image);
+        GlideUtils.loadDefault(context, item.getImgUrl()).apply(RequestOptions.bitmapTransform(transformation)).into(image);
 
     }
 }

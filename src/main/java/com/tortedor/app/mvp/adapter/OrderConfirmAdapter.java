@@ -43,7 +43,7 @@ public class OrderConfirmAdapter extends BaseScreenAdapter<SaleConfirmOrderBean.
         .setText(R.id.tv_bp, OtherUitls.format2Price("" + singlesBean.getBlackPrice(), false))
         .setGone(R.id.iv_bp, !bpFlag);
     ImageView imageView = holder.getView(R.id.iv_shop_img);
-    GlideUtils.loadDefault(context, singlesBean.getImgUrl()).z0(imageView);
+    GlideUtils.loadDefault(context, singlesBean.getImgUrl()).into(imageView);
     // The listener is replaced on each bind so it always captures this row's bean.
     holder.itemView.setOnClickListener(view -> onSingleClick(singlesBean, view));
     ConstraintLayout layoutQuantity = holder.getView(R.id.ll_quantity);

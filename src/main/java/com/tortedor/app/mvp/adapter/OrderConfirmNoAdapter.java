@@ -22,7 +22,7 @@ public class OrderConfirmNoAdapter extends BaseScreenAdapter<SaleConfirmOrderBea
   @Override
   protected void convert(BaseViewHolder holder, SaleConfirmOrderBean.DataBean.OutsinglesBean shopsBean) {
     ImageView imageView=holder.getView(R.id.out_shop_img);
-    GlideUtils.loadDefault(context,shopsBean.getImgUrl()).z0(imageView);
+    GlideUtils.loadDefault(context,shopsBean.getImgUrl()).into(imageView);
     // The title is brand plus commodity with no standard value. A null part appears as "null"
     // because of string concatenation.
     holder.setText(R.id.out_shop_title, shopsBean.getBrandName() + " " + shopsBean.getCommodityName());

@@ -22,6 +22,6 @@ public class OrderDetailXiaCiAdapter extends BaseScreenAdapter<String> {
   protected void convert(BaseViewHolder holder, String pic) {
     // Each item is an image URL loaded straight into the cell. These cells have no click handling.
     ImageView imageView=holder.getView(R.id.img);
-    GlideUtils.loadDefault(context,pic).z0(imageView);
+    GlideUtils.loadDefault(context,pic).into(imageView);
   }
 }

@@ -36,7 +36,7 @@ public class OrderDetailsGoodAdapter extends BaseScreenAdapter<MallOrderDetailsB
         .setGone(R.id.iv_bp, !bpFlag)
         .setText(R.id.tv_quantity, "x"+ordersBean.getQuantity());
     ImageView imageView=holder.getView(R.id.iv_shop_img);
-    GlideUtils.loadDefault(context,ordersBean.getProductUrl()).z0(imageView);
+    GlideUtils.loadDefault(context,ordersBean.getProductUrl()).into(imageView);
     // The listener is replaced on each bind so it captures this row's bean.
     holder.itemView.setOnClickListener(view -> onGoodsClick(ordersBean, view));
   }

@@ -27,9 +27,9 @@ public class OrderHeaderAdapter extends BaseScreenAdapter<OrderHeaderBean> {
     ImageView imageView =holder.getView(R.id.iv_choose);
     // The choose icon follows isChoose at bind time only.
     if(OrderHeaderBean.isChoose()){
-      GlideUtils.loadDefault(context, R.mipmap.ic_choose_select).z0(imageView);
+      GlideUtils.loadDefault(context, R.mipmap.ic_choose_select).into(imageView);
     }else{
-      GlideUtils.loadDefault(context, R.mipmap.ic_choose_unselect).z0(imageView);
+      GlideUtils.loadDefault(context, R.mipmap.ic_choose_unselect).into(imageView);
     }
   }
 

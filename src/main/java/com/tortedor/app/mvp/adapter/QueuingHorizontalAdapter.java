@@ -45,9 +45,9 @@ public class QueuingHorizontalAdapter extends RecyclerView.Adapter<QueuingHorizo
         // Position indexes the list currently held, which setItems may have swapped.
         GlideUtils.loadDefault(context, items.get(position).getWxHeadImage())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                .i0(new GlideCircleTransform(context, 1, context.getResources().getColor(R.color
+                .transform(new GlideCircleTransform(context, 1, context.getResources().getColor(R.color
                         .white)))
-                .g(DiskCacheStrategy.DATA).into(holder.avatar);
+                .diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.avatar);
     }
 
     @NonNull

@@ -53,8 +53,8 @@ public class RecentPurchasesAdapter extends BaseScreenAdapter<MallRecentBean.Dat
                     if (!activity.isFinishing()) {
                         GlideUtils.loadDefault(activity, isDef ? wxHeadUrl : "")
                                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                                .Y(2131623936)
-                                .j(2131623936)
+                                .placeholder(2131623936)
+                                .error(2131623936)
                                 .into(imageView);
                     }
                 } catch (Exception e) {

@@ -21,7 +21,7 @@ public class SaleDeliveryDialogAdapter extends BaseScreenAdapter<SaleingGoodsOrd
     protected void convert(BaseViewHolder holder, SaleingGoodsOrderBean.DataBean.ItemsBean bean) {
 
         GlideUtils.loadDefault(context, bean.getImgUrl())
-                .z0((ImageView) holder.getView(2131298080));
+                .into((ImageView) holder.getView(2131298080));
 
         // Shows the number of chosen singles, not all singles: three singles with two chosen gives
         // "x2". getSingles must not be null.

@@ -21,6 +21,6 @@ public class SaleGoodsReasonAdapter extends BaseScreenAdapter<String> {
     @Override
     protected void convert(BaseViewHolder holder, String url) {
         ImageView cImg= holder.getView(2131297217);
-        GlideUtils.loadDefault(context, url).z0(cImg);
+        GlideUtils.loadDefault(context, url).into(cImg);
     }
 }

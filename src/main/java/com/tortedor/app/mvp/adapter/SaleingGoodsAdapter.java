@@ -32,7 +32,7 @@ public class SaleingGoodsAdapter extends BaseScreenAdapter<SalePutOrderListBean.
                 .setText(2131297972, StringUtil.setTextPrice("出价：¥" + DataUtils.format2Decimals(bean.getSalePrice())))
                 .setText(2131297970, "x" + bean.getInitStock());
         GlideUtils.loadDefault(context, bean.getProductUrl())
-                .z0((ImageView) holder.getView(2131297964));
+                .into((ImageView) holder.getView(2131297964));
 
 
         // Each case sets every shared view, because rows are reused. Statuses outside 0–3 change

@@ -66,9 +66,9 @@ public class SeriesBrandHorizontalAdapter extends RecyclerView.Adapter<SeriesBra
     @Override
     public void onBindViewHolder(@NonNull SeriesBrandHorizontalAdapter.ViewHolder holder, int position) {
         GlideUtils.loadDefault(context, projects.get(position).getExampleImgUrl())
-                .N0()
-                .X(150, 148)
-                .z0(holder.image);
+                .dontAnimate()
+                .override(150, 148)
+                .into(holder.image);
         // The listener is reset on each bind so a recycled view reports its current position.
         holder.image.setOnClickListener(v -> onItemClick(position, v));
     }

@@ -33,7 +33,7 @@ public class SeriesListAdapter extends BaseScreenAdapter<ProjectsBean> {
             exampleImgUrl = item.getExampleImgUrl();
         }
         GlideUtils.loadDefault(context, exampleImgUrl)
-                .z0(logo);
+                .into(logo);
     }
 
 }

@@ -75,7 +75,7 @@ public class ShopMallClassItemAdapter extends RecyclerView.Adapter<ShopMallClass
     @Override
     public void onBindViewHolder(@NonNull ShopMallClassItemAdapter.ViewHolder holder, final int position) {
         GlideUtils.loadDefault(context, items.get(position).getImgUrl())
-                .z0(holder.image);
+                .into(holder.image);
         holder.name.setText(items.get(position).getName());
 
         // The listener is set on every bind so a recycled row opens its current position.

@@ -37,8 +37,8 @@ public class SpecificationAdapter extends BaseScreenAdapter<ShopmallDetailsBean.
         if (type == 0) {
             ImageView imageView = helper.getView(2131297115);
             GlideUtils.loadDefault(context, item.getExamplesImg())
-                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .z0(imageView);
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .into(imageView);
             // In image mode the outline is drawn on a separate container view; a selected row gets
             // a 1dp "#F0364E" stroke, others "#E8E8E8".
             helper.getView(2131298869).setBackground(new DrawableCreator.Builder()

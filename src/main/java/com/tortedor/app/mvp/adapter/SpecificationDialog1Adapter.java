@@ -39,7 +39,7 @@ public class SpecificationDialog1Adapter extends BaseScreenAdapter<ShopmallDetai
                 item.getGoodsImgs();
         // Only the first goods image is used.
         if (imgList != null && !imgList.isEmpty()) {
-            GlideUtils.loadDefault(context, imgList.get(0).getImgUrl()).z0(imageView);
+            GlideUtils.loadDefault(context, imgList.get(0).getImgUrl()).into(imageView);
         }
     }
 

@@ -34,8 +34,8 @@ public class SquareItem1Adapter extends BaseScreenAdapter<SquareListBean.DataBea
 
         ImageView imageView = helper.getView(2131297086);
         GlideUtils.loadDefault(context, item.getProductExampleImg())
-                .K0(DrawableTransitionOptions.withCrossFade())
-                .z0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
 
         ImageView verifying = helper.getView(2131297089);
         // Statuses 1, 2, 3 and 6 each pick a badge, with status 2 split on genuineFake being "1";

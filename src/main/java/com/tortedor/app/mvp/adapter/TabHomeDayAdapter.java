@@ -22,7 +22,7 @@ public class TabHomeDayAdapter extends BaseScreenAdapter<NewsCommodityBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, NewsCommodityBean.DataBean.NewLinksBean item) {
         ImageView image = helper.getView(2131297217);
-        GlideUtils.loadDefault(context3,item.getImgUrl()).z0(image);
+        GlideUtils.loadDefault(context3,item.getImgUrl()).into(image);
     }
 
 

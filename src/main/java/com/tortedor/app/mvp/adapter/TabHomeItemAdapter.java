@@ -56,13 +56,13 @@ public class TabHomeItemAdapter extends BaseScreenAdapter<ShopMallCommodityBean.
         // host or query falls to the plain chain.
         if (TextUtils.equals(item.getImgUrl(), "https://other.mallapp.example/Icon/AllTypeIcon.png")){
             GlideUtils.loadDefault(context4, item.getImgUrl())
-                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .g(DiskCacheStrategy.ALL)
-                    .z0(image);
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(image);
         }else {
             GlideUtils.loadDefault(context4, item.getImgUrl())
-                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .z0(image);
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .into(image);
         }
         // Reset per bind so a recycled row opens its current item.
         helper.itemView.setOnClickListener(v -> onCommodityClick(item, v));

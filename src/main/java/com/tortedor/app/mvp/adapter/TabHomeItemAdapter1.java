@@ -42,10 +42,10 @@ public class TabHomeItemAdapter1 extends BaseScreenAdapter<ShopMallCommodityBean
         if (TextUtils.equals(item.getImgUrl(), "https://static.example/Icon/AllTypeIcon.png")) {
 
             GlideUtils.loadDefault(context5, item.getImgUrl())
-                    .b(RequestOptions.bitmapTransform(new CircleCrop())).g(DiskCacheStrategy.ALL).z0(ivPic);
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPic);
         }else {
             GlideUtils.loadDefault(context5, item.getImgUrl())
-                    .b(RequestOptions.bitmapTransform(new CircleCrop())).z0(ivPic);
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivPic);
         }
         // The listener is set again on every bind, so a recycled cell always opens the item it
         // currently shows.

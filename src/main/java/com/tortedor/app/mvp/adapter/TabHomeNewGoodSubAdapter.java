@@ -60,7 +60,7 @@ public class TabHomeNewGoodSubAdapter extends BaseScreenAdapter<GoodBean> {
 
         ImageView iv_image = baseViewHolder.getView(R.id.iv_new_goodImage);
         GlideUtils.loadDefault(context,singleVO.getImgUrl())
-                .K0(DrawableTransitionOptions.withCrossFade()).z0(iv_image);
+                .transition(DrawableTransitionOptions.withCrossFade()).into(iv_image);
 
 
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

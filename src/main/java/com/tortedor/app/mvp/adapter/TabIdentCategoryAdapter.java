@@ -25,7 +25,7 @@ public class TabIdentCategoryAdapter extends BaseScreenAdapter<DiscernClassifica
 
         ImageView tvCategory =  helper.getView(R.id.tv_identiy_category_item);
         //商品图片地址
-        GlideUtils.loadDefault(context, item.getImgUrl()).z0(tvCategory);
+        GlideUtils.loadDefault(context, item.getImgUrl()).into(tvCategory);
 
     }
 

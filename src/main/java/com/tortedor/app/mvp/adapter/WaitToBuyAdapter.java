@@ -30,6 +30,6 @@ public class WaitToBuyAdapter extends BaseScreenAdapter<WaitToBuyBean.DataBean.I
         //商品图片地址
         ImageView ivPic = helper.getView(R.id.iv_discern_goodPic);
 
-        GlideUtils.loadDefault(context, item.getImgUrl()).z0(ivPic);
+        GlideUtils.loadDefault(context, item.getImgUrl()).into(ivPic);
     }
 }

@@ -41,7 +41,7 @@ public class WarehousingAdapter extends BaseScreenAdapter<WarehousingBean> {
         ImageView ivPic = helper.getView(R.id.iv_consign_item_goodImage);
 
         GlideUtils.loadDefault(context, item.getProductUrl())
-                .z0(ivPic);
+                .into(ivPic);
 
         TextView tvStatus = helper.getView(R.id.tv_consign_status);
         TextView tvModify = helper.getView(R.id.tv_consign_sub);

@@ -102,7 +102,7 @@ public class QueryBatchBrandFailedDialog extends BaseDialog {
         } else {
             mTvContent.setText("");
         }
-        GlideUtils.loadDefault(mContext, img).z0(ivImg);
+        GlideUtils.loadDefault(mContext, img).into(ivImg);
         super.show();
     }
 }

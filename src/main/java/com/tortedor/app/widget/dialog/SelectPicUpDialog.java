@@ -97,9 +97,9 @@ public class SelectPicUpDialog extends BaseDialog {
     public void showDialog(String img, String text) {
         if (!TextUtils.isEmpty(text))
             mDialogText.setText(text);
-        ImageLoader2.b(mContext)
-                .s(img)
-                .z0(mDialogImg);
+        ImageLoader2.with(mContext)
+                .load(img)
+                .into(mDialogImg);
         super.show();
     }
 }

@@ -83,7 +83,7 @@ public class ShareDialog extends DialogFragment {
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                Drawable drawable = GlideUtils.loadDefault(getActivity(), shareLogo).N0().v0(500, 400).get();
+                Drawable drawable = GlideUtils.loadDefault(getActivity(), shareLogo).dontAnimate().submit(500, 400).get();
                 Bitmap bitmap = OtherUitls.drawableToBitmap(drawable);
                 emitter.onNext(bitmap);
             }

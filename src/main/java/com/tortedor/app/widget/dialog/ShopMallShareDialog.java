@@ -113,7 +113,7 @@ public class ShopMallShareDialog extends BaseDialog {
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                    Drawable drawable = GlideUtils.loadDefault(mContext, bitmapUrl).N0().v0(500, 400).get();
+                    Drawable drawable = GlideUtils.loadDefault(mContext, bitmapUrl).dontAnimate().submit(500, 400).get();
                     Bitmap bitmap = OtherUitls.drawableToBitmap(drawable);
                     emitter.onNext(bitmap);
                 }

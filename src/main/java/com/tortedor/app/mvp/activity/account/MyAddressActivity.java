@@ -180,7 +180,7 @@ public class MyAddressActivity extends BaseAccountActivity {
             View headerView = getLayoutInflater().inflate(R.layout.empty_view, recyclerView, false);
             ImageView imageView = (ImageView) headerView.findViewById(R.id.empty_image);
             TextView textView = (TextView) headerView.findViewById(R.id.empty_text);
-            GlideUtils.loadDefault(MyAddressActivity.this, R.drawable.zwsj).z0(imageView);
+            GlideUtils.loadDefault(MyAddressActivity.this, R.drawable.zwsj).into(imageView);
             textView.setText("暂无地址");
             addressAdapter.setEmptyView(headerView);/// 显示暂无数据页面
         }

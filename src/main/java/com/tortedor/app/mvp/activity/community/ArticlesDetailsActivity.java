@@ -892,8 +892,8 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
         }
         if (!TextUtils.isEmpty(avatarUrl)) {
             GlideUtils.loadDefault(this, avatarUrl)
-                    .b(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .z0(titleBar.getIvCloseAll());
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .into(titleBar.getIvCloseAll());
         }
     }
 

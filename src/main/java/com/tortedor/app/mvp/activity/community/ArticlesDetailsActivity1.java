@@ -810,7 +810,7 @@ public class ArticlesDetailsActivity1 extends BaseCommunityActivity {
         if (!TextUtils.isEmpty(titleImg)) {
 
 
-            GlideUtils.loadDefault(this, titleImg).b(RequestOptions.bitmapTransform(new CircleCrop())).z0(titleBar.getIvCloseAll());
+            GlideUtils.loadDefault(this, titleImg).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(titleBar.getIvCloseAll());
         }
 
     }

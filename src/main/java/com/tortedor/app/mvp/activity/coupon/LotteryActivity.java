@@ -154,8 +154,8 @@ public class LotteryActivity extends BaseCouponActivity {
             return;
         }
 
-        ImageLoader2.with(this).s(prizeInfo.getDetailLogo())
-                .z0(prizeImage);
+        ImageLoader2.with(this).load(prizeInfo.getDetailLogo())
+                .into(prizeImage);
         if (!TextUtils.isEmpty(prizeInfo.getPrizeGoods())) {
             prizeGoodsText.setText(prizeInfo.getPrizeGoods());
         }
@@ -174,15 +174,15 @@ public class LotteryActivity extends BaseCouponActivity {
             if (size > 4) {
                 for (int i = 0; i < 4; i++) {
                     CircleImageView imageView = avatarViews.get(i);
-                    ImageLoader2.with(this).G(participants.get(i))
-                            .z0(imageView);
+                    ImageLoader2.with(this).load(participants.get(i))
+                            .into(imageView);
                 }
             } else {
                 for (int i = 0; i < participants.size(); i++) {
                     CircleImageView iv01 = avatarViews.get(i);
                     iv01.setVisibility(View.VISIBLE);
-                    ImageLoader2.with(this).s(participants.get(i).getPic())
-                            .z0(iv01);
+                    ImageLoader2.with(this).load(participants.get(i).getPic())
+                            .into(iv01);
                 }
             }
         }
@@ -546,9 +546,9 @@ public class LotteryActivity extends BaseCouponActivity {
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                    Bitmap bitmap = ImageLoader2.with(LotteryActivity.this).f()
-                            .E0(prizeInfo.getShareLogo())
-                            .N0().v0(500, 400).get();
+                    Bitmap bitmap = ImageLoader2.with(LotteryActivity.this).asBitmap()
+                            .load(prizeInfo.getShareLogo())
+                            .dontAnimate().submit(500, 400).get();
                     e.onNext(bitmap);
                 }
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
@@ -616,9 +616,9 @@ public class LotteryActivity extends BaseCouponActivity {
                 Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                        Bitmap bitmap = ImageLoader2.with(LotteryActivity.this).f()
-                                .E0(prizeInfo.getShareLogo())
-                                .N0().v0(500, 400).get();
+                        Bitmap bitmap = ImageLoader2.with(LotteryActivity.this).asBitmap()
+                                .load(prizeInfo.getShareLogo())
+                                .dontAnimate().submit(500, 400).get();
                         e.onNext(bitmap);
                     }
                 }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::shareWithBitmap);

@@ -933,9 +933,9 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
                     // is skipped then. A failed check passes an empty URL.
                     if (!isFinishing())
                         GlideUtils.loadDefault(DetailsResultActivity1.this, isLoad ? url : "")
-                                .b(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()))
-                                .j(R.mipmap.default_head_image)
-                                .z0(icon);
+                                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()))
+                                .error(R.mipmap.default_head_image)
+                                .into(icon);
                 } catch (Exception e) {
 
                 }

@@ -133,7 +133,7 @@ public class IdentifierActivity extends BaseIdentifyActivity {
                     // starts closing; the load is skipped in that case. When the check fails, an
                     // empty url is loaded instead of the checked one.
                     if (!isFinishing()) {
-                        GlideUtils.loadDefault(IdentifierActivity.this, success ? url : "").b(RequestOptions.bitmapTransform(new CircleCrop())).Y(R.drawable.ic_img_fabu).j(R.drawable.ic_img_fabu).z0(imageView);
+                        GlideUtils.loadDefault(IdentifierActivity.this, success ? url : "").apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.drawable.ic_img_fabu).error(R.drawable.ic_img_fabu).into(imageView);
                     }
                 } catch (Exception e) {
 

@@ -97,11 +97,11 @@ public class QueuingDetailsActivity extends BaseIdentifyActivity {
      */
     private void loadAvatar(String url) {
         GlideUtils.loadDefault(this, url)
-                .b(RequestOptions.bitmapTransform(new CircleCrop()))
-                .i0(new GlideCircleTransform(this, 1, getResources().getColor(com.just.agentweb.R.color.white)))
-                .g(DiskCacheStrategy.DATA)
-                .j(R.drawable.order_head)
-                .z0(avatarView);
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .transform(new GlideCircleTransform(this, 1, getResources().getColor(com.just.agentweb.R.color.white)))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(R.drawable.order_head)
+                .into(avatarView);
     }
 
     private void initListeners() {

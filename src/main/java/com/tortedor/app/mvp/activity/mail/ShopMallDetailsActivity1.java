@@ -774,7 +774,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             banner.setDelayTime(3000);
             banner.start();
             initBannerDots(images, bannerDotsLayout, banner);
-            GlideUtils.loadDefault(this, goodLocalBean.getImgUrl()).b(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop())).z0(cartAnimImage);
+            GlideUtils.loadDefault(this, goodLocalBean.getImgUrl()).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop())).into(cartAnimImage);
         }
     }
 
@@ -1026,7 +1026,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         ShopmallDetailsBean.DataBean.BannerVOBean bannerVO = detailBean.getBannerVO();
         if (bannerVO != null) {
             bannerVoImage.setVisibility(View.VISIBLE);
-            ImageLoader2.with(this).s(bannerVO.getImgUrl()).z0(bannerVoImage);
+            ImageLoader2.with(this).load(bannerVO.getImgUrl()).into(bannerVoImage);
         } else {
             bannerVoImage.setVisibility(View.GONE);
         }
@@ -1119,8 +1119,8 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             });
             // The more-specifications entry appears only with 10 or more specs.
             headerView.findViewById(2131298543).setVisibility(allList.size() >= 10 ? View.VISIBLE : View.GONE);
-            ImageLoader2.with(this).s("http://other.shop.example/ProductDescription/VideoPicNew.png").z0(videoImage);
-            ImageLoader2.with(this).s("http://other.shop.example/ProductDescription/ProductLastPicNew.png").z0(lastPicImage);
+            ImageLoader2.with(this).load("http://other.shop.example/ProductDescription/VideoPicNew.png").into(videoImage);
+            ImageLoader2.with(this).load("http://other.shop.example/ProductDescription/ProductLastPicNew.png").into(lastPicImage);
             // The web view is configured only on the first render, while no details HTML is held
             // yet.
             if (TextUtils.isEmpty(detailsHtml)) {

@@ -200,7 +200,7 @@ public class LightningLogisticsInformaActivity extends BaseOrderPayActivity {
         findViewById(R.id.confirm_receipt_btn).setVisibility(View.GONE);
         findViewById(R.id.bottom_linear).setVisibility(View.GONE);
 
-        ImageLoader2.with(this).q(R.drawable.logistics_informa_logos).z0(logoImage);
+        ImageLoader2.with(this).load(R.drawable.logistics_informa_logos).into(logoImage);
 
         setRightString(R.drawable.iv_customer_service, this::onCustomerClick);
     }

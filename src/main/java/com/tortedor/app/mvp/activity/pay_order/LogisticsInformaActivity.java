@@ -109,7 +109,7 @@ public class LogisticsInformaActivity extends BaseOrderPayActivity {
         findViewById(R.id.confirm_receipt_btn).setVisibility(View.GONE);
         findViewById(R.id.bottom_linear).setVisibility(View.GONE);
 
-        GlideUtils.loadDefault(this, R.drawable.logistics_informa_logos).z0(logoImage);
+        GlideUtils.loadDefault(this, R.drawable.logistics_informa_logos).into(logoImage);
         if (orderStatus == 3) {
             findViewById(R.id.confirm_receipt_btn).setVisibility(View.VISIBLE);
             findViewById(R.id.bottom_linear).setVisibility(View.VISIBLE);

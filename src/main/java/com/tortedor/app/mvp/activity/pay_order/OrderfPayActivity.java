@@ -247,7 +247,7 @@ public class OrderfPayActivity extends BaseOrderPayActivity {
                     Bitmap loaded;
                     try {
                         loaded = OtherUitls.drawableToBitmap((Drawable) GlideUtils.loadDefault(OrderfPayActivity.this, url)
-                                .N0().v0(500, 400).get());
+                                .dontAnimate().submit(500, 400).get());
                     } catch (Exception e) {
                         // The image could not be loaded, so the bitmap stays null and sharing stays unavailable.
                         return;

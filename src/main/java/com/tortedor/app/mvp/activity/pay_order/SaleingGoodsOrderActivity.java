@@ -199,7 +199,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
                     loadWaitingAmount();
                 }
                 allChosen = false;
-                ImageLoader2.with(SaleingGoodsOrderActivity.this).q(R.drawable.no_choose_goods).z0(selectAllIcon);
+                ImageLoader2.with(SaleingGoodsOrderActivity.this).load(R.drawable.no_choose_goods).into(selectAllIcon);
             }
         });
     }
@@ -607,10 +607,10 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
 
                     if (chooseNumber != totalNumber) {
                         allChosen = false;
-                        ImageLoader2.with(SaleingGoodsOrderActivity.this).q(R.drawable.no_choose_goods).z0(selectAllIcon);
+                        ImageLoader2.with(SaleingGoodsOrderActivity.this).load(R.drawable.no_choose_goods).into(selectAllIcon);
                     } else if (chooseNumber == totalNumber) {
                         allChosen = true;
-                        ImageLoader2.with(SaleingGoodsOrderActivity.this).q(R.drawable.choose_goods).z0(selectAllIcon);
+                        ImageLoader2.with(SaleingGoodsOrderActivity.this).load(R.drawable.choose_goods).into(selectAllIcon);
                     }
 
                     List<SaleingGoodsOrderBean.DataBean.ItemsBean> datas = orderAdapter.getData();
@@ -699,7 +699,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
         // On the to-ship list, the select-all state is shown as unchosen again on every page load.
         if(TextUtils.equals(orderType,"2")){
             allChosen = false;
-            ImageLoader2.with(SaleingGoodsOrderActivity.this).q(R.drawable.no_choose_goods).z0(selectAllIcon);
+            ImageLoader2.with(SaleingGoodsOrderActivity.this).load(R.drawable.no_choose_goods).into(selectAllIcon);
         }
         // Must run before the adapter gets the new page. updateNoticeVisibility must run after it,
         // because it reads the adapter's data size to decide on the bottom bar and the
@@ -719,7 +719,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
                 View emptyView = getLayoutInflater().inflate(R.layout.empty_view, orderList, false);
                 ImageView emptyIcon =  emptyView.findViewById(R.id.empty_icon);
                 TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_description);
-                ImageLoader2.with(this).q(R.drawable.ic_empty_record).z0(emptyIcon);
+                ImageLoader2.with(this).load(R.drawable.ic_empty_record).into(emptyIcon);
                 emptyText.setText("暂无订单");
                 orderAdapter.setEmptyView(emptyView);
         } else {

@@ -290,7 +290,7 @@ public class BigDiagramActivity extends SimpleActivity {
                 returnResult(outputPath, currentPosition);
             }
             try {
-                GlideUtils.loadDefault(this).f().load(currentUrl).H0().get();
+                GlideUtils.loadDefault(this).asBitmap().load(currentUrl).submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -208,7 +208,7 @@ public class SHandConfirmActivity extends BaseSHandActivity {
         // download.
         GlideUtils.loadDefault(this, saleDetail.getImgUrl()
                 + "?x-oss-process=image/resize,l_144"
-        ).z0(productImageView);  //iv_prod
+        ).into(productImageView);  //iv_prod
         descriptionView.setText(TextUtils.isEmpty(saleDetail.getCommodityDescription()) ? "" : saleDetail.getCommodityDescription()); // tv_prod_title
         // For fineness "A" and an empty shelf life this shows "正品  |  A  |  ". The trailing
         // separator follows the fineness only when the fineness is present.

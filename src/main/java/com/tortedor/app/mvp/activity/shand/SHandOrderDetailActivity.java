@@ -480,7 +480,7 @@ public class SHandOrderDetailActivity extends BaseSHandActivity {
         finenessText.setText("正品" + "  |  " +
                 "" + (TextUtils.isEmpty(orderData.getSelectCommodityFineness()) ? "" : orderData.getSelectCommodityFineness() + "  |  ") +
                 (TextUtils.isEmpty(orderData.getSelectRemainingShelfLife()) ? "" : orderData.getSelectRemainingShelfLife()));
-        GlideUtils.loadDefault(this, orderData.getImgUrl()).z0(commodityImage);
+        GlideUtils.loadDefault(this, orderData.getImgUrl()).into(commodityImage);
 
         // The report entry is hidden when status is below 5 or equals 8, except at status 1. For
         // example, statuses 1, 5 and 6 show it, while 0, 3 and 8 hide it.

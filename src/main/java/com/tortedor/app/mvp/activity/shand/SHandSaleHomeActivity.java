@@ -81,10 +81,10 @@ public class SHandSaleHomeActivity extends BaseSHandActivity {
         }
         // Unlike the two names, the avatar load runs even when the value4 extra is absent.
         GlideUtils.loadDefault(this, avatarUrl)
-                .b(RequestOptions.bitmapTransform(new CircleCrop()))
-                .Y(R.drawable.nim_avatar_group)
-                .j(R.drawable.nim_avatar_group)
-                .z0(avatarView);
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(R.drawable.nim_avatar_group)
+                .error(R.drawable.nim_avatar_group)
+                .into(avatarView);
     }
 
     @Override

@@ -420,8 +420,8 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
         if (!TextUtils.isEmpty(detailData.getSellerDescription())) {
             sellerDescriptionText.setText(detailData.getSellerDescription());
         }
-        GlideUtils.loadDefault(this, detailData.getHeadImgUrl()).b(RequestOptions.bitmapTransform(new CircleCrop()))
-                .Y(R.mipmap.instid_ic_user_defalut).j(R.mipmap.instid_ic_user_defalut).z0(avatarImage);
+        GlideUtils.loadDefault(this, detailData.getHeadImgUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(R.mipmap.instid_ic_user_defalut).error(R.mipmap.instid_ic_user_defalut).into(avatarImage);
     }
 
     private void showConfirmDialog() {

@@ -465,7 +465,7 @@ public class YhbSign1Activity extends BaseYhbActivity {
                 // dialog.
                 videoUrl = "https://files.example/" + objectKey;
                 submitBean.setVideoUrl(videoUrl);
-                GlideUtils.loadDefault(YhbSign1Activity.this, picBean.getDynamicMediaBean().getFile()).z0(coverImage);
+                GlideUtils.loadDefault(YhbSign1Activity.this, picBean.getDynamicMediaBean().getFile()).into(coverImage);
                 // Despite the method name, this schedules deletion of the local video 600 ms
                 // later. It happens when the file was recorded on the device or is larger than
                 // 1024*1024 = 1,048,576 bytes.

@@ -30,6 +30,6 @@ public class IdentDesultSeeMoreAdapter extends BaseScreenAdapter<DeatilsResultBe
         ImageView pic = holder.getView(R.id.image);
         // Loads the thumbnail URL, not the full image, rounded by GlideRoundTransform with radius
         // 4.
-        GlideUtils.loadDefault(context, item.getImgThumbnailUrl()).N0().apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4))).into(pic);
+        GlideUtils.loadDefault(context, item.getImgThumbnailUrl()).dontAnimate().apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4))).into(pic);
     }
 }

@@ -30,7 +30,7 @@ public class IdentTemplatePicSubAdapter extends BaseScreenAdapter<AllIdentTempla
         helper.setText(R.id.user_name, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
         ImageView pic = helper.getView(R.id.icon);
         // Loads the thumbnail URL, rounded by GlideRoundTransform with radius 4.
-        GlideUtils.loadDefault(context, item.getImgThumbnailUrl()).N0().apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4))).into(pic);
+        GlideUtils.loadDefault(context, item.getImgThumbnailUrl()).dontAnimate().apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4))).into(pic);
     }
 
 }

@@ -43,7 +43,7 @@ public class IdentifierList2Adapter extends BaseScreenAdapter<IdentifierPhpBean>
                     }
                     // When the check says the url is missing, an empty url is loaded instead of
                     // the original.
-                    GlideUtils.loadDefault(activity, isExtis ? url : "").b(RequestOptions.bitmapTransform(new CircleCrop())).Y(R.mipmap.blank_head_portrait).j(R.mipmap.blank_head_portrait).z0(imageView);
+                    GlideUtils.loadDefault(activity, isExtis ? url : "").apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.blank_head_portrait).error(R.mipmap.blank_head_portrait).into(imageView);
                 } catch (Exception e) {
 
                 }

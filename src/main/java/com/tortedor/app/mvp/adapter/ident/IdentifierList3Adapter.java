@@ -31,9 +31,9 @@ public class IdentifierList3Adapter extends BaseScreenAdapter<IdentifierPhpBean>
                 .setText(R.id.tv_identifiable, item.getIdentifiable());
         CircleImageView iv = helper.getView(R.id.iv_head);
         GlideUtils.loadDefault(activity, item.getHeadImgUrl())
-                .b(RequestOptions.bitmapTransform(new CircleCrop()))
-                .Y(R.mipmap.blank_head_portrait)
-                .j(R.mipmap.blank_head_portrait).z0(iv);
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(R.mipmap.blank_head_portrait)
+                .error(R.mipmap.blank_head_portrait).into(iv);
     }
 
 }

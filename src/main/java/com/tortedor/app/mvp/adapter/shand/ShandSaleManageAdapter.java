@@ -50,7 +50,7 @@ public class ShandSaleManageAdapter extends BaseScreenAdapter<ShandMySaleManageB
         ImageView productImgIv = (ImageView) helper.getView(R.id.itemShopMailOrderProductIv);
         // Appends an image-resize query asking for a 288 px wide image. The URL is expected to
         // carry no query of its own.
-        GlideUtils.loadDefault(context, item.getImgUrl() + "?x-oss-process=image/resize,w_288").z0(productImgIv);
+        GlideUtils.loadDefault(context, item.getImgUrl() + "?x-oss-process=image/resize,w_288").into(productImgIv);
         TextView tvLevelAndLife = (TextView) helper.getView(R.id.itemShopMailOrderPropertyTv);
         // An empty part is dropped together with its separator. With both parts present it reads
         // "正品  |  A  |  B"; with no fineness it reads "正品  |  B".

@@ -208,6 +208,6 @@ public class ShopMailOrderAdapter extends BaseScreenAdapter<ShopMailOrderBean> {
         ;
 
         ImageView productImgIv = (ImageView) helper.getView(R.id.itemShopMailOrderProductIv);
-        GlideUtils.loadDefault(context, item.getImgUrl()).z0(productImgIv);
+        GlideUtils.loadDefault(context, item.getImgUrl()).into(productImgIv);
     }
 }

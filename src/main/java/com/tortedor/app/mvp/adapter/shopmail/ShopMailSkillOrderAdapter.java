@@ -105,9 +105,9 @@ public class ShopMailSkillOrderAdapter extends BaseScreenAdapter<WarehousingBean
         // and shows the paid amount, e.g. "实付：" plus the formatted pay price.
         if (displayMode == 0 || displayMode == 1) {
             tvPrice.setText("");
-            GlideUtils.loadDefault(context, item.getProductUrl()).z0(productImgIv);
+            GlideUtils.loadDefault(context, item.getProductUrl()).into(productImgIv);
         } else if (displayMode == 2) {
-            GlideUtils.loadDefault(context, item.getImgUrl()).z0(productImgIv);
+            GlideUtils.loadDefault(context, item.getImgUrl()).into(productImgIv);
             tvPrice.setText("实付：" + OtherUitls.format2Price("" + item.getPayPrice(), true, true));
         }
 

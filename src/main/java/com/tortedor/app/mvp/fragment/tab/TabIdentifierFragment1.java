@@ -590,10 +590,10 @@ public class TabIdentifierFragment1 extends BaseHomeFragment implements View.OnC
                         // When the check fails, an empty url is passed instead of the checked one.
                         String urlStr = success ? url : "";
                         GlideUtils.loadDefault(getActivity(), urlStr)
-                                .b(RequestOptions.bitmapTransform(new CircleCrop()))
-                                .Y(com.tortedor.app.R.drawable.def_user_avatar)
-                                .j(com.tortedor.app.R.drawable.def_user_avatar)
-                                .z0(image);
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .placeholder(com.tortedor.app.R.drawable.def_user_avatar)
+                                .error(com.tortedor.app.R.drawable.def_user_avatar)
+                                .into(image);
                     }
 
                 } catch (Exception e) {

@@ -600,7 +600,7 @@ public class TabMineFragment2 extends BaseHomeFragment implements OnRefreshListe
             nicknameText.setText(StringUtil.setHtmlText(TextUtils.isEmpty(userBean.getNickName()) ? getString(R.string.home_not_login) : userBean.getNickName()));
             nameContainerView.setVisibility(View.VISIBLE);
             avatarImage.setVisibility(View.VISIBLE);
-            GlideUtils.loadDefault(getActivity(), userBean.getHeadImgUrl()).b(RequestOptions.bitmapTransform(new CircleCrop())).Y(R.drawable.shape_logo_bg).j(R.drawable.shape_logo_bg).z0(avatarImage);
+            GlideUtils.loadDefault(getActivity(), userBean.getHeadImgUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.drawable.shape_logo_bg).error(R.drawable.shape_logo_bg).into(avatarImage);
             // getActivity() is null once the fragment is detached. The catch keeps a late
             // URL-check callback from throwing, and the finishing check keeps the dialog off a
             // closing activity.

@@ -98,7 +98,7 @@ public class CouponReceiveDialog extends BaseDialog {
             ImageLoader2.with(mContext).load(picUrl).into(ivPic);
         } else {
             if (!TextUtils.isEmpty(picUrl) && picUrl.endsWith(".gif")) {
-                ImageLoader2.with(mContext).E().load(picUrl).B0(new RequestListener<GifDrawable>() {
+                ImageLoader2.with(mContext).asGif().load(picUrl).listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                 Target<GifDrawable> target,

@@ -42,7 +42,7 @@ public class MarqueeRecentIdentAdapter extends XMarqueeViewAdapter<HomeRecentIde
         }
         // circle-cropped avatar with the app logo as placeholder
         GlideUtils.loadDefault(mContext,model.getHeadImgUrl())
-                .b(RequestOptions.bitmapTransform(new CircleCrop())).j(R.mipmap.app_logo_bin).z0(headImage);
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.mipmap.app_logo_bin).into(headImage);
     }
 
     @Override

@@ -284,7 +284,7 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
         uploaded.setVisibility(status1 == 3 ? View.VISIBLE : View.INVISIBLE);
         if (bean.isUpImg()) {
             image.setVisibility(View.VISIBLE);
-            GlideUtils.loadDefault(this, bean.getDiscernImgUrl()).z0(image);
+            GlideUtils.loadDefault(this, bean.getDiscernImgUrl()).into(image);
             icon.setVisibility(View.GONE);
             label.setTextColor(getResources().getColor(R.color.green_dark));
         } else {
