@@ -12,8 +12,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * The request manager of Glide's generated API for this module (ImageLoader2.with): it starts
- * GlideRequests. Short names used by callers: s = load(String), q = load(resource id),
- * G = load(Object), f = asBitmap, E = asGif.
+ * GlideRequests (asDrawable, asBitmap, asGif, load(String / resource id / Object)), as
+ * RequestManager's calls of those names do.
  */
 public class GlideRequests {
 

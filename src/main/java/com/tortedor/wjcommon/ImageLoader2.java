@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Entry of Glide's generated API for this module (GlideApp under the name ImageLoader2):
- * with(...) gives the GlideRequests of that context; b(context) is with(context).
+ * with(...) gives the GlideRequests of that context.
  */
 public final class ImageLoader2 {
 
