@@ -1,5 +1,6 @@
 package com.tortedor.app.presenter;
 
+import com.tortedor.app.R;
 import androidx.annotation.Nullable;
 
 import com.tortedor.app.view.GoodsView;
@@ -796,17 +797,17 @@ public class MallPresenter extends BasePresenter<GoodsView> {
                         // The third argument matches each entry's position, 0 through 10. The
                         // fourth splits the entries into groups 0, 1 and 2 of four, four and three
                         // entries, so an inserted entry needs both values renumbered.
-                        w.add(new MineSubBean("出售中", 2131231156, 0, 0));
-                        w.add(new MineSubBean("待付保证金", 2131231163, 1, 0));
-                        w.add(new MineSubBean("已售罄", 2131231164, 2, 0));
-                        w.add(new MineSubBean("已取消", 2131231165, 3, 0));
-                        w.add(new MineSubBean("待发货", 2131231166, 4, 1));
-                        w.add(new MineSubBean("已发货", 2131231167, 5, 1));
-                        w.add(new MineSubBean("交易成功", 2131231168, 6, 1));
-                        w.add(new MineSubBean("交易失败", 2131231169, 7, 1));
-                        w.add(new MineSubBean("入仓管理", 2131231170, 8, 2));
-                        w.add(new MineSubBean("商品反馈", 2131231157, 9, 2));
-                        w.add(new MineSubBean("反馈历史", 2131231158, 10, 2));
+                        w.add(new MineSubBean("出售中", R.drawable.ic_seller_menu_selling, 0, 0));
+                        w.add(new MineSubBean("待付保证金", R.drawable.ic_seller_menu_wait_deposit, 1, 0));
+                        w.add(new MineSubBean("已售罄", R.drawable.ic_seller_menu_sold_out, 2, 0));
+                        w.add(new MineSubBean("已取消", R.drawable.ic_seller_menu_cancelled, 3, 0));
+                        w.add(new MineSubBean("待发货", R.drawable.ic_seller_menu_wait_deliver, 4, 1));
+                        w.add(new MineSubBean("已发货", R.drawable.ic_seller_menu_delivered, 5, 1));
+                        w.add(new MineSubBean("交易成功", R.drawable.ic_seller_menu_trade_success, 6, 1));
+                        w.add(new MineSubBean("交易失败", R.drawable.ic_seller_menu_trade_failed, 7, 1));
+                        w.add(new MineSubBean("入仓管理", R.drawable.ic_seller_menu_warehousing, 8, 2));
+                        w.add(new MineSubBean("商品反馈", R.drawable.ic_seller_menu_feedback, 9, 2));
+                        w.add(new MineSubBean("反馈历史", R.drawable.ic_seller_menu_feedback_history, 10, 2));
                         return w;
                     }
                 })

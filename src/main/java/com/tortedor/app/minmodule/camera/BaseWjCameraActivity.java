@@ -43,7 +43,7 @@ public abstract class BaseWjCameraActivity<CameraId> extends SimpleActivity impl
     protected int getRootViewId() {
         // Returned as a raw number. The base layout must contain camera_preview_container,
         // user_content_container and status_bar, which initUI looks up.
-        return 2131492899;
+        return R.layout.activity_wj_camera;
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class BaseWjCameraActivity<CameraId> extends SimpleActivity impl
         previewContainer = findViewById(R.id.camera_preview_container);
         userContainer = findViewById(R.id.user_content_container);
         View statusBar = findViewById(R.id.status_bar);
-        statusBar.setBackgroundColor(getResources().getColor(2131099945));
+        statusBar.setBackgroundColor(getResources().getColor(R.color.color_item_background));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class BaseWjCameraActivity<CameraId> extends SimpleActivity impl
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.titleBar(R.id.status_bar);
         mImmersionBar.statusBarDarkFont(!isXml);
-        mImmersionBar.statusBarColor(2131099736);
+        mImmersionBar.statusBarColor(R.color.color_text_checked);
         mImmersionBar.init();
     }
 

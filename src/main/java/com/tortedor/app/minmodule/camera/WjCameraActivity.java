@@ -1,5 +1,6 @@
 package com.tortedor.app.minmodule.camera;
 
+import com.tortedor.app.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public class WjCameraActivity extends BaseWjCameraActivity {
     View getUserContentView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because setUserContent adds the returned view itself. The panel is
         // also stored here, and later lifecycle methods use it without a null check.
-        cameraControlPanel = (WjCameraControlPanel) inflater.inflate(2131493515, container, false);
+        cameraControlPanel = (WjCameraControlPanel) inflater.inflate(R.layout.layout_wj_camera_control_panel, container, false);
         if (cameraControlPanel != null) {
             cameraControlPanel.setOnImp(new WjCameraControlPanel.OnImp() {
                 @Override

@@ -225,11 +225,11 @@ public class WjCameraControlPanel extends RelativeLayout {
             // findViewByPosition only returns rows that are currently laid out, so the frame swap
             // is skipped for rows off screen.
             View mView01 = centerLayoutManager.findViewByPosition(mBeforePosition);
-            if (mView01 != null && mView01.findViewById(2131298869) != null) //上一个隐藏框
-                imgAdapter2.setViewVisible(mView01.findViewById(2131298869), false);
+            if (mView01 != null && mView01.findViewById(R.id.view_bg) != null) //上一个隐藏框
+                imgAdapter2.setViewVisible(mView01.findViewById(R.id.view_bg), false);
             View mView02 = centerLayoutManager.findViewByPosition(tmpNextSize);
-            if (mView02 != null && mView02.findViewById(2131298869) != null) //显示框
-                imgAdapter2.setViewVisible(mView02.findViewById(2131298869), true);
+            if (mView02 != null && mView02.findViewById(R.id.view_bg) != null) //显示框
+                imgAdapter2.setViewVisible(mView02.findViewById(R.id.view_bg), true);
         } catch (Exception e) {
         }
         // mBeforePosition must be updated only after the old row's frame is hidden, because that
@@ -345,11 +345,11 @@ public class WjCameraControlPanel extends RelativeLayout {
                 imgAdapter2.selectedPosition = position;
                 try {
                     View mView01 = centerLayoutManager.findViewByPosition(mBeforePosition);
-                    if (mView01 != null && mView01.findViewById(2131298869) != null) //上一个隐藏框
-                        imgAdapter2.setViewVisible(mView01.findViewById(2131298869), false);
+                    if (mView01 != null && mView01.findViewById(R.id.view_bg) != null) //上一个隐藏框
+                        imgAdapter2.setViewVisible(mView01.findViewById(R.id.view_bg), false);
                     View mView02 = centerLayoutManager.findViewByPosition(position);
-                    if (mView02 != null && mView02.findViewById(2131298869) != null) //显示框
-                        imgAdapter2.setViewVisible(mView02.findViewById(2131298869), true);
+                    if (mView02 != null && mView02.findViewById(R.id.view_bg) != null) //显示框
+                        imgAdapter2.setViewVisible(mView02.findViewById(R.id.view_bg), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

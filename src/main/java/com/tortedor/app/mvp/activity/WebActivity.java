@@ -160,16 +160,16 @@ public class WebActivity extends BaseOtherActivity {
 
     @Override
     protected int getRootViewId() {
-        return 2131493050;
+        return R.layout.activity_web;
     }
 
     @Override
     protected void initUI() {
-        container = findViewById(2131297445);
-        titleView = findViewById(2131298759);
-        backButton = findViewById(2131297192);
-        closeButton = findViewById(2131297130);
-        bindPhoneView = findViewById(2131298355);
+        container = findViewById(R.id.ll_webview);
+        titleView = findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.iv_left);
+        closeButton = findViewById(R.id.iv_close_all);
+        bindPhoneView = findViewById(R.id.tv_bottom);
     }
 
     @Override
@@ -234,9 +234,9 @@ public class WebActivity extends BaseOtherActivity {
         }
 
         if (type == -4) {
-            findViewById(2131296365).setBackgroundColor(getResources().getColor(2131099713));
-            findViewById(2131298254).setBackgroundColor(getResources().getColor(2131099713));
-            findViewById(2131299006).setVisibility(View.GONE);
+            findViewById(R.id.app_title).setBackgroundColor(getResources().getColor(R.color.color_price_minus));
+            findViewById(R.id.title_bar).setBackgroundColor(getResources().getColor(R.color.color_price_minus));
+            findViewById(R.id.view_title_line).setVisibility(View.GONE);
         }
         updateButtonVisibility();
     }
@@ -263,12 +263,12 @@ public class WebActivity extends BaseOtherActivity {
         });
 
         // 分享按钮
-        findViewById(2131297249).setOnClickListener(v -> {
+        findViewById(R.id.iv_share).setOnClickListener(v -> {
             callJs("getShareInfo()");
         });
 
         // 客服按钮
-        findViewById(2131297190).setOnClickListener(v -> {
+        findViewById(R.id.iv_kf).setOnClickListener(v -> {
             if (checkLogin()) {
                 startToApp(2);
             } else {
@@ -296,14 +296,14 @@ public class WebActivity extends BaseOtherActivity {
 
     private void updateButtonVisibility() {
         if (type == -1 || type == -4 || type == -5) {
-            findViewById(2131297190).setVisibility(View.GONE);
-            findViewById(2131297249).setVisibility(View.GONE);
+            findViewById(R.id.iv_kf).setVisibility(View.GONE);
+            findViewById(R.id.iv_share).setVisibility(View.GONE);
         } else if (type == -2) {
-            findViewById(2131297190).setVisibility(View.VISIBLE);
-            findViewById(2131297249).setVisibility(View.GONE);
+            findViewById(R.id.iv_kf).setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_share).setVisibility(View.GONE);
         } else if (type == -3) {
-            findViewById(2131297190).setVisibility(View.VISIBLE);
-            findViewById(2131297249).setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_kf).setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_share).setVisibility(View.VISIBLE);
         } else {
             Map map = new HashMap();
             map.put("status", type);
@@ -555,7 +555,7 @@ public class WebActivity extends BaseOtherActivity {
             }
 
             if (type == 6) {
-                findViewById(2131297370).setVisibility(View.VISIBLE);
+                findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +32,7 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
     public int orderType;
 
     public OrderIdentifier1Adapter(Context context) {
-        super(2131493308);
+        super(R.layout.item_order_identifier1);
         this.context2 = context;
     }
 
@@ -41,8 +42,8 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
      */
     @Override
     protected void convert(@NonNull BaseViewHolder holder, MyIdentifierBean.DataBean.ItemsBean item) {
-        TextView title = holder.getView(2131298273);
-        TextView tv_order_num = holder.getView(2131298276);
+        TextView title = holder.getView(R.id.tv1);
+        TextView tv_order_num = holder.getView(R.id.tv2);
         // Types 23 to 26 build the title from brand info and category, and use getOrderId. Every
         // other type uses brand and product name, and getDiscernOrderId.
         if (orderType == 23 || orderType == 24 || orderType == 25 || orderType == 26) {
@@ -52,8 +53,8 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
             title.setText(item.getBrandName() + " " + item.getProductName());
             tv_order_num.setText("订单编号: " + item.getDiscernOrderId());
         }
-        holder.setText(2131298299, item.getCreateTime());
-        TextView tv_user_nickname = holder.getView(2131298303);
+        holder.setText(R.id.tv3, item.getCreateTime());
+        TextView tv_user_nickname = holder.getView(R.id.tv4);
         // A present nickname is shown with its label. If it is empty, types other than 0, 21 and
         // 23 to 26 still show the bare label; those types show nothing.
         if (!TextUtils.isEmpty(item.getNickName())) {
@@ -69,22 +70,22 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
         } else {
             tv_user_nickname.setText("");
         }
-        ImageView iv_goods_img = holder.getView(2131297217);
+        ImageView iv_goods_img = holder.getView(R.id.iv_pic);
         GlideUtils.loadDefault(context2, item.getProductExampleImg())
                 .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context2, 4)))
                 .into(iv_goods_img);
 
-        ImageView iv_fast_order = holder.getView(2131297088);
+        ImageView iv_fast_order = holder.getView(R.id.iv1_tip);
         // 已支付且 speedType 为 1 时显示极速标记
         if (item.getPayStatus() == 1 && item.getSpeedType() == 1) {
             iv_fast_order.setVisibility(View.VISIBLE);
-            iv_fast_order.setImageResource(2131231424);
+            iv_fast_order.setImageResource(R.drawable.ic_ident_fast_order);
         } else {
             iv_fast_order.setVisibility(View.GONE);
         }
 
-        ImageView iv_mark = holder.getView(2131297144);
-        TextView tv_none_photo = holder.getView(2131298409);
+        ImageView iv_mark = holder.getView(R.id.iv_end);
+        TextView tv_none_photo = holder.getView(R.id.tv_end);
         // Both views are reset first because the holder is recycled. A status outside 0 to 6
         // leaves both hidden.
         tv_none_photo.setVisibility(View.INVISIBLE);
@@ -93,9 +94,9 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
             case 2:
                 iv_mark.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(item.getGenuineFake(), "1")) {
-                    iv_mark.setImageResource(2131231566);
+                    iv_mark.setImageResource(R.drawable.ic_ident_mark_done);
                 } else {
-                    iv_mark.setImageResource(2131231566);
+                    iv_mark.setImageResource(R.drawable.ic_ident_mark_done);
                 }
                 break;
             case 5:
@@ -104,11 +105,11 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
                 break;
             case 1:
                 iv_mark.setVisibility(View.VISIBLE);
-                iv_mark.setImageResource(2131231574);
+                iv_mark.setImageResource(R.drawable.ic_ident_mark_identifying);
                 break;
             case 3:
                 iv_mark.setVisibility(View.VISIBLE);
-                iv_mark.setImageResource(2131231578);
+                iv_mark.setImageResource(R.drawable.ic_ident_mark_unable);
                 break;
             case 4:
                 tv_none_photo.setVisibility(View.VISIBLE);
@@ -116,7 +117,7 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
                 break;
             case 6:
                 iv_mark.setVisibility(View.VISIBLE);
-                iv_mark.setImageResource(2131230877);
+                iv_mark.setImageResource(R.drawable.ic_ident_mark_status6);
                 break;
             case 0:
                 tv_none_photo.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -16,7 +17,7 @@ import com.tortedor.wjcommon.utils.OtherUitls;
 public class OrderSubAdapter extends BaseScreenAdapter<MyOrdersBean.DataBean.ItemsBean.OrdersBean> {
 
     public OrderSubAdapter(Context context, int type) {
-        super(2131493312);
+        super(R.layout.item_order_sub);
         this.context = context;
     }
 
@@ -27,13 +28,13 @@ public class OrderSubAdapter extends BaseScreenAdapter<MyOrdersBean.DataBean.Ite
         boolean show = (item.getBlackPrice() > 0) && NetApiConstants.getIsShowBPFlag();
         // The numeric prices are turned into strings with "" + because format2Price takes a
         // string.
-        holder.setText(2131298759, item.getBrandName() + " " + item.getCommodityName() + " " +
+        holder.setText(R.id.tv_title, item.getBrandName() + " " + item.getCommodityName() + " " +
                 item.getStandardValue())
-                .setText(2131298653, "全新正品")
-                .setText(2131298598, OtherUitls.format2Price("" + item.getPayPrice(), false))
-                .setText(2131298410, OtherUitls.format2Price("" + item.getBlackPrice(), false))
-                .setGone(2131296553, !show);
-        ImageView iv_product_img = holder.getView(2131297115);
+                .setText(R.id.tv_spec, "全新正品")
+                .setText(R.id.tv_price, OtherUitls.format2Price("" + item.getPayPrice(), false))
+                .setText(R.id.tv_end_price, OtherUitls.format2Price("" + item.getBlackPrice(), false))
+                .setGone(R.id.cl_end, !show);
+        ImageView iv_product_img = holder.getView(R.id.iv_bg);
         GlideUtils.loadDefault(context, item.getImgUrl()).into(iv_product_img);
 
     }

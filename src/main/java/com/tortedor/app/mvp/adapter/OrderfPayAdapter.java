@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ public class OrderfPayAdapter extends BaseScreenAdapter<MallOrderDetailsBean.Dat
 
 
     public OrderfPayAdapter(Context context) {
-        super(2131493307);
+        super(R.layout.item_orderf_pay);
         this.context = context;
     }
 
@@ -40,11 +41,11 @@ public class OrderfPayAdapter extends BaseScreenAdapter<MallOrderDetailsBean.Dat
     protected void convert(BaseViewHolder holder, MallOrderDetailsBean.DataBean.OrdersBean item) {
         // Pending-payment rows never show the black price. setGone removes that view, while
         // setVisible(false) hides 2131298602.
-        holder.setText(2131298759, item.getBrandName() + " " + item.getCommodityName())
-                .setText(2131298653, item.getStandardValue())
-                .setGone(2131296553, true)
-                .setVisible(2131298602, false);
-        ImageView iv_product_img = holder.getView(2131297115);
+        holder.setText(R.id.tv_title, item.getBrandName() + " " + item.getCommodityName())
+                .setText(R.id.tv_spec, item.getStandardValue())
+                .setGone(R.id.cl_end, true)
+                .setVisible(R.id.tv_price_tip, false);
+        ImageView iv_product_img = holder.getView(R.id.iv_bg);
         GlideUtils.loadDefault(context, item.getProductUrl()).into(iv_product_img);
         // The listener is replaced on every bind, so a recycled holder opens the item it currently
         // shows.

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -14,15 +15,15 @@ import com.tortedor.wjcommon.utils.GlideUtils;
 public class PartnersRecyclerAdapter extends BaseScreenAdapter<Home3GgBean> {
 
     public PartnersRecyclerAdapter(Context context) {
-        super(2131493290);
+        super(R.layout.item_partners);
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, Home3GgBean item) {
-        holder.setText(2131298544, item.getTitle())
+        holder.setText(R.id.tv_name, item.getTitle())
         ;
-        ImageView queryImg = holder.getView(2131297183);
+        ImageView queryImg = holder.getView(R.id.iv_img);
         GlideUtils.loadDefault(context, item.getImgUrl()).into(queryImg);
     }
 }

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -13,15 +14,15 @@ import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
 public class QueryBatchHisAdapter extends BaseScreenAdapter<QueryBatchRemindItemBean> {
 
     public QueryBatchHisAdapter(Context context) {
-        super(2131493313);
+        super(R.layout.item_query_batch_his);
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, QueryBatchRemindItemBean item) {
-        holder.setText(2131298365, item.getBrandName())
-                .setText(2131298553, item.getBatchNumber())
-                .setText(2131298392, item.getManufactureTime())
-                .setText(2131298393, item.getExpiredTime());
+        holder.setText(R.id.tv_brand, item.getBrandName())
+                .setText(R.id.tv_number, item.getBatchNumber())
+                .setText(R.id.tv_date1, item.getManufactureTime())
+                .setText(R.id.tv_date2, item.getExpiredTime());
     }
 }

@@ -55,7 +55,7 @@ public class QueuingHorizontalAdapter extends RecyclerView.Adapter<QueuingHorizo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false gives the view its layout params, and leaves
         // adding it to RecyclerView.
-        View view = inflater.inflate(2131493314, parent, false);
+        View view = inflater.inflate(com.tortedor.app.R.layout.item_queuing_horizontal, parent, false);
         d_2.a().c((ViewGroup) view);
         return new ViewHolder(view);
     }
@@ -85,7 +85,7 @@ public class QueuingHorizontalAdapter extends RecyclerView.Adapter<QueuingHorizo
         public ViewHolder(View itemView) {
             super(itemView);
             // Looked up once per holder, so binding does not call findViewById.
-            avatar = itemView.findViewById(2131297472);
+            avatar = itemView.findViewById(com.tortedor.app.R.id.lottery_horizontal_item);
         }
     }
 }

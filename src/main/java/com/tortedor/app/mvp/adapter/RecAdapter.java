@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +35,7 @@ public class RecAdapter extends BaseScreenAdapter<GoodBean> {
     private boolean isAltStyle;
 
     public RecAdapter(Activity activity, boolean isAltStyle) {
-        super(2131493315);
+        super(R.layout.item_rec);
         this.activity = activity;
         this.isAltStyle = isAltStyle;
     }
@@ -85,16 +86,16 @@ public class RecAdapter extends BaseScreenAdapter<GoodBean> {
         boolean show = (item.getStock() > 0)
                 && (item.getBlackPrice() > 0)
                 && NetApiConstants.getIsShowBPFlag();
-        ConstraintLayout cl = holder.getView(2131297067);
-        cl.setBackground(activity.getResources().getDrawable(isAltStyle ? 2131231360 : 2131231359));
+        ConstraintLayout cl = holder.getView(R.id.item_root);
+        cl.setBackground(activity.getResources().getDrawable(isAltStyle ? R.drawable.bg_rec_item_alt : R.drawable.bg_rec_item_normal));
         // The two pay-person labels exclude each other: 2131298554 when show is true, 2131298555
         // when it is false. Both are gone when payPersons is 0 or less. For example, payPersons 3
         // with show false leaves only 2131298555 reading "3人付款".
-        holder.setGone(2131298869, item.getType() == 0)
-                .setGone(2131297110, item.getType() == 0)
-                .setGone(2131297111, item.getType() == 0)
-                .setGone(2131298554, !(item.getPayPersons() > 0) || !show)
-                .setGone(2131298555, !(item.getPayPersons() > 0) || show)
+        holder.setGone(R.id.view_bg, item.getType() == 0)
+                .setGone(R.id.iv_all_1, item.getType() == 0)
+                .setGone(R.id.iv_all_2, item.getType() == 0)
+                .setGone(R.id.tv_number_pay, !(item.getPayPersons() > 0) || !show)
+                .setGone(R.id.tv_number_pay1, !(item.getPayPersons() > 0) || show)
         ;
         if (item.getType() == 0) {
             // The price shows "-" when stock is 0 or the price string is empty.
@@ -102,30 +103,30 @@ public class RecAdapter extends BaseScreenAdapter<GoodBean> {
             // The spec count is followed by a vertical label, "色号可选" when name is "色号" and "规格可选"
             // otherwise. For example, count 3 gives "3\n色\n号\n可\n选". It shows only when the count
             // is above 1.
-            holder.setBackgroundResource(2131298759, 2131099945)
-                    .setBackgroundResource(2131298972, 2131099945)
-                    .setVisible(2131298972, false)
-                    .setBackgroundResource(2131298554, 2131099945)
-                    .setText(2131298759, item.getBrandName() + " " + item.getCommodityName() + " " + item.getStandardValue())
-                    .setText(2131298602, "¥")
-                    .setText(2131298598, priceShow ? OtherUitls.format2Price(item.getPrice(), false) : "-")
-                    .setText(2131298410, OtherUitls.format2Price("" + item.getBlackPrice(), false))
-                    .setText(2131298653, item.getSingleCount() + (TextUtils.equals(item.getName(), "色号") ? "\n色\n号\n可\n选" : "\n规\n格\n可\n选"))
-                    .setText(2131298554, item.getPayPersons() + "人付款")
-                    .setText(2131298555, item.getPayPersons() + "人付款")
-                    .setVisible(2131298653, item.getSingleCount() > 1)
-                    .setGone(2131296553, !show);
-            ImageView iv_product_img = holder.getView(2131297115);
+            holder.setBackgroundResource(R.id.tv_title, R.color.color_item_background)
+                    .setBackgroundResource(R.id.view_price_bg, R.color.color_item_background)
+                    .setVisible(R.id.view_price_bg, false)
+                    .setBackgroundResource(R.id.tv_number_pay, R.color.color_item_background)
+                    .setText(R.id.tv_title, item.getBrandName() + " " + item.getCommodityName() + " " + item.getStandardValue())
+                    .setText(R.id.tv_price_tip, "¥")
+                    .setText(R.id.tv_price, priceShow ? OtherUitls.format2Price(item.getPrice(), false) : "-")
+                    .setText(R.id.tv_end_price, OtherUitls.format2Price("" + item.getBlackPrice(), false))
+                    .setText(R.id.tv_spec, item.getSingleCount() + (TextUtils.equals(item.getName(), "色号") ? "\n色\n号\n可\n选" : "\n规\n格\n可\n选"))
+                    .setText(R.id.tv_number_pay, item.getPayPersons() + "人付款")
+                    .setText(R.id.tv_number_pay1, item.getPayPersons() + "人付款")
+                    .setVisible(R.id.tv_spec, item.getSingleCount() > 1)
+                    .setGone(R.id.cl_end, !show);
+            ImageView iv_product_img = holder.getView(R.id.iv_bg);
             GlideUtils.loadDefault(activity, item.getImgUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iv_product_img);
         } else {
             // Non-product cells load only these two images and set no product text.
-            ImageView ivBg = holder.getView(2131297110);
+            ImageView ivBg = holder.getView(R.id.iv_all_1);
             GlideUtils.loadDefault(activity, item.getBackgroundUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(ivBg);
-            ImageView iv = holder.getView(2131297111);
+            ImageView iv = holder.getView(R.id.iv_all_2);
             GlideUtils.loadDefault(activity, item.getImgUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iv);

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,7 @@ public class RecMailAdapter extends BaseScreenAdapter<GoodBean> {
     public ItemClickCallback callback;
 
     public RecMailAdapter(Activity activity) {
-        super(2131493316);
+        super(R.layout.item_rec_mail);
         this.activity = activity;
     }
 
@@ -47,24 +48,24 @@ public class RecMailAdapter extends BaseScreenAdapter<GoodBean> {
         boolean show = (item.getStock() > 0) && (item.getBlackPrice() > 0) && NetApiConstants.getIsShowBPFlag();
         // 2131298972 is always gone here. The pay-person labels follow the same rule as in
         // RecAdapter: one label by show, none when payPersons is 0 or less.
-        holder.setBackgroundResource(2131298759, 2131099945)
-                .setBackgroundResource(2131298764, 2131099945)
-                .setBackgroundResource(2131298972, 2131099945)
-                .setGone(2131298972, true)
-                .setBackgroundResource(2131298554, 2131099945)
-                .setText(2131298759, item.getBrandName() + item.getCommodityName())
-                .setText(2131298764, item.getStandardValue())
-                .setText(2131298602, "¥")
-                .setText(2131298598, priceShow ? OtherUitls.format2Price(item.getPrice(), false) : "-")
-                .setText(2131298410, OtherUitls.format2Price("" + item.getBlackPrice(), false))
-                .setText(2131298653, item.getSingleCount() + (TextUtils.equals(item.getName(), "色号") ? "\n色\n号\n可\n选" : "\n规\n格\n可\n选"))
-                .setText(2131298554, item.getPayPersons() + "人付款")
-                .setText(2131298555, item.getPayPersons() + "人付款")
-                .setVisible(2131298653, item.getSingleCount() > 1)
-                .setGone(2131298554, !(item.getPayPersons() > 0) || !show)
-                .setGone(2131298555, !(item.getPayPersons() > 0) || show)
-                .setGone(2131296553, !show);
-        ImageView iv_product_img = holder.getView(2131297115);
+        holder.setBackgroundResource(R.id.tv_title, R.color.color_item_background)
+                .setBackgroundResource(R.id.tv_title_sub, R.color.color_item_background)
+                .setBackgroundResource(R.id.view_price_bg, R.color.color_item_background)
+                .setGone(R.id.view_price_bg, true)
+                .setBackgroundResource(R.id.tv_number_pay, R.color.color_item_background)
+                .setText(R.id.tv_title, item.getBrandName() + item.getCommodityName())
+                .setText(R.id.tv_title_sub, item.getStandardValue())
+                .setText(R.id.tv_price_tip, "¥")
+                .setText(R.id.tv_price, priceShow ? OtherUitls.format2Price(item.getPrice(), false) : "-")
+                .setText(R.id.tv_end_price, OtherUitls.format2Price("" + item.getBlackPrice(), false))
+                .setText(R.id.tv_spec, item.getSingleCount() + (TextUtils.equals(item.getName(), "色号") ? "\n色\n号\n可\n选" : "\n规\n格\n可\n选"))
+                .setText(R.id.tv_number_pay, item.getPayPersons() + "人付款")
+                .setText(R.id.tv_number_pay1, item.getPayPersons() + "人付款")
+                .setVisible(R.id.tv_spec, item.getSingleCount() > 1)
+                .setGone(R.id.tv_number_pay, !(item.getPayPersons() > 0) || !show)
+                .setGone(R.id.tv_number_pay1, !(item.getPayPersons() > 0) || show)
+                .setGone(R.id.cl_end, !show);
+        ImageView iv_product_img = holder.getView(R.id.iv_bg);
         GlideUtils.loadDefault(activity, item.getImgUrl()).into(iv_product_img);
         holder.itemView.setOnClickListener(view -> onItemClick(item, view));
     }

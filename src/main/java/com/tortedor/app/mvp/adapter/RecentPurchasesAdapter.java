@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -25,22 +26,22 @@ public class RecentPurchasesAdapter extends BaseScreenAdapter<MallRecentBean.Dat
     private Activity activity;
 
     public RecentPurchasesAdapter(Activity activity) {
-        super(2131493317);
+        super(R.layout.item_recent_purchases);
         this.activity = activity;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MallRecentBean.DataBean.ItemsBean item) {
-        CircleImageView head = holder.getView(2131297163);
+        CircleImageView head = holder.getView(R.id.iv_head);
         // The repeat-customer view is gone only for an exact "0". Any other value, including null,
         // shows it.
-        holder.setBackgroundResource(2131297163, 2131099945)
-                .setBackgroundResource(2131298544, 2131099945)
-                .setBackgroundResource(2131298667, 2131099945)
-                .setText(2131298544, StringUtil.toRecentTransferStr(item.getUserName()))
-                .setText(2131298604, item.getStandardValue())
-                .setGone(2131297133, TextUtils.equals(item.getRepeatCustomers(), "0"))
-                .setText(2131298667, TimeUtils.strStartMallTime(item.getCreateTime()));
+        holder.setBackgroundResource(R.id.iv_head, R.color.color_item_background)
+                .setBackgroundResource(R.id.tv_name, R.color.color_item_background)
+                .setBackgroundResource(R.id.tv_time, R.color.color_item_background)
+                .setText(R.id.tv_name, StringUtil.toRecentTransferStr(item.getUserName()))
+                .setText(R.id.tv_product, item.getStandardValue())
+                .setGone(R.id.iv_come_back, TextUtils.equals(item.getRepeatCustomers(), "0"))
+                .setText(R.id.tv_time, TimeUtils.strStartMallTime(item.getCreateTime()));
         // The avatar arrives through a callback, possibly after the screen has closed. Glide
         // rejects a destroyed activity, hence the isFinishing check. When isDef is false, an empty
         // URL is loaded instead of wxHeadUrl.
@@ -53,8 +54,8 @@ public class RecentPurchasesAdapter extends BaseScreenAdapter<MallRecentBean.Dat
                     if (!activity.isFinishing()) {
                         GlideUtils.loadDefault(activity, isDef ? wxHeadUrl : "")
                                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                                .placeholder(2131623936)
-                                .error(2131623936)
+                                .placeholder(R.mipmap.ic_launcher)
+                                .error(R.mipmap.ic_launcher)
                                 .into(imageView);
                     }
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,15 +25,15 @@ public class RecordIdentifierAdapter extends BaseScreenAdapter<OperationBean.Dat
     private int recordType = -1;
 
     public RecordIdentifierAdapter(Context context) {
-        super(2131493318);
+        super(R.layout.item_record_identifier);
         this.context = context;
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, OperationBean.DataBean.DiscernOrderRecordListBean bean) {
-        holder.setText(2131297066, bean.getDiscernTime())
-                .setTextColor(2131297065, context.getResources().getColor(2131099791));
-        TextView tv_normal_view = holder.getView(2131297065);
+        holder.setText(R.id.item_record_identifier_time, bean.getDiscernTime())
+                .setTextColor(R.id.item_record_identifier_status, context.getResources().getColor(R.color.color_verdict_masked));
+        TextView tv_normal_view = holder.getView(R.id.item_record_identifier_status);
 
         switch (bean.getStatus()){
             case  0://0：待鉴别   1：鉴别为真 2：鉴别为假 3：无法鉴别
@@ -42,7 +43,7 @@ public class RecordIdentifierAdapter extends BaseScreenAdapter<OperationBean.Dat
                 // For record types 0 and 5 the verdict is masked as "*" and keeps the normal
                 // colour; other types show the word and their own colour.
                 tv_normal_view.setText("鉴别为"+ (recordType==0||recordType==5? "*":"真"));
-                tv_normal_view.setTextColor(context.getResources().getColor(recordType==0||recordType==5? 2131099791: 2131099941));
+                tv_normal_view.setTextColor(context.getResources().getColor(recordType==0||recordType==5? R.color.color_verdict_masked: R.color.color_text_pay_on_delivery));
                 break;
             case 2: // 2：鉴别为假
                 tv_normal_view.setText("鉴别为"+(recordType==0||recordType==5? "*":"假"));
@@ -62,10 +63,10 @@ public class RecordIdentifierAdapter extends BaseScreenAdapter<OperationBean.Dat
             default:
                 break;
         }
-        LinearLayout ll_image_view = holder.getView(2131298818);
-        LinearLayout ll_conc_view = holder.getView(2131298819);
-        TagFlowLayout tagFlowLayout_view = holder.getView(2131296931);
-        TextView tv_conclustion_view = holder.getView(2131297064);
+        LinearLayout ll_image_view = holder.getView(R.id.ucDiscernOrderProplemImgs_layout);
+        LinearLayout ll_conc_view = holder.getView(R.id.ucDiscernOrderProplemImgs_layout2);
+        TagFlowLayout tagFlowLayout_view = holder.getView(R.id.id_ucDiscernOrderProplemImgs_flowlayout);
+        TextView tv_conclustion_view = holder.getView(R.id.item_record_identifier_record);
         String imgUrls = bean.getProblemImages();
         if (!StringUtil.isEmpty(imgUrls)) {
             ll_image_view.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class SaleArticlesHotAdatper extends RecyclerView.Adapter<SaleArticlesHot
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131493231, parent, false);
+        View view = inflater.inflate(R.layout.item_sale_articles_hot, parent, false);
         d_2.a().c((ViewGroup) view);
         return new ViewHolder(view);
     }
@@ -84,7 +85,7 @@ public class SaleArticlesHotAdatper extends RecyclerView.Adapter<SaleArticlesHot
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(2131296390);
+            this.nameView = (TextView) itemView.findViewById(R.id.articles_hot_item_tv);
         }
     }
 

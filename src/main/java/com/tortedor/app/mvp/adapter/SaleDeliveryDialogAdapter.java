@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -13,7 +14,7 @@ import java.util.List;
 public class SaleDeliveryDialogAdapter extends BaseScreenAdapter<SaleingGoodsOrderBean.DataBean.ItemsBean> {
 
     public SaleDeliveryDialogAdapter(Context context,List<SaleingGoodsOrderBean.DataBean.ItemsBean> mList) {
-        super(2131493455, mList);
+        super(R.layout.item_sale_delivery_dialog, mList);
         this.context = context;
     }
 
@@ -21,7 +22,7 @@ public class SaleDeliveryDialogAdapter extends BaseScreenAdapter<SaleingGoodsOrd
     protected void convert(BaseViewHolder holder, SaleingGoodsOrderBean.DataBean.ItemsBean bean) {
 
         GlideUtils.loadDefault(context, bean.getImgUrl())
-                .into((ImageView) holder.getView(2131298080));
+                .into((ImageView) holder.getView(R.id.seleing_goods_order_item_img));
 
         // Shows the number of chosen singles, not all singles: three singles with two chosen gives
         // "x2". getSingles must not be null.
@@ -32,8 +33,8 @@ public class SaleDeliveryDialogAdapter extends BaseScreenAdapter<SaleingGoodsOrd
             }
         }
         // No space goes between the commodity name and the standard value.
-        holder.setText(2131298083, bean.getBrandName()+" "+bean.getCommodityName()+bean.getStandardValue())
-        .setText(2131298081,"x"+num);
+        holder.setText(R.id.seleing_goods_order_item_title, bean.getBrandName()+" "+bean.getCommodityName()+bean.getStandardValue())
+        .setText(R.id.seleing_goods_order_item_number,"x"+num);
     }
 
 

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.view.View;
 
@@ -11,15 +12,15 @@ import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
 public class SaleGoodSubAdapter extends BaseScreenAdapter<MineSubBean> {
 
     public SaleGoodSubAdapter(Context context) {
-        super(2131493324);
+        super(R.layout.item_sale_good_sub);
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MineSubBean bean) {
-        holder.setText(2131298759, bean.getTitle())
-                .setImageResource(2131297217, bean.getRes());
-            DotView msgNumber = holder.getView(2131298890);
+        holder.setText(R.id.tv_title, bean.getTitle())
+                .setImageResource(R.id.iv_pic, bean.getRes());
+            DotView msgNumber = holder.getView(R.id.view_dot);
             // Counts above 99 show as "99+"; 150 reads "99+".
             if (bean.getNumber() > 99) {
             msgNumber.setText("99+");

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -12,7 +13,7 @@ import com.tortedor.wjcommon.utils.GlideUtils;
  */
 public class SaleGoodsReasonAdapter extends BaseScreenAdapter<String> {
     public SaleGoodsReasonAdapter(Context context) {
-        super(2131493323);
+        super(R.layout.item_sale_goods_reason);
         this.context = context;
 
 
@@ -20,7 +21,7 @@ public class SaleGoodsReasonAdapter extends BaseScreenAdapter<String> {
 
     @Override
     protected void convert(BaseViewHolder holder, String url) {
-        ImageView cImg= holder.getView(2131297217);
+        ImageView cImg= holder.getView(R.id.iv_pic);
         GlideUtils.loadDefault(context, url).into(cImg);
     }
 }

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class SeriesBrandHorizontalAdapter extends RecyclerView.Adapter<SeriesBra
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(2131297079);
+            image = itemView.findViewById(R.id.item_txt_brand_img);
         }
     }
 
@@ -76,7 +77,7 @@ public class SeriesBrandHorizontalAdapter extends RecyclerView.Adapter<SeriesBra
     @NonNull
     @Override
     public SeriesBrandHorizontalAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View convertView = inflater.inflate(2131493356, parent, false);
+        View convertView = inflater.inflate(R.layout.item_series_brand_horizontal, parent, false);
         d_2.a().c((ViewGroup) convertView);
         return new SeriesBrandHorizontalAdapter.ViewHolder(convertView);
     }

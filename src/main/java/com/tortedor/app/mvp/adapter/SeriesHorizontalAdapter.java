@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ public class SeriesHorizontalAdapter extends BaseScreenAdapter<SeriesBean> {
 
 
     public SeriesHorizontalAdapter(Context context, int selectedPosition) {
-        super(2131493357);
+        super(R.layout.item_series_horizontal);
         this.context = context;
     }
 
@@ -23,16 +24,16 @@ public class SeriesHorizontalAdapter extends BaseScreenAdapter<SeriesBean> {
      */
     @Override
     protected void convert(BaseViewHolder helper, SeriesBean item) {
-        helper.setBackgroundResource(2131297073, 2131099945);
-        TextView nameTextView = (TextView) helper.getView(2131297073);
+        helper.setBackgroundResource(R.id.item_text_horizontal_tv, R.color.color_item_background);
+        TextView nameTextView = (TextView) helper.getView(R.id.item_text_horizontal_tv);
 
         // A null or empty series name is shown as an empty string.
         String nameStr = TextUtils.isEmpty(item.getSeriesName()) ? "" : item.getSeriesName();
         nameTextView.setText(nameStr);
         nameTextView.setTextColor(context.getResources().getColor(
-                getItemPosition(item) == selectedPosition ? 2131099736 : 2131099735));
+                getItemPosition(item) == selectedPosition ? R.color.color_text_checked : R.color.color_text_accent));
         nameTextView.setBackgroundResource(
-                getItemPosition(item) == selectedPosition ? 2131231500 : 2131231513);
+                getItemPosition(item) == selectedPosition ? R.drawable.bg_series_horizontal_selected : R.drawable.bg_series_horizontal_normal);
 
     }
 }

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -16,15 +17,15 @@ public class SeriesListAdapter extends BaseScreenAdapter<ProjectsBean> {
      * imageType is fixed at construction and decides which URL every row loads.
      */
     public SeriesListAdapter(Context context, int imageType) {
-        super(2131493334);
+        super(R.layout.item_series_list);
         this.imageType = imageType;
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ProjectsBean item) {
-        helper.setText(2131298102, item.getName());
-        ImageView logo = helper.getView(2131298100);
+        helper.setText(R.id.series_list_item_text, item.getName());
+        ImageView logo = helper.getView(R.id.series_list_item_img);
         String exampleImgUrl;
         // imageType 3 shows the project's imgUrl; any other value shows its example image.
         if (imageType == 3) {

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import java.util.List;
 public class ShopDetailTipAdapter extends BaseScreenAdapter<ShopmallDetailsBean.DataBean.ContentBean> {
 
     public ShopDetailTipAdapter(Context context) {
-        super(2131493343);
+        super(R.layout.item_shop_detail_tip);
         this.context = context;
 
     }
@@ -25,8 +26,8 @@ public class ShopDetailTipAdapter extends BaseScreenAdapter<ShopmallDetailsBean.
      */
     @Override
     protected void convert(BaseViewHolder helper, ShopmallDetailsBean.DataBean.ContentBean item) {
-        TextView tvTitle = helper.getView(2131298363);
-        ExpandableTextView expandableTextView = helper.getView(2131298355);
+        TextView tvTitle = helper.getView(R.id.tv_bottom_tip);
+        ExpandableTextView expandableTextView = helper.getView(R.id.tv_bottom);
         expandableTextView.setmSelfTextFakeBold(true);
         expandableTextView.setmExpandTextFakeBold(true);
         String desc = "";

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +46,8 @@ public class ShopMallClassAdapter extends RecyclerView.Adapter<ShopMallClassAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(2131296691);
-            childList = itemView.findViewById(2131296692);
+            title = itemView.findViewById(R.id.class_shopmall_title);
+            childList = itemView.findViewById(R.id.class_shopmall_title_recyclerView);
             // Called once per holder, declaring that adapter changes don't resize the child list.
             childList.setHasFixedSize(true);
         }
@@ -69,7 +70,7 @@ public class ShopMallClassAdapter extends RecyclerView.Adapter<ShopMallClassAdap
     @NonNull
     @Override
     public ShopMallClassAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View convertView = inflater.inflate(2131493243, parent, false);
+        View convertView = inflater.inflate(R.layout.item_shop_mall_class, parent, false);
         d_2.a().c((ViewGroup) convertView);
         return new ShopMallClassAdapter.ViewHolder(convertView);
     }

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,8 +52,8 @@ public class ShopMallClassItemAdapter extends RecyclerView.Adapter<ShopMallClass
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = itemView.findViewById(2131296690);
-            image = itemView.findViewById(2131296689);
+            name = itemView.findViewById(R.id.class_item_img_tv);
+            image = itemView.findViewById(R.id.class_item_img);
         }
     }
 
@@ -85,7 +86,7 @@ public class ShopMallClassItemAdapter extends RecyclerView.Adapter<ShopMallClass
     @NonNull
     @Override
     public ShopMallClassItemAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View convertView = inflater.inflate(2131493244, parent, false);
+        View convertView = inflater.inflate(R.layout.item_shop_mall_class_sub, parent, false);
         d_2.a().c((ViewGroup) convertView);
         return new ShopMallClassItemAdapter.ViewHolder(convertView);
     }

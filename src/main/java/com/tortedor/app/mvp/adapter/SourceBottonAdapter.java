@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -11,12 +12,12 @@ import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
 public class SourceBottonAdapter extends BaseScreenAdapter<String> {
 
     public SourceBottonAdapter(Context context) {
-        super(2131493346);
+        super(R.layout.item_source_botton);
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(2131298386, item);
+        helper.setText(R.id.tv_content, item);
     }
 }

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ import java.util.List;
 public class SpecificationDialog1Adapter extends BaseScreenAdapter<ShopmallDetailsBean.DataBean.SpecificationsListBean> {
 
     public SpecificationDialog1Adapter(Context context) {
-        super(2131493252);
+        super(R.layout.item_specification_dialog1);
         this.context = context;
     }
 
@@ -29,12 +30,12 @@ public class SpecificationDialog1Adapter extends BaseScreenAdapter<ShopmallDetai
         // text is filled even while hidden.
         boolean isHaveBPPrices = item.getStock() > 0 && item.getBlackPrice() > 0 &&
                 NetApiConstants.getIsShowBPFlag();
-        helper.setText(2131298759, item.getValue())
-                .setText(2131298598, isHavePrice ? OtherUitls.format2Price(item.getPrice(), false) : "-")
-                .setText(2131298410, OtherUitls.format2Price(item.getBlackPrice() + "", false))
-                .setGone(2131296553, !isHaveBPPrices);
+        helper.setText(R.id.tv_title, item.getValue())
+                .setText(R.id.tv_price, isHavePrice ? OtherUitls.format2Price(item.getPrice(), false) : "-")
+                .setText(R.id.tv_end_price, OtherUitls.format2Price(item.getBlackPrice() + "", false))
+                .setGone(R.id.cl_end, !isHaveBPPrices);
 
-        ImageView imageView = helper.getView(2131297115);
+        ImageView imageView = helper.getView(R.id.iv_bg);
         List<ShopmallDetailsBean.DataBean.SpecificationsListBean.GoodsImgsBeanX> imgList =
                 item.getGoodsImgs();
         // Only the first goods image is used.

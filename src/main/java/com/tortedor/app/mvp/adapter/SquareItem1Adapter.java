@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,41 +20,41 @@ public class SquareItem1Adapter extends BaseScreenAdapter<SquareListBean.DataBea
     private OnLoadMoreRv loadMoreListener;
 
     public SquareItem1Adapter(Context context) {
-        super(2131493349);
+        super(R.layout.item_square_item1);
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SquareListBean.DataBean.ItemsBean item) {
-        helper.setBackgroundResource(2131298273, 2131099945)
-                .setBackgroundResource(2131298276, 2131099945)
-                .setBackgroundResource(2131297086, 2131099945)
-                .setBackgroundResource(2131298276, 2131099945)
-                .setText(2131298273, item.getBrandName())
-                .setText(2131298276, item.getProductName());
+        helper.setBackgroundResource(R.id.tv1, R.color.color_item_background)
+                .setBackgroundResource(R.id.tv2, R.color.color_item_background)
+                .setBackgroundResource(R.id.iv1, R.color.color_item_background)
+                .setBackgroundResource(R.id.tv2, R.color.color_item_background)
+                .setText(R.id.tv1, item.getBrandName())
+                .setText(R.id.tv2, item.getProductName());
 
-        ImageView imageView = helper.getView(2131297086);
+        ImageView imageView = helper.getView(R.id.iv1);
         GlideUtils.loadDefault(context, item.getProductExampleImg())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
 
-        ImageView verifying = helper.getView(2131297089);
+        ImageView verifying = helper.getView(R.id.iv2);
         // Statuses 1, 2, 3 and 6 each pick a badge, with status 2 split on genuineFake being "1";
         // 4, 5 and unknown values hide it but keep its space.
         verifying.setVisibility(View.VISIBLE);
         switch (item.getStatus()) {
             case 1:
-                verifying.setBackgroundResource(2131231268);
+                verifying.setBackgroundResource(R.drawable.bg_square_verify_identifying);
                 break;
             case 2:
                 if (TextUtils.equals(item.getGenuineFake(), "1")) {
-                    verifying.setBackgroundResource(2131231270);
+                    verifying.setBackgroundResource(R.drawable.bg_square_verify_genuine);
                 } else {
-                    verifying.setBackgroundResource(2131231269);
+                    verifying.setBackgroundResource(R.drawable.bg_square_verify_fake);
                 }
                 break;
             case 3:
-                verifying.setBackgroundResource(2131231271);
+                verifying.setBackgroundResource(R.drawable.bg_square_verify_unable);
                 break;
             case 4:
             case 5:
@@ -61,7 +62,7 @@ public class SquareItem1Adapter extends BaseScreenAdapter<SquareListBean.DataBea
                 verifying.setVisibility(View.INVISIBLE);
                 break;
             case 6:
-                verifying.setBackgroundResource(2131231272);
+                verifying.setBackgroundResource(R.drawable.bg_square_verify_status6);
                 break;
         }
 

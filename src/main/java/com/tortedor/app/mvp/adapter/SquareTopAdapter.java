@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -15,21 +16,21 @@ public class SquareTopAdapter extends BaseScreenAdapter<SquareHorizontalBean.Dat
     public int selectedPosition;//单选的position
 
     public SquareTopAdapter(Context context) {
-        super(2131493350);
+        super(R.layout.item_square_top);
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SquareHorizontalBean.DataBean item) {
-        helper.setText(2131298544, item.getName())
-                .setVisible(2131297302, false);
+        helper.setText(R.id.tv_name, item.getName())
+                .setVisible(R.id.iv_triangle, false);
 
         // The row at selectedPosition is colored and bold; bold is set false explicitly for other
         // rows so recycled views don't keep it.
-        TextView textView = helper.getView(2131298544);
+        TextView textView = helper.getView(R.id.tv_name);
         textView.setTextColor(
                 context.getResources().getColor(selectedPosition == helper.getAdapterPosition() ?
-                        2131099941 : 2131099719));
+                        R.color.color_text_pay_on_delivery : R.color.color_text_unselected));
         textView.getPaint().setFakeBoldText(selectedPosition == helper.getAdapterPosition());
     }
 

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -15,13 +16,13 @@ public class TabHomeDayAdapter extends BaseScreenAdapter<NewsCommodityBean.DataB
     private Context context3;
 
     public TabHomeDayAdapter(Context context) {
-        super(2131493262);
+        super(R.layout.item_tab_home_day);
         this.context3 = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, NewsCommodityBean.DataBean.NewLinksBean item) {
-        ImageView image = helper.getView(2131297217);
+        ImageView image = helper.getView(R.id.iv_pic);
         GlideUtils.loadDefault(context3,item.getImgUrl()).into(image);
     }
 

@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.adapter;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ public class TabHomeItemAdapter extends BaseScreenAdapter<ShopMallCommodityBean.
     private Context context4;
 
     public TabHomeItemAdapter(Context context) {
-        super(2131493266);
+        super(R.layout.item_tab_home_commodity);
         this.context4 = context;
     }
 
@@ -50,8 +51,8 @@ public class TabHomeItemAdapter extends BaseScreenAdapter<ShopMallCommodityBean.
 
     @Override
     protected void convert(BaseViewHolder helper, ShopMallCommodityBean.DataBean item) {
-        helper.setText(2131298544, item.getName());
-        ImageView image = helper.getView(2131297217);
+        helper.setText(R.id.tv_name, item.getName());
+        ImageView image = helper.getView(R.id.iv_pic);
         // Exact string match: only that one icon URL gets the extra .g(DiskCacheStrategy.ALL) step, so any change in
         // host or query falls to the plain chain.
         if (TextUtils.equals(item.getImgUrl(), "https://other.mallapp.example/Icon/AllTypeIcon.png")){

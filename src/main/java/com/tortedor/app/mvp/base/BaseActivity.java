@@ -266,7 +266,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
                 .init();
 
         ImmersionBar.with(this)
-                .titleBar(2131296365)
+                .titleBar(R.id.app_title)
                 .fitsSystemWindows(true)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(false)

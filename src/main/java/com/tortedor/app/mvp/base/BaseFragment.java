@@ -74,7 +74,7 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
     @Override
     public void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.statusBarColor(2131099736);
+        immersionBar.statusBarColor(R.color.color_text_checked);
         immersionBar.init();
 
         ImmersionBar immersionBar1 = ImmersionBar.with(this);
@@ -118,7 +118,7 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(R.id.titleView);
         immersionBar.statusBarDarkFont(!ishide);
-        immersionBar.statusBarColor(2131099736);
+        immersionBar.statusBarColor(R.color.color_text_checked);
         immersionBar.init();
     }
 

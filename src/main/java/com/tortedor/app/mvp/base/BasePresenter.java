@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.base;
 
+import com.tortedor.app.R;
 import android.text.TextUtils;
 
 import io.reactivex.Observer;
@@ -163,9 +164,9 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
                     } else if (e instanceof UnknownHostException) {
                         // The message depends on whether any network is available. The code is -1.
                         if (SystemUtils.isNetWorkAvailable(AppContext.getInstance())) {
-                            onFailure(v, new Throwable(AppContext.getInstance().getString(2131755148)), -1);
+                            onFailure(v, new Throwable(AppContext.getInstance().getString(R.string.net_error_server)), -1);
                         } else {
-                            onFailure(v, new Throwable(AppContext.getInstance().getString(2131755147)), -1);
+                            onFailure(v, new Throwable(AppContext.getInstance().getString(R.string.net_error_no_network)), -1);
                         }
                     } else if (e instanceof HttpException) {
                         try {

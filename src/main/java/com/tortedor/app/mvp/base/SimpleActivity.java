@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.base;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,7 +29,7 @@ public abstract class SimpleActivity extends BaseActivity<BaseView, BasePresente
         hideLoading();
         // The loading dialog is hidden first. An empty or null msg is replaced by a string
         // resource, so the toast is never blank.
-        msg = TextUtils.isEmpty(msg) ? getString(2131755148) : msg;
+        msg = TextUtils.isEmpty(msg) ? getString(R.string.net_error_server) : msg;
         ShowToast(msg);
     }
 

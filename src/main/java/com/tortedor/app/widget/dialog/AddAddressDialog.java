@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -34,10 +35,10 @@ public class AddAddressDialog extends DialogFragment {
 
 
     private void initView() {
-        address_et = mView.findViewById(2131296342);
-        phone_et = mView.findViewById(2131296349);
-        name_et = mView.findViewById(2131296348);
-        mView.findViewById(2131297499).setOnClickListener(this::submitForm);
+        address_et = mView.findViewById(R.id.address_address_et);
+        phone_et = mView.findViewById(R.id.address_phone);
+        name_et = mView.findViewById(R.id.address_name);
+        mView.findViewById(R.id.lottery_wx_submit).setOnClickListener(this::submitForm);
     }
 
     /**
@@ -98,7 +99,7 @@ public class AddAddressDialog extends DialogFragment {
         // A transparent window background lets the inflated layout's own background show instead
         // of the default dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mView = inflater.inflate(2131493089, null);
+        mView = inflater.inflate(R.layout.dialog_add_address, null);
         d_2.a().c(mView);
         initView();
         return mView;

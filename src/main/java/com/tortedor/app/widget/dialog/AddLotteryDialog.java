@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -25,7 +26,7 @@ public class AddLotteryDialog extends DialogFragment {
 
 
     private void initView() {
-        mView.findViewById(2131297495).setOnClickListener(this::onConfirmClick);
+        mView.findViewById(R.id.lottery_wx_share).setOnClickListener(this::onConfirmClick);
     }
 
     /**
@@ -60,7 +61,7 @@ public class AddLotteryDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mView = inflater.inflate(2131493088, null);
+        mView = inflater.inflate(R.layout.dialog_add_lottery, null);
         d_2.a().c(mView);
         initView();
         return mView;

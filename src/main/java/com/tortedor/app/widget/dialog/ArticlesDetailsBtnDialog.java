@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,26 +23,26 @@ public class ArticlesDetailsBtnDialog extends BaseDialog {
     private View view_1, view_2, view_3;
 
     public ArticlesDetailsBtnDialog(Context mContext) {
-        super(mContext, 2131493091);
+        super(mContext, R.layout.dialog_articles_details_btn);
         // The first three ids map to positions in onClick. The fourth only dismisses.
-        setOnClickLayoutId(2131296767, 2131296766, 2131296768, 2131296764);
+        setOnClickLayoutId(R.id.dialog_btn_articles_reply, R.id.dialog_btn_articles_copy, R.id.dialog_btn_articles_reporting, R.id.dialog_btn_articles_cloce);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        commentary = holder.getView(2131296765);
-        view_1 = holder.findView(2131298858);
-        view_2 = holder.findView(2131298861);
-        view_3 = holder.findView(2131298862);
-        tv1 = holder.getView(2131296767);
-        tv2 = holder.getView(2131296766);
-        tv3 = holder.getView(2131296768);
+        commentary = holder.getView(R.id.dialog_btn_articles_commentary);
+        view_1 = holder.findView(R.id.view_1);
+        view_2 = holder.findView(R.id.view_2);
+        view_3 = holder.findView(R.id.view_3);
+        tv1 = holder.getView(R.id.dialog_btn_articles_reply);
+        tv2 = holder.getView(R.id.dialog_btn_articles_copy);
+        tv3 = holder.getView(R.id.dialog_btn_articles_reporting);
     }
 
     @Override
     protected Dialog initStyle(Context context, View view) {
         Dialog dlg = new DialogUtils.Builder(context, view)
-                .setShadow(true).setWindowAnimations(2131820553)
+                .setShadow(true).setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
         return dlg;
     }
@@ -53,12 +54,12 @@ public class ArticlesDetailsBtnDialog extends BaseDialog {
         dismiss();
         if (null == mDialogCallBackListener)
             return;
-        if (view.getId() == 2131296767) {
+        if (view.getId() == R.id.dialog_btn_articles_reply) {
             // Passes the values saved by the last showDialog call.
             mDialogCallBackListener.ItemCallBack(0, userName, mContent, atUserId, evaluationId);
-        } else if (view.getId() == 2131296766) {
+        } else if (view.getId() == R.id.dialog_btn_articles_copy) {
             mDialogCallBackListener.ItemCallBack(1, userName, mContent, atUserId, evaluationId);
-        } else if (view.getId() == 2131296768) {
+        } else if (view.getId() == R.id.dialog_btn_articles_reporting) {
             mDialogCallBackListener.ItemCallBack(2, userName, mContent, atUserId, evaluationId);
         }
     }

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -22,15 +23,15 @@ public class DeliveryOrderDialog extends BaseDialog {
     private int mType;
 
     public DeliveryOrderDialog(Context mContext) {
-        super(mContext, 2131493095);
+        super(mContext, R.layout.dialog_delivery_order);
         // The second id submits. The first only dismisses.
-        setOnClickLayoutId(2131296778, 2131296779);
+        setOnClickLayoutId(R.id.dialog_source_clock, R.id.dialog_source_submit);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        mDeliveryOrder = holder.getView(2131296770);
-        mPhone = holder.getView(2131296771);
+        mDeliveryOrder = holder.getView(R.id.dialog_delivery_order_et);
+        mPhone = holder.getView(R.id.dialog_phone_et);
     }
 
     @Override
@@ -39,17 +40,17 @@ public class DeliveryOrderDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(true)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
         return dlg;
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() != 2131296779 || null == mItemCallBackListener) dismiss();
+        if (view.getId() != R.id.dialog_source_submit || null == mItemCallBackListener) dismiss();
         if (null == mItemCallBackListener) return;
 
-        if (view.getId() == 2131296779) {
+        if (view.getId() == R.id.dialog_source_submit) {
             String order = mDeliveryOrder.getText().toString().trim();
             // The tracking number is required for every type. The phone is required only for type
             // 0, so type 1 passes an empty phone string.

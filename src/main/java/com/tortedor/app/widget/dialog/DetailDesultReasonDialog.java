@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -29,18 +30,18 @@ public class DetailDesultReasonDialog extends BaseDialog {
     private int mype;
     @Override
     protected void bindView(BaseViewHolder holder) {
-        mTvTitle = holder.getView(2131298759);
+        mTvTitle = holder.getView(R.id.tv_title);
         // Fake bold draws the title bold without needing a bold typeface.
         mTvTitle.getPaint().setFakeBoldText(true);
 
-        rl_violation = holder.getView(2131297844);
+        rl_violation = holder.getView(R.id.rl_violation);
 
-        mTvRight = holder.getView(2131298626);
+        mTvRight = holder.getView(R.id.tv_right);
     }
 
     public DetailDesultReasonDialog(Context context) {
-        super(context, 2131493096);
-        setOnClickLayoutId(2131298626);
+        super(context, R.layout.dialog_detail_result_reason);
+        setOnClickLayoutId(R.id.tv_right);
     }
     @Override
     protected void initData() {
@@ -52,7 +53,7 @@ public class DetailDesultReasonDialog extends BaseDialog {
     }
     @Override
     protected Dialog initStyle(Context context, View view) {
-        return new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(2131820554).create();
+        return new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(R.style.DialogAnimCenter).create();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -25,10 +26,10 @@ public class HintDialog extends BaseDialogFragment {
     private String mContent;
 
     private void initView() {
-        mContentTv = mView.findViewById(2131296905);
+        mContentTv = mView.findViewById(R.id.handle_later_content);
         mContentTv.setText(mContent);
-        mView.findViewById(2131296904).setOnClickListener(this::onCancelClick);
-        mView.findViewById(2131296984).setOnClickListener(this::onConfirmClick);
+        mView.findViewById(R.id.handle_later).setOnClickListener(this::onCancelClick);
+        mView.findViewById(R.id.immediate_processing).setOnClickListener(this::onConfirmClick);
     }
 
     private void onCancelClick(View view) {
@@ -64,7 +65,7 @@ public class HintDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mView = inflater.inflate(2131493099, null);
+        mView = inflater.inflate(R.layout.dialog_hint, null);
         d_2.a().c(mView);
         initView();
         return mView;

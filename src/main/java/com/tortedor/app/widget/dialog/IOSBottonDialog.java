@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -21,24 +22,24 @@ public class IOSBottonDialog extends BaseDialog {
     private int entryType,operationType;
 
     public IOSBottonDialog(Context mContext) {
-        super(mContext, 2131493107);
+        super(mContext, R.layout.dialog_ios_bottom);
         this.mContext = mContext;
-        setOnClickLayoutId(2131298323, 2131298324, 2131298325, 2131297695);
+        setOnClickLayoutId(R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.personal_cloce);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        tv_1 = holder.getView(2131298323);
-        tv_2 = holder.getView(2131298324);
-        tv_3 = holder.getView(2131298325);
-        view_1 = holder.getView(2131298858);
-        view_2 = holder.getView(2131298861);
+        tv_1 = holder.getView(R.id.tv_1);
+        tv_2 = holder.getView(R.id.tv_2);
+        tv_3 = holder.getView(R.id.tv_3);
+        view_1 = holder.getView(R.id.view_1);
+        view_2 = holder.getView(R.id.view_2);
     }
 
     @Override
     protected Dialog initStyle(Context context, View view) {
         Dialog dlg = new DialogUtils.Builder(context, view)
-                .setShadow(true).setWindowAnimations(2131820553)
+                .setShadow(true).setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
         return dlg;
     }
@@ -49,22 +50,22 @@ public class IOSBottonDialog extends BaseDialog {
         dismiss();
         // For entryType 0 or 1 the first option gives 1, the second 0 and the third 2. For
         // entryType 2 the first gives 3 and the second 2.
-        if (view.getId() == 2131298323) {
+        if (view.getId() == R.id.tv_1) {
                 if (entryType == 0 ||entryType == 1 ){
                     operationType=1;
                 }else if (entryType==2){
                     operationType=3;
                 }
-        } else if (view.getId() == 2131298324) {
+        } else if (view.getId() == R.id.tv_2) {
             if (entryType == 0 ||entryType == 1 ){
                 operationType=0;
             }else if (entryType==2){
                 operationType=2;
             }
 
-        } else if (view.getId() == 2131298325) {
+        } else if (view.getId() == R.id.tv_3) {
             operationType=2;
-        } else if (view.getId() == 2131297695) {
+        } else if (view.getId() == R.id.personal_cloce) {
             return;
         }
 

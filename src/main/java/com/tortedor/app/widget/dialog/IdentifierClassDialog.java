@@ -35,7 +35,7 @@ public class IdentifierClassDialog extends BaseDialog {
     private TextView tv1, tv2;
 
     public IdentifierClassDialog(Context context) {
-        super(context, 2131493103);
+        super(context, R.layout.dialog_identifier_class);
         setOnClickLayoutId(R.id.ll_close);
     }
 

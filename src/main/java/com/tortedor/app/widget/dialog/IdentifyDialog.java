@@ -26,12 +26,12 @@ public class IdentifyDialog extends BaseDialog {
     private int beforePosition = -1;
 
     public IdentifyDialog(Context context) {
-        super(context, 2131493104);
+        super(context, R.layout.dialog_identify);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        RecyclerView recyclerView = holder.getView(2131296772);
+        RecyclerView recyclerView = holder.getView(R.id.dialog_recyclerview);
         mAdapter = new DialogIdentifierAdapter(mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);

@@ -46,7 +46,7 @@ public class IdentifyFeedBackDialog extends BaseDialog {
     private int status;
 
     public IdentifyFeedBackDialog(Context context) {
-        super(context, 2131493105);
+        super(context, R.layout.dialog_identify_feedback);
         setOnClickLayoutId(R.id.tv_commit, R.id.ll_close, R.id.fl_select1, R.id.fl_select2);
     }
 

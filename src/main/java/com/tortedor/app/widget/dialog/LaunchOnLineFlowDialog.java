@@ -21,7 +21,7 @@ public class LaunchOnLineFlowDialog extends BaseDialog {
     private boolean isSelect;
 
     public LaunchOnLineFlowDialog(Context context) {
-        super(context, 2131493108);
+        super(context, R.layout.dialog_launch_online_flow);
         setOnClickLayoutId(R.id.tv_know, R.id.ll_close, R.id.ll_bg);
     }
 

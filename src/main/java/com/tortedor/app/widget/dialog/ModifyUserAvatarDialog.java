@@ -18,7 +18,7 @@ public class ModifyUserAvatarDialog extends BaseDialog {
 
 
     public ModifyUserAvatarDialog(Context context) {
-        super(context, 2131493109);
+        super(context, R.layout.dialog_modify_user_avatar);
         setOnClickLayoutId(R.id.tv_cancle, R.id.tv_one, R.id.tv_two);
     }
 

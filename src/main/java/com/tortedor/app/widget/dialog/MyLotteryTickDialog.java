@@ -26,12 +26,12 @@ public class MyLotteryTickDialog extends BaseDialog  {
     private View lottery_wx_share_isgone;
 
     public MyLotteryTickDialog(Context context) {
-        super(context, 2131493110);
+        super(context, R.layout.dialog_my_lottery_tick);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        mRecyclerView = holder.getView(2131297629);
+        mRecyclerView = holder.getView(R.id.my_lottery_tick_recyclerview);
         lottery_wx_share = holder.getView(R.id.lottery_wx_share);
         lottery_wx_share_isgone = holder.getView(R.id.lottery_wx_share_isgone);
     }

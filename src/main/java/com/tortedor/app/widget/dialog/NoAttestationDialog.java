@@ -13,7 +13,7 @@ import com.tortedor.wjcommon.widget.base.BaseDialog;
 public class NoAttestationDialog extends BaseDialog {
 
     public NoAttestationDialog(Context context) {
-        super(context, 2131493092);
+        super(context, R.layout.dialog_no_attestation);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SourceBottonDialog extends BaseDialog {
     protected Dialog initStyle(Context mContext, View contentView) {
         Dialog  dialog = new DialogUtils.Builder(mContext, contentView)
                 .setShadow(true)
-                .setWindowAnimations(2131820553)
+                .setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
         return dialog;
     }

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Environment;
@@ -30,11 +31,11 @@ public class VersionDialog extends BaseDialog implements OnDownloadListener {
     private OnUpDataImp mUpDataImp;
 
     public VersionDialog(Context context, String url) {
-        super(context, 2131493149);
+        super(context, R.layout.dialog_version);
         if (!TextUtils.isEmpty(url)) {
             this.mUrl = url;
         }
-        setOnClickLayoutId(2131296904, 2131296984);
+        setOnClickLayoutId(R.id.handle_later, R.id.immediate_processing);
         initConfiguration();
     }
 
@@ -50,10 +51,10 @@ public class VersionDialog extends BaseDialog implements OnDownloadListener {
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        version_tv = holder.getView(2131298846);
-        version_tv1 = holder.getView(2131296718);
-        content_tv = holder.getView(2131296717);
-        mIvClose = holder.getView(2131296904);
+        version_tv = holder.getView(R.id.version_tv);
+        version_tv1 = holder.getView(R.id.content_tv1);
+        content_tv = holder.getView(R.id.content_tv);
+        mIvClose = holder.getView(R.id.handle_later);
     }
 
     @Override
@@ -89,14 +90,14 @@ public class VersionDialog extends BaseDialog implements OnDownloadListener {
                 .setShadow(true)
                 .setCanCancel(false)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == 2131296984) {
+        if (v.getId() == R.id.immediate_processing) {
             if (mUpDataImp != null) {
                 mUpDataImp.onUpdata();
             }
@@ -120,7 +121,7 @@ public class VersionDialog extends BaseDialog implements OnDownloadListener {
                 .setApkUrl(mUrl)
                 .setAuthorities(mPackName)
                 .setDownloadPath(Environment.getExternalStorageDirectory() + "/AppUpdate")
-                .setSmallIcon(2131623936)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .download();
         ShowToast("进入后台下载...");
     }

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -15,8 +16,8 @@ public class WaitingAddPicDialog extends BaseDialog {
 
 
     public WaitingAddPicDialog(Context context) {
-        super(context, 2131493150);
-        setOnClickLayoutId(2131296904, 2131296984);
+        super(context, R.layout.dialog_waiting_add_pic);
+        setOnClickLayoutId(R.id.handle_later, R.id.immediate_processing);
 
     }
 
@@ -30,7 +31,7 @@ public class WaitingAddPicDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(false)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 
@@ -39,7 +40,7 @@ public class WaitingAddPicDialog extends BaseDialog {
         dismiss();
         if (onDialogClick == null) return;
         int id = v.getId();
-        if (id == 2131296984) {
+        if (id == R.id.immediate_processing) {
             //提交
             onDialogClick.onClick();
         }

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.helper;
 
+import com.tortedor.app.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -49,9 +50,7 @@ public class JgHelper {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         TextView otherMobile = new TextView(activity);
-        // Raw resource id; it has to match a colour in the app's generated resources, or getColor
-        // throws.
-        otherMobile.setTextColor(activity.getResources().getColor(2131099735));
+        otherMobile.setTextColor(activity.getResources().getColor(R.color.color_text_accent));
         otherMobile.setText("绑定其他手机号");
         otherMobile.setAlpha(0.5f);
         otherMobile.setTextSize(14f);

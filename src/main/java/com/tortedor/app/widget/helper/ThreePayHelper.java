@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.helper;
 
+import com.tortedor.app.R;
 import android.content.Context;
 
 import com.tortedor.app.minmodule.pay.alipay.Alipay;
@@ -32,7 +33,7 @@ public class ThreePayHelper {
             public void onDealing() {
                 // A pending result is reported exactly like an error, so callers can tell them
                 // apart only by message.
-                tipMessage = mContext.getString(2131755255);
+                tipMessage = mContext.getString(R.string.pay_result_dealing);
                 if (mOnPayClickImp != null) {
                     mOnPayClickImp.onDealing(1, tipMessage);
                 }
@@ -43,19 +44,19 @@ public class ThreePayHelper {
                 // Codes 1–3 each pick their own string; any other code uses the default one.
                 switch (error_code) {
                     case 1: {
-                        tipMessage = mContext.getString(2131755103);
+                        tipMessage = mContext.getString(R.string.alipay_error_result);
                         break;
                     }
                     case 2: {
-                        tipMessage = mContext.getString(2131755105);
+                        tipMessage = mContext.getString(R.string.alipay_error_pay);
                         break;
                     }
                     case 3: {
-                        tipMessage = mContext.getString(2131755104);
+                        tipMessage = mContext.getString(R.string.alipay_error_network);
                         break;
                     }
                     default: {
-                        tipMessage = mContext.getString(2131755253);
+                        tipMessage = mContext.getString(R.string.pay_error_other);
                         break;
                     }
                 }
@@ -66,7 +67,7 @@ public class ThreePayHelper {
 
             @Override
             public void onCancel() {
-                tipMessage = mContext.getString(2131755252);
+                tipMessage = mContext.getString(R.string.pay_cancel);
                 if (mOnPayClickImp != null) {
                     mOnPayClickImp.onDealing(1, tipMessage);
                 }
@@ -91,19 +92,19 @@ public class ThreePayHelper {
                 // uses for unknown codes.
                 switch (error_code) {
                     case 1: {
-                        tipMessage = mContext.getString(2131755370);
+                        tipMessage = mContext.getString(R.string.wx_not_installed);
                         break;
                     }
                     case 2: {
-                        tipMessage = mContext.getString(2131755253);
+                        tipMessage = mContext.getString(R.string.pay_error_other);
                         break;
                     }
                     case 3: {
-                        tipMessage = mContext.getString(2131755254);
+                        tipMessage = mContext.getString(R.string.pay_failed);
                         break;
                     }
                     default: {
-                        tipMessage = mContext.getString(2131755254);
+                        tipMessage = mContext.getString(R.string.pay_failed);
                         break;
                     }
                 }
@@ -114,7 +115,7 @@ public class ThreePayHelper {
 
             @Override
             public void onCancel() {
-                tipMessage = mContext.getString(2131755252);
+                tipMessage = mContext.getString(R.string.pay_cancel);
                 if (mOnPayClickImp != null) {
                     mOnPayClickImp.onDealing(0, tipMessage);
                 }

@@ -511,7 +511,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
         }
 
         // Hides the template link (8 is View.GONE) until showTemplatePics finds template pictures.
-        findViewById(R.id.jump_detail).setVisibility(8);
+        findViewById(R.id.jump_detail).setVisibility(View.GONE);
         // Product pictures for the supplement picker are loaded only when the user may edit, the
         // order is in status 0, and the type matches.
         if (!readOnly && orderData.getStatus() == 0 && (typeDetail == 0 || typeDetail == 9 || typeDetail == 10 || typeDetail == 27)

@@ -140,7 +140,7 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
             this.showLoading("图片上传中..");
             this.getPresenter().convertImageForUpload(this, this.imagePath, null, new LubanSizeBean());
         } else {
-            this.ShowToast(this.getString(2131755145));
+            this.ShowToast(this.getString(R.string.photo_faill));
         }
 
     }
@@ -332,11 +332,11 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
                 public void ItemCallBack(String name) {
                     InKindConfirmOrderActivity.this.channelLabel.setText("购买渠道 : ");
                     InKindConfirmOrderActivity.this.channelText.setText(name);
-                    InKindConfirmOrderActivity.this.findViewById(2131297021).setVisibility(View.GONE);
+                    InKindConfirmOrderActivity.this.findViewById(R.id.in_kind_layout_source_tv_view).setVisibility(View.GONE);
                     if(name.equals("其他")) {
-                        InKindConfirmOrderActivity.this.findViewById(2131297025).setVisibility(View.VISIBLE);
+                        InKindConfirmOrderActivity.this.findViewById(R.id.in_kind_source_other).setVisibility(View.VISIBLE);
                     } else {
-                        InKindConfirmOrderActivity.this.findViewById(2131297025).setVisibility(View.GONE);
+                        InKindConfirmOrderActivity.this.findViewById(R.id.in_kind_source_other).setVisibility(View.GONE);
                     }
 
                 }
@@ -422,9 +422,9 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
 
     private void updateAgreeIcon() {
         if(this.agreed) {
-            this.agreeImage.setImageResource(2131231220);
+            this.agreeImage.setImageResource(R.drawable.ic_ident_agree_checked);
         } else {
-            this.agreeImage.setImageResource(2131230859);
+            this.agreeImage.setImageResource(R.drawable.ic_ident_agree_unchecked);
         }
 
     }
@@ -438,9 +438,9 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
             @Override
             public void onUp(boolean isShow) {
                 if(isShow) {
-                    InKindConfirmOrderActivity.this.findViewById(2131296995).setVisibility(View.INVISIBLE);
+                    InKindConfirmOrderActivity.this.findViewById(R.id.in_kind_confirm_btn_layout).setVisibility(View.INVISIBLE);
                 } else {
-                    InKindConfirmOrderActivity.this.findViewById(2131296995).setVisibility(View.VISIBLE);
+                    InKindConfirmOrderActivity.this.findViewById(R.id.in_kind_confirm_btn_layout).setVisibility(View.VISIBLE);
                 }
 
             }
@@ -483,14 +483,14 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
         });
         // The three-second throttleFirst drops repeated taps. On the submit button this stops a
         // double tap from starting two submissions or payment dialogs.
-        RxView.clicks(this.findViewById(2131296490)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(event -> onServiceAgreementClick(event));
-        this.findViewById(2131297193).setOnClickListener(v -> onBackClick(v));
-        this.findViewById(2131296489).setOnClickListener(v -> toggleAgreement(v));
-        RxView.clicks(this.findViewById(2131298558)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(event -> openServiceWeb(event));
-        RxView.clicks(this.findViewById(2131296993)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(event -> onSubmitClick(event));
-        this.findViewById(2131297019).setOnClickListener(v -> onSourceClick(v));
-        this.findViewById(2131296994).setOnClickListener(v -> onAddressClick(v));
-        this.findViewById(2131298300).setOnClickListener(new View.OnClickListener() {
+        RxView.clicks(this.findViewById(R.id.choose_icon_tv)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(event -> onServiceAgreementClick(event));
+        this.findViewById(R.id.iv_left_back).setOnClickListener(v -> onBackClick(v));
+        this.findViewById(R.id.choose_icon_layout).setOnClickListener(v -> toggleAgreement(v));
+        RxView.clicks(this.findViewById(R.id.tv_number_where)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(event -> openServiceWeb(event));
+        RxView.clicks(this.findViewById(R.id.in_kind_cofirm_tv_submit)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(event -> onSubmitClick(event));
+        this.findViewById(R.id.in_kind_layout_source).setOnClickListener(v -> onSourceClick(v));
+        this.findViewById(R.id.in_kind_confirm_address_layout).setOnClickListener(v -> onAddressClick(v));
+        this.findViewById(R.id.tv3_kind_pro).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(InKindConfirmOrderActivity.this.productBean != null && !TextUtils.isEmpty(InKindConfirmOrderActivity.this.productBean.getVedioUrl())) {
@@ -514,19 +514,19 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
         EventBus.getDefault().register(this);
         this.productId = this.getIntent().getStringExtra("productId");
         this.getPresenter().loadLimitedTimeFreeFlag();
-        TextView addressTips = this.findViewById(2131296990);
+        TextView addressTips = this.findViewById(R.id.in_kind_cofirm_old_money);
         addressTips.setText("(" + AppContext.getInstance().getExpressName() + "包邮寄回)");
-        ((TextView)this.findViewById(2131298708)).setText("鉴别完成后，将按照您填写的地址" + AppContext.getInstance().getExpressName() + "包邮寄回");
+        ((TextView)this.findViewById(R.id.tv_tip_express_address_1)).setText("鉴别完成后，将按照您填写的地址" + AppContext.getInstance().getExpressName() + "包邮寄回");
     }
 
     @Override
     protected int getRootViewId() {
-        return 2131492936;
+        return R.layout.activity_in_kind_confirm_order;
     }
 
     private void openServiceWeb(Object event) throws Exception {
         WebActivity.launch(this, "https://h5web.service.example/activity/822436004072786598",
-                this.getString(2131755279), -2, false);
+                this.getString(R.string.identify_service_agreement), -2, false);
     }
 
     private void onSubmitClick(Object event) throws Exception {
@@ -580,19 +580,19 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
         exampleImage = findViewById(R.id.iv_example_img);
         brandText = findViewById(R.id.tv_brand_name);
         productNameText = findViewById(R.id.tv_product_name);
-        channelLabel = findViewById(2131296893);
+        channelLabel = findViewById(R.id.goumaiqudao);
         addressNameText = findViewById(R.id.tv_address_name);
         addressPhoneText = findViewById(R.id.tv_address_phone);
         addressDetailText = findViewById(R.id.tv_address_detail);
         payLabel = findViewById(R.id.tv_pay_label);
         priceText = findViewById(R.id.tv_price);
-        channelText = findViewById(2131297020);
+        channelText = findViewById(R.id.in_kind_layout_source_tv);
         otherChannelEdit = findViewById(R.id.edt_other_source);
         remarkEdit = findViewById(R.id.et_other_remark);
         identifiableText = findViewById(R.id.tv_identify_content);
-        imageRecyclerView = findViewById(2131297024);
-        batchNumberEdit = findViewById(2131296826);
-        TextView serviceText = (TextView) findViewById(2131298558);
+        imageRecyclerView = findViewById(R.id.in_kind_recyclerView);
+        batchNumberEdit = findViewById(R.id.et_product_number);
+        TextView serviceText = (TextView) findViewById(R.id.tv_number_where);
         imageAdapter = new InKindImageAdapter(this, null, true);
         setupImageRecyclerView();
         // The agreement box starts checked. toggleAgreement flips it, and submit refuses while it
@@ -662,9 +662,9 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
             addressNameText.setVisibility(View.GONE);
             addressPhoneText.setVisibility(View.GONE);
             addressDetailText.setVisibility(View.GONE);
-            findViewById(2131296343).setVisibility(View.VISIBLE);
+            findViewById(R.id.address_content).setVisibility(View.VISIBLE);
         } else {
-            findViewById(2131296343).setVisibility(View.GONE);
+            findViewById(R.id.address_content).setVisibility(View.GONE);
             addressId = userDefaultAddress.getAddressId();
             addressNameText.setVisibility(View.VISIBLE);
             addressNameText.setText(StringUtil.mUserNameAddress(userDefaultAddress.getName()));
@@ -689,7 +689,7 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
         }
 
         if(!TextUtils.isEmpty(productBean.getVedioUrl())) {
-            findViewById(2131298300).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv3_kind_pro).setVisibility(View.VISIBLE);
         }
 
         // Passes 3 through to the dialog as shown by its own code.
@@ -699,7 +699,7 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
     @Override
     public void showPicNetData(UpLoadPicNetDate bean) {
         hideLoading();
-        ShowToast(getString(2131755145));
+        ShowToast(getString(R.string.photo_faill));
     }
 
     @Override
@@ -734,11 +734,11 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
             findViewById(R.id.layout_confirm_inkind_order_bottom).setVisibility(View.VISIBLE);
             if(!TextUtils.equals(freeOrCost, "1") && !TextUtils.equals(freeOrCost, "1.0")) {
                 payLabel.setText("实付：");
-                findViewById(2131296990).setVisibility(View.VISIBLE);
+                findViewById(R.id.in_kind_cofirm_old_money).setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.VISIBLE);
             } else {
                 payLabel.setText("限时免单");
-                findViewById(2131296990).setVisibility(View.GONE);
+                findViewById(R.id.in_kind_cofirm_old_money).setVisibility(View.GONE);
                 priceText.setVisibility(View.GONE);
             }
 
@@ -806,7 +806,7 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
             String phone = data.getStringExtra("mobileNo");
             String userName = data.getStringExtra("name");
             data.getStringExtra("status");
-            findViewById(2131296343).setVisibility(View.GONE);
+            findViewById(R.id.address_content).setVisibility(View.GONE);
             addressNameText.setVisibility(View.VISIBLE);
             addressPhoneText.setVisibility(View.VISIBLE);
             addressDetailText.setVisibility(View.VISIBLE);

@@ -287,7 +287,7 @@ public class InKindOrderDetailActivity extends BaseIdentifyActivity {
         userAddressText = findViewById(R.id.user_address);
         expressActionText = findViewById(R.id.express_action);
         orderImageRecycler=findViewById(R.id.order_img_recycler);
-        TextView detailTipText = findViewById(2131297023);
+        TextView detailTipText = findViewById(R.id.in_kind_order_delivery_type_Tv);
 
         statusText = findViewById(R.id.status);
         statusDescText = findViewById(R.id.status_desc);

@@ -727,7 +727,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
     private void toggleAgreement(View view)
     {
         isAgreementRead = !isAgreementRead;
-        agreementIcon.setImageResource(isAgreementRead ? 2131231229 : 2131231228);
+        agreementIcon.setImageResource(isAgreementRead ? R.drawable.ic_ident_agreement_read : R.drawable.ic_ident_agreement_unread);
     }
     
     private void onHelpTimeout(Object object) throws Exception
@@ -794,15 +794,15 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
     }
     private void refreshModeViews()
     {
-        GlideUtils.loadDefault(this, showType == 0 ? 2131231210 : 2131231209).into(payTypeIcon);
-        freeLayout.setBackgroundResource(speedType == 0 ? 2131231086 : 2131231085);
-        fastLayout.setBackgroundResource(speedType == 0 ? 2131231085 : 2131231086);
+        GlideUtils.loadDefault(this, showType == 0 ? R.drawable.ic_ident_show_type_0 : R.drawable.ic_ident_show_type_1).into(payTypeIcon);
+        freeLayout.setBackgroundResource(speedType == 0 ? R.drawable.bg_ident_speed_tab_selected : R.drawable.bg_ident_speed_tab_normal);
+        fastLayout.setBackgroundResource(speedType == 0 ? R.drawable.bg_ident_speed_tab_normal : R.drawable.bg_ident_speed_tab_selected);
         // INVISIBLE rather than GONE keeps the hint's space, so the layout does not shift between
         // tabs.
         hintView.setVisibility(speedType == 0 ? View.INVISIBLE : View.VISIBLE);
-        freeTabText.setTextColor(getResources().getColor(speedType == 0 ? 2131099735 : 2131099710));
-        quickTabText.setTextColor(getResources().getColor(speedType == 0 ? 2131099710 : 2131099735));
-        payModeIcon.setImageResource(speedType == 0 ? 2131231088 : 2131231087);
+        freeTabText.setTextColor(getResources().getColor(speedType == 0 ? R.color.color_text_accent : R.color.ident_tab_text_normal));
+        quickTabText.setTextColor(getResources().getColor(speedType == 0 ? R.color.ident_tab_text_normal : R.color.color_text_accent));
+        payModeIcon.setImageResource(speedType == 0 ? R.drawable.ic_ident_pay_mode_normal : R.drawable.ic_ident_pay_mode_fast);
         
         // The price labels stay as laid out until week data arrives.
         if(weekOrderData != null){
@@ -1030,7 +1030,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
         }
         else
         {
-            ShowToast(getString(2131755145));
+            ShowToast(getString(R.string.photo_faill));
         }
     }
     
@@ -1476,7 +1476,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
     @Override
     protected int getRootViewId()
     {
-        return 2131492940;
+        return R.layout.activity_launch_identify;
     }
     @Override
     protected void initUI()
@@ -1533,7 +1533,7 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
                 break;
             case 1:
                 //进入活动
-                WebActivity.launch(LaunchIdentifyActivity1.this, sendhttp, getString(2131755279), -2,false);
+                WebActivity.launch(LaunchIdentifyActivity1.this, sendhttp, getString(R.string.identify_service_agreement), -2,false);
                 break;
             case 2:
                 //查看官方联合鉴别简单介绍

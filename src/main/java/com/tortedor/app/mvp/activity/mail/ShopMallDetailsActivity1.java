@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.activity.mail;
 
+import com.tortedor.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -437,50 +438,50 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
 
     private void initHeaderView() {
         // Every header field is null until this inflation. The header is added to recAdapter last.
-        headerView = LayoutInflater.from(this).inflate(2131493033, null);
+        headerView = LayoutInflater.from(this).inflate(R.layout.header_shop_mall_details, null);
         banner = (Banner) headerView.findViewById(cn.jpush.client.android.R.id.banner);
-        bannerDotsLayout = (LinearLayout) headerView.findViewById(2131298127);
-        bannerVoImage = (ResizableImageView) headerView.findViewById(2131297287);
-        identifyImage = (ResizableImageView) headerView.findViewById(2131297290);
-        videoImage = (ResizableImageView) headerView.findViewById(2131297313);
-        lastPicImage = (ResizableImageView) headerView.findViewById(2131297229);
-        titleText = (TextView) headerView.findViewById(2131298456);
-        tipsText = (TextView) headerView.findViewById(2131298682);
-        discountShowText = (TextView) headerView.findViewById(2131298435);
-        fenqiLayout = (ConstraintLayout) headerView.findViewById(2131296557);
-        fenqiText = (TextView) headerView.findViewById(2131298423);
-        fenqiArrow = (ImageView) headerView.findViewById(2131297147);
-        recentPurchaseTitle = (TextView) headerView.findViewById(2131298622);
-        serviceLayout = (ConstraintLayout) headerView.findViewById(2131296570);
-        priceText = (TextView) headerView.findViewById(2131298277);
-        discountRateText = (TextView) headerView.findViewById(2131298279);
-        originalPriceText = (TextView) headerView.findViewById(2131298280);
-        memberPriceText = (TextView) headerView.findViewById(2131298283);
-        memberPriceLabel = (TextView) headerView.findViewById(2131298285);
-        memberOriginalPriceText = (TextView) headerView.findViewById(2131298286);
-        limitedPriceText = (TextView) headerView.findViewById(2131298288);
-        limitedStockText = (TextView) headerView.findViewById(2131298290);
-        limitedOriginalPriceText = (TextView) headerView.findViewById(2131298291);
-        seckillPriceText = (TextView) headerView.findViewById(2131298293);
-        seckillOriginalPriceText = (TextView) headerView.findViewById(2131298295);
-        countdownHourText = (TextView) headerView.findViewById(2131298674);
-        countdownMinuteText = (TextView) headerView.findViewById(2131298675);
-        countdownSecondText = (TextView) headerView.findViewById(2131298676);
-        countdownHourText2 = (TextView) headerView.findViewById(2131298668);
-        countdownMinuteText2 = (TextView) headerView.findViewById(2131298669);
-        countdownSecondText2 = (TextView) headerView.findViewById(2131298670);
-        detailWebView = (LollipopFixedWebView) headerView.findViewById(2131299039);
-        blackPriceText = (TextView) headerView.findViewById(2131298352);
-        membershipText = (TextView) headerView.findViewById(2131298354);
-        moreSpecText = (TextView) headerView.findViewById(2131298543);
-        ((TextView) headerView.findViewById(2131298462))
+        bannerDotsLayout = (LinearLayout) headerView.findViewById(R.id.shop_mall_pointcontainer);
+        bannerVoImage = (ResizableImageView) headerView.findViewById(R.id.iv_top1);
+        identifyImage = (ResizableImageView) headerView.findViewById(R.id.iv_top4);
+        videoImage = (ResizableImageView) headerView.findViewById(R.id.iv_watch);
+        lastPicImage = (ResizableImageView) headerView.findViewById(R.id.iv_realy_pic);
+        titleText = (TextView) headerView.findViewById(R.id.tv_good_name);
+        tipsText = (TextView) headerView.findViewById(R.id.tv_tip1);
+        discountShowText = (TextView) headerView.findViewById(R.id.tv_good_coupon);
+        fenqiLayout = (ConstraintLayout) headerView.findViewById(R.id.cl_fenqi);
+        fenqiText = (TextView) headerView.findViewById(R.id.tv_fenqi);
+        fenqiArrow = (ImageView) headerView.findViewById(R.id.iv_fenqi_arrow1);
+        recentPurchaseTitle = (TextView) headerView.findViewById(R.id.tv_recently_pay);
+        serviceLayout = (ConstraintLayout) headerView.findViewById(R.id.cl_good_service);
+        priceText = (TextView) headerView.findViewById(R.id.tv2_1_1);
+        discountRateText = (TextView) headerView.findViewById(R.id.tv2_1_2);
+        originalPriceText = (TextView) headerView.findViewById(R.id.tv2_1_3);
+        memberPriceText = (TextView) headerView.findViewById(R.id.tv2_2_1);
+        memberPriceLabel = (TextView) headerView.findViewById(R.id.tv2_2_2);
+        memberOriginalPriceText = (TextView) headerView.findViewById(R.id.tv2_2_3);
+        limitedPriceText = (TextView) headerView.findViewById(R.id.tv2_3_1);
+        limitedStockText = (TextView) headerView.findViewById(R.id.tv2_3_2);
+        limitedOriginalPriceText = (TextView) headerView.findViewById(R.id.tv2_3_3);
+        seckillPriceText = (TextView) headerView.findViewById(R.id.tv2_4_1);
+        seckillOriginalPriceText = (TextView) headerView.findViewById(R.id.tv2_4_2);
+        countdownHourText = (TextView) headerView.findViewById(R.id.tv_time_1);
+        countdownMinuteText = (TextView) headerView.findViewById(R.id.tv_time_2);
+        countdownSecondText = (TextView) headerView.findViewById(R.id.tv_time_3);
+        countdownHourText2 = (TextView) headerView.findViewById(R.id.tv_time1_1);
+        countdownMinuteText2 = (TextView) headerView.findViewById(R.id.tv_time1_2);
+        countdownSecondText2 = (TextView) headerView.findViewById(R.id.tv_time1_3);
+        detailWebView = (LollipopFixedWebView) headerView.findViewById(R.id.web_view);
+        blackPriceText = (TextView) headerView.findViewById(R.id.tv_black_price);
+        membershipText = (TextView) headerView.findViewById(R.id.tv_black_remark);
+        moreSpecText = (TextView) headerView.findViewById(R.id.tv_more);
+        ((TextView) headerView.findViewById(R.id.tv_good_service))
                 .setText("\u5168\u65b0\u6b63\u54c1\u00b7\u5b9e\u7269\u9274\u522b\u00b7"
                         + AppContext.getInstance().getExpressName() + "\u5305\u90ae\u00b7\u5047\u4e00\u8d54\u5341");
         // 规格列表
-        specRecyclerView = (RecyclerView) headerView.findViewById(2131297876);
+        specRecyclerView = (RecyclerView) headerView.findViewById(R.id.rv_value);
         centerLayoutManager = new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         specRecyclerView.setLayoutManager(centerLayoutManager);
-        RecyclerView recentPurchasesRecyclerview = (RecyclerView) headerView.findViewById(2131297867);
+        RecyclerView recentPurchasesRecyclerview = (RecyclerView) headerView.findViewById(R.id.rv_recently);
         // Vertical scrolling is off so this nested list does not compete with the outer list.
         recentPurchasesRecyclerview.setLayoutManager(new LinearLayoutManager(this) {
             @Override
@@ -491,15 +492,15 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         recentPurchasesAdapter = new RecentPurchasesAdapter(this);
         recentPurchasesRecyclerview.setAdapter(recentPurchasesAdapter);
         // 品牌和身份
-        brandLayout = (ConstraintLayout) headerView.findViewById(2131296531);
-        brandNameText = (TextView) headerView.findViewById(2131298367);
-        onsalesText = (TextView) headerView.findViewById(2131298372);
-        brandCardLayout = (LinearLayout) headerView.findViewById(2131297373);
-        RecyclerView brandRecyclerView = (RecyclerView) headerView.findViewById(2131297855);
+        brandLayout = (ConstraintLayout) headerView.findViewById(R.id.cl_brand);
+        brandNameText = (TextView) headerView.findViewById(R.id.tv_brand_name);
+        onsalesText = (TextView) headerView.findViewById(R.id.tv_brand_sale);
+        brandCardLayout = (LinearLayout) headerView.findViewById(R.id.ll_brand_end);
+        RecyclerView brandRecyclerView = (RecyclerView) headerView.findViewById(R.id.rv_brand);
         goodBandAdapter = new GoodBandAdapter(this);
         brandRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         brandRecyclerView.setAdapter(goodBandAdapter);
-        RecyclerView recyclerViewTips = (RecyclerView) headerView.findViewById(2131297871);
+        RecyclerView recyclerViewTips = (RecyclerView) headerView.findViewById(R.id.rv_tip);
         // Same as above: the tip list never scrolls by itself.
         recyclerViewTips.setLayoutManager(new LinearLayoutManager(this) {
             @Override
@@ -526,26 +527,26 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     }
 
     private void setupListeners() {
-        findViewById(2131297192).setOnClickListener(this);
-        findViewById(2131297190).setOnClickListener(this);
-        findViewById(2131297249).setOnClickListener(this);
-        findViewById(2131297127).setOnClickListener(this);
+        findViewById(R.id.iv_left).setOnClickListener(this);
+        findViewById(R.id.iv_kf).setOnClickListener(this);
+        findViewById(R.id.iv_share).setOnClickListener(this);
+        findViewById(R.id.iv_cart).setOnClickListener(this);
         backToTopImage.setOnClickListener(this);
         bannerVoImage.setOnClickListener(this);
         serviceLayout.setOnClickListener(this);
         fenqiLayout.setOnClickListener(this);
         recentPurchaseTitle.setOnClickListener(this);
-        headerView.findViewById(2131298543).setOnClickListener(this);
+        headerView.findViewById(R.id.tv_more).setOnClickListener(this);
         videoImage.setOnClickListener(this);
         identifyImage.setOnClickListener(this);
-        headerView.findViewById(2131296499).setOnClickListener(this);
+        headerView.findViewById(R.id.cl2_1_1).setOnClickListener(this);
         // 防止重复点击
-        Observable sellerClicks = RxView.clicks(findViewById(2131298642));
+        Observable sellerClicks = RxView.clicks(findViewById(R.id.tv_sell));
         TimeUnit unit = TimeUnit.SECONDS;
         sellerClicks.throttleFirst(3L, unit).subscribe(o -> onSellerEntryClick(o));
-        RxView.clicks(findViewById(2131297365)).throttleFirst(3L, unit).subscribe(o -> onAddCartClick(o));
-        RxView.clicks(findViewById(2131297416)).throttleFirst(3L, unit).subscribe(o -> onBuyNowClick(o));
-        RxView.clicks(findViewById(2131298356)).throttleFirst(3L, unit).subscribe(o -> onArrivalNoticeClick(o));
+        RxView.clicks(findViewById(R.id.ll_add)).throttleFirst(3L, unit).subscribe(o -> onAddCartClick(o));
+        RxView.clicks(findViewById(R.id.ll_pay)).throttleFirst(3L, unit).subscribe(o -> onBuyNowClick(o));
+        RxView.clicks(findViewById(R.id.tv_bottom1)).throttleFirst(3L, unit).subscribe(o -> onArrivalNoticeClick(o));
         refreshLayout.setEnableLoadMore(false);
         RefreshLayoutHelper.initToRefreshStyle(refreshLayout, new OnRefreshListener() {
             @Override
@@ -608,7 +609,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             dotsLayout.removeAllViews();
             for (int i = 0; i < images.size(); i++) {
                 View dot = new View(this);
-                dot.setBackgroundResource(2131231493);
+                dot.setBackgroundResource(R.drawable.mall_banner_dot_normal);
                 LinearLayout.LayoutParams params;
                 if (i != 0) {
                     params = new LinearLayout.LayoutParams(OtherUitls.dp2px(AppContext.getInstance(), 4.0F),
@@ -618,7 +619,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
                     params = new LinearLayout.LayoutParams(OtherUitls.dp2px(AppContext.getInstance(), 4.0F),
                             OtherUitls.dp2px(AppContext.getInstance(), 4.0F));
                     params.leftMargin = OtherUitls.dp2px(AppContext.getInstance(), 4.0F);
-                    dot.setBackgroundResource(2131231492);
+                    dot.setBackgroundResource(R.drawable.mall_banner_dot_selected);
                 }
                 dotsLayout.addView(dot, params);
             }
@@ -639,12 +640,12 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
                             layoutParams.width = OtherUitls.dp2px(AppContext.getInstance(), 4.0F);
                             layoutParams.height = OtherUitls.dp2px(AppContext.getInstance(), 4.0F);
                             childAt.setLayoutParams(layoutParams);
-                            childAt.setBackgroundResource(2131231492);
+                            childAt.setBackgroundResource(R.drawable.mall_banner_dot_selected);
                         } else {
                             layoutParams.width = OtherUitls.dp2px(AppContext.getInstance(), 4.0F);
                             layoutParams.height = OtherUitls.dp2px(AppContext.getInstance(), 4.0F);
                             childAt.setLayoutParams(layoutParams);
-                            childAt.setBackgroundResource(2131231493);
+                            childAt.setBackgroundResource(R.drawable.mall_banner_dot_normal);
                         }
                     }
                 }
@@ -780,7 +781,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
 
     private void renderTips() {
         tipAdapter.setNewInstance(detailBean.getContent());
-        findViewById(2131296526).setVisibility(View.VISIBLE);
+        findViewById(R.id.cl_bottom).setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(detailBean.getShoppingBagDiscountShow())) {
             shoppingBagText.setText(detailBean.getShoppingBagDiscountShow());
             shoppingBagText.setVisibility(View.VISIBLE);
@@ -870,14 +871,14 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         UserBean userBean = AppContext.getInstance().getUserBean();
         // Flags 1 and 2 each have their own price block. Every other flag shows either the member
         // block or the non-member block.
-        headerView.findViewById(2131296498)
+        headerView.findViewById(R.id.cl2_1)
                 .setVisibility(goodLocalBean.getSeckillFlag() != 1 && goodLocalBean.getSeckillFlag() != 2
                         && userBean.getMember() != 1 ? View.VISIBLE : View.GONE);
-        headerView.findViewById(2131296501)
+        headerView.findViewById(R.id.cl2_2)
                 .setVisibility(goodLocalBean.getSeckillFlag() != 1 && goodLocalBean.getSeckillFlag() != 2
                         && userBean.getMember() == 1 ? View.VISIBLE : View.GONE);
-        headerView.findViewById(2131296502).setVisibility(goodLocalBean.getSeckillFlag() == 2 ? View.VISIBLE : View.GONE);
-        headerView.findViewById(2131296503).setVisibility(goodLocalBean.getSeckillFlag() == 1 ? View.VISIBLE : View.GONE);
+        headerView.findViewById(R.id.cl2_3).setVisibility(goodLocalBean.getSeckillFlag() == 2 ? View.VISIBLE : View.GONE);
+        headerView.findViewById(R.id.cl2_4).setVisibility(goodLocalBean.getSeckillFlag() == 1 ? View.VISIBLE : View.GONE);
         String discountRate;
         if (specBean == null) {
             discountRate = currentBean.getTorteDorPrice();
@@ -954,9 +955,9 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         }
         if (!TextUtils.isEmpty(discountShow) && goodLocalBean.getmStock() > 0) {
             discountShowText.setText(discountShow);
-            headerView.findViewById(2131296561).setVisibility(View.VISIBLE);
+            headerView.findViewById(R.id.cl_good_coupon).setVisibility(View.VISIBLE);
         } else {
-            headerView.findViewById(2131296561).setVisibility(View.GONE);
+            headerView.findViewById(R.id.cl_good_coupon).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(discountPrice)) {
             couponPriceText.setVisibility(View.VISIBLE);
@@ -970,8 +971,8 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             getPresenter().startCountdown(seckillEndMillis / 1000L);
         }
         // The buy bar and the arrival-notice button are mutually exclusive, depending on stock.
-        findViewById(2131296636).setVisibility(goodLocalBean.getmStock() > 0 ? View.VISIBLE : View.INVISIBLE);
-        findViewById(2131298356).setVisibility(goodLocalBean.getmStock() > 0 ? View.INVISIBLE : View.VISIBLE);
+        findViewById(R.id.cl_right).setVisibility(goodLocalBean.getmStock() > 0 ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.tv_bottom1).setVisibility(goodLocalBean.getmStock() > 0 ? View.INVISIBLE : View.VISIBLE);
         if (goodLocalBean.getSeckillFlag() == 1) {
             seckillPriceText.setText(OtherUitls.format2Price(price, false));
             seckillOriginalPriceText.setText(OtherUitls.format2Price(originalPrice, false));
@@ -1033,9 +1034,9 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         UserBean userBean = AppContext.getInstance().getUserBean();
         ShopmallDetailsBean.DataBean.CommodityMembershipBean commodityMembership = detailBean.getCommodityMembership();
         if (userBean.getMember() != 1 && commodityMembership != null && NetApiConstants.getIsShowBPFlag()) {
-            headerView.findViewById(2131296499).setVisibility(View.VISIBLE);
+            headerView.findViewById(R.id.cl2_1_1).setVisibility(View.VISIBLE);
         } else {
-            headerView.findViewById(2131296499).setVisibility(View.GONE);
+            headerView.findViewById(R.id.cl2_1_1).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(detailBean.getTips())) {
             tipsText.setText(detailBean.getTips());
@@ -1118,7 +1119,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
                 }
             });
             // The more-specifications entry appears only with 10 or more specs.
-            headerView.findViewById(2131298543).setVisibility(allList.size() >= 10 ? View.VISIBLE : View.GONE);
+            headerView.findViewById(R.id.tv_more).setVisibility(allList.size() >= 10 ? View.VISIBLE : View.GONE);
             ImageLoader2.with(this).load("http://other.shop.example/ProductDescription/VideoPicNew.png").into(videoImage);
             ImageLoader2.with(this).load("http://other.shop.example/ProductDescription/ProductLastPicNew.png").into(lastPicImage);
             // The web view is configured only on the first render, while no details HTML is held
@@ -1250,9 +1251,9 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
                 public void onLeftClick() {}
             });
             DialogConfig config = this.templateModel;
-            config.setTitle(getString(2131755244));
-            config.setLeftText(getString(2131755118));
-            config.setRightText(getString(2131755126));
+            config.setTitle(getString(R.string.mall_bind_phone_title));
+            config.setLeftText(getString(R.string.mall_bind_phone_cancel));
+            config.setRightText(getString(R.string.mall_bind_phone_confirm));
             config.setType(0);
         }
         this.templateModel.setContent(content);
@@ -1386,7 +1387,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         if (bean == null) {
             return;
         }
-        headerView.findViewById(2131297423).setVisibility(bean.getData() != null && !bean.getData().isEmpty()
+        headerView.findViewById(R.id.ll_rec).setVisibility(bean.getData() != null && !bean.getData().isEmpty()
                 ? View.VISIBLE : View.INVISIBLE);
         recAdapter.setList(bean.getData());
     }
@@ -1523,16 +1524,16 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
 
     @Override
     protected void initUI() {
-        rootLayout = (ConstraintLayout) findViewById(2131297847);
-        refreshLayout = (SmartRefreshLayout) findViewById(2131297515);
-        cartDot = (DotView) findViewById(2131298891);
-        shimmerRecyclerView = (ShimmerRecyclerViewX) findViewById(2131297506);
-        recyclerView = (RecyclerView) findViewById(2131297503);
-        shoppingBagText = (TextView) findViewById(2131298359);
-        couponPriceText = (TextView) findViewById(2131298360);
-        backToTopImage = (ResizableImageView) findViewById(2131297285);
-        cartAnimImage = (ImageView) findViewById(2131296887);
-        cartIcon = (ImageView) findViewById(2131297127);
+        rootLayout = (ConstraintLayout) findViewById(R.id.root_cl);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.m_smart_refresh);
+        cartDot = (DotView) findViewById(R.id.view_dot_cart);
+        shimmerRecyclerView = (ShimmerRecyclerViewX) findViewById(R.id.m_recycler_view_a);
+        recyclerView = (RecyclerView) findViewById(R.id.m_recycler_view);
+        shoppingBagText = (TextView) findViewById(R.id.tv_bottom_add_price);
+        couponPriceText = (TextView) findViewById(R.id.tv_bottom_pay_price);
+        backToTopImage = (ResizableImageView) findViewById(R.id.iv_to_top);
+        cartAnimImage = (ImageView) findViewById(R.id.goodsDetailImageView);
+        cartIcon = (ImageView) findViewById(R.id.iv_cart);
     }
 
     /**
@@ -1564,14 +1565,14 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
             List<MallRecentBean.DataBean.ItemsBean> items = bean.getData().getItems();
             if (items != null && !items.isEmpty()) {
                 recentPurchaseTitle.setVisibility(View.VISIBLE);
-                headerView.findViewById(2131297230).setVisibility(View.VISIBLE);
-                headerView.findViewById(2131298976).setVisibility(View.VISIBLE);
+                headerView.findViewById(R.id.iv_recently_pay).setVisibility(View.VISIBLE);
+                headerView.findViewById(R.id.view_rv_recently).setVisibility(View.VISIBLE);
                 recentPurchaseTitle.setText("\u6700\u8fd1\u8d2d\u4e70(" + bean.getData().getTotalCount() + ") ");
                 recentPurchasesAdapter.setList(items);
             } else {
                 recentPurchaseTitle.setVisibility(View.GONE);
-                headerView.findViewById(2131297230).setVisibility(View.GONE);
-                headerView.findViewById(2131298976).setVisibility(View.GONE);
+                headerView.findViewById(R.id.iv_recently_pay).setVisibility(View.GONE);
+                headerView.findViewById(R.id.view_rv_recently).setVisibility(View.GONE);
             }
         }
     }
@@ -1579,52 +1580,52 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296499:
+            case R.id.cl2_1_1:
                 startToApp(checkLogin() ? 15 : 2);
                 break;
-            case 2131296557:
+            case R.id.cl_fenqi:
                 showFenqiDialog();
                 break;
-            case 2131296570:
+            case R.id.cl_good_service:
                 showServiceDialog();
                 break;
-            case 2131297127:
+            case R.id.iv_cart:
                 startToApp(checkLogin() ? 3 : 2);
                 break;
-            case 2131297190:
+            case R.id.iv_kf:
                 startToApp(!checkLogin() ? 2 : 1);
                 break;
-            case 2131297192:
+            case R.id.iv_left:
                 finish();
                 break;
-            case 2131297249:
+            case R.id.iv_share:
                 showShareDialog();
                 break;
             // Reset the running sum, otherwise the listener would keep showing the button after
             // the jump.
-            case 2131297285:
+            case R.id.iv_to_top:
                 recyclerView.scrollToPosition(0);
                 scrollY = 0;
                 backToTopImage.setVisibility(View.INVISIBLE);
                 break;
-            case 2131297287:
+            case R.id.iv_top1:
                 onBannerVoClick();
                 break;
-            case 2131297290:
+            case R.id.iv_top4:
                 startToApp(14);
                 break;
-            case 2131297313:
+            case R.id.iv_watch:
                 startToApp(13);
                 break;
             // specificationAdapter exists whenever details rendered with specifications; otherwise
             // the screen has already closed.
-            case 2131298543:
+            case R.id.tv_more:
                 if (detailBean == null) {
                     return;
                 }
                 showSpecificationDialog(1, goodLocalBean.getSpecificationId(), specificationAdapter.getData());
                 break;
-            case 2131298622:
+            case R.id.tv_recently_pay:
                 startToApp(5);
                 break;
             default:
@@ -1756,6 +1757,6 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
 
     @Override
     protected int getRootViewId() {
-        return 2131493032;
+        return R.layout.activity_shop_mall_details1;
     }
 }

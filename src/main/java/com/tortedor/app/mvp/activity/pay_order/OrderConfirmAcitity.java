@@ -1,5 +1,6 @@
 package com.tortedor.app.mvp.activity.pay_order;
 
+import com.tortedor.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -125,33 +126,33 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
 
     @Override
     protected int getRootViewId() {
-        return 2131492961;
+        return R.layout.activity_order_confirm;
     }
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(2131298254);
+        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
         titleBar.setLineVisible(0);
-        addressNameText = (TextView) findViewById(2131298545);
-        addressDetailText = (TextView) findViewById(2131298337);
-        singlesRecycler = (RecyclerView) findViewById(2131297859);
-        outsinglesRecycler = (RecyclerView) findViewById(2131297860);
-        totalPriceText = (TextView) findViewById(2131298473);
-        membershipDiscountText = (TextView) findViewById(2131298537);
-        memberPriceText = (TextView) findViewById(2131298454);
-        freightRemarkText = (TextView) findViewById(2131298441);
-        freightText = (TextView) findViewById(2131298439);
-        couponText = (TextView) findViewById(2131298435);
-        payableText = (TextView) findViewById(2131298583);
-        nonMemberPriceText = (TextView) findViewById(2131298474);
-        guaranteeTitleText = (TextView) findViewById(2131298430);
-        guaranteeDescText = (TextView) findViewById(2131298429);
-        numberAnimText = (NumberAnimTextView) findViewById(2131298343);
-        blackCardText = (TextView) findViewById(2131298342);
-        memberHintText = (TextView) findViewById(2131298682);
-        buyerTipsView = (ExpandableTextView) findViewById(2131298413);
-        membershipRecycler = (RecyclerView) findViewById(2131297864);
-        lightningDaysText = (TextView) findViewById(2131298638);
+        addressNameText = (TextView) findViewById(R.id.tv_name_phone);
+        addressDetailText = (TextView) findViewById(R.id.tv_address);
+        singlesRecycler = (RecyclerView) findViewById(R.id.rv_good);
+        outsinglesRecycler = (RecyclerView) findViewById(R.id.rv_good_no);
+        totalPriceText = (TextView) findViewById(R.id.tv_good_total);
+        membershipDiscountText = (TextView) findViewById(R.id.tv_member_m);
+        memberPriceText = (TextView) findViewById(R.id.tv_good_m_price);
+        freightRemarkText = (TextView) findViewById(R.id.tv_good_freight_tip);
+        freightText = (TextView) findViewById(R.id.tv_good_freight);
+        couponText = (TextView) findViewById(R.id.tv_good_coupon);
+        payableText = (TextView) findViewById(R.id.tv_pay_money);
+        nonMemberPriceText = (TextView) findViewById(R.id.tv_good_total_no_m);
+        guaranteeTitleText = (TextView) findViewById(R.id.tv_g2_tip);
+        guaranteeDescText = (TextView) findViewById(R.id.tv_g2);
+        numberAnimText = (NumberAnimTextView) findViewById(R.id.tv_b_total_price);
+        blackCardText = (TextView) findViewById(R.id.tv_b_tip2);
+        memberHintText = (TextView) findViewById(R.id.tv_tip1);
+        buyerTipsView = (ExpandableTextView) findViewById(R.id.tv_expand);
+        membershipRecycler = (RecyclerView) findViewById(R.id.rv_open);
+        lightningDaysText = (TextView) findViewById(R.id.tv_seckill_day);
     }
 
     private void submitOrder() {
@@ -307,24 +308,24 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                 finish();
             }
         });
-        findViewById(2131296520).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cl_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startToApp(1);
             }
         });
 
-        findViewById(2131296561).setOnClickListener((v) -> {
+        findViewById(R.id.cl_good_coupon).setOnClickListener((v) -> {
             onCouponClick(v);
         });
 
         // Taps within 3 seconds of the first are dropped, so one press cannot create several
         // orders.
-        RxView.clicks(findViewById(2131298582)).throttleFirst(3L, TimeUnit.SECONDS).subscribe((v) -> {
+        RxView.clicks(findViewById(R.id.tv_pay)).throttleFirst(3L, TimeUnit.SECONDS).subscribe((v) -> {
             onPayButtonClick(v);
         });
 
-        singlesAdapter.addChildClickViewIds(2131297204,2131297205);
+        singlesAdapter.addChildClickViewIds(R.id.iv_num_add,R.id.iv_num_reduce);
         singlesAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -335,7 +336,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                     return;
                 }
                 SaleConfirmOrderBean.DataBean.SinglesBean singlesBean = singles.get(0);
-                if(view.getId() == 2131297204){
+                if(view.getId() == R.id.iv_num_add){
                         // Increments only while stock exceeds the quantity now shown. Quantity is
                         // changed before the server answers; showOrderError reverses it if the
                         // request fails.
@@ -344,7 +345,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                             requestOrderPrice(4,view);
                         }
 
-                }else if(view.getId() == 2131297205){
+                }else if(view.getId() == R.id.iv_num_reduce){
                         // Decrements before the server answers; showOrderError adds the 1 back if
                         // request type 5 fails.
                         quantity -= 1;
@@ -353,12 +354,12 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
             }
         });
 
-        membershipAdapter.addChildClickViewIds(2131297242,2131297283);
+        membershipAdapter.addChildClickViewIds(R.id.iv_select,R.id.iv_tip_white);
         membershipAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 selectedMembership = membershipAdapter.getItem(position);
-                if(view.getId() == 2131297242){
+                if(view.getId() == R.id.iv_select){
                     selectedMemberIcon = (ImageView) view;
                     clickedMembershipPos = position;
                     if(lastSelectedMembershipPos==position){
@@ -372,7 +373,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                     // coupon list and picks its first coupon again.
                     couponId ="";//重置优惠券
                     requestOrderPrice(3,null);
-                }else if(view.getId() == 2131297283){
+                }else if(view.getId() == R.id.iv_tip_white){
                     selectedMembershipIndex = position;
                     startToApp(4);
                 }
@@ -463,7 +464,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
         }else {
             // Cleared so submitOrder refuses to create an order until an address is chosen.
             addressId = "";
-            findViewById(2131298335).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_add_adreess).setVisibility(View.VISIBLE);
 
         }
     }
@@ -528,8 +529,8 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
         if(TextUtils.isEmpty(district)&&TextUtils.isEmpty(content)&&TextUtils.isEmpty(mobileNo)&&TextUtils.isEmpty(name)){
             return;
         }
-        findViewById(2131298335).setVisibility(View.GONE);
-        findViewById(2131298337).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_add_adreess).setVisibility(View.GONE);
+        findViewById(R.id.tv_address).setVisibility(View.VISIBLE);
         addressNameText.setText(StringUtil.mUserNameAddress(name) + "  "+mobileNo);
         addressDetailText.setText(district +content );
     }
@@ -553,22 +554,22 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
         // positive.
         if(singles!=null && !singles.isEmpty() && seckillFlag==3){
             int lightningDays = singles.get(0).getLightningDays();
-            findViewById(2131297429).setVisibility(lightningDays>0?View.VISIBLE:View.GONE);
+            findViewById(R.id.ll_seckill_send).setVisibility(lightningDays>0?View.VISIBLE:View.GONE);
             lightningDaysText.setText("约"+lightningDays+"天到货");
         }else {
-            findViewById(2131297429).setVisibility(View.GONE);
+            findViewById(R.id.ll_seckill_send).setVisibility(View.GONE);
         }
 
         List<SaleConfirmOrderBean.DataBean.OutsinglesBean> outsingles = orderData.getOutsingles();
         outsinglesAdapter.setList(outsingles);
 
         if(outsingles!=null && !outsingles.isEmpty()){
-            findViewById(2131297815).setVisibility(View.VISIBLE);
+            findViewById(R.id.rl_good_no).setVisibility(View.VISIBLE);
             // Never reset to false. Once any unavailable item has been shown, onDestroy sends the
             // goods refresh event.
             hasOutsingles = true;
         }else {
-            findViewById(2131297815).setVisibility(View.GONE);
+            findViewById(R.id.rl_good_no).setVisibility(View.GONE);
         }
     }
 
@@ -649,8 +650,8 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
             membershipDiscountText.setText("会员价已减"+OtherUitls.format2Price(orderData.getMembershipPrice()+"",false)+"元");
             membershipDiscountText.setVisibility(seckillFlag==0&&orderData.getMembershipPrice()>0?View.VISIBLE:View.INVISIBLE);
             nonMemberPriceText.setVisibility(View.GONE);
-            findViewById(2131296567).setVisibility(View.GONE);
-            findViewById(2131297825).setVisibility(View.GONE);
+            findViewById(R.id.cl_good_m_price).setVisibility(View.GONE);
+            findViewById(R.id.rl_open).setVisibility(View.GONE);
             toggleMembershipView(false);
             membershipDiscount = 0.00;
 
@@ -660,11 +661,11 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
             nonMemberPriceText.setVisibility(lastSelectedMembershipPos>=0?View.VISIBLE:View.GONE);
             nonMemberPriceText.setText("非会员"+OtherUitls.format2Price(orderData.getTotalPrice()+"",true,true));
             toggleMembershipView(lastSelectedMembershipPos>=0);//是否处于选择中
-            findViewById(2131296567).setVisibility(lastSelectedMembershipPos>=0?View.VISIBLE:View.GONE);
+            findViewById(R.id.cl_good_m_price).setVisibility(lastSelectedMembershipPos>=0?View.VISIBLE:View.GONE);
             if(orderData.getMemberships()!=null && !orderData.getMemberships().isEmpty()){//是否有可选择的权益
-                findViewById(2131297825).setVisibility(View.VISIBLE);
+                findViewById(R.id.rl_open).setVisibility(View.VISIBLE);
             }else {
-                findViewById(2131297825).setVisibility(View.GONE);
+                findViewById(R.id.rl_open).setVisibility(View.GONE);
             }
 
             // The membership list is filled only once. Later replies do not replace it, so
@@ -701,7 +702,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
             couponList = orderData.getCouponlist();
             if(couponList==null ||couponList.isEmpty()){
                 couponText.setText("暂无可用");
-                couponText.setTextColor(getResources().getColor(2131099719));
+                couponText.setTextColor(getResources().getColor(R.color.color_text_unselected));
                 couponId ="";
                 refreshPayableMoney(0.00);
             }else {
@@ -714,10 +715,10 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
                     couponText.setText("- ¥"+ OtherUitls.format2Price(selectedCoupon.getUsedAmount()+"",false));
                     refreshPayableMoney(selectedCoupon.getUsedAmount());
                     couponId =selectedCoupon.getCouponId();
-                    couponText.setTextColor(getResources().getColor(2131099713));
+                    couponText.setTextColor(getResources().getColor(R.color.color_price_minus));
                 }else {
                     couponText.setText("暂无可用");
-                    couponText.setTextColor(getResources().getColor(2131099719));
+                    couponText.setTextColor(getResources().getColor(R.color.color_text_unselected));
                     couponId ="";
                     refreshPayableMoney(0.00);
                 }
@@ -809,7 +810,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
             couponDialog.setItemCallBackListener((coupon) -> {
                 selectedCoupon = coupon;
                 couponText.setText(coupon.isChoose()?(  "- ¥"+ OtherUitls.format2Price(coupon.getUsedAmount()+"",false))  :(couponList.size()+"张可用"));
-                couponText.setTextColor(getResources().getColor(2131099713));
+                couponText.setTextColor(getResources().getColor(R.color.color_price_minus));
                 couponId =coupon.isChoose()? coupon.getCouponId():"0";
                 refreshPayableMoney(coupon.isChoose()? coupon.getUsedAmount():0.00);
                 requestOrderPrice(1, null);
@@ -1004,7 +1005,7 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
     @Override
     public void showOrderError(Throwable e, String msg, int errorCode, int requestType) {
         hideLoading();
-        ShowToast(TextUtils.isEmpty(msg)?getString(2131755148):msg);
+        ShowToast(TextUtils.isEmpty(msg)?getString(R.string.net_error_server):msg);
         // Undoes the optimistic quantity change when a stepper request fails. Type 4 was a "+1"
         // and type 5 a "-1", so quantity goes back to the value the last accepted price reply was
         // based on.

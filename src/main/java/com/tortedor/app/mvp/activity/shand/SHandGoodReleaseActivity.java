@@ -128,7 +128,7 @@ public class SHandGoodReleaseActivity extends BaseSHandActivity {
         etInputPrice.setText(OtherUitls.format2Price("0", false, true));
         tv_input.setHint(OtherUitls.format2Price("0", true, true));
 
-        ImageView imageView = findViewById(2131297151);
+        ImageView imageView = findViewById(R.id.iv_good_price_arrow);
         reduceIV = findViewById(R.id.iv_reduce);
         plusIV = findViewById(R.id.iv_plus);
         tv_number = findViewById(R.id.tv_number);

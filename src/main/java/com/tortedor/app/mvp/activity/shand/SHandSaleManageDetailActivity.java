@@ -226,7 +226,7 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
     @Override
     protected void initImmersionBar() {
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
-        immersionBar.titleBar(2131296365);
+        immersionBar.titleBar(R.id.app_title);
         immersionBar.statusBarDarkFont(true);
         immersionBar.statusBarColor(R.color.color_FFFFFF);
         immersionBar.keyboardEnable(true);

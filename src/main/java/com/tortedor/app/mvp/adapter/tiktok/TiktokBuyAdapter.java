@@ -30,10 +30,10 @@ public class TiktokBuyAdapter extends BaseScreenAdapter<TiktokTaskBean> {
         // The two voucher fields only show whether a URL exists, never the URL itself. The price
         // goes through format2Price only when it is non-empty.
         helper.setText(R.id.one_tv, item.getTaskId())
-                .setText(2131298323, item.getCommodityName())
-                .setText(2131298324, item.getCreateTime())
+                .setText(R.id.tv_1, item.getCommodityName())
+                .setText(R.id.tv_2, item.getCreateTime())
                 //订单号
-                .setText(2131298325, TextUtils.isEmpty(item.getDiscernOrderId()) ? "未上传" : item.getDiscernOrderId())
+                .setText(R.id.tv_3, TextUtils.isEmpty(item.getDiscernOrderId()) ? "未上传" : item.getDiscernOrderId())
 
                 //快递单号
                 .setText(R.id.five_tv, TextUtils.isEmpty(item.getExpressNumber()) ? "未上传" : item.getExpressNumber())
@@ -44,20 +44,20 @@ public class TiktokBuyAdapter extends BaseScreenAdapter<TiktokTaskBean> {
                 //采买价格
                 .setText(R.id.eight_tv, TextUtils.isEmpty(item.getPurchasePrice()) ? "未上传" : OtherUitls.format2Price(item.getPurchasePrice(), false))
 
-                .setTextColor(2131298325, Color.parseColor(TextUtils.isEmpty(item.getDiscernOrderId()) ? "#F0364E" : "#000000"))
+                .setTextColor(R.id.tv_3, Color.parseColor(TextUtils.isEmpty(item.getDiscernOrderId()) ? "#F0364E" : "#000000"))
                 .setTextColor(R.id.five_tv, Color.parseColor(TextUtils.isEmpty(item.getExpressNumber()) ? "#F0364E" : "#000000"))
                 .setTextColor(R.id.six_tv, Color.parseColor(TextUtils.isEmpty(item.getLogisticsSignUrl()) ? "#F0364E" : "#000000"))
                 .setTextColor(R.id.seven_tv, Color.parseColor(TextUtils.isEmpty(item.getPurchaseVoucherUrl()) ? "#F0364E" : "#000000"))
                 .setTextColor(R.id.eight_tv, Color.parseColor(TextUtils.isEmpty(item.getPurchasePrice()) ? "#F0364E" : "#000000"));
 
 
-        TextView statusTv = helper.getView(2131298657);
+        TextView statusTv = helper.getView(R.id.tv_status);
         TextView reasonTv = helper.getView(R.id.need_new_bind);
 
         // Status is checked in order. With no order id the row is "待采买", whatever else is filled.
         if (TextUtils.isEmpty(item.getDiscernOrderId())) {
             statusTv.setText("待采买");
-            statusTv.setTextColor(activity.getResources().getColor(2131099941));
+            statusTv.setTextColor(activity.getResources().getColor(R.color.color_text_pay_on_delivery));
             // reasonTv is hidden in every branch, so it never shows in this list.
             reasonTv.setVisibility(View.GONE);
         } else {
@@ -69,12 +69,12 @@ public class TiktokBuyAdapter extends BaseScreenAdapter<TiktokTaskBean> {
                     || TextUtils.isEmpty(item.getExpressNumber())
             ) {
                 statusTv.setText("待补充信息");
-                statusTv.setTextColor(activity.getResources().getColor(2131099941));
+                statusTv.setTextColor(activity.getResources().getColor(R.color.color_text_pay_on_delivery));
                 reasonTv.setVisibility(View.GONE);
 
             } else {
                 statusTv.setText("已完成");
-                statusTv.setTextColor(activity.getResources().getColor(2131099735));
+                statusTv.setTextColor(activity.getResources().getColor(R.color.color_text_accent));
                 reasonTv.setVisibility(View.GONE);
 
 

@@ -19,9 +19,9 @@ public class TiktokWaitIdentAdapter extends BaseScreenAdapter<TiktokTaskBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, TiktokTaskBean item) {
-        helper.setText(2131298323, item.getTaskId())
-                .setText(2131298324, item.getCommodityName())
-                .setText(2131298325, item.getCreateTime())
-                .setText(2131298553, item.getShelfNumber());
+        helper.setText(R.id.tv_1, item.getTaskId())
+                .setText(R.id.tv_2, item.getCommodityName())
+                .setText(R.id.tv_3, item.getCreateTime())
+                .setText(R.id.tv_number, item.getShelfNumber());
     }
 }

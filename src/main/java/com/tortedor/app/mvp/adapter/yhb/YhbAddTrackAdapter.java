@@ -21,6 +21,6 @@ public class YhbAddTrackAdapter extends BaseScreenAdapter<YhbSelectIdentBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, YhbSelectIdentBean item) {
-        helper.setText(2131298386, item.getName());
+        helper.setText(R.id.tv_content, item.getName());
     }
 }

@@ -19,7 +19,7 @@ public class YhbExpirSelectBNumberAdapter extends BaseScreenAdapter<YhbExpirTemS
 
     @Override
     protected void convert(BaseViewHolder helper, YhbExpirTemSubmitAndAddBean item) {
-        TextView batchNumberTv = helper.getView(2131298386);
+        TextView batchNumberTv = helper.getView(R.id.tv_content);
         // An item with neither batch number nor status is the "添加新模板" entry.
         if (TextUtils.isEmpty(item.getBatchNumber()) && TextUtils.isEmpty(item.getStatus())) {
             batchNumberTv.setText("添加新模板");

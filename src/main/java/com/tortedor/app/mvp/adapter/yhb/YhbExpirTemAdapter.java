@@ -24,7 +24,7 @@ public class YhbExpirTemAdapter extends BaseScreenAdapter<YhbExpirTemBean> {
     @Override
     protected void convert(BaseViewHolder helper, YhbExpirTemBean bean) {
 
-        helper.setText(2131298520, bean.getTypeName());
+        helper.setText(R.id.tv_item_title, bean.getTypeName());
         EditText
                 input_et;
         input_et = helper.getView(R.id.input_et);

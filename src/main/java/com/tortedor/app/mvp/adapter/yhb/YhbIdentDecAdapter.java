@@ -26,8 +26,8 @@ public class YhbIdentDecAdapter extends BaseScreenAdapter<YhbScanBean.CheckPoint
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, YhbScanBean.CheckPointItemsBean item) {
-        helper.setText(2131298386, item.getName());
-        TextView itemName = helper.getView(2131298386);
+        helper.setText(R.id.tv_content, item.getName());
+        TextView itemName = helper.getView(R.id.tv_content);
         ImageView isCheat = helper.getView(R.id.iv_is_cheat);
 
         // 2dp corners and a 1dp border, red when selected and grey otherwise, with ripple off. A
@@ -39,7 +39,7 @@ public class YhbIdentDecAdapter extends BaseScreenAdapter<YhbScanBean.CheckPoint
                 .setStrokeWidth(OtherUitls.dp2px(context, 1))
                 .build());
         // Selected text is white. The icon resource also swaps with selection.
-        itemName.setTextColor(context.getResources().getColor(item.isSelect() ? R.color.cl_FFFFFF : 2131099719));
-        isCheat.setImageResource(item.isSelect() ? 2131231292 : 2131231526);
+        itemName.setTextColor(context.getResources().getColor(item.isSelect() ? R.color.cl_FFFFFF : R.color.color_text_unselected));
+        isCheat.setImageResource(item.isSelect() ? R.drawable.ic_ident_dec_cheat_selected : R.drawable.ic_ident_dec_cheat_normal);
     }
 }

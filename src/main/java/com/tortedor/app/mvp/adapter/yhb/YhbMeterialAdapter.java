@@ -31,17 +31,17 @@ public class YhbMeterialAdapter extends BaseScreenAdapter<InKindBean> {
         // color.
         helper.setText(R.id.reward_dec,type == 0 ||type == 2 || type == 3 || type==4 ? "订单编号: " : "示例物流单号: ")
 
-                .setText(2131298553,type == 0  || type == 2 || type == 3 || type==4? item.getMaterialOrderId() : item.getBackExpressNumber())
-                .setText(2131298544, item.getBrandName())
+                .setText(R.id.tv_number,type == 0  || type == 2 || type == 3 || type==4? item.getMaterialOrderId() : item.getBackExpressNumber())
+                .setText(R.id.tv_name, item.getBrandName())
                 .setText(R.id.tv_size, item.getProductName())
-                .setText(2131298667, item.getCreateTime())
-                .setTextColor(2131298657, context.getResources().getColor(item.getStatus() == 0 ? 2131099941 : 2131099718))
+                .setText(R.id.tv_time, item.getCreateTime())
+                .setTextColor(R.id.tv_status, context.getResources().getColor(item.getStatus() == 0 ? R.color.color_text_pay_on_delivery : R.color.color_text_warn))
                 .setVisible(R.id.iv_status, item.getStatus() == 1 || item.getStatus() == 2 || item.getStatus() == 3)
         ;
-        ImageView iconIv = helper.getView(2131297115);
+        ImageView iconIv = helper.getView(R.id.iv_bg);
         GlideUtils.loadImages(context, item.getProductExampleImg(), iconIv);
 
-        TextView statusTV = helper.getView(2131298657);
+        TextView statusTV = helper.getView(R.id.tv_status);
         ImageView statusIv = helper.getView(R.id.iv_status);
         // Status 0 text comes from wuliuStatus 0, 1 or 2; other wuliuStatus values set no text.
         // Statuses 1 to 3 also set the icon, which is visible only for them.
@@ -57,22 +57,22 @@ public class YhbMeterialAdapter extends BaseScreenAdapter<InKindBean> {
                 break;
             case 1:
                 statusTV.setText("已完成");
-                statusIv.setImageResource(2131231576);
+                statusIv.setImageResource(R.drawable.ic_meterial_status_done);
                 break;
             case 2:
                 statusTV.setText("已完成");
                 // Only genuineFake "1" gets the first icon. Null or any other value gets the
                 // second.
                 if (TextUtils.equals(item.getGenuineFake(), "1")) {
-                    statusIv.setImageResource(2131231199);
+                    statusIv.setImageResource(R.drawable.ic_meterial_status_genuine);
 
                 } else {
-                    statusIv.setImageResource(2131231568);
+                    statusIv.setImageResource(R.drawable.ic_meterial_status_fake);
                 }
                 break;
             case 3:
                 statusTV.setText("无法鉴别");
-                statusIv.setImageResource(2131231580);
+                statusIv.setImageResource(R.drawable.ic_meterial_status_unable);
                 break;
 
             default:

@@ -37,9 +37,9 @@ public class YhbPlasticAdapter extends BaseScreenAdapter<YhbScanBean> {
     @Override
     protected void convert(BaseViewHolder helper, YhbScanBean item) {
         activity = (Activity) getContext();
-        helper.setText(2131298553, item.getBrandName() + " " + item.getProductName())
-                .setText(2131298544, "所在货架：" + (TextUtils.isEmpty(item.getShelfNumber()) ? "" : item.getShelfNumber()))
-                .setText(2131298667, "订单编号: " + (TextUtils.isEmpty(item.getDiscernOrderId()) ? "" : item.getDiscernOrderId()));
+        helper.setText(R.id.tv_number, item.getBrandName() + " " + item.getProductName())
+                .setText(R.id.tv_name, "所在货架：" + (TextUtils.isEmpty(item.getShelfNumber()) ? "" : item.getShelfNumber()))
+                .setText(R.id.tv_time, "订单编号: " + (TextUtils.isEmpty(item.getDiscernOrderId()) ? "" : item.getDiscernOrderId()));
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         ImageView expand_iv = helper.getView(R.id.expand_iv);
         // A new sub-adapter and click listener are made on every bind.

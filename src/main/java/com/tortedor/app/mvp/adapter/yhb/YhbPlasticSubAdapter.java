@@ -19,7 +19,7 @@ public class YhbPlasticSubAdapter extends BaseScreenAdapter<YhbImageBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, YhbImageBean item) {
-        ImageView iconIV = helper.getView(2131297115);
+        ImageView iconIV = helper.getView(R.id.iv_bg);
         // Adds an OSS resize query that fill-crops to 344x372 px, then loads it with corner 4. The
         // URL must not already carry a query string.
         GlideUtils.loadRoundedImages(context, item.getImgUrl() + "?x-oss-process=image/resize,m_fill,h_372,w_344", iconIV, 4);

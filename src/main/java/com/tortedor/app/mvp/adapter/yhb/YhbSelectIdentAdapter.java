@@ -25,11 +25,11 @@ public class YhbSelectIdentAdapter extends BaseScreenAdapter<YhbSelectIdentBean>
     @Override
     protected void convert(BaseViewHolder helper, YhbSelectIdentBean item) {
         // The visibility set here is overwritten below, so identMode also decides the final state.
-        helper.setText(2131298386, item.getName())
-                .setGone(2131297115, selectedPosition != getItemPosition(item));
+        helper.setText(R.id.tv_content, item.getName())
+                .setGone(R.id.iv_bg, selectedPosition != getItemPosition(item));
 
         ImageView select_iv;
-        select_iv = helper.getView(2131297115);
+        select_iv = helper.getView(R.id.iv_bg);
         if (identMode == 4 && selectedPosition == getItemPosition(item)) {
             select_iv.setVisibility(View.VISIBLE);
 

@@ -24,7 +24,7 @@ public class YhbSelectOrderAdapter extends BaseScreenAdapter<YhbScanBean> {
     protected void convert(BaseViewHolder helper, YhbScanBean item) {
 
         TextView name_tv;
-        name_tv = helper.getView(2131298386);
+        name_tv = helper.getView(R.id.tv_content);
 
         // Modes 0 and 11 add a stage. Not signed gives "待签收", signed but not uploaded gives "待拍照",
         // and signed and uploaded gives "待鉴别".

@@ -70,11 +70,11 @@ public class YhbSignUpLoadImgAdapter1 extends BaseScreenAdapter<LauchIdentifyPic
             // The placeholder is hidden while the uploaded icon shows. The name color switches
             // with the upload state.
             img.setVisibility(View.GONE);
-            itemName.setTextColor(context.getResources().getColor(2131099736));
+            itemName.setTextColor(context.getResources().getColor(R.color.color_text_checked));
         } else {
             upload_icon.setVisibility(View.INVISIBLE);
             img.setVisibility(View.VISIBLE);
-            itemName.setTextColor(context.getResources().getColor(2131099718));
+            itemName.setTextColor(context.getResources().getColor(R.color.color_text_warn));
 
         }
         // The view is null-checked. q() runs while the progress layout is visible and g() once it

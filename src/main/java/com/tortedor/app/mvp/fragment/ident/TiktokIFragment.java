@@ -100,7 +100,7 @@ public class TiktokIFragment extends BaseYhbFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493181;
+        return R.layout.fragment_tiktok_ident;
     }
 
     /**

@@ -128,7 +128,7 @@ public class TiktokTaskFragment extends BaseYhbFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493182;
+        return R.layout.fragment_tiktok_task;
     }
 
     @Override

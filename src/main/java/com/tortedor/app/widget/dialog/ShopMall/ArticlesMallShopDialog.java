@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -27,13 +28,13 @@ public class ArticlesMallShopDialog extends BaseDialog {
     private ImageView iv_close;
 
     public ArticlesMallShopDialog(Context context) {
-        super(context, 2131493132);
+        super(context, R.layout.dialog_articles_mall_shop);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        iv_close = (ImageView) holder.getView(2131297129);
-        recyclerView = holder.getView(2131298097);
+        iv_close = (ImageView) holder.getView(R.id.iv_close);
+        recyclerView = holder.getView(R.id.sercice_parameters_botton);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class ArticlesMallShopDialog extends BaseDialog {
     protected Dialog initStyle(Context context, View dialogView) {
         return new DialogUtils.Builder(context, dialogView)
                 .setShadow(true)
-                .setWindowAnimations(2131820553)
+                .setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
 

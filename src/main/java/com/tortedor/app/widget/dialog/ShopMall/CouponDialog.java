@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -32,13 +33,13 @@ public class CouponDialog extends BaseDialog {
     private LinearLayout layout_emety_layout;
 
     public CouponDialog(Context context) {
-        super(context, 2131493094);
+        super(context, R.layout.dialog_coupon);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        layout_emety_layout = holder.getView(2131297344);
-        recyclerView = holder.getView(2131297854);
+        layout_emety_layout = holder.getView(R.id.layout_emety_layout);
+        recyclerView = holder.getView(R.id.rv);
         mAdapter = new DialogCouponAdapter(mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
@@ -84,7 +85,7 @@ public class CouponDialog extends BaseDialog {
         return new DialogUtils.Builder(context, dialogView)
                 .setShadow(true)
                 .setCanCancel(true)
-                .setWindowAnimations(2131820553)
+                .setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
 

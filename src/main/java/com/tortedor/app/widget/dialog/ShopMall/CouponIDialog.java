@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -27,12 +28,12 @@ public class CouponIDialog extends BaseDialog {
 
 
     public CouponIDialog(Context context) {
-        super(context, 2131493093);
+        super(context, R.layout.dialog_coupon_identify);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        recyclerView = holder.getView(2131297854);
+        recyclerView = holder.getView(R.id.rv);
         mAdapter = new CouponIAdapter(mContext, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
@@ -60,7 +61,7 @@ public class CouponIDialog extends BaseDialog {
         return new DialogUtils.Builder(context, dialogView)
                 .setShadow(true)
                 .setCanCancel(true)
-                .setWindowAnimations(2131820553)
+                .setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
 

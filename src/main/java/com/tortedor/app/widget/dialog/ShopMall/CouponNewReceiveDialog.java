@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -19,14 +20,14 @@ public class CouponNewReceiveDialog extends BaseDialog {
 
 
     public CouponNewReceiveDialog(Context context) {
-        super(context, 2131493111);
+        super(context, R.layout.dialog_coupon_new_receive);
     }
 
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        iv_close = (ImageView) holder.getView(2131297129);
-        tvSumbit = (TextView) holder.getView(2131298319);
+        iv_close = (ImageView) holder.getView(R.id.iv_close);
+        tvSumbit = (TextView) holder.getView(R.id.tvSumbit);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class CouponNewReceiveDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(true)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 

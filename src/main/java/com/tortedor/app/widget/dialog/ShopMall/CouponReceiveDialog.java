@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -34,15 +35,15 @@ public class CouponReceiveDialog extends BaseDialog {
 
 
     public CouponReceiveDialog(Context context) {
-        super(context, 2131493087);
+        super(context, R.layout.dialog_coupon_receive);
     }
 
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        ivPic = (ImageView) holder.getView(2131296341);
-        mRlCancel = (RelativeLayout) holder.getView(2131296726);
-        tvSumbit = (TextView) holder.getView(2131296727);
+        ivPic = (ImageView) holder.getView(R.id.add_coupon_receive);
+        mRlCancel = (RelativeLayout) holder.getView(R.id.coupon_dialog_cancle_tv_layout);
+        tvSumbit = (TextView) holder.getView(R.id.coupon_dialog_submit);
     }
 
     @Override
@@ -63,7 +64,7 @@ public class CouponReceiveDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(true)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -25,13 +26,13 @@ public class FenqiDialog extends BaseDialog {
     private ImageView iv_close;
 
     public FenqiDialog(Context context) {
-        super(context, 2131493098);
+        super(context, R.layout.dialog_fenqi);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        mRecyclerView = holder.getView(2131297503);
-        iv_close = (ImageView) holder.getView(2131297129);
+        mRecyclerView = holder.getView(R.id.m_recycler_view);
+        iv_close = (ImageView) holder.getView(R.id.iv_close);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class FenqiDialog extends BaseDialog {
     protected Dialog initStyle(Context context, View dialogView) {
         return new DialogUtils.Builder(context, dialogView)
                 .setShadow(true)
-                .setWindowAnimations(2131820553)
+                .setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
 

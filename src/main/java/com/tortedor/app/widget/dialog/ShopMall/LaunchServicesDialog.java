@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,14 +23,14 @@ public class LaunchServicesDialog extends BaseDialog
 
     public LaunchServicesDialog(Context context)
     {
-        super(context, 2131493117);
-        setOnClickLayoutId(2131298532, 2131298626);
+        super(context, R.layout.dialog_launch_services);
+        setOnClickLayoutId(R.id.tv_left, R.id.tv_right);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder)
     {
-        services_launch_tv=holder.getView(2131298103);
+        services_launch_tv=holder.getView(R.id.services_launch_tv);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class LaunchServicesDialog extends BaseDialog
                 .setShadow(true)
                 .setCanCancel(false)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 
@@ -52,7 +53,7 @@ public class LaunchServicesDialog extends BaseDialog
         dismiss();
         if (onTemClickIpm==null)return;
         // Only this view triggers the callback; the other registered view just closes the dialog.
-        if(v.getId()==2131298532){
+        if(v.getId()==R.id.tv_left){
             onTemClickIpm.ItemCallBack();
         }
     }

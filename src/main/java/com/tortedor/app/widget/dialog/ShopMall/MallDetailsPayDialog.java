@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -24,17 +25,17 @@ public class MallDetailsPayDialog extends BaseDialog
 
     public MallDetailsPayDialog(Context context)
     {
-        super(context, 2131493136);
-        setOnClickLayoutId(2131297102,2131297116,2131297117);
+        super(context, R.layout.dialog_mall_details_pay);
+        setOnClickLayoutId(R.id.iv_1,R.id.iv_bg1,R.id.iv_bg2);
     }
 
     @Override
     protected void bindView(BaseViewHolder holder)
     {
-        tv_day1=holder.getView(2131298398);
-        tv_price1=holder.getView(2131298599);
-        tv_day2=holder.getView(2131298399);
-        tv_price2=holder.getView(2131298600);
+        tv_day1=holder.getView(R.id.tv_day1);
+        tv_price1=holder.getView(R.id.tv_price1);
+        tv_day2=holder.getView(R.id.tv_day2);
+        tv_price2=holder.getView(R.id.tv_price2);
     }
 
     @Override
@@ -42,7 +43,7 @@ public class MallDetailsPayDialog extends BaseDialog
     {
         return new DialogUtils.Builder(context, dialogView)
                 .setShadow(true)
-                .setWindowAnimations(2131820553)
+                .setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
 
@@ -56,13 +57,13 @@ public class MallDetailsPayDialog extends BaseDialog
         // Mapping of views to positions: 2131297102 gives -1, 2131297116 gives 0, 2131297117 gives
         // 1.
         switch (v.getId()){
-            case 2131297102:
+            case R.id.iv_1:
                 mDialogCallBackListener.ItemCallBack(-1);
                 break;
-            case 2131297116:
+            case R.id.iv_bg1:
                 mDialogCallBackListener.ItemCallBack(0);
                 break;
-            case 2131297117:
+            case R.id.iv_bg2:
                 mDialogCallBackListener.ItemCallBack(1);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -19,8 +20,8 @@ public class MallShopHintDialog extends BaseDialog
 
     public MallShopHintDialog(Context context)
     {
-        super(context, 2131493100);
-        setOnClickLayoutId(2131296984);
+        super(context, R.layout.dialog_mall_shop_hint);
+        setOnClickLayoutId(R.id.immediate_processing);
     }
 
     @Override
@@ -36,7 +37,7 @@ public class MallShopHintDialog extends BaseDialog
                 .setShadow(true)
                 .setCanCancel(false)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 
@@ -46,7 +47,7 @@ public class MallShopHintDialog extends BaseDialog
         // It closes first and calls back only if a listener is set.
         dismiss();
         if (mDialogCallBackListener==null)return;
-        if(v.getId()==2131296984){
+        if(v.getId()==R.id.immediate_processing){
             mDialogCallBackListener.ItemCallBack();
         }
     }

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -61,10 +62,10 @@ public class PayChoiceDialog extends BaseDialog
 
     public PayChoiceDialog(Context context)
     {
-        super(context, 2131493115);
+        super(context, R.layout.dialog_pay_choice);
         // The first id is the close button; the next five select payType 0 to 4, in the order
         // handled in onClick.
-        setOnClickLayoutId(2131297129,2131296496,2131296497,2131296505,2131296506,2131296507);
+        setOnClickLayoutId(R.id.iv_close,R.id.cl1,R.id.cl2,R.id.cl3,R.id.cl4,R.id.cl5);
     }
 
     @Override
@@ -99,16 +100,16 @@ public class PayChoiceDialog extends BaseDialog
     @Override
     protected void bindView(BaseViewHolder holder)
     {
-        tv_pay=holder.getView(2131298582);
-        iv1_select=holder.getView(2131297087);
-        iv2_select=holder.getView(2131297091);
-        iv3_select=holder.getView(2131297093);
-        iv4_select=holder.getView(2131297095);
-        iv5_select=holder.getView(2131297098);
-        cl5=holder.getView(2131296507);
-        cl4=holder.getView(2131296506);
-        cl3=holder.getView(2131296505);
-        recyclerView_fen=holder.getView(2131297779);
+        tv_pay=holder.getView(R.id.tv_pay);
+        iv1_select=holder.getView(R.id.iv1_select);
+        iv2_select=holder.getView(R.id.iv2_select);
+        iv3_select=holder.getView(R.id.iv3_select);
+        iv4_select=holder.getView(R.id.iv4_select);
+        iv5_select=holder.getView(R.id.iv5_select);
+        cl5=holder.getView(R.id.cl5);
+        cl4=holder.getView(R.id.cl4);
+        cl3=holder.getView(R.id.cl3);
+        recyclerView_fen=holder.getView(R.id.recyclerView_fen);
         // The span count here and in the spacing decoration below must both stay 3, or the spacing
         // will not match the columns.
         recyclerView_fen.setLayoutManager(new GridLayoutManager(mContext,3));
@@ -116,9 +117,9 @@ public class PayChoiceDialog extends BaseDialog
         recyclerView_fen.addItemDecoration(new GridSpacingItemDecoration(3,space,true));
         mFenQiPayAdapter=new FenQiPayAdapter(mContext);
         recyclerView_fen.setAdapter(mFenQiPayAdapter);
-        tv_tip_feiqi_total_tip =holder.getView(2131298711);
-        tv_tip_feiqi_total =holder.getView(2131298710);
-        tv2_time =holder.getView(2131298297);
+        tv_tip_feiqi_total_tip =holder.getView(R.id.tv_tip_feiqi_total_tip);
+        tv_tip_feiqi_total =holder.getView(R.id.tv_tip_feiqi_total);
+        tv2_time =holder.getView(R.id.tv2_time);
 
     }
 
@@ -129,7 +130,7 @@ public class PayChoiceDialog extends BaseDialog
         return new DialogUtils.Builder(context, dialogView)
                 .setShadow(true)
                 .setCanCancel(false)
-                .setWindowAnimations(2131820553)
+                .setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
     /**
@@ -147,7 +148,7 @@ public class PayChoiceDialog extends BaseDialog
     public void onClick(View v)
     {
         switch (v.getId()){
-            case 2131297129:
+            case R.id.iv_close:
                 // For type 0 and 1 the close button logs an event and asks for confirmation first;
                 // other types close at once.
                 if (type==0|| type==1){
@@ -157,23 +158,23 @@ public class PayChoiceDialog extends BaseDialog
                     dismiss();
                 }
                 break;
-            case 2131296496:
+            case R.id.cl1:
                 payType=0;
                 setStatus();
                 break;
-            case 2131296497:
+            case R.id.cl2:
                 payType=1;
                 setStatus();
                 break;
-            case 2131296505:
+            case R.id.cl3:
                 payType=2;
                 setStatus();
                 break;
-            case 2131296506:
+            case R.id.cl4:
                 payType=3;
                 setStatus();
                 break;
-            case 2131296507:
+            case R.id.cl5:
                 payType=4;
                 setStatus();
                 break;
@@ -206,11 +207,11 @@ public class PayChoiceDialog extends BaseDialog
      * total and grid only for payType 4.
      */
     private void setStatus() {
-        iv1_select.setImageResource(payType==0?2131231230:2131231226);
-        iv2_select.setImageResource(payType==1?2131231230:2131231226);
-        iv3_select.setImageResource(payType==2?2131231230:2131231226);
-        iv4_select.setImageResource(payType==3?2131231230:2131231226);
-        iv5_select.setImageResource(payType==4?2131231230:2131231226);
+        iv1_select.setImageResource(payType==0?R.drawable.ic_pay_choice_selected:R.drawable.ic_pay_choice_normal);
+        iv2_select.setImageResource(payType==1?R.drawable.ic_pay_choice_selected:R.drawable.ic_pay_choice_normal);
+        iv3_select.setImageResource(payType==2?R.drawable.ic_pay_choice_selected:R.drawable.ic_pay_choice_normal);
+        iv4_select.setImageResource(payType==3?R.drawable.ic_pay_choice_selected:R.drawable.ic_pay_choice_normal);
+        iv5_select.setImageResource(payType==4?R.drawable.ic_pay_choice_selected:R.drawable.ic_pay_choice_normal);
         if (payType==0){
             // The amount is passed as the double's string form; 12.5 is formatted from "12.5".
             tv_pay.setText("支付宝支付 "+OtherUitls.format2Price(mPayMoney+"",true,true));

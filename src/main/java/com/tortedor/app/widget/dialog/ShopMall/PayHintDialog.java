@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -33,13 +34,13 @@ public class PayHintDialog extends DialogFragment
      */
     private void initView()
     {
-        mContentTv = mView.findViewById(2131296905);
+        mContentTv = mView.findViewById(R.id.handle_later_content);
         mContentTv.setText(mContent);
-        ((TextView) (mView.findViewById(2131296904))).setText("去首页");
-        ((TextView) (mView.findViewById(2131296984))).setText("查看订单");
+        ((TextView) (mView.findViewById(R.id.handle_later))).setText("去首页");
+        ((TextView) (mView.findViewById(R.id.immediate_processing))).setText("查看订单");
 
-        (mView.findViewById(2131296904)).setOnClickListener(this::goToMain);
-        (mView.findViewById(2131296984)).setOnClickListener(this::viewOrder);
+        (mView.findViewById(R.id.handle_later)).setOnClickListener(this::goToMain);
+        (mView.findViewById(R.id.immediate_processing)).setOnClickListener(this::viewOrder);
     }
 
     /**
@@ -70,7 +71,7 @@ public class PayHintDialog extends DialogFragment
     {
         // A transparent window background lets the layout's own shape show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-        mView = inflater.inflate(2131493099, null);
+        mView = inflater.inflate(R.layout.dialog_hint, null);
         d_2.a().c(mView);
         initView();
         return mView;

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -38,7 +39,7 @@ public class SaleDeliveyrDialog extends DialogFragment
 
     private void initView()
     {
-        mRecyclerView = mView.findViewById(2131297881);
+        mRecyclerView = mView.findViewById(R.id.sale_delivery_btn_recyclerView);
         LinearLayoutManager linearlayout2 = new LinearLayoutManager(getActivity());
         linearlayout2.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearlayout2);
@@ -55,7 +56,7 @@ public class SaleDeliveyrDialog extends DialogFragment
             linearParams.height = 1000;
             mRecyclerView.setLayoutParams(linearParams);
         }
-        mView.findViewById(2131297882).setOnClickListener(this::onCloseClick);
+        mView.findViewById(R.id.sale_delivery_btn_rl_layout).setOnClickListener(this::onCloseClick);
     }
 
     private void onCloseClick(View view)
@@ -75,7 +76,7 @@ public class SaleDeliveyrDialog extends DialogFragment
     {
         // A transparent window background lets the layout's own shape show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-        mView = inflater.inflate(2131493125, null);
+        mView = inflater.inflate(R.layout.dialog_sale_delivery, null);
         d_2.a().c(mView);
         initView();
         return mView;
@@ -93,7 +94,7 @@ public class SaleDeliveyrDialog extends DialogFragment
             // The window spans the full screen width and sits at the bottom, with its own
             // animation.
             dialog.getWindow().setLayout((int) (dm.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
-            dialog.getWindow().getAttributes().windowAnimations = 2131821245;  //设置窗口动画
+            dialog.getWindow().getAttributes().windowAnimations = R.style.SaleDeliveryDialogAnim;  //设置窗口动画
             dialog.getWindow().setGravity(Gravity.BOTTOM);
         }
     }

@@ -1,5 +1,6 @@
 package com.tortedor.app.widget.dialog.ShopMall;
 
+import com.tortedor.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -18,8 +19,8 @@ public class SalePutGuideDialog extends BaseDialog
 
     public SalePutGuideDialog(Context context)
     {
-        super(context, 2131493119);
-        setOnClickLayoutId(2131298385, 2131298529);
+        super(context, R.layout.dialog_sale_put_guide);
+        setOnClickLayoutId(R.id.tv_confirm, R.id.tv_know);
     }
 
     @Override
@@ -34,7 +35,7 @@ public class SalePutGuideDialog extends BaseDialog
                 .setShadow(true)
                 .setCanCancel(true)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 
@@ -45,7 +46,7 @@ public class SalePutGuideDialog extends BaseDialog
         // Both views close the dialog; only 2131298529 calls onKnow, so setOnTemClickIpm must have
         // been called before it is tapped.
         dismiss();
-        if (v.getId() == 2131298529)
+        if (v.getId() == R.id.tv_know)
         {
             onTemClickIpm.onKnow();
         }

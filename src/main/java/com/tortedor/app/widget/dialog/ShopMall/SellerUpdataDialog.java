@@ -28,7 +28,7 @@ public class SellerUpdataDialog extends BaseDialog {
     }
 
     public SellerUpdataDialog(Context context) {
-        super(context, 2131493128);
+        super(context, R.layout.dialog_seller_update);
         setOnClickLayoutId(R.id.cancel_btn, R.id.confirm_btn, R.id.iv_scan);
     }
 
@@ -45,7 +45,7 @@ public class SellerUpdataDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(false)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 

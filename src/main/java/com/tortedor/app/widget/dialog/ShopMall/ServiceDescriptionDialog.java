@@ -23,7 +23,7 @@ import java.util.List;
 public class ServiceDescriptionDialog extends BaseDialog {
 
     public ServiceDescriptionDialog(Context mContext) {
-        super(mContext, 2131493131);
+        super(mContext, R.layout.dialog_service_description);
     }
 
     private MaxHeightRecyclerView mRecyclerView;
@@ -31,7 +31,7 @@ public class ServiceDescriptionDialog extends BaseDialog {
 
     @Override
     protected void bindView(final BaseViewHolder helper) {
-        mRecyclerView = helper.getView(2131297503);
+        mRecyclerView = helper.getView(R.id.m_recycler_view);
         helper.getView(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class ServiceDescriptionDialog extends BaseDialog {
     protected Dialog initStyle(Context mContext, View mDialogView) {
         return new DialogUtils.Builder(mContext, mDialogView)
                 .setShadow(true)
-                .setWindowAnimations(2131820553)
+                .setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
 

@@ -38,7 +38,7 @@ public class Specification1Dialog extends BaseDialog {
     }
 
     public Specification1Dialog(Context mContext) {
-        super(mContext, 2131493142);
+        super(mContext, R.layout.dialog_specification1);
     }
 
     private RecyclerView mRecyclerView;
@@ -49,7 +49,7 @@ public class Specification1Dialog extends BaseDialog {
 
     @Override
     protected void bindView(final BaseViewHolder helper) {
-        mRecyclerView = helper.getView(2131297503);
+        mRecyclerView = helper.getView(R.id.m_recycler_view);
         tv_title = helper.getView(R.id.tv_title);
         iv_close = helper.getView(R.id.iv_close);
     }
@@ -90,7 +90,7 @@ public class Specification1Dialog extends BaseDialog {
     protected Dialog initStyle(Context mContext, View mDialogView) {
         return new DialogUtils.Builder(mContext, mDialogView)
                 .setShadow(true)
-                .setWindowAnimations(2131820553)
+                .setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
 

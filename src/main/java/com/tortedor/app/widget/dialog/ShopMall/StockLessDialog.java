@@ -29,7 +29,7 @@ public class StockLessDialog extends BaseDialog {
     }
 
     public StockLessDialog(Context mContext) {
-        super(mContext, 2131493143);
+        super(mContext, R.layout.dialog_stock_less);
     }
 
     private MaxHeightRecyclerView recyclerView;
@@ -43,7 +43,7 @@ public class StockLessDialog extends BaseDialog {
         // The adapter and layout manager are set up here in bindView, together with the views,
         // rather than in initData.
         tv_confirm = helper.getView(R.id.tv_confirm);
-        recyclerView = helper.getView(2131297503);
+        recyclerView = helper.getView(R.id.m_recycler_view);
         mAdapter = new DialogConfirmOrderAdapter(mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
@@ -70,7 +70,7 @@ public class StockLessDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(false)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 

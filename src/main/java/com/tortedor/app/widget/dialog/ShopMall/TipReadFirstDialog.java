@@ -22,7 +22,7 @@ public class TipReadFirstDialog extends BaseDialog {
     }
 
     public TipReadFirstDialog(Context mContext) {
-        super(mContext, 2131493147);
+        super(mContext, R.layout.dialog_tip_read_first);
         // The image is registered as the click target, so tapping it goes through onClick below.
         setOnClickLayoutId(R.id.img);
     }
@@ -42,7 +42,7 @@ public class TipReadFirstDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(true)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 
@@ -67,13 +67,13 @@ public class TipReadFirstDialog extends BaseDialog {
      */
     public void showDialog(int type) {
         if (type == 0) {
-            GlideUtils.loadDefault(mContext, Integer.valueOf(2131231379)).into(img);
+            GlideUtils.loadDefault(mContext, Integer.valueOf(R.drawable.bg_tip_read_first_0)).into(img);
         } else if (type == 1) {
-            GlideUtils.loadDefault(mContext, Integer.valueOf(2131231281)).into(img);
+            GlideUtils.loadDefault(mContext, Integer.valueOf(R.drawable.bg_tip_read_first_1)).into(img);
         } else if (type == 2) {
-            GlideUtils.loadDefault(mContext, Integer.valueOf(2131231282)).into(img);
+            GlideUtils.loadDefault(mContext, Integer.valueOf(R.drawable.bg_tip_read_first_2)).into(img);
         } else if (type == 3) {
-            GlideUtils.loadDefault(mContext, Integer.valueOf(2131231283)).into(img);
+            GlideUtils.loadDefault(mContext, Integer.valueOf(R.drawable.bg_tip_read_first_3)).into(img);
         }
         super.show();
     }

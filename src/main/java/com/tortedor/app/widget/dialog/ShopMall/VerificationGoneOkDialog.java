@@ -44,7 +44,7 @@ public class VerificationGoneOkDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Transparent window background, so only the inflated layout's own background is visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        @SuppressLint("InflateParams") View mView = inflater.inflate(2131493129, null);
+        @SuppressLint("InflateParams") View mView = inflater.inflate(R.layout.dialog_verification_gone_ok, null);
         ScreenAdapterTools.getInstance().loadView(mView);
 
         this.mView = mView;
@@ -71,7 +71,7 @@ public class VerificationGoneOkDialog extends DialogFragment {
     }
 
     private void initView() {
-        seller_hint = mView.findViewById(2131296905);
+        seller_hint = mView.findViewById(R.id.handle_later_content);
         seller_hint.setText(content);
         // The cancel_btn button only notifies the listener and does not dismiss, so closing the
         // dialog is left to the host.

@@ -41,7 +41,7 @@ public class VerificationPhoneDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Transparent window background, so only the inflated layout's own background is visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        @SuppressLint("InflateParams") View mView = inflater.inflate(2131493130, null);
+        @SuppressLint("InflateParams") View mView = inflater.inflate(R.layout.dialog_verification_phone, null);
         ScreenAdapterTools.getInstance().loadView(mView);
 
         this.mView = mView;
@@ -76,7 +76,7 @@ public class VerificationPhoneDialog extends DialogFragment {
     }
 
     private void initView() {
-        seller_hint = mView.findViewById(2131296905);
+        seller_hint = mView.findViewById(R.id.handle_later_content);
         seller_hint.setText(content);
         mView.findViewById(R.id.cancel_btn).setOnClickListener(view -> onCancelClick(view));
         mView.findViewById(R.id.confirm_btn).setOnClickListener(view -> onConfirmClick(view));

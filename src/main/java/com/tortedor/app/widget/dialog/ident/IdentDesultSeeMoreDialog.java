@@ -37,7 +37,7 @@ public class IdentDesultSeeMoreDialog extends BaseDialog {
     public DialogCallBack mDialogCallBackListener;
 
     public IdentDesultSeeMoreDialog(Context context) {
-        super(context, 2131493101);
+        super(context, R.layout.dialog_ident_result_see_more);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class IdentDesultSeeMoreDialog extends BaseDialog {
 
     @Override
     protected Dialog initStyle(Context context, View view) {
-        return new DialogUtils.Builder(context, view).setShadow(true).setWindowAnimations(2131820553).create();
+        return new DialogUtils.Builder(context, view).setShadow(true).setWindowAnimations(R.style.DialogAnimBottom).create();
     }
 
     public void setItemCallBackListener(DialogCallBack mDialogCallBackListener) {

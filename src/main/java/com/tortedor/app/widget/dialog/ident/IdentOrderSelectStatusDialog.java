@@ -33,7 +33,7 @@ public class IdentOrderSelectStatusDialog extends BaseDialog {
     public DialogCallBack mDialogCallBackListener;
 
     public IdentOrderSelectStatusDialog(Context context, int height) {
-        super(context, 2131493102);
+        super(context, R.layout.dialog_ident_order_select_status);
         // initStyle runs inside the super constructor, before this field is set, so the top
         // offset is applied to the window here.
         mHeightTop = height;
@@ -74,7 +74,7 @@ public class IdentOrderSelectStatusDialog extends BaseDialog {
     protected Dialog initStyle(Context context, View view) {
         // No close button is bound in this class, so an item tap is the only close path defined
         // here.
-        return new DialogUtils.Builder(context, view).setShadow(false).setWindowGravity(Gravity.TOP).setWindowAnimations(2131820557).create();
+        return new DialogUtils.Builder(context, view).setShadow(false).setWindowGravity(Gravity.TOP).setWindowAnimations(R.style.DialogAnimTop).create();
     }
 
 

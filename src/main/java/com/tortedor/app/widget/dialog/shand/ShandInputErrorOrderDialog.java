@@ -28,7 +28,7 @@ public class ShandInputErrorOrderDialog extends BaseDialog {
     private String mStatus;
 
     public ShandInputErrorOrderDialog(Context context) {
-        super(context, 2131493106);
+        super(context, R.layout.dialog_shand_input_error_order);
         this.setOnClickLayoutId(R.id.tv_right, R.id.tv_cancle);
     }
 
@@ -42,7 +42,7 @@ public class ShandInputErrorOrderDialog extends BaseDialog {
 
     @Override
     protected Dialog initStyle(Context context, View view) {
-        DialogUtils.Builder builder = new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(2131820554);
+        DialogUtils.Builder builder = new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(R.style.DialogAnimCenter);
         return builder.create();
     }
 
@@ -106,7 +106,7 @@ public class ShandInputErrorOrderDialog extends BaseDialog {
             mEvContent.setHint("确认少发?");
             mTvCancle.setText("确认");
             mTvRight.setText("点错了");
-            mTvRight.setTextColor(mContext.getResources().getColor(2131099718));
+            mTvRight.setTextColor(mContext.getResources().getColor(R.color.color_text_warn));
         }
         super.show();
     }

@@ -28,7 +28,7 @@ public class ShopMailInputBrandNumberOrderDialog extends BaseDialog {
     private int mType;
 
     public ShopMailInputBrandNumberOrderDialog(Context context) {
-        super(context, 2131493137);
+        super(context, R.layout.dialog_shopmail_input_brand_number);
         this.setOnClickLayoutId(R.id.tv_right, R.id.tv_cancle);
     }
 
@@ -43,7 +43,7 @@ public class ShopMailInputBrandNumberOrderDialog extends BaseDialog {
 
     @Override
     protected Dialog initStyle(Context context, View view) {
-        DialogUtils.Builder builder = new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(2131820554);
+        DialogUtils.Builder builder = new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(R.style.DialogAnimCenter);
         return builder.create();
     }
 

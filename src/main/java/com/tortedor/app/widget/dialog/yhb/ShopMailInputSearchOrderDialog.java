@@ -26,7 +26,7 @@ public class ShopMailInputSearchOrderDialog extends BaseDialog {
     private OnTemClickIpm onTemClickIpm;
 
     public ShopMailInputSearchOrderDialog(Context context) {
-        super(context, 2131493138);
+        super(context, R.layout.dialog_shopmail_input_search_order);
         this.setOnClickLayoutId(R.id.tv_right, R.id.tv_cancle);
     }
 
@@ -39,7 +39,7 @@ public class ShopMailInputSearchOrderDialog extends BaseDialog {
 
     @Override
     protected Dialog initStyle(Context context, View view) {
-        DialogUtils.Builder builder = new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(2131820554);
+        DialogUtils.Builder builder = new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(R.style.DialogAnimCenter);
         return builder.create();
     }
 

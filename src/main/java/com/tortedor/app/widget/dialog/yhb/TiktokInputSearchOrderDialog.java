@@ -31,7 +31,7 @@ public class TiktokInputSearchOrderDialog extends BaseDialog {
     private TextView tv_title_task;
 
     public TiktokInputSearchOrderDialog(Context context) {
-        super(context, 2131493146);
+        super(context, R.layout.dialog_tiktok_input_search_order);
         this.setOnClickLayoutId(R.id.tv_right, R.id.tv_cancle);
     }
 
@@ -49,7 +49,7 @@ public class TiktokInputSearchOrderDialog extends BaseDialog {
 
     @Override
     protected Dialog initStyle(Context context, View view) {
-        DialogUtils.Builder builder = new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(2131820554);
+        DialogUtils.Builder builder = new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(true).setWindowGravity(Gravity.CENTER).setWindowAnimations(R.style.DialogAnimCenter);
         return builder.create();
     }
 

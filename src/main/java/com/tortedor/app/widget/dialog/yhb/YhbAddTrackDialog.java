@@ -37,7 +37,7 @@ public class YhbAddTrackDialog extends BaseDialog {
     private int type;
 
     public YhbAddTrackDialog(Context context) {
-        super(context, 2131493151);
+        super(context, R.layout.dialog_yhb_add_track);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class YhbAddTrackDialog extends BaseDialog {
 
     @Override
     protected Dialog initStyle(Context context, View view) {
-        return new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(false).setWindowGravity(Gravity.CENTER).setWindowAnimations(2131820554).create();
+        return new DialogUtils.Builder(context, view).setShadow(true).setCanCancel(false).setWindowGravity(Gravity.CENTER).setWindowAnimations(R.style.DialogAnimCenter).create();
     }
 
     public void setOnTemClickIpm(OnTemClickIpm onTemClickIpm) {

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class YhbDeliverYunPrintDialog extends BaseDialog {
     public YhbDeliverYunPrintDialog(Context context) {
-        super(context, 2131493152);
+        super(context, R.layout.dialog_yhb_deliver_yun_print);
     }
 
     private MaxHeightRecyclerView mRecyclerView;
@@ -72,7 +72,7 @@ public class YhbDeliverYunPrintDialog extends BaseDialog {
     @Override
     protected Dialog initStyle(Context context, View contentView) {
         return new DialogUtils.Builder(context, contentView)
-                .setShadow(true).setWindowAnimations(2131820553)
+                .setShadow(true).setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class YhbExpirBNumberDialog extends BaseDialog {
     public YhbExpirBNumberDialog(Context context) {
-        super(context, 2131493153);
+        super(context, R.layout.dialog_yhb_expir_bnumber);
     }
 
     private TextView tv_title;
@@ -68,7 +68,7 @@ public class YhbExpirBNumberDialog extends BaseDialog {
     @Override
     protected Dialog initStyle(Context context, View contentView) {
         return new DialogUtils.Builder(context, contentView)
-                .setShadow(true).setWindowAnimations(2131820553)
+                .setShadow(true).setWindowAnimations(R.style.DialogAnimBottom)
                 .create();
     }
 

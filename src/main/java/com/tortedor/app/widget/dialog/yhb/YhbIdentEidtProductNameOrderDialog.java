@@ -18,7 +18,7 @@ import com.tortedor.wjcommon.widget.base.BaseDialog;
  */
 public class YhbIdentEidtProductNameOrderDialog extends BaseDialog {
     public YhbIdentEidtProductNameOrderDialog(Context context) {
-        super(context, 2131493154);
+        super(context, R.layout.dialog_yhb_ident_edit_product_name);
         setOnClickLayoutId(R.id.tv_right, R.id.tv_cancle);
     }
 
@@ -43,7 +43,7 @@ public class YhbIdentEidtProductNameOrderDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(true)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 

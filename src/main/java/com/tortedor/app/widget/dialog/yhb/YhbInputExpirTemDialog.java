@@ -19,7 +19,7 @@ import com.tortedor.wjcommon.widget.base.BaseDialog;
  */
 public class YhbInputExpirTemDialog extends BaseDialog {
     public YhbInputExpirTemDialog(Context context) {
-        super(context, 2131493155);
+        super(context, R.layout.dialog_yhb_input_expir_tem);
         setOnClickLayoutId(R.id.tv_right, R.id.tv_cancle);
     }
 
@@ -42,7 +42,7 @@ public class YhbInputExpirTemDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(true)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 

@@ -18,7 +18,7 @@ import com.tortedor.wjcommon.widget.base.BaseDialog;
  */
 public class YhbInputOrderDialog extends BaseDialog {
     public YhbInputOrderDialog(Context context) {
-        super(context, 2131493156);
+        super(context, R.layout.dialog_yhb_input_order);
         setOnClickLayoutId(R.id.tv_right, R.id.tv_cancle);
     }
 
@@ -44,7 +44,7 @@ public class YhbInputOrderDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(true)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 

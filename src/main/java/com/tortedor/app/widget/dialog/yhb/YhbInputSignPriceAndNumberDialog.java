@@ -22,7 +22,7 @@ import com.tortedor.wjcommon.widget.base.BaseDialog;
  */
 public class YhbInputSignPriceAndNumberDialog extends BaseDialog {
     public YhbInputSignPriceAndNumberDialog(Context context) {
-        super(context, 2131493157);
+        super(context, R.layout.dialog_yhb_input_sign_price_number);
         setOnClickLayoutId(R.id.tv_right, R.id.tv_cancle);
     }
 
@@ -58,7 +58,7 @@ public class YhbInputSignPriceAndNumberDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(true)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 
@@ -124,7 +124,7 @@ public class YhbInputSignPriceAndNumberDialog extends BaseDialog {
             tv_title.setText("提示");
             mTvCancle.setText("取消");
             mTvRight.setText("确认");
-            mTvRight.setTextColor(mContext.getResources().getColor(2131099735));
+            mTvRight.setTextColor(mContext.getResources().getColor(R.color.color_text_accent));
             setShowKeyLogic();
         }else if (mType == 2) {
             mEvContent.setHint("请填写商品数量");
@@ -139,7 +139,7 @@ public class YhbInputSignPriceAndNumberDialog extends BaseDialog {
             tv_title.setText("提示");
             mTvCancle.setText("取消");
             mTvRight.setText("确认");
-            mTvRight.setTextColor(mContext.getResources().getColor(2131099735));
+            mTvRight.setTextColor(mContext.getResources().getColor(R.color.color_text_accent));
             setShowKeyLogic();
         }
         super.show();

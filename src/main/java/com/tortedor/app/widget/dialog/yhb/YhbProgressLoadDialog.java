@@ -20,7 +20,7 @@ public class YhbProgressLoadDialog extends BaseDialog {
     private TextView progress_dialog_message;
 
     public YhbProgressLoadDialog(Context context) {
-        super(context, 2131493118);
+        super(context, R.layout.dialog_yhb_progress_load);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class YhbProgressLoadDialog extends BaseDialog {
                 .setShadow(false)
                 .setCanCancel(false)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
     }
 

@@ -21,7 +21,7 @@ public class YhbScanOrderInfoDialog extends BaseDialog {
 
     private TextView tv_fangyi,tv_name,tv_status,tv_free;
     public YhbScanOrderInfoDialog(Context context) {
-        super(context, 2131493158);
+        super(context, R.layout.dialog_yhb_scan_order_info);
         // Registers tv_close so its clicks reach onClick.
         setOnClickLayoutId(R.id.tv_close);
     }
@@ -41,7 +41,7 @@ public class YhbScanOrderInfoDialog extends BaseDialog {
                 .setShadow(true)
                 .setCanCancel(false)
                 .setWindowGravity(Gravity.CENTER)
-                .setWindowAnimations(2131820554)
+                .setWindowAnimations(R.style.DialogAnimCenter)
                 .create();
 
     }
@@ -116,14 +116,14 @@ public class YhbScanOrderInfoDialog extends BaseDialog {
         // returns.
         if(TextUtils.equals(bean.getStatus(),"6")){
             tv_free.setText("包邮");
-            tv_free.setTextColor(mContext.getResources().getColor(2131099912));
+            tv_free.setTextColor(mContext.getResources().getColor(R.color.color_text_free_shipping));
         }else {
             if(bean.isFreeshipping()){
                 tv_free.setText("包邮");
-                tv_free.setTextColor(mContext.getResources().getColor(2131099912));
+                tv_free.setTextColor(mContext.getResources().getColor(R.color.color_text_free_shipping));
             }else {
                 tv_free.setText("到付");
-                tv_free.setTextColor(mContext.getResources().getColor(2131099941));
+                tv_free.setTextColor(mContext.getResources().getColor(R.color.color_text_pay_on_delivery));
             }
         }
 

@@ -114,7 +114,7 @@ public class YhbSelectIdentDialog extends BaseDialog {
     }
 
     public YhbSelectIdentDialog(Context context) {
-        super(context, 2131493159);
+        super(context, R.layout.dialog_yhb_select_ident);
     }
 
     /**

@@ -123,7 +123,7 @@ public class YhbSelectOrderDialog extends BaseDialog {
     }
 
     public YhbSelectOrderDialog(Context context) {
-        super(context, 2131493160);
+        super(context, R.layout.dialog_yhb_select_order);
     }
 
 }
