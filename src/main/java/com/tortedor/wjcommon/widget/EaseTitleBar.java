@@ -58,17 +58,17 @@ public class EaseTitleBar extends LinearLayout {
         // lookups below depend on it, and an id missing from templete_title_bar leaves its field
         // null.
         View view = LayoutInflater.from(context).inflate(R.layout.templete_title_bar, this);
-        viewLine = (View) view.findViewById(R.id.view_line);
-        ivLeft = (ImageView) view.findViewById(R.id.iv_left);
+        viewLine = view.findViewById(R.id.view_line);
+        ivLeft = view.findViewById(R.id.iv_left);
         viewCloseLine = view.findViewById(R.id.view_close_line);
         ivCloseAll = view.findViewById(R.id.iv_close_all);
-        tvLeftName = (TextView) view.findViewById(R.id.tv_left_name);
-        llLeft = (LinearLayout) view.findViewById(R.id.ll_left);
-        ivRight = (ImageView) view.findViewById(R.id.iv_right);
-        tvRightName = (TextView) view.findViewById(R.id.tv_right_name);
-        llRight = (LinearLayout) view.findViewById(R.id.ll_right);
+        tvLeftName = view.findViewById(R.id.tv_left_name);
+        llLeft = view.findViewById(R.id.ll_left);
+        ivRight = view.findViewById(R.id.iv_right);
+        tvRightName = view.findViewById(R.id.tv_right_name);
+        llRight = view.findViewById(R.id.ll_right);
         mTitleBar = view.findViewById(R.id.title_bar_root);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
+        tvName = view.findViewById(R.id.tv_name);
 
         // Must run after the lookups, because it writes into the views found above.
         parseStyle(context, attrs);

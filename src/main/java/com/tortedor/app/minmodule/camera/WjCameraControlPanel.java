@@ -105,15 +105,15 @@ public class WjCameraControlPanel extends RelativeLayout {
         hasFlash = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         LayoutInflater.from(context).inflate(R.layout.wj_camera_control_layout, this);
         setBackgroundColor(Color.TRANSPARENT);
-        title_bar = (EaseTitleBar) findViewById(R.id.title_bar);
+        title_bar = findViewById(R.id.title_bar);
         title_bar.setBackgroundColor(context.getResources().getColor(R.color.white));
         app_title = findViewById(R.id.app_title);
-        iv_pic_bg = (ImageView) findViewById(R.id.iv_pic_bg);
-        iv_pic_big = (ImageView) findViewById(R.id.iv_pic_big);
-        iv_start_light = (ImageView) findViewById(R.id.iv_start_light);
-        cl_camera = (ConstraintLayout) findViewById(R.id.cl_camera);
-        cl_camera1 = (ConstraintLayout) findViewById(R.id.cl_camera1);
-        m_recycler_view = (RecyclerView) findViewById(R.id.m_recycler_view);
+        iv_pic_bg = findViewById(R.id.iv_pic_bg);
+        iv_pic_big = findViewById(R.id.iv_pic_big);
+        iv_start_light = findViewById(R.id.iv_start_light);
+        cl_camera = findViewById(R.id.cl_camera);
+        cl_camera1 = findViewById(R.id.cl_camera1);
+        m_recycler_view = findViewById(R.id.m_recycler_view);
         initListener();
     }
 

@@ -85,7 +85,7 @@ public class SaleArticlesHotAdatper extends RecyclerView.Adapter<SaleArticlesHot
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(R.id.articles_hot_item_tv);
+            this.nameView = itemView.findViewById(R.id.articles_hot_item_tv);
         }
     }
 

@@ -25,7 +25,7 @@ public class SeriesHorizontalAdapter extends BaseScreenAdapter<SeriesBean> {
     @Override
     protected void convert(BaseViewHolder helper, SeriesBean item) {
         helper.setBackgroundResource(R.id.item_text_horizontal_tv, R.color.color_item_background);
-        TextView nameTextView = (TextView) helper.getView(R.id.item_text_horizontal_tv);
+        TextView nameTextView = helper.getView(R.id.item_text_horizontal_tv);
 
         // A null or empty series name is shown as an empty string.
         String nameStr = TextUtils.isEmpty(item.getSeriesName()) ? "" : item.getSeriesName();

@@ -71,10 +71,10 @@ public class SortedContactAdapter extends BaseAdapter implements SectionIndexer 
             holder = new SortViewHolder();
             // Inflated with no parent, so the root's layout_* attributes are not applied.
             view = LayoutInflater.from(context).inflate(R.layout.contact_item, null);
-            holder.nameView = (TextView) view.findViewById(R.id.name);
-            holder.letterView = (TextView) view.findViewById(R.id.letter);
-            holder.unionLayout = (LinearLayout) view.findViewById(R.id.ll_union);
-            holder.clickLayout = (LinearLayout) view.findViewById(R.id.ll_click);
+            holder.nameView = view.findViewById(R.id.name);
+            holder.letterView = view.findViewById(R.id.letter);
+            holder.unionLayout = view.findViewById(R.id.ll_union);
+            holder.clickLayout = view.findViewById(R.id.ll_click);
             view.setTag(holder);
         } else {
             holder = (SortViewHolder) view.getTag();

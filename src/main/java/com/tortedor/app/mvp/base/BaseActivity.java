@@ -222,7 +222,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
      * tvRight acts as the back button.
      */
     public void setBar(String middle) {
-        TextView tvTitile = (TextView) findViewById(R.id.tvTitile);
+        TextView tvTitile = findViewById(R.id.tvTitile);
         if (!TextUtils.isEmpty(middle)) {
             tvTitile.setText(middle);
         }
@@ -341,7 +341,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     }
 
     public void setRightString(int iconRes, View.OnClickListener onClickListener) {
-        ImageView imgRight = (ImageView) findViewById(R.id.imgRight);
+        ImageView imgRight = findViewById(R.id.imgRight);
         imgRight.setImageResource(iconRes);
         imgRight.setOnClickListener(onClickListener);
         imgRight.setVisibility(View.VISIBLE);

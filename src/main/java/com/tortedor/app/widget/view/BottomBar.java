@@ -65,26 +65,26 @@ public class BottomBar extends LinearLayout {
 
     //查找ID
     private void initId() {
-        mFirst_bottom = (RelativeLayout) findViewById(R.id.first_bottom);
-        mSecond_bottom = (RelativeLayout) findViewById(R.id.second_bottom);
-        mThird_bottom = (RelativeLayout) findViewById(R.id.third_bottom);
-        mFouth_bottom = (RelativeLayout) findViewById(R.id.fouth_bottom);
-        mFive_bottom = (RelativeLayout) findViewById(R.id.five_bottom);
-        mSix_bottom = (RelativeLayout) findViewById(R.id.six_bottom);
+        mFirst_bottom = findViewById(R.id.first_bottom);
+        mSecond_bottom = findViewById(R.id.second_bottom);
+        mThird_bottom = findViewById(R.id.third_bottom);
+        mFouth_bottom = findViewById(R.id.fouth_bottom);
+        mFive_bottom = findViewById(R.id.five_bottom);
+        mSix_bottom = findViewById(R.id.six_bottom);
 
-        mFirst_img = (ImageView) findViewById(R.id.first_img);
-        mSecond_img = (ImageView) findViewById(R.id.second_img);
-        mThird_img = (ImageView) findViewById(R.id.third_img);
-        mFouth_img = (ImageView) findViewById(R.id.fouth_img);
-        mFive_img = (ImageView) findViewById(R.id.five_img);
-        mSix_img = (ImageView) findViewById(R.id.six_img);
+        mFirst_img = findViewById(R.id.first_img);
+        mSecond_img = findViewById(R.id.second_img);
+        mThird_img = findViewById(R.id.third_img);
+        mFouth_img = findViewById(R.id.fouth_img);
+        mFive_img = findViewById(R.id.five_img);
+        mSix_img = findViewById(R.id.six_img);
 
-        mFirst_text = (TextView) findViewById(R.id.first_text);
-        mSecond_text = (TextView) findViewById(R.id.second_text);
-        mThird_text = (TextView) findViewById(R.id.third_text);
-        mFouth_text = (TextView) findViewById(R.id.fouth_text);
-        mFive_text = (TextView) findViewById(R.id.five_text);
-        mSix_text = (TextView) findViewById(R.id.six_text);
+        mFirst_text = findViewById(R.id.first_text);
+        mSecond_text = findViewById(R.id.second_text);
+        mThird_text = findViewById(R.id.third_text);
+        mFouth_text = findViewById(R.id.fouth_text);
+        mFive_text = findViewById(R.id.five_text);
+        mSix_text = findViewById(R.id.six_text);
 
         mFirst_View = findViewById(R.id.first_view);
         mSecond_View = findViewById(R.id.second_view);

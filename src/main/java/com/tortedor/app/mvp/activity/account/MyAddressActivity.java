@@ -178,8 +178,8 @@ public class MyAddressActivity extends BaseAccountActivity {
         // The empty view is attached only when the list just set is empty.
         if (addressAdapter.getItemCount() == 0) {
             View headerView = getLayoutInflater().inflate(R.layout.empty_view, recyclerView, false);
-            ImageView imageView = (ImageView) headerView.findViewById(R.id.empty_image);
-            TextView textView = (TextView) headerView.findViewById(R.id.empty_text);
+            ImageView imageView = headerView.findViewById(R.id.empty_image);
+            TextView textView = headerView.findViewById(R.id.empty_text);
             GlideUtils.loadDefault(MyAddressActivity.this, R.drawable.zwsj).into(imageView);
             textView.setText("暂无地址");
             addressAdapter.setEmptyView(headerView);/// 显示暂无数据页面

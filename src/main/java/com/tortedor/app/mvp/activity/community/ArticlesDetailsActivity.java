@@ -163,15 +163,15 @@ public class ArticlesDetailsActivity extends BaseCommunityActivity {
         View headerView = LayoutInflater.from(this).inflate(R.layout.articles_detail_list_item_top, null);
 
         banner = headerView.findViewById(R.id.banner);
-        mallIcon = (ImageView) headerView.findViewById(R.id.iv_shop_mall);
+        mallIcon = headerView.findViewById(R.id.iv_shop_mall);
         pageIndicator = headerView.findViewById(R.id.tx_line);
         dotsLayout = headerView.findViewById(R.id.tx_dot1);
-        bannerListOne = (RecyclerView) headerView.findViewById(R.id.ll_articles_banner_1);
+        bannerListOne = headerView.findViewById(R.id.ll_articles_banner_1);
         bannerListOne.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         titleText = headerView.findViewById(R.id.tx_title);
         contentWebView = headerView.findViewById(R.id.wb_content);
         seriesLayout = headerView.findViewById(R.id.wl_zhutichongqidu);
-        bannerListTwo = (RecyclerView) headerView.findViewById(R.id.vp_articles_banner_2);
+        bannerListTwo = headerView.findViewById(R.id.vp_articles_banner_2);
         bannerListTwo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         dateText = headerView.findViewById(R.id.tx_time);
         commentTotalText = headerView.findViewById(R.id.tX_pinglun);

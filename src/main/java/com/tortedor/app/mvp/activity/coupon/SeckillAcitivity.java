@@ -413,11 +413,11 @@ public class SeckillAcitivity extends BaseCouponActivity {
         //秒杀商品数据配置
         seckillAdapter = new MallShopSeckillAdapter(this);
         commodityList.setAdapter(seckillAdapter);
-        bannerImage = (ResizableImageView) headerView.findViewById(R.id.bannerImage);
-        currentTab = (TextView) headerView.findViewById(R.id.tabCurrent);
-        tomorrowTab = (TextView) headerView.findViewById(R.id.tabTomorrow);
-        countdownHint = (TextView) headerView.findViewById(R.id.countdownHint);
-        countdownText = (TextView) headerView.findViewById(R.id.countdownText);
+        bannerImage = headerView.findViewById(R.id.bannerImage);
+        currentTab = headerView.findViewById(R.id.tabCurrent);
+        tomorrowTab = headerView.findViewById(R.id.tabTomorrow);
+        countdownHint = headerView.findViewById(R.id.countdownHint);
+        countdownText = headerView.findViewById(R.id.countdownText);
     }
 
     private void onCloseClick(View v) {

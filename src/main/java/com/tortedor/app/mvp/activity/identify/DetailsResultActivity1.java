@@ -1292,44 +1292,44 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.desult_title_bar);
-        statusText = (TextView) findViewById(R.id.status_text);
-        resultText = (TextView) findViewById(R.id.result_text);
-        productText = (TextView) findViewById(R.id.product_text);
-        orderNumText = (TextView) findViewById(R.id.order_num_text);
-        batchNumText = (TextView) findViewById(R.id.batch_num_text);
-        resultTimeText = (TextView) findViewById(R.id.result_time_text);
-        resultIcon = (ImageView) findViewById(R.id.result_icon);
-        reasonText = (TextView) findViewById(R.id.reason_text);
+        titleBar = findViewById(R.id.desult_title_bar);
+        statusText = findViewById(R.id.status_text);
+        resultText = findViewById(R.id.result_text);
+        productText = findViewById(R.id.product_text);
+        orderNumText = findViewById(R.id.order_num_text);
+        batchNumText = findViewById(R.id.batch_num_text);
+        resultTimeText = findViewById(R.id.result_time_text);
+        resultIcon = findViewById(R.id.result_icon);
+        reasonText = findViewById(R.id.reason_text);
         headerView = findViewById(R.id.header_view);
-        imgTitleText = (TextView) findViewById(R.id.img_title_text);
-        reasonArrow = (ImageView) findViewById(R.id.reason_arrow);
-        resultDescText = (TextView) findViewById(R.id.result_desc_text);
-        staffName1 = (TextView) findViewById(R.id.staff_name1);
-        staffAvatar1= (CircleImageView) findViewById(R.id.staff_avatar1);
-        staffStatus1 = (TextView) findViewById(R.id.staff_status1);
-        staffName2 = (TextView) findViewById(R.id.staff_name2);
-        staffAvatar2 = (CircleImageView) findViewById(R.id.staff_avatar2);
-        staffStatus2 = (TextView) findViewById(R.id.staff_status2);
+        imgTitleText = findViewById(R.id.img_title_text);
+        reasonArrow = findViewById(R.id.reason_arrow);
+        resultDescText = findViewById(R.id.result_desc_text);
+        staffName1 = findViewById(R.id.staff_name1);
+        staffAvatar1= findViewById(R.id.staff_avatar1);
+        staffStatus1 = findViewById(R.id.staff_status1);
+        staffName2 = findViewById(R.id.staff_name2);
+        staffAvatar2 = findViewById(R.id.staff_avatar2);
+        staffStatus2 = findViewById(R.id.staff_status2);
 
-        imgRecycler1 = (RecyclerView) findViewById(R.id.recycler_view1);
-        imgRecycler2 = (RecyclerView) findViewById(R.id.recycler_view2);
-        loadingRecycler = (ShimmerRecyclerViewX) findViewById(R.id.loadingRecycler);
-        batchText = (TextView) findViewById(R.id.batch_text);
-        confidenceText = (TextView) findViewById(R.id.confidence_text);
-        queueText = (TextView) findViewById(R.id.queueing_text);
-        timeoutText = (TextView) findViewById(R.id.timeout_text);
-        noticeText = (TextView) findViewById(R.id.notice_text);
-        orderIdText = (TextView) findViewById(R.id.order_id_text);
-        createTimeText = (TextView) findViewById(R.id.create_time_text);
-        hourText = (TextView) findViewById(R.id.hour_text);
-        minuteText = (TextView) findViewById(R.id.minute_text);
-        brandProductText = (TextView) findViewById(R.id.brand_product_text);
-        secondText = (TextView) findViewById(R.id.second_text);
-        remarkText = (TextView) findViewById(R.id.desult_remark);
-        submitButton = (TextView) findViewById(R.id.submit_Button);
-        moneyText = (TextView) findViewById(R.id.money_text);
-        exampleRecycler = (RecyclerView) findViewById(R.id.example_img_list);
+        imgRecycler1 = findViewById(R.id.recycler_view1);
+        imgRecycler2 = findViewById(R.id.recycler_view2);
+        loadingRecycler = findViewById(R.id.loadingRecycler);
+        batchText = findViewById(R.id.batch_text);
+        confidenceText = findViewById(R.id.confidence_text);
+        queueText = findViewById(R.id.queueing_text);
+        timeoutText = findViewById(R.id.timeout_text);
+        noticeText = findViewById(R.id.notice_text);
+        orderIdText = findViewById(R.id.order_id_text);
+        createTimeText = findViewById(R.id.create_time_text);
+        hourText = findViewById(R.id.hour_text);
+        minuteText = findViewById(R.id.minute_text);
+        brandProductText = findViewById(R.id.brand_product_text);
+        secondText = findViewById(R.id.second_text);
+        remarkText = findViewById(R.id.desult_remark);
+        submitButton = findViewById(R.id.submit_Button);
+        moneyText = findViewById(R.id.money_text);
+        exampleRecycler = findViewById(R.id.example_img_list);
 
     }
 

@@ -200,7 +200,7 @@ public class IdentifierAnswerActivity extends BaseIdentifyActivity {
 
         refreshLayout = findViewById(R.id.multipleStatus);
         recyclerView = findViewById(R.id.rv);
-        submitButton = (TextView)findViewById(R.id.view_status);
+        submitButton = findViewById(R.id.view_status);
     }
 
 

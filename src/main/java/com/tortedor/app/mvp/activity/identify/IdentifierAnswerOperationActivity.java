@@ -358,7 +358,7 @@ public class IdentifierAnswerOperationActivity extends BaseIdentifyActivity {
         pictureView = findViewById(R.id.iv_mirror);
         detailsRecyclerView = findViewById(R.id.rv_image);
         horizontalRecyclerView = findViewById(R.id.rv_conclusion);
-        submitButton = (TextView) findViewById(R.id.btn_submit);
+        submitButton = findViewById(R.id.btn_submit);
     }
 
 

@@ -253,7 +253,7 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
         recordRecycler.setLayoutManager(new LinearLayoutManager(this));
         recordRecycler.setAdapter(recordAdapter);
 
-        addImgRecycler = (RecyclerView) findViewById(R.id.detail_yhb_flow_picture);
+        addImgRecycler = findViewById(R.id.detail_yhb_flow_picture);
         GridLayoutManager pictureLayoutManager = new GridLayoutManager(this, 4);
         pictureLayoutManager.setSmoothScrollbarEnabled(true);
         pictureLayoutManager.setAutoMeasureEnabled(true);
@@ -1227,26 +1227,26 @@ public class IdentifyOperationActivity1 extends BaseIdentifyActivity {
 
     @Override
     protected void initUI() {
-        this.titleBar = (EaseTitleBar) findViewById(R.id.et_title);
+        this.titleBar = findViewById(R.id.et_title);
         this.titleBar.setLineVisible(View.VISIBLE);
-        this.brandNameText = (TextView) findViewById(R.id.identification_details_brand);
-        this.productNameText = (TextView) findViewById(R.id.identification_details_product);
-        this.discernerNameText = (TextView) findViewById(R.id.identification_details_discerner);
-        this.discernOrderIdText = (TextView) findViewById(R.id.identification_details_order_id);
-        this.remarkText = (TextView) findViewById(R.id.label_remark);
-        this.problemTitleText = (TextView) findViewById(R.id.tv_problem_title);
-        this.problemTagLayout = (TagFlowLayout) findViewById(R.id.problemTagFlowLayout);
-        this.conclusionTagLayout = (TagFlowLayout) findViewById(R.id.conclusionTagFlowLayout);
-        this.mainImageView = (ImageView) findViewById(R.id.iv_big_image);
-        this.detailRecycler = (RecyclerView) findViewById(R.id.REC_details_operate);
-        this.resultRecycler = (RecyclerView) findViewById(R.id.result_KV);
-        this.recordRecycler = (RecyclerView) findViewById(R.id.operating_log);
-        this.remarkEditText = (EditText) findViewById(R.id.edit_remark);
-        this.batchNumberText = (TextView) findViewById(R.id.tv_batch_number);
-        this.batchNumberHint = (TextView) findViewById(R.id.tip_batch_number);
-        this.recheckLayout = (RelativeLayout) findViewById(R.id.layout_Recheck_ui);
-        this.sameSeriesText = (TextView) findViewById(R.id.tv_same_series);
-        this.submitCountText = (TextView) findViewById(R.id.tv_submit_count);
+        this.brandNameText = findViewById(R.id.identification_details_brand);
+        this.productNameText = findViewById(R.id.identification_details_product);
+        this.discernerNameText = findViewById(R.id.identification_details_discerner);
+        this.discernOrderIdText = findViewById(R.id.identification_details_order_id);
+        this.remarkText = findViewById(R.id.label_remark);
+        this.problemTitleText = findViewById(R.id.tv_problem_title);
+        this.problemTagLayout = findViewById(R.id.problemTagFlowLayout);
+        this.conclusionTagLayout = findViewById(R.id.conclusionTagFlowLayout);
+        this.mainImageView = findViewById(R.id.iv_big_image);
+        this.detailRecycler = findViewById(R.id.REC_details_operate);
+        this.resultRecycler = findViewById(R.id.result_KV);
+        this.recordRecycler = findViewById(R.id.operating_log);
+        this.remarkEditText = findViewById(R.id.edit_remark);
+        this.batchNumberText = findViewById(R.id.tv_batch_number);
+        this.batchNumberHint = findViewById(R.id.tip_batch_number);
+        this.recheckLayout = findViewById(R.id.layout_Recheck_ui);
+        this.sameSeriesText = findViewById(R.id.tv_same_series);
+        this.submitCountText = findViewById(R.id.tv_submit_count);
     }
 
     /**

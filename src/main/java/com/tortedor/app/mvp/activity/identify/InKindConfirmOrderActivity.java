@@ -592,7 +592,7 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
         identifiableText = findViewById(R.id.tv_identify_content);
         imageRecyclerView = findViewById(R.id.in_kind_recyclerView);
         batchNumberEdit = findViewById(R.id.et_product_number);
-        TextView serviceText = (TextView) findViewById(R.id.tv_number_where);
+        TextView serviceText = findViewById(R.id.tv_number_where);
         imageAdapter = new InKindImageAdapter(this, null, true);
         setupImageRecyclerView();
         // The agreement box starts checked. toggleAgreement flips it, and submit refuses while it

@@ -1481,32 +1481,32 @@ public class LaunchIdentifyActivity1 extends BaseIdentifyActivity
     @Override
     protected void initUI()
     {
-        titleBar2 = (EaseTitleBar) findViewById(R.id.titleBar2);
-        picRecycler = (ShimmerRecyclerViewX) findViewById(R.id.picRecycler);
-        auxPicRecycler = (RecyclerView) findViewById(R.id.auxPicRecycler);
-        payTypeIcon = (ImageView) findViewById(R.id.payTypeIcon);
-        remarkEdit = (EditText) findViewById(R.id.remarkEdit);
-        productImage = (ImageView) findViewById(R.id.productImage);
-        brandText = (TextView) findViewById(R.id.brandText);
-        versionText = (TextView) findViewById(R.id.versionText);
-        teacherAvatar = (CircleImageView) findViewById(R.id.teacherAvatar);
-        teacherNameText = (TextView) findViewById(R.id.teacherNameText);
-        queueText = (TextView) findViewById(R.id.queueText);
-        priceText = (TextView) findViewById(R.id.priceText);
-        shareText = (TextView) findViewById(R.id.shareText);
-        freeLayout = (ConstraintLayout) findViewById(R.id.freeLayout);
-        fastLayout = (ConstraintLayout) findViewById(R.id.fastLayout);
-        hintView = (TextView) findViewById(R.id.hintText);
-        quickTabText = (TextView) findViewById(R.id.quickTabText);
-        freeTabText = (TextView) findViewById(R.id.freeTabText);
-        payModeIcon = (ImageView) findViewById(R.id.payModeIcon);
-        quickPayText = (TextView) findViewById(R.id.quickPayText);
-        payText = (TextView) findViewById(R.id.payText);
-        officialUnionIcon = (ImageView) findViewById(R.id.officialUnionIcon);
-        agreementIcon = (ImageView) findViewById(R.id.agreementIcon);
-        sourceText = (TextView) findViewById(R.id.sourceText);
-        otherChannelEdit = (EditText) findViewById(R.id.otherChannelEdit);
-        batchNumberEdit = (EditText) findViewById(R.id.batchNumberEdit);
+        titleBar2 = findViewById(R.id.titleBar2);
+        picRecycler = findViewById(R.id.picRecycler);
+        auxPicRecycler = findViewById(R.id.auxPicRecycler);
+        payTypeIcon = findViewById(R.id.payTypeIcon);
+        remarkEdit = findViewById(R.id.remarkEdit);
+        productImage = findViewById(R.id.productImage);
+        brandText = findViewById(R.id.brandText);
+        versionText = findViewById(R.id.versionText);
+        teacherAvatar = findViewById(R.id.teacherAvatar);
+        teacherNameText = findViewById(R.id.teacherNameText);
+        queueText = findViewById(R.id.queueText);
+        priceText = findViewById(R.id.priceText);
+        shareText = findViewById(R.id.shareText);
+        freeLayout = findViewById(R.id.freeLayout);
+        fastLayout = findViewById(R.id.fastLayout);
+        hintView = findViewById(R.id.hintText);
+        quickTabText = findViewById(R.id.quickTabText);
+        freeTabText = findViewById(R.id.freeTabText);
+        payModeIcon = findViewById(R.id.payModeIcon);
+        quickPayText = findViewById(R.id.quickPayText);
+        payText = findViewById(R.id.payText);
+        officialUnionIcon = findViewById(R.id.officialUnionIcon);
+        agreementIcon = findViewById(R.id.agreementIcon);
+        sourceText = findViewById(R.id.sourceText);
+        otherChannelEdit = findViewById(R.id.otherChannelEdit);
+        batchNumberEdit = findViewById(R.id.batchNumberEdit);
         
     }
     

@@ -45,9 +45,9 @@ public class LogisticsActivity extends BaseIdentifyActivity {
 
     private void initHeaderView() {
         View viewHeader = LayoutInflater.from(this).inflate(R.layout.headerview_logistics, null);
-        headerLayout = (ConstraintLayout) viewHeader.findViewById(R.id.cl_bottom);
-        auditorText = (TextView) viewHeader.findViewById(R.id.tv_auditor);
-        discernTimeText = (TextView) viewHeader.findViewById(R.id.tv_discern_time);
+        headerLayout = viewHeader.findViewById(R.id.cl_bottom);
+        auditorText = viewHeader.findViewById(R.id.tv_auditor);
+        discernTimeText = viewHeader.findViewById(R.id.tv_discern_time);
         adapter.addHeaderView(viewHeader);
     }
 
@@ -99,8 +99,8 @@ public class LogisticsActivity extends BaseIdentifyActivity {
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.titleBar);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_logistics);
+        titleBar = findViewById(R.id.titleBar);
+        recyclerView = findViewById(R.id.rv_logistics);
     }
 
     @Override

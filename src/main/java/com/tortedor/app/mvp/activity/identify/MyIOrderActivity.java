@@ -101,16 +101,16 @@ public class MyIOrderActivity extends BaseIdentifyActivity {
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         titleBar.setLineVisible(View.VISIBLE);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout = findViewById(R.id.tablayout);
         tabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.tab_layout_filter_selector_bg)));
 
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         tabTitles = getResources().getStringArray(R.array.identify_status_filter_array);
 
-        dateFilterLayout = (ConstraintLayout) findViewById(R.id.cl_date_filter);
+        dateFilterLayout = findViewById(R.id.cl_date_filter);
     }
 
 
@@ -244,9 +244,9 @@ public class MyIOrderActivity extends BaseIdentifyActivity {
         selectFuncBuilder.setLayoutRes(R.layout.pickerview_foot_view, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvStartTime = (TextView) v.findViewById(R.id.tv_start_time);
-                TextView tvEndTime = (TextView) v.findViewById(R.id.tv_end_time);
-                FrameLayout bottomLayout = (FrameLayout) v.findViewById(R.id.fl_bottom);
+                TextView tvStartTime = v.findViewById(R.id.tv_start_time);
+                TextView tvEndTime = v.findViewById(R.id.tv_end_time);
+                FrameLayout bottomLayout = v.findViewById(R.id.fl_bottom);
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) bottomLayout.getLayoutParams();
                 flp.bottomMargin = ImmersionBar.getNavigationBarHeight(MyIOrderActivity.this);
                 bottomLayout.setLayoutParams(flp);

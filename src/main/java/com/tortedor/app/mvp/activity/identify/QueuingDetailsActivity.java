@@ -212,14 +212,14 @@ public class QueuingDetailsActivity extends BaseIdentifyActivity {
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
 
-        queueCountText = (TextView) findViewById(R.id.tv_queue_count);
-        inviteHintText = (TextView) findViewById(R.id.tv_invite_hint);
+        queueCountText = findViewById(R.id.tv_queue_count);
+        inviteHintText = findViewById(R.id.tv_invite_hint);
 
-        shareButton = (TextView) findViewById(R.id.tv_share);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        avatarView = (ImageView) findViewById(R.id.user_avatars);
+        shareButton = findViewById(R.id.tv_share);
+        recyclerView = findViewById(R.id.recyclerView);
+        avatarView = findViewById(R.id.user_avatars);
 
         findViewById(R.id.view).setBackgroundColor(getResources().getColor(R.color.white));
     }

@@ -106,8 +106,8 @@ public class MineCollectActivity extends BaseMailActivity {
                         }
                         // Views inside the clicked button are kept so setLoading can update that
                         // same cell.
-                        praiseIcon = (ImageView) view.findViewById(R.id.iv_heart);
-                        praiseCountText = (TextView) view.findViewById(R.id.tv_heart_count);
+                        praiseIcon = view.findViewById(R.id.iv_heart);
+                        praiseCountText = view.findViewById(R.id.tv_heart_count);
                         praiseFind = currentFind;
                         // Requests the opposite of the item's current praise state.
                         getPresenter().submitPraise("articleId", currentFind.getArticleId(), !currentFind.isPraise());
@@ -185,9 +185,9 @@ public class MineCollectActivity extends BaseMailActivity {
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_collect);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        titleBar = findViewById(R.id.title_bar);
+        recyclerView = findViewById(R.id.rv_collect);
+        refreshLayout = findViewById(R.id.refreshLayout);
     }
 
     @Override

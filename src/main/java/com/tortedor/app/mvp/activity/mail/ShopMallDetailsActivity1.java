@@ -439,49 +439,49 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
     private void initHeaderView() {
         // Every header field is null until this inflation. The header is added to recAdapter last.
         headerView = LayoutInflater.from(this).inflate(R.layout.header_shop_mall_details, null);
-        banner = (Banner) headerView.findViewById(cn.jpush.client.android.R.id.banner);
-        bannerDotsLayout = (LinearLayout) headerView.findViewById(R.id.shop_mall_pointcontainer);
-        bannerVoImage = (ResizableImageView) headerView.findViewById(R.id.iv_top1);
-        identifyImage = (ResizableImageView) headerView.findViewById(R.id.iv_top4);
-        videoImage = (ResizableImageView) headerView.findViewById(R.id.iv_watch);
-        lastPicImage = (ResizableImageView) headerView.findViewById(R.id.iv_realy_pic);
-        titleText = (TextView) headerView.findViewById(R.id.tv_good_name);
-        tipsText = (TextView) headerView.findViewById(R.id.tv_tip1);
-        discountShowText = (TextView) headerView.findViewById(R.id.tv_good_coupon);
-        fenqiLayout = (ConstraintLayout) headerView.findViewById(R.id.cl_fenqi);
-        fenqiText = (TextView) headerView.findViewById(R.id.tv_fenqi);
-        fenqiArrow = (ImageView) headerView.findViewById(R.id.iv_fenqi_arrow1);
-        recentPurchaseTitle = (TextView) headerView.findViewById(R.id.tv_recently_pay);
-        serviceLayout = (ConstraintLayout) headerView.findViewById(R.id.cl_good_service);
-        priceText = (TextView) headerView.findViewById(R.id.tv2_1_1);
-        discountRateText = (TextView) headerView.findViewById(R.id.tv2_1_2);
-        originalPriceText = (TextView) headerView.findViewById(R.id.tv2_1_3);
-        memberPriceText = (TextView) headerView.findViewById(R.id.tv2_2_1);
-        memberPriceLabel = (TextView) headerView.findViewById(R.id.tv2_2_2);
-        memberOriginalPriceText = (TextView) headerView.findViewById(R.id.tv2_2_3);
-        limitedPriceText = (TextView) headerView.findViewById(R.id.tv2_3_1);
-        limitedStockText = (TextView) headerView.findViewById(R.id.tv2_3_2);
-        limitedOriginalPriceText = (TextView) headerView.findViewById(R.id.tv2_3_3);
-        seckillPriceText = (TextView) headerView.findViewById(R.id.tv2_4_1);
-        seckillOriginalPriceText = (TextView) headerView.findViewById(R.id.tv2_4_2);
-        countdownHourText = (TextView) headerView.findViewById(R.id.tv_time_1);
-        countdownMinuteText = (TextView) headerView.findViewById(R.id.tv_time_2);
-        countdownSecondText = (TextView) headerView.findViewById(R.id.tv_time_3);
-        countdownHourText2 = (TextView) headerView.findViewById(R.id.tv_time1_1);
-        countdownMinuteText2 = (TextView) headerView.findViewById(R.id.tv_time1_2);
-        countdownSecondText2 = (TextView) headerView.findViewById(R.id.tv_time1_3);
-        detailWebView = (LollipopFixedWebView) headerView.findViewById(R.id.web_view);
-        blackPriceText = (TextView) headerView.findViewById(R.id.tv_black_price);
-        membershipText = (TextView) headerView.findViewById(R.id.tv_black_remark);
-        moreSpecText = (TextView) headerView.findViewById(R.id.tv_more);
+        banner = headerView.findViewById(cn.jpush.client.android.R.id.banner);
+        bannerDotsLayout = headerView.findViewById(R.id.shop_mall_pointcontainer);
+        bannerVoImage = headerView.findViewById(R.id.iv_top1);
+        identifyImage = headerView.findViewById(R.id.iv_top4);
+        videoImage = headerView.findViewById(R.id.iv_watch);
+        lastPicImage = headerView.findViewById(R.id.iv_realy_pic);
+        titleText = headerView.findViewById(R.id.tv_good_name);
+        tipsText = headerView.findViewById(R.id.tv_tip1);
+        discountShowText = headerView.findViewById(R.id.tv_good_coupon);
+        fenqiLayout = headerView.findViewById(R.id.cl_fenqi);
+        fenqiText = headerView.findViewById(R.id.tv_fenqi);
+        fenqiArrow = headerView.findViewById(R.id.iv_fenqi_arrow1);
+        recentPurchaseTitle = headerView.findViewById(R.id.tv_recently_pay);
+        serviceLayout = headerView.findViewById(R.id.cl_good_service);
+        priceText = headerView.findViewById(R.id.tv2_1_1);
+        discountRateText = headerView.findViewById(R.id.tv2_1_2);
+        originalPriceText = headerView.findViewById(R.id.tv2_1_3);
+        memberPriceText = headerView.findViewById(R.id.tv2_2_1);
+        memberPriceLabel = headerView.findViewById(R.id.tv2_2_2);
+        memberOriginalPriceText = headerView.findViewById(R.id.tv2_2_3);
+        limitedPriceText = headerView.findViewById(R.id.tv2_3_1);
+        limitedStockText = headerView.findViewById(R.id.tv2_3_2);
+        limitedOriginalPriceText = headerView.findViewById(R.id.tv2_3_3);
+        seckillPriceText = headerView.findViewById(R.id.tv2_4_1);
+        seckillOriginalPriceText = headerView.findViewById(R.id.tv2_4_2);
+        countdownHourText = headerView.findViewById(R.id.tv_time_1);
+        countdownMinuteText = headerView.findViewById(R.id.tv_time_2);
+        countdownSecondText = headerView.findViewById(R.id.tv_time_3);
+        countdownHourText2 = headerView.findViewById(R.id.tv_time1_1);
+        countdownMinuteText2 = headerView.findViewById(R.id.tv_time1_2);
+        countdownSecondText2 = headerView.findViewById(R.id.tv_time1_3);
+        detailWebView = headerView.findViewById(R.id.web_view);
+        blackPriceText = headerView.findViewById(R.id.tv_black_price);
+        membershipText = headerView.findViewById(R.id.tv_black_remark);
+        moreSpecText = headerView.findViewById(R.id.tv_more);
         ((TextView) headerView.findViewById(R.id.tv_good_service))
                 .setText("\u5168\u65b0\u6b63\u54c1\u00b7\u5b9e\u7269\u9274\u522b\u00b7"
                         + AppContext.getInstance().getExpressName() + "\u5305\u90ae\u00b7\u5047\u4e00\u8d54\u5341");
         // 规格列表
-        specRecyclerView = (RecyclerView) headerView.findViewById(R.id.rv_value);
+        specRecyclerView = headerView.findViewById(R.id.rv_value);
         centerLayoutManager = new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         specRecyclerView.setLayoutManager(centerLayoutManager);
-        RecyclerView recentPurchasesRecyclerview = (RecyclerView) headerView.findViewById(R.id.rv_recently);
+        RecyclerView recentPurchasesRecyclerview = headerView.findViewById(R.id.rv_recently);
         // Vertical scrolling is off so this nested list does not compete with the outer list.
         recentPurchasesRecyclerview.setLayoutManager(new LinearLayoutManager(this) {
             @Override
@@ -492,15 +492,15 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         recentPurchasesAdapter = new RecentPurchasesAdapter(this);
         recentPurchasesRecyclerview.setAdapter(recentPurchasesAdapter);
         // 品牌和身份
-        brandLayout = (ConstraintLayout) headerView.findViewById(R.id.cl_brand);
-        brandNameText = (TextView) headerView.findViewById(R.id.tv_brand_name);
-        onsalesText = (TextView) headerView.findViewById(R.id.tv_brand_sale);
-        brandCardLayout = (LinearLayout) headerView.findViewById(R.id.ll_brand_end);
-        RecyclerView brandRecyclerView = (RecyclerView) headerView.findViewById(R.id.rv_brand);
+        brandLayout = headerView.findViewById(R.id.cl_brand);
+        brandNameText = headerView.findViewById(R.id.tv_brand_name);
+        onsalesText = headerView.findViewById(R.id.tv_brand_sale);
+        brandCardLayout = headerView.findViewById(R.id.ll_brand_end);
+        RecyclerView brandRecyclerView = headerView.findViewById(R.id.rv_brand);
         goodBandAdapter = new GoodBandAdapter(this);
         brandRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         brandRecyclerView.setAdapter(goodBandAdapter);
-        RecyclerView recyclerViewTips = (RecyclerView) headerView.findViewById(R.id.rv_tip);
+        RecyclerView recyclerViewTips = headerView.findViewById(R.id.rv_tip);
         // Same as above: the tip list never scrolls by itself.
         recyclerViewTips.setLayoutManager(new LinearLayoutManager(this) {
             @Override
@@ -1524,16 +1524,16 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
 
     @Override
     protected void initUI() {
-        rootLayout = (ConstraintLayout) findViewById(R.id.root_cl);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.m_smart_refresh);
-        cartDot = (DotView) findViewById(R.id.view_dot_cart);
-        shimmerRecyclerView = (ShimmerRecyclerViewX) findViewById(R.id.m_recycler_view_a);
-        recyclerView = (RecyclerView) findViewById(R.id.m_recycler_view);
-        shoppingBagText = (TextView) findViewById(R.id.tv_bottom_add_price);
-        couponPriceText = (TextView) findViewById(R.id.tv_bottom_pay_price);
-        backToTopImage = (ResizableImageView) findViewById(R.id.iv_to_top);
-        cartAnimImage = (ImageView) findViewById(R.id.goodsDetailImageView);
-        cartIcon = (ImageView) findViewById(R.id.iv_cart);
+        rootLayout = findViewById(R.id.root_cl);
+        refreshLayout = findViewById(R.id.m_smart_refresh);
+        cartDot = findViewById(R.id.view_dot_cart);
+        shimmerRecyclerView = findViewById(R.id.m_recycler_view_a);
+        recyclerView = findViewById(R.id.m_recycler_view);
+        shoppingBagText = findViewById(R.id.tv_bottom_add_price);
+        couponPriceText = findViewById(R.id.tv_bottom_pay_price);
+        backToTopImage = findViewById(R.id.iv_to_top);
+        cartAnimImage = findViewById(R.id.goodsDetailImageView);
+        cartIcon = findViewById(R.id.iv_cart);
     }
 
     /**

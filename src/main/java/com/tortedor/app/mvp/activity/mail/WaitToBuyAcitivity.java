@@ -214,9 +214,9 @@ public class WaitToBuyAcitivity extends BaseMailActivity {
 
     @Override
     protected void initUI() {
-        firstTab = (TextView) findViewById(R.id.tv_tab_first);
-        secondTab = (TextView) findViewById(R.id.tv_tab_second);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        firstTab = findViewById(R.id.tv_tab_first);
+        secondTab = findViewById(R.id.tv_tab_second);
+        recyclerView = findViewById(R.id.recycler);
+        refreshLayout = findViewById(R.id.refresh_layout);
     }
 }

@@ -270,10 +270,10 @@ public class WarehousingListActivity extends BaseMailActivity {
     @Override
     protected void initUI() {
         super.initUI();
-        titleBar =(EaseTitleBar)findViewById(R.id.titleBar);
+        titleBar =findViewById(R.id.titleBar);
         titleBar.setLineVisible(View.VISIBLE);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_warehousing);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.rv_warehousing);
     }
 
     @Override

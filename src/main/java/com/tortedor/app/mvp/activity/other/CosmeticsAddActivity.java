@@ -557,9 +557,9 @@ public class CosmeticsAddActivity extends BaseOtherActivity {
         builder.setLayoutRes(R.layout.calendar_picker, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvfinish = (TextView) v.findViewById(R.id.tv_commit);
+                final TextView tvfinish = v.findViewById(R.id.tv_commit);
 
-                final FrameLayout timePickerFr = (FrameLayout) v.findViewById(R.id.timepicker);
+                final FrameLayout timePickerFr = v.findViewById(R.id.timepicker);
                 FrameLayout.LayoutParams layparmes = (FrameLayout.LayoutParams) timePickerFr.getLayoutParams();
                 layparmes.bottomMargin = ImmersionBar.getNavigationBarHeight(CosmeticsAddActivity.this);
                 timePickerFr.setLayoutParams(layparmes);

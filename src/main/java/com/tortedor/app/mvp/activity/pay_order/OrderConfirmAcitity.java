@@ -131,28 +131,28 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setLineVisible(0);
-        addressNameText = (TextView) findViewById(R.id.tv_name_phone);
-        addressDetailText = (TextView) findViewById(R.id.tv_address);
-        singlesRecycler = (RecyclerView) findViewById(R.id.rv_good);
-        outsinglesRecycler = (RecyclerView) findViewById(R.id.rv_good_no);
-        totalPriceText = (TextView) findViewById(R.id.tv_good_total);
-        membershipDiscountText = (TextView) findViewById(R.id.tv_member_m);
-        memberPriceText = (TextView) findViewById(R.id.tv_good_m_price);
-        freightRemarkText = (TextView) findViewById(R.id.tv_good_freight_tip);
-        freightText = (TextView) findViewById(R.id.tv_good_freight);
-        couponText = (TextView) findViewById(R.id.tv_good_coupon);
-        payableText = (TextView) findViewById(R.id.tv_pay_money);
-        nonMemberPriceText = (TextView) findViewById(R.id.tv_good_total_no_m);
-        guaranteeTitleText = (TextView) findViewById(R.id.tv_g2_tip);
-        guaranteeDescText = (TextView) findViewById(R.id.tv_g2);
-        numberAnimText = (NumberAnimTextView) findViewById(R.id.tv_b_total_price);
-        blackCardText = (TextView) findViewById(R.id.tv_b_tip2);
-        memberHintText = (TextView) findViewById(R.id.tv_tip1);
-        buyerTipsView = (ExpandableTextView) findViewById(R.id.tv_expand);
-        membershipRecycler = (RecyclerView) findViewById(R.id.rv_open);
-        lightningDaysText = (TextView) findViewById(R.id.tv_seckill_day);
+        addressNameText = findViewById(R.id.tv_name_phone);
+        addressDetailText = findViewById(R.id.tv_address);
+        singlesRecycler = findViewById(R.id.rv_good);
+        outsinglesRecycler = findViewById(R.id.rv_good_no);
+        totalPriceText = findViewById(R.id.tv_good_total);
+        membershipDiscountText = findViewById(R.id.tv_member_m);
+        memberPriceText = findViewById(R.id.tv_good_m_price);
+        freightRemarkText = findViewById(R.id.tv_good_freight_tip);
+        freightText = findViewById(R.id.tv_good_freight);
+        couponText = findViewById(R.id.tv_good_coupon);
+        payableText = findViewById(R.id.tv_pay_money);
+        nonMemberPriceText = findViewById(R.id.tv_good_total_no_m);
+        guaranteeTitleText = findViewById(R.id.tv_g2_tip);
+        guaranteeDescText = findViewById(R.id.tv_g2);
+        numberAnimText = findViewById(R.id.tv_b_total_price);
+        blackCardText = findViewById(R.id.tv_b_tip2);
+        memberHintText = findViewById(R.id.tv_tip1);
+        buyerTipsView = findViewById(R.id.tv_expand);
+        membershipRecycler = findViewById(R.id.rv_open);
+        lightningDaysText = findViewById(R.id.tv_seckill_day);
     }
 
     private void submitOrder() {

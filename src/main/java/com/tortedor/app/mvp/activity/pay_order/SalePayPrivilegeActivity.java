@@ -104,8 +104,8 @@ public class SalePayPrivilegeActivity extends BaseAliPayActivity {
 
     @Override
     protected void initUI() {
-        this.titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
-        this.paymentTextView = (TextView) findViewById(R.id.sale_pay_price);
+        this.titleBar = findViewById(R.id.title_bar);
+        this.paymentTextView = findViewById(R.id.sale_pay_price);
     }
 
     @Override

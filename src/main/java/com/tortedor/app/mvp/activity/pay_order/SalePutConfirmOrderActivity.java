@@ -380,32 +380,32 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
 
     @Override
     protected void initUI() {
-        this.countdownView = (TextView) findViewById(R.id.time_tip);
-        this.productImage = (ImageView) findViewById(R.id.sale_order_detail_product_img);
-        this.depositView = (TextView) findViewById(R.id.sale_order_detail_deposit_price);
-        this.titleView = (TextView) findViewById(R.id.sale_order_detail_product_title);
-        this.salePriceView = (TextView) findViewById(R.id.sale_order_detail_sale_price);
-        this.initStockView = (TextView) findViewById(R.id.sale_order_detail_stock);
-        this.statusIcon = (ImageView) findViewById(R.id.sale_order_detail_status);
-        this.statusText = (TextView) findViewById(R.id.sale_order_detail_state);
-        this.priceHintView = (TextView) findViewById(R.id.price_hint_tv);
-        this.singleIncomeView = (TextView) findViewById(R.id.sale_order_detail_single_price);
-        this.totalIncomeView = (TextView) findViewById(R.id.sale_order_detail_total_price);
-        this.singleIncomeDetailView = (TextView) findViewById(R.id.sale_order_detail_single_double);
-        this.identificationFeeView = (TextView) findViewById(R.id.sale_order_detail_identification_fee);
-        this.inspectionFeeView = (TextView) findViewById(R.id.sale_order_detail_inspection_fee);
-        this.packagingFeeView = (TextView) findViewById(R.id.sale_order_detail_packaging_fee);
-        this.transferFeeView = (TextView) findViewById(R.id.sale_order_detail_transfer_fees);
-        this.technicalServiceFeeView = (TextView) findViewById(R.id.sale_order_detail_technical_service_fee);
-        this.templateTransferFeeView = (TextView) findViewById(R.id.sale_order_detail_template_transfer_fee);
-        this.templateTechnicalFeeView = (TextView) findViewById(R.id.sale_order_detail_template_technical_service_fee);
-        this.inventoryIdView = (TextView) findViewById(R.id.sale_order_detail_id);
-        this.createTimeView = (TextView) findViewById(R.id.sale_order_detail_time);
-        this.securityDepositView = (TextView) findViewById(R.id.sale_order_detail_security_deposit);
-        this.totalDepositView = (TextView) findViewById(R.id.sale_order_detail_total_deposit);
-        this.actionButton = (TextView) findViewById(R.id.sale_rl_confirm2);
-        this.stockView = (TextView) findViewById(R.id.sale_order_detail_unforward);
-        this.salesView = (TextView) findViewById(R.id.sale_order_detail_unsold);
+        this.countdownView = findViewById(R.id.time_tip);
+        this.productImage = findViewById(R.id.sale_order_detail_product_img);
+        this.depositView = findViewById(R.id.sale_order_detail_deposit_price);
+        this.titleView = findViewById(R.id.sale_order_detail_product_title);
+        this.salePriceView = findViewById(R.id.sale_order_detail_sale_price);
+        this.initStockView = findViewById(R.id.sale_order_detail_stock);
+        this.statusIcon = findViewById(R.id.sale_order_detail_status);
+        this.statusText = findViewById(R.id.sale_order_detail_state);
+        this.priceHintView = findViewById(R.id.price_hint_tv);
+        this.singleIncomeView = findViewById(R.id.sale_order_detail_single_price);
+        this.totalIncomeView = findViewById(R.id.sale_order_detail_total_price);
+        this.singleIncomeDetailView = findViewById(R.id.sale_order_detail_single_double);
+        this.identificationFeeView = findViewById(R.id.sale_order_detail_identification_fee);
+        this.inspectionFeeView = findViewById(R.id.sale_order_detail_inspection_fee);
+        this.packagingFeeView = findViewById(R.id.sale_order_detail_packaging_fee);
+        this.transferFeeView = findViewById(R.id.sale_order_detail_transfer_fees);
+        this.technicalServiceFeeView = findViewById(R.id.sale_order_detail_technical_service_fee);
+        this.templateTransferFeeView = findViewById(R.id.sale_order_detail_template_transfer_fee);
+        this.templateTechnicalFeeView = findViewById(R.id.sale_order_detail_template_technical_service_fee);
+        this.inventoryIdView = findViewById(R.id.sale_order_detail_id);
+        this.createTimeView = findViewById(R.id.sale_order_detail_time);
+        this.securityDepositView = findViewById(R.id.sale_order_detail_security_deposit);
+        this.totalDepositView = findViewById(R.id.sale_order_detail_total_deposit);
+        this.actionButton = findViewById(R.id.sale_rl_confirm2);
+        this.stockView = findViewById(R.id.sale_order_detail_unforward);
+        this.salesView = findViewById(R.id.sale_order_detail_unsold);
         this.payHintDialog = new PayHintDialog();
         this.cancelDialog = new HintDialog();
         this.adjustPriceDialog = new HintDialog();
@@ -435,7 +435,7 @@ public class SalePutConfirmOrderActivity extends BaseAliPayActivity {
         // the image.
         if (data.getAllowances() == 1) {
             findViewById(R.id.sale_order_detail_agreement_layout).setVisibility(View.VISIBLE);
-            ResizableImageView resizableImageView = (ResizableImageView) findViewById(R.id.sale_order_detail_agreement_img);
+            ResizableImageView resizableImageView = findViewById(R.id.sale_order_detail_agreement_img);
             if (NetApiConstants.getDebug()) {
                 GlideUtils.loadDefault(this, "https://test-assets.example/Other/subsidy.png").into(resizableImageView);
             } else {

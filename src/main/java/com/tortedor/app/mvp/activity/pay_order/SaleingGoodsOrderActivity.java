@@ -718,7 +718,7 @@ public class SaleingGoodsOrderActivity extends BaseOrderPayActivity {
                 footerText.setVisibility(View.GONE);
                 View emptyView = getLayoutInflater().inflate(R.layout.empty_view, orderList, false);
                 ImageView emptyIcon =  emptyView.findViewById(R.id.empty_icon);
-                TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_description);
+                TextView emptyText = emptyView.findViewById(R.id.tv_description);
                 ImageLoader2.with(this).load(R.drawable.ic_empty_record).into(emptyIcon);
                 emptyText.setText("暂无订单");
                 orderAdapter.setEmptyView(emptyView);

@@ -78,9 +78,9 @@ public class SellerIncomingGoneActivity extends BaseAliPayActivity {
 
     @Override
     protected void initUI() {
-        statusImage = (ImageView) findViewById(R.id.status_image);
-        statusText = (TextView) findViewById(R.id.status_text);
-        actionButton = (TextView) findViewById(R.id.action_button);
+        statusImage = findViewById(R.id.status_image);
+        statusText = findViewById(R.id.status_text);
+        actionButton = findViewById(R.id.action_button);
     }
 
     @Override

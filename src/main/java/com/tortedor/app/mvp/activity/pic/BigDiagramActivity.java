@@ -262,10 +262,10 @@ public class BigDiagramActivity extends SimpleActivity {
 
     @Override
     protected void initUI() {
-        pager = (ViewPager) findViewById(R.id.pager);
-        indicatorLayout = (LinearLayout) findViewById(R.id.indicator_layout);
-        pageCounter = (TextView) findViewById(R.id.round_counter);
-        saveButton = (TextView) findViewById(R.id.tv_save);
+        pager = findViewById(R.id.pager);
+        indicatorLayout = findViewById(R.id.indicator_layout);
+        pageCounter = findViewById(R.id.round_counter);
+        saveButton = findViewById(R.id.tv_save);
     }
 
     private void onPageClick(View v) {

@@ -231,8 +231,8 @@ public class SelectedPictureActivity extends BaseYhbActivity {
 
     @Override
     protected void initUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        titleBar = (EaseTitleBar) findViewById(R.id.easy_title_bar);
+        recyclerView = findViewById(R.id.recycler_view);
+        titleBar = findViewById(R.id.easy_title_bar);
         titleBar.getRightText().setVisibility(View.VISIBLE);
         titleBar.getRightText().setText("完成");
         titleBar.getRightText().setTextColor(getResources().getColor(R.color.yellow));

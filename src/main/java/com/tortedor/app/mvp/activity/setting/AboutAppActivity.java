@@ -95,11 +95,11 @@ public class AboutAppActivity extends BaseSettingActivity {
 
     @Override
     protected void initUI() {
-       this.versionText=(TextView) findViewById(R.id.tv_app_version);
-       this.qrImage=(ImageView) findViewById(R.id.img_qr_code);
-       this.wxText= (TextView) findViewById(R.id.tv_wx_no);
-       this.wbText=(TextView) findViewById(R.id.tv_wb_no);
-       this.titleBar=(EaseTitleBar) findViewById(R.id.title_bar);
+       this.versionText=findViewById(R.id.tv_app_version);
+       this.qrImage=findViewById(R.id.img_qr_code);
+       this.wxText= findViewById(R.id.tv_wx_no);
+       this.wbText=findViewById(R.id.tv_wb_no);
+       this.titleBar=findViewById(R.id.title_bar);
     }
 
     @Override

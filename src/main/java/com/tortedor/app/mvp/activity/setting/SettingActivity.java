@@ -224,10 +224,10 @@ public class SettingActivity extends BaseSettingActivity {
 
     @Override
     protected void initUI() {
-        this.titleBar=(EaseTitleBar) findViewById(R.id.title_bar);
+        this.titleBar=findViewById(R.id.title_bar);
         titleBar.setLineVisible(0);
-        this.cacheSizeText=(TextView)findViewById(R.id.tv_cache_size);
-        this.pushImage=(ImageView) findViewById(R.id.iv_push);
+        this.cacheSizeText=findViewById(R.id.tv_cache_size);
+        this.pushImage=findViewById(R.id.iv_push);
 
         // Same key as in updatePushIcon. If nothing is stored, push starts as on.
         pushEnabled = SpUtils.getBoolean("save_chche_data_is_push", true);

@@ -211,7 +211,7 @@ public class SHandSaleManageDetailActivity extends BaseSHandActivity {
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         // The share icon stays hidden until updateActionViews finds a buyer viewing a status 3
         // listing.
         titleBar.getIvRight().setVisibility(View.INVISIBLE);

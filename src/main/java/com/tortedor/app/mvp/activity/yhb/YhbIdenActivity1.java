@@ -947,28 +947,28 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
-        orderTypeText = (TextView) findViewById(R.id.tv_type);
-        line1Text = (TextView) findViewById(R.id.tv_line1);
-        line2Text = (TextView) findViewById(R.id.tv_line2);
-        imageList = (RecyclerView) findViewById(R.id.rv_images);
-        checkPointList = (RecyclerView) findViewById(R.id.rv_check_point);
-        degreeText = (TextView) findViewById(R.id.tv_degree);
-        manufactureDateText = (TextView) findViewById(R.id.tv_manufacture_date_value);
-        statusText = (TextView) findViewById(R.id.tv_status);
-        reasonText = (TextView) findViewById(R.id.tv_reason);
-        labelText = (TextView) findViewById(R.id.tv_reason_label);
-        capacityEdit = (EditText) findViewById(R.id.edt_capacity);
-        remarkEdit = (EditText) findViewById(R.id.edt_remark);
-        consoleNumberText = (TextView) findViewById(R.id.tv_console_number);
-        experimentalDataEdit = (EditText) findViewById(R.id.edt_experimental_data);
-        productBatchEdit = (EditText) findViewById(R.id.edt_product_batch_number);
-        reasonLabelText = (TextView) findViewById(R.id.tv_reason_edit_label);
-        reasonEdit = (EditText) findViewById(R.id.edt_reason);
-        batchNumberText = (TextView) findViewById(R.id.tv_batch_number);
-        batchInfoText = (TextView) findViewById(R.id.tv_batch_info);
-        scanHintText = (TextView) findViewById(R.id.tv_hint);
-        descriptionLabelText = (TextView) findViewById(R.id.tv_description);
+        titleBar = findViewById(R.id.title_bar);
+        orderTypeText = findViewById(R.id.tv_type);
+        line1Text = findViewById(R.id.tv_line1);
+        line2Text = findViewById(R.id.tv_line2);
+        imageList = findViewById(R.id.rv_images);
+        checkPointList = findViewById(R.id.rv_check_point);
+        degreeText = findViewById(R.id.tv_degree);
+        manufactureDateText = findViewById(R.id.tv_manufacture_date_value);
+        statusText = findViewById(R.id.tv_status);
+        reasonText = findViewById(R.id.tv_reason);
+        labelText = findViewById(R.id.tv_reason_label);
+        capacityEdit = findViewById(R.id.edt_capacity);
+        remarkEdit = findViewById(R.id.edt_remark);
+        consoleNumberText = findViewById(R.id.tv_console_number);
+        experimentalDataEdit = findViewById(R.id.edt_experimental_data);
+        productBatchEdit = findViewById(R.id.edt_product_batch_number);
+        reasonLabelText = findViewById(R.id.tv_reason_edit_label);
+        reasonEdit = findViewById(R.id.edt_reason);
+        batchNumberText = findViewById(R.id.tv_batch_number);
+        batchInfoText = findViewById(R.id.tv_batch_info);
+        scanHintText = findViewById(R.id.tv_hint);
+        descriptionLabelText = findViewById(R.id.tv_description);
     }
 
     @Override
@@ -1344,10 +1344,10 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
         pvTime.e(R.layout.yhb_date_picker, new a_2() {
             @Override
             public void a(View v) {
-                TextView tvReady = (TextView) v.findViewById(R.id.tv_date);
-                TextView tvCancel = (TextView) v.findViewById(R.id.tv_null);
+                TextView tvReady = v.findViewById(R.id.tv_date);
+                TextView tvCancel = v.findViewById(R.id.tv_null);
                 tvCancel.setText("日期不详");
-                FrameLayout bottomDate = (FrameLayout) v.findViewById(R.id.bottom_date);
+                FrameLayout bottomDate = v.findViewById(R.id.bottom_date);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bottomDate.getLayoutParams();
                 params.bottomMargin = ImmersionBar.getNavigationBarHeight(YhbIdenActivity1.this);
                 bottomDate.setLayoutParams(params);

@@ -44,8 +44,8 @@ public class YhbIdentSampleSellerActivity extends BaseYhbActivity {
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.act_yhb_ident_sample_seller_titleBar);
-        recyclerView = (RecyclerView) findViewById(R.id.act_yhb_ident_sample_seller_rv);
+        titleBar = findViewById(R.id.act_yhb_ident_sample_seller_titleBar);
+        recyclerView = findViewById(R.id.act_yhb_ident_sample_seller_rv);
     }
 
     /*------------------------private methods---------------------------------------*/

@@ -753,10 +753,10 @@ public class YhbSign1Activity extends BaseYhbActivity {
         pickerBuilder.setLayoutRes(R.layout.wheelview_helper_delatilm, new CustomListener() {
             @Override
             public void customLayout(View customView) {
-                TextView noDetailText = (TextView) customView.findViewById(R.id.tag_date_yes_but);
-                TextView noDateText = (TextView) customView.findViewById(R.id.tag_date_no_but);
+                TextView noDetailText = customView.findViewById(R.id.tag_date_yes_but);
+                TextView noDateText = customView.findViewById(R.id.tag_date_no_but);
                 noDateText.setText("日期不详");
-                FrameLayout topContainer = (FrameLayout) customView.findViewById(R.id.lay_bar_ly);
+                FrameLayout topContainer = customView.findViewById(R.id.lay_bar_ly);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) topContainer.getLayoutParams();
                 layoutParams.bottomMargin = ImmersionBar.getNavigationBarHeight(YhbSign1Activity.this);
                 topContainer.setLayoutParams(layoutParams);

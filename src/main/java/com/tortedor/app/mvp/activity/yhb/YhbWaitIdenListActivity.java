@@ -88,11 +88,9 @@ public class YhbWaitIdenListActivity extends BaseYhbActivity {
     protected void initUI() {
         titleBar = findViewById(R.id.title_bar);
         titleBar.setLineVisible(View.VISIBLE);
-        tabLayout = (TabLayout)
-                findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.bgTabBox)));
-        viewPager = (NoScrollViewPager)
-                findViewById(R.id.vp_yhb_deliver);
+        viewPager = findViewById(R.id.vp_yhb_deliver);
         tabTitles = getResources().getStringArray(R.array.wait_ident_list);
     }
 

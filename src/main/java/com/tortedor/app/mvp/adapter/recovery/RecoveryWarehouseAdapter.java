@@ -29,8 +29,8 @@ public class RecoveryWarehouseAdapter extends BaseScreenAdapter<RecoveryBean> {
                 .setText(R.id.tv_productname_value, "应收数量: " + item.getQuantity())//入库数量
                 .setGone(R.id.tv_resource, warehouseFlag == 0)//入库按钮
                 .setGone(R.id.rl_second_sort, warehouseFlag == 0);//底部视图
-        TextView tv_productname = (TextView) helper.getView(R.id.tv_productname);//产品名称
-        TextView nameQuantityEt = (TextView) helper.getView(R.id.tv_productname_value);
+        TextView tv_productname = helper.getView(R.id.tv_productname);//产品名称
+        TextView nameQuantityEt = helper.getView(R.id.tv_productname_value);
 
         // Unmatched rows hide the quantity as INVISIBLE so it keeps its space; matched rows set
         // VISIBLE again because rows are reused.
@@ -43,7 +43,7 @@ public class RecoveryWarehouseAdapter extends BaseScreenAdapter<RecoveryBean> {
             nameQuantityEt.setVisibility(View.VISIBLE);
         }
 
-        TextView tv_productcode = (TextView) helper.getView(R.id.tv_product_code);//产品条码
+        TextView tv_productcode = helper.getView(R.id.tv_product_code);//产品条码
         // Same fallback as the sign list: code first, then scanned barcode, else empty.
         if (TextUtils.isEmpty(item.getCode())) {//需填充
             tv_productcode.setText("产品条码: " + (TextUtils.isEmpty(item.getScanAddbarcode()) ? "" : item.getScanAddbarcode()));

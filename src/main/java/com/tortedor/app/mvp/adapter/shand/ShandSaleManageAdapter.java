@@ -38,7 +38,7 @@ public class ShandSaleManageAdapter extends BaseScreenAdapter<ShandMySaleManageB
                 .setText(R.id.itemShopMailOrderUserPriceTv, TextUtils.isEmpty(item.getSalePrice()) ? "" : OtherUitls.format2Price("" + item.getSalePrice(), false))
                 .setGone(R.id.itemShopMailOrderPriceLabelTv, TextUtils.isEmpty(item.getSalePrice()));
 
-        TextView timeTv = (TextView) helper.getView(R.id.itemShopMailOrderNoTv);
+        TextView timeTv = helper.getView(R.id.itemShopMailOrderNoTv);
         try {
             // Keeps only the first ten characters of the create time. A null or shorter value
             // throws, and the catch blanks the field.
@@ -47,17 +47,17 @@ public class ShandSaleManageAdapter extends BaseScreenAdapter<ShandMySaleManageB
             timeTv.setText("");
         }
 
-        ImageView productImgIv = (ImageView) helper.getView(R.id.itemShopMailOrderProductIv);
+        ImageView productImgIv = helper.getView(R.id.itemShopMailOrderProductIv);
         // Appends an image-resize query asking for a 288 px wide image. The URL is expected to
         // carry no query of its own.
         GlideUtils.loadDefault(context, item.getImgUrl() + "?x-oss-process=image/resize,w_288").into(productImgIv);
-        TextView tvLevelAndLife = (TextView) helper.getView(R.id.itemShopMailOrderPropertyTv);
+        TextView tvLevelAndLife = helper.getView(R.id.itemShopMailOrderPropertyTv);
         // An empty part is dropped together with its separator. With both parts present it reads
         // "正品  |  A  |  B"; with no fineness it reads "正品  |  B".
         tvLevelAndLife.setText("正品" + "  |  " + (TextUtils.isEmpty(item.getCommodityFineness()) ? "" : item.getCommodityFineness() + "  |  ") + (TextUtils.isEmpty(item.getRemainingShelfLife()) ? "" : item.getRemainingShelfLife()));
-        TextView tvStatus = (TextView) helper.getView(R.id.itemShopMailOrderStatusTv);
-        TextView tvAction = (TextView) helper.getView(R.id.itemShopMailOrderActionTv);
-        TextView tvTip = (TextView) helper.getView(R.id.subTotalPreTv);
+        TextView tvStatus = helper.getView(R.id.itemShopMailOrderStatusTv);
+        TextView tvAction = helper.getView(R.id.itemShopMailOrderActionTv);
+        TextView tvTip = helper.getView(R.id.subTotalPreTv);
         // Only statuses 0 and 1 write a tip. Unknown codes blank the status text.
         switch (status) {
             case 0:

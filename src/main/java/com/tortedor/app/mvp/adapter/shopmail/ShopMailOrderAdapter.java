@@ -46,14 +46,14 @@ public class ShopMailOrderAdapter extends BaseScreenAdapter<ShopMailOrderBean> {
                 .setGone(R.id.itemShopMailOrderAvailableLl, item.getInventoryType() != 3)
                 .setText(R.id.itemShopMailOrderAvailableDays, "约" + item.getLightningDays() + "天到货")
         ;
-        TextView orderNoTv = (TextView) helper.getView(R.id.itemShopMailOrderNoTv);
+        TextView orderNoTv = helper.getView(R.id.itemShopMailOrderNoTv);
         try {
             orderNoTv.setText("订单编号: " + item.getCommodityOrderId());
         } catch (Exception e) {
             orderNoTv.setText("");
         }
-        TextView tvStatus = (TextView) helper.getView(R.id.itemShopMailOrderStatusTv);
-        TextView tvAction = (TextView) helper.getView(R.id.itemShopMailOrderActionTv);
+        TextView tvStatus = helper.getView(R.id.itemShopMailOrderStatusTv);
+        TextView tvAction = helper.getView(R.id.itemShopMailOrderActionTv);
         int status = item.getStatus();
         // Codes outside 0–10 blank the status text.
         switch (status) {
@@ -207,7 +207,7 @@ public class ShopMailOrderAdapter extends BaseScreenAdapter<ShopMailOrderBean> {
                 .setGone(R.id.itemShopMailOrderStandardLl, !isShowBlackPrice)
         ;
 
-        ImageView productImgIv = (ImageView) helper.getView(R.id.itemShopMailOrderProductIv);
+        ImageView productImgIv = helper.getView(R.id.itemShopMailOrderProductIv);
         GlideUtils.loadDefault(context, item.getImgUrl()).into(productImgIv);
     }
 }

@@ -36,11 +36,11 @@ public class ShopMailSkillOrderAdapter extends BaseScreenAdapter<WarehousingBean
                 .setGone(R.id.payLimitTimeTv, true)
                 .setGone(R.id.itemShopMailOrderAvailableLl, true)
         ;
-        TextView orderNoTv = (TextView) helper.getView(R.id.itemShopMailOrderNoTv);
+        TextView orderNoTv = helper.getView(R.id.itemShopMailOrderNoTv);
         orderNoTv.setText("物流单号: " + item.getBackExpressNumber());
-        TextView tvStatus = (TextView) helper.getView(R.id.itemShopMailOrderStatusTv);
-        TextView tvAction = (TextView) helper.getView(R.id.itemShopMailOrderActionTv);
-        TextView tvPrice = (TextView) helper.getView(R.id.subTotalPreTv);
+        TextView tvStatus = helper.getView(R.id.itemShopMailOrderStatusTv);
+        TextView tvAction = helper.getView(R.id.itemShopMailOrderActionTv);
+        TextView tvPrice = helper.getView(R.id.subTotalPreTv);
         int status = item.getStatus();
         switch (status) {
             case 0:
@@ -100,7 +100,7 @@ public class ShopMailSkillOrderAdapter extends BaseScreenAdapter<WarehousingBean
                 .setTextColor(R.id.itemShopMailOrderPriceLabelTv, context.getResources().getColor(R.color.text_color_e6))
         ;
 
-        ImageView productImgIv = (ImageView) helper.getView(R.id.itemShopMailOrderProductIv);
+        ImageView productImgIv = helper.getView(R.id.itemShopMailOrderProductIv);
         // Modes 0 and 1 load the product URL and blank the price line. Mode 2 loads the image URL
         // and shows the paid amount, e.g. "实付：" plus the formatted pay price.
         if (displayMode == 0 || displayMode == 1) {

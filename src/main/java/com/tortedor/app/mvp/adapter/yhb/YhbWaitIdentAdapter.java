@@ -46,8 +46,8 @@ public class YhbWaitIdentAdapter extends BaseScreenAdapter<YhbScanBean> {
                 .setText(R.id.tv_plastic_ident_order, "订单编号: " + (TextUtils.isEmpty(bean.getDiscernOrderId()) ? "" : bean.getDiscernOrderId()))
                 .setText(R.id.tv_plastic_deliver_code, "蓝河发货单号: " + bean.getSendExpressNumber())
                 .setGone(R.id.tv_plastic_deliver_code, TextUtils.isEmpty(bean.getSendExpressNumber()));
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
-        ImageView more = (ImageView) holder.getView(R.id.img_more);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
+        ImageView more = holder.getView(R.id.img_more);
         // A new sub-adapter and listener are built on every bind, so a recycled holder always
         // shows the current bean's images.
         BaseQuickAdapter<YhbImageBean, BaseViewHolder> adapter = new YhbPlasticSubAdapter(activity);
@@ -89,7 +89,7 @@ public class YhbWaitIdentAdapter extends BaseScreenAdapter<YhbScanBean> {
             adapter.setList(bean.getImages());
         }
 
-        TextView ident=(TextView)holder.getView(R.id.tv_plastic_ident);
+        TextView ident=holder.getView(R.id.tv_plastic_ident);
 
         // Status "1" shows genuine and "2" shows fake. Any other non-empty value shows
         // cannot-identify. Only "2" uses the gray color. In every other case the text is cleared

@@ -105,8 +105,8 @@ public class CollectArticleFragment extends SimpleFragment {
 
     @Override
     protected void initContentView() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
     }
 
@@ -158,8 +158,8 @@ public class CollectArticleFragment extends SimpleFragment {
                         // reports the toggled value (!isPraise); local state changes when
                         // updatePraise is called.
                         mPraiseBean = bean;
-                        ivPraise = (ImageView) view.findViewById(R.id.ivPraise);
-                        tvPraiseAmount = (TextView) view.findViewById(R.id.tvPraiseAmount);
+                        ivPraise = view.findViewById(R.id.ivPraise);
+                        tvPraiseAmount = view.findViewById(R.id.tvPraiseAmount);
                         if (listener != null) {
                             listener.onPraiseChanged("articleId", bean.getArticleId(), !bean.isPraise());
                         }

@@ -90,8 +90,8 @@ public class CollectShandFragment extends SimpleFragment {
 
     @Override
     protected void initContentView() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
     }
 

@@ -87,8 +87,8 @@ public class CouponFragment extends SimpleFragment {
 
     @Override
     protected void initContentView() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        recyclerView = (ShimmerRecyclerViewX) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
     }
 
@@ -98,7 +98,7 @@ public class CouponFragment extends SimpleFragment {
      */
     private void addEmptyFooter() {
         View emptyFooter = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout_no_divider, null);
-        emptyView = (ConstraintLayout) emptyFooter.findViewById(R.id.cl_empty);
+        emptyView = emptyFooter.findViewById(R.id.cl_empty);
         emptyView.setBackgroundResource(R.color.white2);
         adapter.addFooterView(emptyFooter);
     }

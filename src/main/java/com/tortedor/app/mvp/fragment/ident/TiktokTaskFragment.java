@@ -122,8 +122,8 @@ public class TiktokTaskFragment extends BaseYhbFragment {
 
     @Override
     protected void initContentView() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.rl_my_business);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_yhb_ident1);
+        refreshLayout = rootView.findViewById(R.id.rl_my_business);
+        recyclerView = rootView.findViewById(R.id.rv_yhb_ident1);
     }
 
     @Override

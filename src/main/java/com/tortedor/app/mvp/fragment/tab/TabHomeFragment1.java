@@ -332,19 +332,19 @@ public class TabHomeFragment1 extends BaseHomeFragment {
 
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.gui_home_header_layout,null);
         //初始化滑动区域
-        banner = (Banner) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
         //初始化指标容器
-        indicatorLayout = (LinearLayout) headerView.findViewById(R.id.ll_rotation_indicator);
+        indicatorLayout = headerView.findViewById(R.id.ll_rotation_indicator);
         //初始化vip入口
-        vipImageView = (ResizableImageView) headerView.findViewById(R.id.img_mall_vip);
+        vipImageView = headerView.findViewById(R.id.img_mall_vip);
         scrollThresholdView = headerView.findViewById(R.id.toTopImageView);
 
         //初始化新功能入口
-        RecyclerView itemRecyclerView = (RecyclerView) headerView.findViewById(R.id.rec_item);
+        RecyclerView itemRecyclerView = headerView.findViewById(R.id.rec_item);
         //初始化天天特价
-        RecyclerView dayRecyclerView = (RecyclerView) headerView.findViewById(R.id.rec_day);
+        RecyclerView dayRecyclerView = headerView.findViewById(R.id.rec_day);
         //初始化每日上新
-        RecyclerView newGoodListRecyclerView = (RecyclerView) headerView.findViewById(R.id.rec_newgood);
+        RecyclerView newGoodListRecyclerView = headerView.findViewById(R.id.rec_newgood);
 
 
         itemAdapter = new TabHomeItemAdapter(getActivity());
@@ -559,13 +559,13 @@ public class TabHomeFragment1 extends BaseHomeFragment {
 
     @Override
     protected void initContentView() {
-        cartDot = (DotView) rootView.findViewById(R.id.shopping_num);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.old_shopmall_lay);
+        cartDot = rootView.findViewById(R.id.shopping_num);
+        refreshLayout = rootView.findViewById(R.id.old_shopmall_lay);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableOverScrollDrag(true);
 
-        recyclerView = (ShimmerRecyclerViewX) rootView.findViewById(R.id.shimmer_recycler_view);
-        searchTipView = (LooperTextView) rootView.findViewById(R.id.textview_ticker);
+        recyclerView = rootView.findViewById(R.id.shimmer_recycler_view);
+        searchTipView = rootView.findViewById(R.id.textview_ticker);
         backToTopButton = rootView.findViewById(R.id.ivBackToTop);
     }
 

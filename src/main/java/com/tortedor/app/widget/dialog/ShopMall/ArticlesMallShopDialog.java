@@ -33,7 +33,7 @@ public class ArticlesMallShopDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        iv_close = (ImageView) holder.getView(R.id.iv_close);
+        iv_close = holder.getView(R.id.iv_close);
         recyclerView = holder.getView(R.id.sercice_parameters_botton);
     }
 

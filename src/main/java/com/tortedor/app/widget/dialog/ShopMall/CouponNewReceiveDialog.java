@@ -26,8 +26,8 @@ public class CouponNewReceiveDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        iv_close = (ImageView) holder.getView(R.id.iv_close);
-        tvSumbit = (TextView) holder.getView(R.id.tvSumbit);
+        iv_close = holder.getView(R.id.iv_close);
+        tvSumbit = holder.getView(R.id.tvSumbit);
     }
 
     @Override

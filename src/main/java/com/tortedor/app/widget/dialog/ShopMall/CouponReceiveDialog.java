@@ -41,9 +41,9 @@ public class CouponReceiveDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder holder) {
-        ivPic = (ImageView) holder.getView(R.id.add_coupon_receive);
-        mRlCancel = (RelativeLayout) holder.getView(R.id.coupon_dialog_cancle_tv_layout);
-        tvSumbit = (TextView) holder.getView(R.id.coupon_dialog_submit);
+        ivPic = holder.getView(R.id.add_coupon_receive);
+        mRlCancel = holder.getView(R.id.coupon_dialog_cancle_tv_layout);
+        tvSumbit = holder.getView(R.id.coupon_dialog_submit);
     }
 
     @Override

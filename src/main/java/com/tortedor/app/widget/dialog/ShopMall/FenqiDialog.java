@@ -32,7 +32,7 @@ public class FenqiDialog extends BaseDialog {
     @Override
     protected void bindView(BaseViewHolder holder) {
         mRecyclerView = holder.getView(R.id.m_recycler_view);
-        iv_close = (ImageView) holder.getView(R.id.iv_close);
+        iv_close = holder.getView(R.id.iv_close);
     }
 
     @Override

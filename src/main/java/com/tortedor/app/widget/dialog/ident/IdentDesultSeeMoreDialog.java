@@ -42,9 +42,9 @@ public class IdentDesultSeeMoreDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder helper) {
-        mRecyclerView = (RecyclerView) helper.getView(R.id.rv_image);
-        tv_title = (TextView) helper.getView(R.id.tv_title);
-        iv_close = (ImageView) helper.getView(R.id.iv_close);
+        mRecyclerView = helper.getView(R.id.rv_image);
+        tv_title = helper.getView(R.id.tv_title);
+        iv_close = helper.getView(R.id.iv_close);
     }
 
     @Override

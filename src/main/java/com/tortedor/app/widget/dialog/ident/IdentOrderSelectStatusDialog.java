@@ -42,7 +42,7 @@ public class IdentOrderSelectStatusDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder helper) {
-        mRecyclerView = (RecyclerView) helper.getView(R.id.rv_image);
+        mRecyclerView = helper.getView(R.id.rv_image);
     }
 
     @Override

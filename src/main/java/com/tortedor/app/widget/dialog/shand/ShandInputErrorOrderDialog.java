@@ -34,10 +34,10 @@ public class ShandInputErrorOrderDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder helper) {
-        tv_title = (TextView) helper.getView(R.id.tv_title);
-        mEvContent = (EditText) helper.getView(R.id.ev_content);
-        mTvRight = (TextView) helper.getView(R.id.tv_right);
-        mTvCancle = (TextView) helper.getView(R.id.tv_cancle);
+        tv_title = helper.getView(R.id.tv_title);
+        mEvContent = helper.getView(R.id.ev_content);
+        mTvRight = helper.getView(R.id.tv_right);
+        mTvCancle = helper.getView(R.id.tv_cancle);
     }
 
     @Override

@@ -34,11 +34,11 @@ public class ShopMailInputBrandNumberOrderDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder helper) {
-        tv_title = (TextView) helper.getView(R.id.tv_title);
-        mEvContent = (EditText) helper.getView(R.id.ev_content);
-        mEvContent1 = (EditText) helper.getView(R.id.ev_content1);
-        mTvRight = (TextView) helper.getView(R.id.tv_right);
-        mTvCancle = (TextView) helper.getView(R.id.tv_cancle);
+        tv_title = helper.getView(R.id.tv_title);
+        mEvContent = helper.getView(R.id.ev_content);
+        mEvContent1 = helper.getView(R.id.ev_content1);
+        mTvRight = helper.getView(R.id.tv_right);
+        mTvCancle = helper.getView(R.id.tv_cancle);
     }
 
     @Override

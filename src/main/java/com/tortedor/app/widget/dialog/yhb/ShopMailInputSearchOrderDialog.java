@@ -32,9 +32,9 @@ public class ShopMailInputSearchOrderDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder helper) {
-        mEvContent = (EditText) helper.getView(R.id.ev_content);
-        mTvRight = (TextView) helper.getView(R.id.tv_right);
-        mTvCancle = (TextView) helper.getView(R.id.tv_cancle);
+        mEvContent = helper.getView(R.id.ev_content);
+        mTvRight = helper.getView(R.id.tv_right);
+        mTvCancle = helper.getView(R.id.tv_cancle);
     }
 
     @Override

@@ -37,14 +37,14 @@ public class TiktokInputSearchOrderDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder helper) {
-        tv_title = (TextView) helper.getView(R.id.tv_title);
-        tv_title1 = (TextView) helper.getView(R.id.tv_title1);
-        tv_title_task = (TextView) helper.getView(R.id.tv_title_task);
-        mEvContentTask = (EditText) helper.getView(R.id.ev_content_task);
-        mEvContent = (EditText) helper.getView(R.id.ev_content);
-        mEvContent1 = (EditText) helper.getView(R.id.ev_content1);
-        mTvRight = (TextView) helper.getView(R.id.tv_right);
-        mTvCancle = (TextView) helper.getView(R.id.tv_cancle);
+        tv_title = helper.getView(R.id.tv_title);
+        tv_title1 = helper.getView(R.id.tv_title1);
+        tv_title_task = helper.getView(R.id.tv_title_task);
+        mEvContentTask = helper.getView(R.id.ev_content_task);
+        mEvContent = helper.getView(R.id.ev_content);
+        mEvContent1 = helper.getView(R.id.ev_content1);
+        mTvRight = helper.getView(R.id.tv_right);
+        mTvCancle = helper.getView(R.id.tv_cancle);
     }
 
     @Override

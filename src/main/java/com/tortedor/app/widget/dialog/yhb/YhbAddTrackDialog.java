@@ -42,9 +42,9 @@ public class YhbAddTrackDialog extends BaseDialog {
 
     @Override
     protected void bindView(BaseViewHolder helper) {
-        tv_title = (TextView) helper.getView(R.id.tv_title);
-        mRecyclerView = (MaxHeightRecyclerView) helper.getView(R.id.rv_image);
-        tv_content = (TextView) helper.getView(R.id.tv_content);
+        tv_title = helper.getView(R.id.tv_title);
+        mRecyclerView = helper.getView(R.id.rv_image);
+        tv_content = helper.getView(R.id.tv_content);
         // This listener is attached directly, not through setOnClickLayoutId. initStyle passes
         // setCanCancel(false), so this button and item taps are the close paths set here.
         helper.getView(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {

@@ -55,9 +55,9 @@ public class RecoveryWarehouseActivity extends BaseYhbActivity {
 
     @Override
     protected void initUI() {
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setLineVisible(0);
-        productRecycler = (RecyclerView) findViewById(R.id.product_recycler);
+        productRecycler = findViewById(R.id.product_recycler);
     }
 
     @Override

@@ -262,11 +262,11 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
      * anything is changed, so the slot stays as it was.
      */
     private void refreshPicView(int position, LauchIdentifyPicBean bean) {
-        TextView label = (TextView) findViewById(position == 0 ? R.id.logsistics_title : R.id.purchase_voucher_title);
-        ImageView icon = (ImageView) findViewById(position == 0 ? R.id.logsitics_icon : R.id.purchase_voucher_icon);
-        ImageView image = (ImageView) findViewById(position == 0 ? R.id.logsitics_image : R.id.purchase_voucher_image);
-        LinearLayout status = (LinearLayout) findViewById(position == 0 ? R.id.logsitics_upload_status : R.id.purchase_voucher_upload_status);
-        LinearLayout uploaded = (LinearLayout) findViewById(position == 0 ? R.id.logsistics_upload_success : R.id.purchase_voucher_upload_success);
+        TextView label = findViewById(position == 0 ? R.id.logsistics_title : R.id.purchase_voucher_title);
+        ImageView icon = findViewById(position == 0 ? R.id.logsitics_icon : R.id.purchase_voucher_icon);
+        ImageView image = findViewById(position == 0 ? R.id.logsitics_image : R.id.purchase_voucher_image);
+        LinearLayout status = findViewById(position == 0 ? R.id.logsitics_upload_status : R.id.purchase_voucher_upload_status);
+        LinearLayout uploaded = findViewById(position == 0 ? R.id.logsistics_upload_success : R.id.purchase_voucher_upload_success);
         if (bean == null) {
             return;
         }
@@ -292,7 +292,7 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
             icon.setVisibility(View.VISIBLE);
             label.setTextColor(getResources().getColor(R.color.gray));
         }
-        LottieAnimationView lottieView = (LottieAnimationView) findViewById(position == 0 ? R.id.logsitics_lottie_view : R.id.purchase_voucher_lottie_view);
+        LottieAnimationView lottieView = findViewById(position == 0 ? R.id.logsitics_lottie_view : R.id.purchase_voucher_lottie_view);
         // The animation call follows the progress row, with one call when it is shown and the
         // other when it is gone. A missing view is skipped.
         if (lottieView != null && status.getVisibility() == View.VISIBLE) {
@@ -485,10 +485,10 @@ public class TiktokBuyInfoActivity extends BaseYhbActivity {
         titleBar.getRightText().setText("放弃检测");
         titleBar.getRightText().setVisibility(View.VISIBLE);
         titleBar.getRightText().setTextColor(getResources().getColor(R.color.color_FF7A00));
-        expressNumberInput = (EditText) findViewById(R.id.logsistics_input);
-        orderNumberInput = (EditText) findViewById(R.id.order_input);
-        purchasePriceInput = (EditText) findViewById(R.id.price_input);
-        submitButton = (TextView) findViewById(R.id.submit);
+        expressNumberInput = findViewById(R.id.logsistics_input);
+        orderNumberInput = findViewById(R.id.order_input);
+        purchasePriceInput = findViewById(R.id.price_input);
+        submitButton = findViewById(R.id.submit);
         OtherUitls.setPriceMode(purchasePriceInput);
     }
 
