@@ -24,7 +24,7 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
     /**
      * Kept from the constructor and used for every Glide load in convert.
      */
-    private Context context2;
+    private Context context;
     /**
      * Set by the caller, and read on every bind. It decides which fields fill the title and order
      * number, and whether an empty nickname still shows its label. It is 0 until set.
@@ -33,7 +33,7 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
 
     public OrderIdentifier1Adapter(Context context) {
         super(R.layout.item_order_identifier1);
-        this.context2 = context;
+        this.context = context;
     }
 
     /**
@@ -71,8 +71,8 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
             tv_user_nickname.setText("");
         }
         ImageView iv_goods_img = holder.getView(R.id.iv_pic);
-        GlideUtils.loadDefault(context2, item.getProductExampleImg())
-                .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context2, 4)))
+        GlideUtils.loadDefault(context, item.getProductExampleImg())
+                .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4)))
                 .into(iv_goods_img);
 
         ImageView iv_fast_order = holder.getView(R.id.iv1_tip);

@@ -10,20 +10,20 @@ import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
 import com.tortedor.wjcommon.utils.GlideUtils;
 
 /**
- * Image-only rows; each loads the item's imgUrl using the context kept in context3.
+ * Image-only rows; each loads the item's imgUrl using the context kept at construction.
  */
 public class TabHomeDayAdapter extends BaseScreenAdapter<NewsCommodityBean.DataBean.NewLinksBean> {
-    private Context context3;
+    private Context context;
 
     public TabHomeDayAdapter(Context context) {
         super(R.layout.item_tab_home_day);
-        this.context3 = context;
+        this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, NewsCommodityBean.DataBean.NewLinksBean item) {
         ImageView image = helper.getView(R.id.iv_pic);
-        GlideUtils.loadDefault(context3,item.getImgUrl()).into(image);
+        GlideUtils.loadDefault(context,item.getImgUrl()).into(image);
     }
 
 

@@ -20,11 +20,11 @@ import com.tortedor.wjcommon.mvp.adater.BaseScreenAdapter;
 import com.tortedor.wjcommon.utils.GlideUtils;
 
 public class TabHomeItemAdapter extends BaseScreenAdapter<ShopMallCommodityBean.DataBean> {
-    private Context context4;
+    private Context context;
 
     public TabHomeItemAdapter(Context context) {
         super(R.layout.item_tab_home_commodity);
-        this.context4 = context;
+        this.context = context;
     }
 
     /**
@@ -33,19 +33,19 @@ public class TabHomeItemAdapter extends BaseScreenAdapter<ShopMallCommodityBean.
      */
     private void onCommodityClick(ShopMallCommodityBean.DataBean item, View v) {
         if (TextUtils.equals(item.getSeriesId(), "-1")) {
-            UmengHelper.clickAgentEvent(context4, "10104");
-            Intent intent = new Intent(context4, ShopMallClassActivity.class);
+            UmengHelper.clickAgentEvent(context, "10104");
+            Intent intent = new Intent(context, ShopMallClassActivity.class);
             Bundle bundle = new Bundle();
             intent.putExtras(bundle);
-            context4.startActivity(intent);
+            context.startActivity(intent);
         } else {
-            UmengHelper.clickAgentEvent(context4, "10105");
-            Intent intent = new Intent(context4, SaleGoodsSearchActivity.class);
+            UmengHelper.clickAgentEvent(context, "10105");
+            Intent intent = new Intent(context, SaleGoodsSearchActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("searchTxt", item.getName());
             bundle.putString("seriesId", item.getSeriesId());
             intent.putExtras(bundle);
-            context4.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
@@ -56,12 +56,12 @@ public class TabHomeItemAdapter extends BaseScreenAdapter<ShopMallCommodityBean.
         // Exact string match: only that one icon URL gets the extra .g(DiskCacheStrategy.ALL) step, so any change in
         // host or query falls to the plain chain.
         if (TextUtils.equals(item.getImgUrl(), "https://other.mallapp.example/Icon/AllTypeIcon.png")){
-            GlideUtils.loadDefault(context4, item.getImgUrl())
+            GlideUtils.loadDefault(context, item.getImgUrl())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(image);
         }else {
-            GlideUtils.loadDefault(context4, item.getImgUrl())
+            GlideUtils.loadDefault(context, item.getImgUrl())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(image);
         }

@@ -25,7 +25,7 @@ import com.tortedor.wjcommon.utils.GlideUtils;
  */
 public class TabHomeItemAdapter1 extends BaseScreenAdapter<ShopMallCommodityBean.DataBean> {
 
-    private Context context5;
+    private Context context;
 
     protected TabHomeItemAdapter1() {
         super(0);
@@ -34,17 +34,17 @@ public class TabHomeItemAdapter1 extends BaseScreenAdapter<ShopMallCommodityBean
     @Override
     protected void convert(BaseViewHolder holder, ShopMallCommodityBean.DataBean item) {
 
-        context5 = holder.itemView.getContext();
+        context = holder.itemView.getContext();
         holder.setText(R.id.tv_seriesName1, item.getName());
         ImageView ivPic = holder.getView(R.id.iv_seriesCoverUrl);
         // Only the item whose image URL equals this exact address gets the extra .g(DiskCacheStrategy.ALL) option in
         // its load chain. Every other image uses the same chain without it.
         if (TextUtils.equals(item.getImgUrl(), "https://static.example/Icon/AllTypeIcon.png")) {
 
-            GlideUtils.loadDefault(context5, item.getImgUrl())
+            GlideUtils.loadDefault(context, item.getImgUrl())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPic);
         }else {
-            GlideUtils.loadDefault(context5, item.getImgUrl())
+            GlideUtils.loadDefault(context, item.getImgUrl())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivPic);
         }
         // The listener is set again on every bind, so a recycled cell always opens the item it
@@ -58,20 +58,20 @@ public class TabHomeItemAdapter1 extends BaseScreenAdapter<ShopMallCommodityBean
         // with the item name as searchTxt and the id as seriesId. Each path records its own Umeng
         // event first.
         if (TextUtils.equals(item.getSeriesId(), "-1")) {
-            UmengHelper.clickAgentEvent(context5, "10104");
-            Intent intent = new Intent(context5, ShopMallClassActivity.class);
+            UmengHelper.clickAgentEvent(context, "10104");
+            Intent intent = new Intent(context, ShopMallClassActivity.class);
             Bundle bundle = new Bundle();
             intent.putExtras(bundle);
-            context5.startActivity(intent);
+            context.startActivity(intent);
 
         } else {
-            UmengHelper.clickAgentEvent(context5, "10105");
-            Intent intent = new Intent(context5, SaleGoodsSearchActivity.class);
+            UmengHelper.clickAgentEvent(context, "10105");
+            Intent intent = new Intent(context, SaleGoodsSearchActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("searchTxt", item.getName());
             bundle.putString("seriesId", item.getSeriesId());
             intent.putExtras(bundle);
-            context5.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 

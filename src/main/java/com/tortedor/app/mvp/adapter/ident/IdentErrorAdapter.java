@@ -24,11 +24,11 @@ public class IdentErrorAdapter extends BaseScreenAdapter<SquareListBean.DataBean
     /**
      * Set from the constructor and used for image loading.
      */
-    private Context context6;
+    private Context context;
 
-    public IdentErrorAdapter(Context context6) {
+    public IdentErrorAdapter(Context context) {
         super(R.layout.item_ident_error);
-        this.context6 = context6;
+        this.context = context;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class IdentErrorAdapter extends BaseScreenAdapter<SquareListBean.DataBean
         // Cleared on each bind so a row never shows text from an earlier item.
         status1.setText("");
         ImageView pic = holder.getView(R.id.image);
-        GlideUtils.loadDefault(context6, item.getProductExampleImg()).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context6, 4))).into(pic);
+        GlideUtils.loadDefault(context, item.getProductExampleImg()).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 4))).into(pic);
         ImageView img_two = holder.getView(R.id.img_two);
         img_two.setVisibility(View.GONE);
         ImageView status = holder.getView(R.id.status);
