@@ -217,7 +217,7 @@ public class NewAddressActivity extends BaseAccountActivity {
         hideLoading();
         ShowToast("地址保存成功");
         // -1 is RESULT_OK. No data is attached, so the caller must reload to see the new address.
-        setResult(-1, null);
+        setResult(RESULT_OK, null);
         finish();
     }
 
@@ -356,7 +356,7 @@ public class NewAddressActivity extends BaseAccountActivity {
             bundle.putString("name", receiverName);
             bundle.putString("status", isDefault ? "1" : "0");
             intent.putExtras(bundle);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             finish();

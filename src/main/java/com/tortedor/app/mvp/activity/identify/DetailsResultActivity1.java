@@ -151,11 +151,11 @@ public class DetailsResultActivity1 extends BaseIdentifyActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Request 260 carries the picked uri in data; request 257 reads
         // the camera output from SystemUtils.IMAGE_URI and does not need data.
-        if (requestCode == 260 && resultCode == -1 && data != null) {
+        if (requestCode == 260 && resultCode == RESULT_OK && data != null) {
             photoUri = data.getData();
             fromAlbum = true;
             uploadPickedImage();
-        } else if (requestCode == 257 && resultCode == -1) {
+        } else if (requestCode == 257 && resultCode == RESULT_OK) {
             photoUri = SystemUtils.IMAGE_URI;
             fromAlbum = false;
             uploadPickedImage();

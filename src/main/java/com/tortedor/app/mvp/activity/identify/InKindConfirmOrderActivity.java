@@ -789,15 +789,15 @@ public class InKindConfirmOrderActivity extends BaseIdentifyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 260 && resultCode == -1 && data != null) {
+        if(requestCode == 260 && resultCode == RESULT_OK && data != null) {
             this.imageUri = data.getData();
             this.fromGallery = true;
             this.uploadSelectedImage();
-        } else if(requestCode == 257 && resultCode == -1) {
+        } else if(requestCode == 257 && resultCode == RESULT_OK) {
             this.imageUri = SystemUtils.IMAGE_URI;
             this.fromGallery = false;
             this.uploadSelectedImage();
-        } else if(resultCode == -1 && requestCode == 3000) {
+        } else if(resultCode == RESULT_OK && requestCode == 3000) {
             // This replaces the address taken from the default-address response. addressId is what
             // submit sends as customerAddressId.
             addressId = data.getStringExtra("addressId");

@@ -1748,11 +1748,11 @@ public class YhbScanActivity extends BaseYhbActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 260 carries the picked image; resultCode -1 equals RESULT_OK.
-        if (requestCode == 260 && resultCode == -1) {
+        if (requestCode == 260 && resultCode == RESULT_OK) {
             if (data != null) {
                 handlePhotoResult(data);
             }
-        } else if (requestCode == 281 && resultCode == -1) {
+        } else if (requestCode == 281 && resultCode == RESULT_OK) {
             if (scanMode == 11) {
                 scanMode = 10;
                 hintText.setText("请扫描录入疑难件存放货架");
