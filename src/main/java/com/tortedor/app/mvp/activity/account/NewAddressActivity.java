@@ -284,7 +284,7 @@ public class NewAddressActivity extends BaseAccountActivity {
                 TextView picker_cancel = v.findViewById(R.id.tv_picker_cancel);
                 FrameLayout pickerLayout = v.findViewById(R.id.wheel_container);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
-                // When h_2.s returns a positive value, a 22dp bottom margin is set on the root
+                // When getNavigationBarHeight returns a positive value, a 22dp bottom margin is set on the root
                 // view's params, and those params are then applied to the wheel container.
                 if (ImmersionBar.getNavigationBarHeight(NewAddressActivity.this) > 0) {
                     layoutParams.bottomMargin = OtherUitls.dp2px(NewAddressActivity.this, 22.0F);
