@@ -109,8 +109,8 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         for (String name : type == 1 ? new String[]{"产品图片", "产品包装", "产品批号"} : new String[]{"产品细节图"}) {
             picList.add(new LauchIdentifyPicBean(name));
         }
-        if (e() && d() != null) {
-            d().showIdentifyPicList(picList);
+        if (isViewAttached() && getView() != null) {
+            getView().showIdentifyPicList(picList);
         }
     }
 
@@ -325,8 +325,8 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                         processor.u(new com.hw.videoprocessor.g.i_2() {
                             @Override
                             public void a(float progress) {
-                                if (OrderPresenter2.this.e() && OrderPresenter2.this.d() != null) {
-                                    OrderPresenter2.this.d().showFileUploadProgress(null, middleware, progress, null);
+                                if (OrderPresenter2.this.isViewAttached() && OrderPresenter2.this.getView() != null) {
+                                    OrderPresenter2.this.getView().showFileUploadProgress(null, middleware, progress, null);
                                 }
                             }
                         });
@@ -426,15 +426,15 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                 for (int i = 0; i < resultList.size(); i++) {
                     dates.get(i).setDynamicMediaBean(new DynamicMediaBean().setFilePath(resultList.get(i).getAbsolutePath()).setFileName(resultList.get(i).getName()));
                 }
-                if (OrderPresenter2.this.e() && OrderPresenter2.this.d() != null) {
-                    OrderPresenter2.this.d().showPicUploadList(dates);
+                if (OrderPresenter2.this.isViewAttached() && OrderPresenter2.this.getView() != null) {
+                    OrderPresenter2.this.getView().showPicUploadList(dates);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (OrderPresenter2.this.e() && OrderPresenter2.this.d() != null) {
-                    OrderPresenter2.this.d().showPicUploadListNamed(dates, e.getMessage());
+                if (OrderPresenter2.this.isViewAttached() && OrderPresenter2.this.getView() != null) {
+                    OrderPresenter2.this.getView().showPicUploadListNamed(dates, e.getMessage());
                 }
             }
         });
@@ -699,8 +699,8 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         list.add(new MineSubBean("打印", R.drawable.ic_zss_work_menu, 4, 1));
         list.add(new MineSubBean("商品入库", R.drawable.ic_zss_work_menu, 5, 1));
         list.add(new MineSubBean("重新打印", R.drawable.ic_zss_work_menu, 6, 1));
-        if (e() && d() != null) {
-            d().showMineSubPage(list);
+        if (isViewAttached() && getView() != null) {
+            getView().showMineSubPage(list);
         }
     }
 

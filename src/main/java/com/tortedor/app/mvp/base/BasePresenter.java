@@ -9,7 +9,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.disposables.Disposable;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
-import com.hannesdorfmann.mosby3.mvp.a_2;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.tortedor.app.mvp.activity.account.LoginActivity;
 import com.tortedor.app.widget.helper.UnicornHelper;
 import com.tortedor.sgcore.NetApplication;
@@ -32,16 +32,16 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
+public class BasePresenter<V extends BaseView & MvpView> extends MvpBasePresenter<V> {
 
     public BasePresenter(AppContext appContext) {
 
     }
 
     @Override
-    public boolean e() {
-        String x = "" + super.e();
-        return super.e();
+    public boolean isViewAttached() {
+        String x = "" + super.isViewAttached();
+        return super.isViewAttached();
     }
 
     public void loadUserInfo() {
@@ -113,15 +113,15 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
     }
 
     /**
-     * Each callback reaches a subclass only when e() returns true and d() returns a non-null view.
+     * Each callback reaches a subclass only when isViewAttached() returns true and getView() returns a non-null view.
      * Otherwise the event is dropped.
      */
     public abstract class PresenterObserver<T> implements Observer<T> {
 
         @Override
         public void onSubscribe(Disposable disposable) {
-            if (BasePresenter.this.e()) {
-                V v = BasePresenter.this.d();
+            if (BasePresenter.this.isViewAttached()) {
+                V v = BasePresenter.this.getView();
                 if (v != null) {
                     onSubscribed(v, disposable);
                 }
@@ -131,8 +131,8 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
 
         @Override
         public void onNext(T t) {
-            if (BasePresenter.this.e()) {
-                V v = BasePresenter.this.d();
+            if (BasePresenter.this.isViewAttached()) {
+                V v = BasePresenter.this.getView();
                 if (v != null) {
                     onData(v, t);
                 }
@@ -141,8 +141,8 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
 
         @Override
         public void onError(Throwable e) {
-            if (BasePresenter.this.e()) {
-                V v = BasePresenter.this.d();
+            if (BasePresenter.this.isViewAttached()) {
+                V v = BasePresenter.this.getView();
                 if (v != null) {
 
                     if (e instanceof ResultException) {
@@ -202,8 +202,8 @@ public class BasePresenter<V extends BaseView & MvpView> extends a_2<V> {
 
         @Override
         public void onComplete() {
-            if (BasePresenter.this.e()) {
-                final V v = BasePresenter.this.d();
+            if (BasePresenter.this.isViewAttached()) {
+                final V v = BasePresenter.this.getView();
                 if (v != null) {
                     onSuccess(v);
                 }
