@@ -1,7 +1,7 @@
 // Stand-in for yatoooon's screenAdaptation library (com.yatoooon.screenadaptation.ScreenAdapterTools),
 // which rescales view sizes laid out for a design width. Here views keep the sizes their layouts
 // give them: init() remembers the context and loadView() leaves the views as they are.
-// Shrunk names: b(context) = init, a() = getInstance, c(view) = loadView.
+// The library isn't served here. In it getInstance() gives the loadView helper (AbsLoadViewHelper); here it is this class.
 package com.yatoooon.screenadaptation;
 
 import android.content.Context;
@@ -19,10 +19,6 @@ public class ScreenAdapterTools {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static void b(Context context) {
-        init(context);
-    }
-
     public static synchronized ScreenAdapterTools getInstance() {
         if (sInstance == null) {
             sInstance = new ScreenAdapterTools();
@@ -30,14 +26,6 @@ public class ScreenAdapterTools {
         return sInstance;
     }
 
-    public static ScreenAdapterTools a() {
-        return getInstance();
-    }
-
     public void loadView(View view) {
-    }
-
-    public void c(View view) {
-        loadView(view);
     }
 }

@@ -61,7 +61,7 @@ public class MyApp extends AppContext {
      * main process.
      */
     private void initScreenAdaptation() {
-        com.yatoooon.screenadaptation.d_2.b(getContext());
+        com.yatoooon.screenadaptation.ScreenAdapterTools.init(getContext());
         //全局处理未捕获的 Rx 异常
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override

@@ -32,7 +32,7 @@ import com.tortedor.app.widget.dialog.NoPlatformServicesDialog;
 import com.tortedor.app.widget.dialog.PlatformServicesDialog;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.wjcommon.AppContext;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.concurrent.TimeUnit;
 
@@ -201,7 +201,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        d_2.a().c((ViewGroup) getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) getWindow().getDecorView());
 
         finishIfDuplicateLauncher();
         checkUserPolicy();

@@ -24,7 +24,7 @@ import com.tortedor.wjcommon.AppContext;
 import com.tortedor.wjcommon.ImageLoader2;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -210,12 +210,12 @@ public class ArticlesDetailsBannerAdapter extends RecyclerView.Adapter<RecyclerV
         if (viewType == this.viewType) {
 
             View view = inflater.inflate(R.layout.item_article_details_banner, parent, false);
-            d_2.a().c((ViewGroup) view);
+            ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
             return new MyImageViewHolder(view);
 
         } else {
             View view = inflater.inflate(R.layout.item_article_details_banner_mall, parent, false);
-            d_2.a().c((ViewGroup) view);
+            ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
             return new MyViewHolder(view);
 
         }

@@ -16,7 +16,7 @@ import com.tortedor.app.mvp.activity.other.CustomerDetailsActivity;
 import com.tortedor.sgcore.model.bean.CustomerBean;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.utils.GlideUtils;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
     @Override
     public CustomerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_customer, parent, false);
-        d_2.a().c((ViewGroup) view);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
         return new CustomerAdapter.ViewHolder(view);
     }
 

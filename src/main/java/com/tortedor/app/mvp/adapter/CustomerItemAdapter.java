@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortedor.app.R;
 import com.tortedor.sgcore.model.bean.CustomerBean;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class CustomerItemAdapter extends RecyclerView.Adapter<CustomerItemAdapte
     @Override
     public CustomerItemAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_customer1, parent, false);
-        d_2.a().c((ViewGroup) view);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
         return new CustomerItemAdapter.ViewHolder(view);
     }
 

@@ -17,7 +17,7 @@ import com.tortedor.app.R;
 import com.tortedor.app.widget.view.ImageView.GlideRoundTransform;
 import com.tortedor.sgcore.model.bean.DeatilsResultBean;
 import com.tortedor.wjcommon.utils.GlideUtils;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class DetailsExampleImgAdapter extends RecyclerView.Adapter<DetailsExampl
     @Override
     public DetailsExampleImgAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_details_example, parent, false);
-        d_2.a().c((ViewGroup) view);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
         return new ViewHolder(view);
     }
 

@@ -19,7 +19,7 @@ import com.tortedor.app.widget.view.ImageView.GlideRoundTransform;
 import com.tortedor.sgcore.model.bean.DeatilsResultBean;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.utils.GlideUtils;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class DetailsImgAdapter extends RecyclerView.Adapter<DetailsImgAdapter.Vi
     @Override
     public DetailsImgAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_details_img, parent, false);
-        d_2.a().c((ViewGroup) view);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
         return new ViewHolder(view);
     }
 

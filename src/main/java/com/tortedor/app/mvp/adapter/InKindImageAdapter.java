@@ -18,7 +18,7 @@ import com.tortedor.sgcore.model.bean.InKindImageListBean;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class InKindImageAdapter extends RecyclerView.Adapter<InKindImageAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.inkind_image_item, viewGroup, false);
-        d_2.a().c((ViewGroup) view);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
         return new ViewHolder(view);
     }
 

@@ -20,7 +20,7 @@ import com.tortedor.sgcore.model.bean.LotteryBean;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.ImageLoader2;
 import com.tortedor.wjcommon.utils.GlideUtils;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class LotteryHorizontalAdapter extends RecyclerView.Adapter<LotteryHorizo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.lottery_horizontal_item, viewGroup, false);
-        d_2.a().c((ViewGroup) view);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
         return new ViewHolder(view);
     }
 

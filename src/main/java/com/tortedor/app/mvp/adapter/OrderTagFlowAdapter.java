@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortedor.app.R;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.a_2;
 
 import java.util.List;
 
 /**
- * Order tags from popup_oder_tabflow. Each view is passed through d_2.a().c after its text is set.
+ * Order tags from popup_oder_tabflow. Each view is passed through ScreenAdapterTools.getInstance().loadView after its text is set.
  */
 public class OrderTagFlowAdapter extends a_2<String> {
 
@@ -28,7 +28,7 @@ public class OrderTagFlowAdapter extends a_2<String> {
         // Inflated with no parent, so the root's layout_* attributes are not applied.
         TextView textView = (TextView) View.inflate(context, R.layout.popup_oder_tabflow, null);
         textView.setText(s);
-        d_2.a().c(textView);
+        ScreenAdapterTools.getInstance().loadView(textView);
         return textView;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Order filter tags from popup_order_filter_tabflow. Unlike the other tag adapters here, the view
- * is not passed through d_2.a().c.
+ * is not passed through ScreenAdapterTools.getInstance().loadView.
  */
 public class PlainTagFlowAdapter extends a_2<String> {
 

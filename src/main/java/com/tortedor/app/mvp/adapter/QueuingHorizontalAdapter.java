@@ -16,7 +16,7 @@ import com.just.agentweb.R;
 import com.tortedor.app.widget.view.ImageView.GlideCircleTransform;
 import com.tortedor.sgcore.model.bean.QueuingListBean;
 import com.tortedor.wjcommon.utils.GlideUtils;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class QueuingHorizontalAdapter extends RecyclerView.Adapter<QueuingHorizo
         // Passing parent with attachToRoot false gives the view its layout params, and leaves
         // adding it to RecyclerView.
         View view = inflater.inflate(com.tortedor.app.R.layout.item_queuing_horizontal, parent, false);
-        d_2.a().c((ViewGroup) view);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
         return new ViewHolder(view);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortedor.app.R;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.a_2;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Question select tags from popup_questions_dialog_select_item. Each view is passed through
- * d_2.a().c after its text is set.
+ * ScreenAdapterTools.getInstance().loadView after its text is set.
  */
 public class ScaledTagFlowAdapter extends a_2<String> {
 
@@ -31,7 +31,7 @@ public class ScaledTagFlowAdapter extends a_2<String> {
         // Inflated with no parent, so the root's layout_* attributes are not applied.
         TextView textView = (TextView) View.inflate(context, R.layout.popup_questions_dialog_select_item, null);
         textView.setText(s);
-        d_2.a().c(textView);
+        ScreenAdapterTools.getInstance().loadView(textView);
         return textView;
     }
 }

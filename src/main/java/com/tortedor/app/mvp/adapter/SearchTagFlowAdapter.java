@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortedor.app.R;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.a_2;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Search tags in a flow layout. Each tag is a new TextView from search_flow_tab, passed through
- * d_2.a().c after its text is set.
+ * ScreenAdapterTools.getInstance().loadView after its text is set.
  */
 public class SearchTagFlowAdapter extends a_2<String> {
 
@@ -29,7 +29,7 @@ public class SearchTagFlowAdapter extends a_2<String> {
         // Inflated with no parent, so the root's layout_* attributes in the XML are not applied.
         TextView textView = (TextView) View.inflate(context, R.layout.search_flow_tab, null);
         textView.setText(s);
-        d_2.a().c(textView);
+        ScreenAdapterTools.getInstance().loadView(textView);
         return textView;
     }
 }

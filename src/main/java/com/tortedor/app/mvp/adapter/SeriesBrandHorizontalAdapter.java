@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortedor.sgcore.model.bean.mail.ProjectsBean;
 import com.tortedor.wjcommon.utils.GlideUtils;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class SeriesBrandHorizontalAdapter extends RecyclerView.Adapter<SeriesBra
     @Override
     public SeriesBrandHorizontalAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.item_series_brand_horizontal, parent, false);
-        d_2.a().c((ViewGroup) convertView);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) convertView);
         return new SeriesBrandHorizontalAdapter.ViewHolder(convertView);
     }
 

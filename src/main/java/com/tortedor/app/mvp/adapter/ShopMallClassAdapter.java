@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortedor.sgcore.model.bean.ShopMallClassBean;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class ShopMallClassAdapter extends RecyclerView.Adapter<ShopMallClassAdap
     @Override
     public ShopMallClassAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.item_shop_mall_class, parent, false);
-        d_2.a().c((ViewGroup) convertView);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) convertView);
         return new ShopMallClassAdapter.ViewHolder(convertView);
     }
 

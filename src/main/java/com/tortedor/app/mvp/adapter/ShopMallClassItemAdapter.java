@@ -17,7 +17,7 @@ import com.tortedor.app.mvp.activity.mail.SaleGoodsSearchActivity;
 import com.tortedor.app.widget.helper.UmengHelper;
 import com.tortedor.sgcore.model.bean.ShopMallClassBean;
 import com.tortedor.wjcommon.utils.GlideUtils;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class ShopMallClassItemAdapter extends RecyclerView.Adapter<ShopMallClass
     @Override
     public ShopMallClassItemAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.item_shop_mall_class_sub, parent, false);
-        d_2.a().c((ViewGroup) convertView);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) convertView);
         return new ShopMallClassItemAdapter.ViewHolder(convertView);
     }
 }

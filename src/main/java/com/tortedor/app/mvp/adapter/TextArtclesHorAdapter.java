@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortedor.app.R;
 import com.tortedor.sgcore.model.bean.ConversationBean;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class TextArtclesHorAdapter extends RecyclerView.Adapter<TextArtclesHorAd
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_text_artcles_hor, parent, false);
-        d_2.a().c((ViewGroup) view);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
         ViewHolder mViewHolder = new ViewHolder(view);
         return mViewHolder;
     }

@@ -141,7 +141,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         super.onCreate(savedInstanceState);
         final int rootViewId = getRootViewId();
         setContentView(rootViewId);
-        ScreenAdapterTools.a().c((ViewGroup) getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) getWindow().getDecorView());
         if (isImmersionBarEnabled()) {
             initImmersionBar();
         }

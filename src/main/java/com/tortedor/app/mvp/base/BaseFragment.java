@@ -361,7 +361,7 @@ public abstract class BaseFragment<V extends BaseView & MvpView, P extends BaseP
         // The container only supplies layout params. Attaching the returned view is left to the
         // fragment framework.
         rootView = inflater.inflate(getLayoutId(), container, false);
-        com.yatoooon.screenadaptation.d_2.a().c((ViewGroup) rootView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView((ViewGroup) rootView);
         // initContentView runs with rootView inflated but before titleView is looked up.
         initContentView();
         // This is null when the layout has no R.id.titleView.

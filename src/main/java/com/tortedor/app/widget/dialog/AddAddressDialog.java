@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.utils.toast.ToastUtils;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class AddAddressDialog extends DialogFragment {
         // of the default dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mView = inflater.inflate(R.layout.dialog_add_address, null);
-        d_2.a().c(mView);
+        ScreenAdapterTools.getInstance().loadView(mView);
         initView();
         return mView;
     }

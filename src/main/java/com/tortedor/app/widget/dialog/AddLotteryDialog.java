@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * A one-button confirmation dialog. It reports the confirm click and, separately, every dismissal.
@@ -62,7 +62,7 @@ public class AddLotteryDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mView = inflater.inflate(R.layout.dialog_add_lottery, null);
-        d_2.a().c(mView);
+        ScreenAdapterTools.getInstance().loadView(mView);
         initView();
         return mView;
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.tortedor.app.R;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Tells the winner that the prize address was submitted. A one-button notice: confirm closes it.
@@ -36,7 +36,7 @@ public class AddSubmitDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mView = inflater.inflate(R.layout.dialog_add_submit, null);
-        d_2.a().c(mView);
+        ScreenAdapterTools.getInstance().loadView(mView);
         initView();
         return mView;
     }

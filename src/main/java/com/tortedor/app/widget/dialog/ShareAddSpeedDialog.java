@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.tortedor.app.R;
 import com.tortedor.app.utils.WxShareUtils;
 import com.tortedor.sgcore.NetApiConstants;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Centred WeChat share card for a speed-up request. Its arguments bundle must be set before the
@@ -48,7 +48,7 @@ public class ShareAddSpeedDialog extends DialogFragment {
         // Inflated without a parent, so the root's own layout size is ignored and onStart sets the
         // window size instead.
         mView = inflater.inflate(R.layout.dialog_add_speed_share, null);
-        d_2.a().c(mView);
+        ScreenAdapterTools.getInstance().loadView(mView);
         initView();
         return mView;
     }

@@ -28,7 +28,7 @@ import com.tortedor.app.utils.WxShareUtils;
 import com.tortedor.sgcore.utils.StringUtil;
 import com.tortedor.wjcommon.utils.GlideUtils;
 import com.tortedor.wjcommon.utils.OtherUitls;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +76,7 @@ public class ShareDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mView = inflater.inflate(R.layout.dialog_share, null);
-        d_2.a().c(mView);
+        ScreenAdapterTools.getInstance().loadView(mView);
         initView();
         // load the share logo in the background; the share buttons are enabled once it is ready
         if (!StringUtil.isEmpty(shareLogo))

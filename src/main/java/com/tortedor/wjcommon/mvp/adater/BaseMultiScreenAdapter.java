@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public abstract class BaseMultiScreenAdapter<T extends MultiItemEntity> extends 
     }
 
     /**
-     * Every item view is built by the superclass first. Only a ViewGroup root is passed to d_2, so
+     * Every item view is built by the superclass first. Only a ViewGroup root is passed to ScreenAdapterTools, so
      * an item whose root is a single plain View is returned unchanged.
      */
     @Override
@@ -31,7 +31,7 @@ public abstract class BaseMultiScreenAdapter<T extends MultiItemEntity> extends 
         BaseViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
         //适配新页面item
         if (viewHolder.itemView instanceof ViewGroup) {
-            d_2.a().c((ViewGroup) viewHolder.itemView);
+            ScreenAdapterTools.getInstance().loadView((ViewGroup) viewHolder.itemView);
         }
         return viewHolder;
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.app.R;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public abstract class BaseScreenAdapter<T> extends BaseQuickAdapter<T, BaseViewH
     }
 
     /**
-     * Each item view is built by the superclass first. Only a ViewGroup root is handed to d_2; any
+     * Each item view is built by the superclass first. Only a ViewGroup root is handed to ScreenAdapterTools; any
      * other root is returned as is.
      */
     @Override
@@ -102,7 +102,7 @@ public abstract class BaseScreenAdapter<T> extends BaseQuickAdapter<T, BaseViewH
         BaseViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
         //适配新页面item
         if (viewHolder.itemView instanceof ViewGroup) {
-            d_2.a().c((ViewGroup) viewHolder.itemView);
+            ScreenAdapterTools.getInstance().loadView((ViewGroup) viewHolder.itemView);
         }
         return viewHolder;
     }

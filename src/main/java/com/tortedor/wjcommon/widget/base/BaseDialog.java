@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortedor.wjcommon.utils.toast.ToastUtils;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * @desc: base dialog
@@ -40,7 +40,7 @@ public abstract class BaseDialog implements View.OnClickListener {
         holder = new BaseViewHolder(view);
 
         //屏幕适配view
-        d_2.a().c(view);
+        ScreenAdapterTools.getInstance().loadView(view);
 
         bindView(holder);
 

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.StyleRes;
 
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 public class BasePopup implements PopupWindow.OnDismissListener {
     private PopupWindow popup;
@@ -156,7 +156,7 @@ public class BasePopup implements PopupWindow.OnDismissListener {
             return this;
         }
         getPopup().setContentView(contentView);
-        d_2.a().c(contentView);
+        ScreenAdapterTools.getInstance().loadView(contentView);
         contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
         return this;

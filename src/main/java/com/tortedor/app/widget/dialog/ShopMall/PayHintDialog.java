@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.tortedor.app.mvp.activity.MainActivity;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * 支付提示
@@ -72,7 +72,7 @@ public class PayHintDialog extends DialogFragment
         // A transparent window background lets the layout's own shape show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         mView = inflater.inflate(R.layout.dialog_hint, null);
-        d_2.a().c(mView);
+        ScreenAdapterTools.getInstance().loadView(mView);
         initView();
         return mView;
     }

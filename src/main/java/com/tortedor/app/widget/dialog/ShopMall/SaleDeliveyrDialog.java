@@ -21,7 +21,7 @@ import com.tortedor.app.mvp.activity.pay_order.SaleingGoodsOrderActivity;
 import com.tortedor.app.mvp.adapter.SaleDeliveryDialogAdapter;
 import com.tortedor.app.widget.view.RecyclerView.CommItemDecoration;
 import com.tortedor.sgcore.model.bean.SaleingGoodsOrderBean;
-import com.yatoooon.screenadaptation.d_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class SaleDeliveyrDialog extends DialogFragment
         // A transparent window background lets the layout's own shape show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         mView = inflater.inflate(R.layout.dialog_sale_delivery, null);
-        d_2.a().c(mView);
+        ScreenAdapterTools.getInstance().loadView(mView);
         initView();
         return mView;
     }
