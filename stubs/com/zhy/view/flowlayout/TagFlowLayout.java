@@ -1,5 +1,5 @@
 // Stand-in for hongyang's flowlayout (com.zhy.view.flowlayout.TagFlowLayout): a FlowLayout filled from a
-// TagAdapter (a_2); a tap selects or unselects a tag (at most max_select, -1 = no limit; with 1 a tap
+// TagAdapter; a tap selects or unselects a tag (at most max_select, -1 = no limit; with 1 a tap
 // moves the selection), the tag views take the checked state, and getSelectedList() gives the positions.
 package com.zhy.view.flowlayout;
 
@@ -17,7 +17,7 @@ import java.util.TreeSet;
 
 public class TagFlowLayout extends FlowLayout {
 
-    private a_2 adapter;
+    private TagAdapter adapter;
     private int maxSelect = -1;
     private final Set<Integer> selected = new HashSet<>();
     private OnTagClickListener onTagClickListener;
@@ -61,11 +61,11 @@ public class TagFlowLayout extends FlowLayout {
         selected.clear();
     }
 
-    public a_2 getAdapter() {
+    public TagAdapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
         adapter.setOnDataChanged(this::changeAdapter);
         selected.clear();
@@ -83,7 +83,7 @@ public class TagFlowLayout extends FlowLayout {
         Set<Integer> kept = new HashSet<>(selected);
         selected.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
-            View tag = adapter.d(this, i, adapter.getItem(i));
+            View tag = adapter.getView(this, i, adapter.getItem(i));
             TagView tagView = new TagView(getContext());
             ViewGroup.LayoutParams lp = tag.getLayoutParams();
             if (lp instanceof MarginLayoutParams) {

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.tortedor.app.R;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
 /**
  * Order tags from popup_oder_tabflow. Each view is passed through ScreenAdapterTools.getInstance().loadView after its text is set.
  */
-public class OrderTagFlowAdapter extends a_2<String> {
+public class OrderTagFlowAdapter extends TagAdapter<String> {
 
     private Context context;
 
@@ -24,7 +24,7 @@ public class OrderTagFlowAdapter extends a_2<String> {
     }
 
     @Override
-    public View d(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String s) {
         // Inflated with no parent, so the root's layout_* attributes are not applied.
         TextView textView = (TextView) View.inflate(context, R.layout.popup_oder_tabflow, null);
         textView.setText(s);

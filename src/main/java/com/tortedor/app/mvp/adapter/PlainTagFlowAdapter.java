@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tortedor.app.R;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Order filter tags from popup_order_filter_tabflow. Unlike the other tag adapters here, the view
  * is not passed through ScreenAdapterTools.getInstance().loadView.
  */
-public class PlainTagFlowAdapter extends a_2<String> {
+public class PlainTagFlowAdapter extends TagAdapter<String> {
 
     private Context context;
 
@@ -24,7 +24,7 @@ public class PlainTagFlowAdapter extends a_2<String> {
     }
 
     @Override
-    public View d(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String s) {
 
 
         // Inflated with no parent, so the root's layout_* attributes are not applied.

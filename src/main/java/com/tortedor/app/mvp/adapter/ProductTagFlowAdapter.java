@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tortedor.app.R;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Alarm order tags from popup_alarm_order_tabflow. Each view is passed through ScreenAdapterTools.getInstance().loadView after its
  * text is set.
  */
-public class ProductTagFlowAdapter extends a_2<String> {
+public class ProductTagFlowAdapter extends TagAdapter<String> {
 
     private Context context;
 
@@ -25,7 +25,7 @@ public class ProductTagFlowAdapter extends a_2<String> {
     }
 
     @Override
-    public View d(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String s) {
 
         // Inflated with no parent, so the root's layout_* attributes are not applied.
         TextView textView = (TextView) View.inflate(context, R.layout.popup_alarm_order_tabflow, null);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tortedor.app.R;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Question select tags from popup_questions_dialog_select_item. Each view is passed through
  * ScreenAdapterTools.getInstance().loadView after its text is set.
  */
-public class ScaledTagFlowAdapter extends a_2<String> {
+public class ScaledTagFlowAdapter extends TagAdapter<String> {
 
     private Context context;
 
@@ -25,7 +25,7 @@ public class ScaledTagFlowAdapter extends a_2<String> {
     }
 
     @Override
-    public View d(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String s) {
 
 
         // Inflated with no parent, so the root's layout_* attributes are not applied.

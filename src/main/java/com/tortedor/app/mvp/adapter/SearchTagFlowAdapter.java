@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tortedor.app.R;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Search tags in a flow layout. Each tag is a new TextView from search_flow_tab, passed through
  * ScreenAdapterTools.getInstance().loadView after its text is set.
  */
-public class SearchTagFlowAdapter extends a_2<String> {
+public class SearchTagFlowAdapter extends TagAdapter<String> {
 
     private Context context;
 
@@ -25,7 +25,7 @@ public class SearchTagFlowAdapter extends a_2<String> {
     }
 
     @Override
-    public View d(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String s) {
         // Inflated with no parent, so the root's layout_* attributes in the XML are not applied.
         TextView textView = (TextView) View.inflate(context, R.layout.search_flow_tab, null);
         textView.setText(s);

@@ -1,5 +1,5 @@
-// Stand-in for hongyang's flowlayout TagAdapter under its shrunk name (com.zhy.view.flowlayout.a_2):
-// the tags' data; d(parent, position, item) = getView, notifyDataChanged() redraws the layout.
+// Stand-in for hongyang's flowlayout (com.zhy.view.flowlayout.TagAdapter): the tags' data;
+// getView(parent, position, item) makes a tag's view, notifyDataChanged() redraws the layout.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -10,18 +10,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public abstract class a_2<T> {
+public abstract class TagAdapter<T> {
 
     private List<T> datas;
     private final Set<Integer> preCheckedList = new HashSet<>();
     private Runnable onDataChanged;
 
-    public a_2(List<T> datas) {
+    public TagAdapter(List<T> datas) {
         this.datas = datas;
     }
 
     @SafeVarargs
-    public a_2(T... datas) {
+    public TagAdapter(T... datas) {
         this.datas = new ArrayList<>(Arrays.asList(datas));
     }
 
@@ -37,8 +37,7 @@ public abstract class a_2<T> {
         return datas.get(position);
     }
 
-    /** getView(parent, position, item) */
-    public abstract View d(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 
     public void setSelectedList(int... positions) {
         preCheckedList.clear();
