@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.builder.TimePickerBuilder): collects the options
-// of a TimePickerView; c(color) = setDividerColor (shrunk member the code calls).
+// of a TimePickerView.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -43,8 +43,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** setDividerColor(color) */
-    public TimePickerBuilder c(int dividerColor) {
+    public TimePickerBuilder setDividerColor(int dividerColor) {
         options.dividerColor = dividerColor;
         return this;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.view.BasePickerView): shows the picker's custom
 // layout in a dialog at the bottom of the screen, with the wheels (NumberPickers) put into the layout's
 // wheel container (a view with id timepicker, optionspicker or wheel_container, else the layout's root).
-// u() = show(), f() = dismiss().
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -67,8 +66,7 @@ public abstract class BasePickerView {
         return wheel;
     }
 
-    /** show() */
-    public void u() {
+    public void show() {
         if (dialog == null) {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -84,19 +82,10 @@ public abstract class BasePickerView {
         dialog.show();
     }
 
-    public void show() {
-        u();
-    }
-
-    /** dismiss() */
-    public void f() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public void dismiss() {
-        f();
     }
 
     public boolean isShowing() {

@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.view.TimePickerView): wheels for the fields that
 // the type array turns on (year, month, day, hour, minute, second), limited to the range, preset to the
-// date; A() = returnData() hands the picked date to the listener; u() = show(), f() = dismiss().
+// date; returnData() hands the picked date to the listener.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
@@ -103,15 +103,11 @@ public class TimePickerView extends BasePickerView {
     }
 
     /** returnData(): hands the picked date to the listener. */
-    public void A() {
+    public void returnData() {
         if (listener != null) {
             Date date = selected.getTime();
             listener.onTimeSelect(date, contentView);
         }
-    }
-
-    public void returnData() {
-        A();
     }
 
     public void setDate(Calendar date) {

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tortedor.app.R;
 import com.tortedor.sgcore.model.TemplateModel;
@@ -42,7 +42,7 @@ public class NewAddressActivity extends BaseAccountActivity {
 
     private TextView districtView;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
 
     private String district = "";
 
@@ -253,9 +253,9 @@ public class NewAddressActivity extends BaseAccountActivity {
     }
 
     private void showRegionPicker() {
-        a_2 pickerBuilder = new a_2(this, new e_2() {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String provinceS = provinceList.size() > 0 ?
                         provinceList.get(options1).getPickerViewText() : "";
@@ -277,9 +277,9 @@ public class NewAddressActivity extends BaseAccountActivity {
                 districtView.setText(district);
             }
         });
-        pickerBuilder.d(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+        pickerBuilder.setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView picker_submit = v.findViewById(R.id.tv_picker_submit);
                 TextView picker_cancel = v.findViewById(R.id.tv_picker_cancel);
                 FrameLayout pickerLayout = v.findViewById(R.id.wheel_container);
@@ -296,28 +296,28 @@ public class NewAddressActivity extends BaseAccountActivity {
                     public void onClick(View v) {
                         // pickerView is assigned below before the dialog is shown, so it is
                         // non-null by the time a button can be tapped.
-                        pickerView.y();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 picker_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
             }
         });
 
-        pickerBuilder.c(9);
-        pickerBuilder.e(2.0F);
-        pickerBuilder.b(Color.BLACK);
+        pickerBuilder.setItemVisibleCount(9);
+        pickerBuilder.setLineSpacingMultiplier(2.0F);
+        pickerBuilder.setDividerColor(Color.BLACK);
 
-        pickerView = pickerBuilder.a();
+        pickerView = pickerBuilder.build();
         // The lists must stay index-aligned: cityList.get(i) belongs to provinceList.get(i), and
         // areaList.get(i).get(j) belongs to that city.
-        pickerView.z(provinceList, cityList, areaList);
-        pickerView.u();
+        pickerView.setPicker(provinceList, cityList, areaList);
+        pickerView.show();
     }
 
     @Override

@@ -257,8 +257,8 @@ public class MyIOrderActivity extends BaseIdentifyActivity {
                         // lastClickedView is a field, so it carries over into later pickers and
                         // decides what onTimeSelect does.
                         lastClickedView = v;
-                        pickerView.A();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
 
@@ -266,8 +266,8 @@ public class MyIOrderActivity extends BaseIdentifyActivity {
                     @Override
                     public void onClick(View v) {
                         lastClickedView = v;
-                        pickerView.A();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
             }
@@ -275,13 +275,13 @@ public class MyIOrderActivity extends BaseIdentifyActivity {
         // Empty labels remove the unit text after each wheel.
         selectFuncBuilder.setLabel("", "", "", "", "", "");
         selectFuncBuilder.setLineSpacingMultiplier(2.4f);
-        selectFuncBuilder.c(0);
+        selectFuncBuilder.setDividerColor(0);
         // 默认选中的日期
         selectFuncBuilder.setDate(currentDate);
         // 起始时间 --- 结束时间
         selectFuncBuilder.setRangDate(startCal, endCal);
         pickerView = selectFuncBuilder.build();
-        pickerView.u();
+        pickerView.show();
     }
 
     @Override

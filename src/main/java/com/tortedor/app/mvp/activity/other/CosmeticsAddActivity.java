@@ -566,8 +566,8 @@ public class CosmeticsAddActivity extends BaseOtherActivity {
                 tvfinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.A();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }
@@ -575,11 +575,11 @@ public class CosmeticsAddActivity extends BaseOtherActivity {
 
         builder.setLabel("", "", "", "", "", "");//设置空字符串以隐藏单位提示   hide label
         builder.setLineSpacingMultiplier(2.4F);
-        builder.c(0);
+        builder.setDividerColor(0);
         builder.setDate(selectedDate);
         builder.setRangDate(ca1, ca2);
         timePicker = builder.build();
-        timePicker.u();
+        timePicker.show();
     }
 
     public static void start(Activity activity, CosmeticsBean cosmeticsBean) {

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tortedor.app.R;
@@ -136,7 +136,7 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
      */
     private boolean needExportSign;
     private EaseTitleBar titleBar;
-    private c_2 datePicker;
+    private TimePickerView datePicker;
     private View clickedDateView;
     private String manufactureDate;
     private TempleateDialog tipDialog;
@@ -1318,9 +1318,9 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
             } catch (Exception e) {
             }
         }
-        b_2 pvTime = new b_2(this, new g_2() {
+        TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The picker result applies only to type 2. clickedDateView tells which button
                 // closed the picker: tv_date stores a yyyy-MM date and tv_null stores 日期不详.
                 if (clickedDateView != null && clickedDateView.getId() == R.id.tv_date && identType == 2) {
@@ -1340,10 +1340,10 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
                 }
             }
         });
-        pvTime.h(new boolean[]{true, true, false, false, false, false});
-        pvTime.e(R.layout.yhb_date_picker, new a_2() {
+        pvTime.setType(new boolean[]{true, true, false, false, false, false});
+        pvTime.setLayoutRes(R.layout.yhb_date_picker, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvReady = v.findViewById(R.id.tv_date);
                 TextView tvCancel = v.findViewById(R.id.tv_null);
                 tvCancel.setText("日期不详");
@@ -1357,27 +1357,27 @@ public class YhbIdenActivity1 extends BaseYhbActivity {
                         // The pressed button is recorded before the picker calls, because the
                         // selection callback reads it.
                         clickedDateView = v;
-                        datePicker.A();
-                        datePicker.f();
+                        datePicker.returnData();
+                        datePicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         clickedDateView = v;
-                        datePicker.A();
-                        datePicker.f();
+                        datePicker.returnData();
+                        datePicker.dismiss();
                     }
                 });
             }
         });
-        pvTime.d("", "", "", "", "", "");
-        pvTime.f(2.4f);
-        pvTime.c(0);
-        pvTime.b(selDate);
-        pvTime.g(beforDate, selectDate);
-        datePicker = pvTime.a();
-        datePicker.u();
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.setLineSpacingMultiplier(2.4f);
+        pvTime.setDividerColor(0);
+        pvTime.setDate(selDate);
+        pvTime.setRangDate(beforDate, selectDate);
+        datePicker = pvTime.build();
+        datePicker.show();
     }
 
     @Override

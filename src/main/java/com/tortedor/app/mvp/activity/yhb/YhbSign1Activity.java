@@ -764,16 +764,16 @@ public class YhbSign1Activity extends BaseYhbActivity {
                     @Override
                     public void onClick(View view) {
                         selectedDateView = view;
-                        datePicker.A();
-                        datePicker.f();
+                        datePicker.returnData();
+                        datePicker.dismiss();
                     }
                 });
                 noDateText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         selectedDateView = view;
-                        datePicker.A();
-                        datePicker.f();
+                        datePicker.returnData();
+                        datePicker.dismiss();
                     }
                 });
             }
@@ -781,12 +781,12 @@ public class YhbSign1Activity extends BaseYhbActivity {
 
         pickerBuilder.setLabel("", "", "", "", "", "");
         pickerBuilder.setLineSpacingMultiplier(2.4f);
-        pickerBuilder.c(0);
+        pickerBuilder.setDividerColor(0);
         pickerBuilder.setDate(selectedDate);
         pickerBuilder.setRangDate(startDate, endDate);
 
         datePicker = pickerBuilder.build();
-        datePicker.u();
+        datePicker.show();
     }
 
     private void showIdentDialog(int targetType) {

@@ -1,27 +1,24 @@
-// Stand-in for Android-PickerView's OptionsPickerView under its shrunk name (com.bigkoo.pickerview.f.b_2):
-// up to three linked wheels; z(list1, list2, list3) = setPicker, y() = returnData() hands the picked
-// positions to the listener, u() = show(), f() = dismiss().
-package com.bigkoo.pickerview.f;
+// Stand-in for Android-PickerView (com.bigkoo.pickerview.view.OptionsPickerView): up to three linked wheels;
+// setPicker(list1, list2, list3), returnData() hands the picked positions to the listener.
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.view.BasePickerView;
-import com.bigkoo.pickerview.view.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
-public class b_2 extends BasePickerView {
+public class OptionsPickerView extends BasePickerView {
 
-    private final e_2 listener;
+    private final OnOptionsSelectListener listener;
     private List<?> options1;
     private List<? extends List<?>> options2;
     private List<? extends List<? extends List<?>>> options3;
     private final NumberPicker[] pickers = new NumberPicker[3];
 
-    public b_2(Context context, PickerOptions options, e_2 listener) {
+    public OptionsPickerView(Context context, PickerOptions options, OnOptionsSelectListener listener) {
         super(context);
         this.listener = listener;
         initViews(options.layoutRes, options.custom);
@@ -31,8 +28,7 @@ public class b_2 extends BasePickerView {
         }
     }
 
-    /** setPicker(options1, options2, options3) */
-    public void z(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
+    public void setPicker(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
         this.options1 = options1;
         this.options2 = options2;
         this.options3 = options3;
@@ -89,9 +85,9 @@ public class b_2 extends BasePickerView {
     }
 
     /** returnData(): hands the picked positions to the listener. */
-    public void y() {
+    public void returnData() {
         if (listener != null) {
-            listener.a(pickers[0].getValue(), pickers[1].getValue(), pickers[2].getValue(), contentView);
+            listener.onOptionsSelect(pickers[0].getValue(), pickers[1].getValue(), pickers[2].getValue(), contentView);
         }
     }
 }
