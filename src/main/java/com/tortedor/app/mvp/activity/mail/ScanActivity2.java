@@ -217,7 +217,7 @@ public class ScanActivity2 extends BaseMailActivity {
         remoteView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scanLineViewAnimator.p();
+                scanLineViewAnimator.start();
                 remoteView.resumeContinuouslyScan();
             }
         }, 2000);
@@ -241,12 +241,12 @@ public class ScanActivity2 extends BaseMailActivity {
     private void initScanLineAnimation() {
         AnimationBuilder scanLineViewAnimator = ViewAnimator.animate(imageView);
         // The 222dp value is kept within the 240dp scan box set in init().
-        scanLineViewAnimator.w(0, OtherUitls.dp2px(this, 222));
-        scanLineViewAnimator.o(-1);
-        scanLineViewAnimator.f(2500);
+        scanLineViewAnimator.translationY(0, OtherUitls.dp2px(this, 222));
+        scanLineViewAnimator.repeatCount(-1);
+        scanLineViewAnimator.duration(2500);
         // Stored only here, from onAfterContentView. The lifecycle methods null-check it, but
         // handleScanResult and resumeScanWithToast do not.
-        this.scanLineViewAnimator = scanLineViewAnimator.s();
+        this.scanLineViewAnimator = scanLineViewAnimator.start();
     }
 
     /**
@@ -259,7 +259,7 @@ public class ScanActivity2 extends BaseMailActivity {
         // finishes, sends a query whose handler resumes or navigates, or resumes scanning. For a
         // type other than 0, 1 or 2, scanning stays paused.
         remoteView.pauseContinuouslyScan();
-        scanLineViewAnimator.i();
+        scanLineViewAnimator.cancel();
 
         String result = hmsScan.getOriginalValue();
         LogUtil.d("devsetScanLogic===== result    " + result);
@@ -292,7 +292,7 @@ public class ScanActivity2 extends BaseMailActivity {
 
     private void pauseScan() {
         remoteView.pauseContinuouslyScan();
-        scanLineViewAnimator.i();
+        scanLineViewAnimator.cancel();
     }
 
     /**
@@ -488,7 +488,7 @@ public class ScanActivity2 extends BaseMailActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (scanLineViewAnimator != null) {
-            scanLineViewAnimator.i();
+            scanLineViewAnimator.cancel();
         }
         remoteView.onDestroy();
     }
@@ -497,7 +497,7 @@ public class ScanActivity2 extends BaseMailActivity {
     protected void onPause() {
         super.onPause();
         if (scanLineViewAnimator != null) {
-            scanLineViewAnimator.i();
+            scanLineViewAnimator.cancel();
         }
         remoteView.onPause();
     }
@@ -506,7 +506,7 @@ public class ScanActivity2 extends BaseMailActivity {
     protected void onResume() {
         super.onResume();
         if (scanLineViewAnimator != null) {
-            scanLineViewAnimator.p();
+            scanLineViewAnimator.start();
         }
         remoteView.onResume();
     }

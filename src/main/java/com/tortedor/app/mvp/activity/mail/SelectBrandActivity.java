@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.github.florent37.viewanimator.a_2;
-import com.github.florent37.viewanimator.c_2;
-import com.github.florent37.viewanimator.e_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tortedor.app.R;
@@ -640,18 +640,18 @@ public class SelectBrandActivity extends BaseMailActivity  {
             try {
                 // If this chain throws, the sidebar gets its end state directly, the same state
                 // the onStop callback sets.
-                final a_2 animator = e_2.h(searchPanel, cancelView);
-                animator.v(OtherUitls.dp2px(this, show ? 8.0F : -8.0F), 0.0F);
-                e_2 viewAnimator = animator.e();
-                viewAnimator.k(200L);
-                viewAnimator.n(new c_2() {
+                final AnimationBuilder animator = ViewAnimator.animate(searchPanel, cancelView);
+                animator.translationX(OtherUitls.dp2px(this, show ? 8.0F : -8.0F), 0.0F);
+                ViewAnimator viewAnimator = animator.decelerate();
+                viewAnimator.duration(200L);
+                viewAnimator.onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         sideBar.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
                     }
                 });
 
-                viewAnimator.p();
+                viewAnimator.start();
             } catch (Exception ex) {
                 sideBar.setVisibility(!show ? View.VISIBLE : View.INVISIBLE);
             }

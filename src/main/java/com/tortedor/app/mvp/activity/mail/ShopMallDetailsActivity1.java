@@ -32,8 +32,8 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.github.florent37.viewanimator.c_2;
-import com.github.florent37.viewanimator.e_2;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.gson.Gson;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -1278,28 +1278,28 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
         // (100, 800) and end (600, 100) give control point (600, 600), so the image arcs up before
         // dropping onto the icon.
         path.quadTo(endLocation[0], startLocation[1] - 200, endLocation[0], endLocation[1]);
-        com.github.florent37.viewanimator.a_2 builder = e_2.h(cartAnimImage);
-        builder.p(3.0F, 1.0F);
-        builder.f(300L);
-        builder.k(new com.github.florent37.viewanimator.b_2() {
+        com.github.florent37.viewanimator.AnimationBuilder builder = ViewAnimator.animate(cartAnimImage);
+        builder.scale(3.0F, 1.0F);
+        builder.duration(300L);
+        builder.onStart(new com.github.florent37.viewanimator.AnimationListener.Start() {
             @Override
             public void onStart() {
                 cartAnimImage.setVisibility(View.VISIBLE);
                 flyImage.setVisibility(View.INVISIBLE);
             }
         });
-        builder.l(new c_2() {
+        builder.onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 cartAnimImage.setVisibility(View.INVISIBLE);
                 flyImage.setVisibility(View.VISIBLE);
             }
         });
-        com.github.florent37.viewanimator.a_2 flyBuilder = builder.t(flyImage);
-        flyBuilder.m(path);
-        e_2 animator = flyBuilder.a();
-        animator.k(400L);
-        animator.n(new c_2() {
+        com.github.florent37.viewanimator.AnimationBuilder flyBuilder = builder.thenAnimate(flyImage);
+        flyBuilder.path(path);
+        ViewAnimator animator = flyBuilder.accelerate();
+        animator.duration(400L);
+        animator.onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 rootLayout.removeView(flyImage);
@@ -1308,7 +1308,7 @@ public class ShopMallDetailsActivity1 extends BaseMailActivity implements View.O
                 ShowToast("\u52a0\u5165\u6210\u529f");
             }
         });
-        animator.p();
+        animator.start();
     }
 
     /**

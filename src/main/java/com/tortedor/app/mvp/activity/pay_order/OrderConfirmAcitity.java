@@ -738,10 +738,10 @@ public class OrderConfirmAcitity extends BaseAliPayActivity {
             blackCardText.setVisibility(open?View.VISIBLE:View.GONE);
             try {
                 AnimationBuilder animatorBuilder = ViewAnimator.animate(blackCardText,numberAnimText,memberHintText);
-                animatorBuilder.w(OtherUitls.dp2px(this,open?8.0F:-8.0F),0.0F);
-                ViewAnimator otherBuilder = animatorBuilder.e();
-                otherBuilder.k(200L);
-                otherBuilder.p();
+                animatorBuilder.translationY(OtherUitls.dp2px(this,open?8.0F:-8.0F),0.0F);
+                ViewAnimator otherBuilder = animatorBuilder.decelerate();
+                otherBuilder.duration(200L);
+                otherBuilder.start();
             } catch (Exception e) {
             }
         }

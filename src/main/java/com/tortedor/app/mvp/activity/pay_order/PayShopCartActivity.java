@@ -467,10 +467,10 @@ public class PayShopCartActivity
                 // above.
                 try {
                     ViewAnimator.animate(couponTip, couponLayout)
-                            .w(OtherUitls.dp2px(this, (show ? 8 : -8)), 0)
-                            .e()
-                            .k(200)
-                            .p();
+                            .translationY(OtherUitls.dp2px(this, (show ? 8 : -8)), 0)
+                            .decelerate()
+                            .duration(200)
+                            .start();
                 } catch (Exception e) {
 
                 }

@@ -384,15 +384,15 @@ public class YhbScanActivity extends BaseYhbActivity {
 
     private void startScanLineAnimation() {
         AnimationBuilder builder = ViewAnimator.animate(scanLineView);
-        builder.w(0.0F, OtherUitls.dp2px(this, 222.0F));
-        builder.o(-1);
-        builder.f(2500L);
-        scanAnimator = builder.s();
+        builder.translationY(0.0F, OtherUitls.dp2px(this, 222.0F));
+        builder.repeatCount(-1);
+        builder.duration(2500L);
+        scanAnimator = builder.start();
     }
 
     private void pauseScan() {
         remoteView.pauseContinuouslyScan();
-        scanAnimator.i();
+        scanAnimator.cancel();
     }
 
     /**
@@ -406,7 +406,7 @@ public class YhbScanActivity extends BaseYhbActivity {
         remoteView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scanAnimator.p();
+                scanAnimator.start();
                 remoteView.resumeContinuouslyScan();
             }
         }, 2000);
@@ -1782,7 +1782,7 @@ public class YhbScanActivity extends BaseYhbActivity {
     protected void onResume() {
         super.onResume();
         if (scanAnimator != null) {
-            scanAnimator.p();
+            scanAnimator.start();
         }
         remoteView.onResume();
     }
@@ -1792,7 +1792,7 @@ public class YhbScanActivity extends BaseYhbActivity {
     protected void onPause() {
         super.onPause();
         if (scanAnimator != null) {
-            scanAnimator.i();
+            scanAnimator.cancel();
         }
         remoteView.onPause();
     }
@@ -1808,7 +1808,7 @@ public class YhbScanActivity extends BaseYhbActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (scanAnimator != null) {
-            scanAnimator.i();
+            scanAnimator.cancel();
         }
 
         remoteView.onDestroy();
