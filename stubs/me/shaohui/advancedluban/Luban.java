@@ -1,6 +1,6 @@
-// Stand-in for Advanced Luban (image compression) under its shrunk name (me.shaohui.advancedluban.a_2):
-// c(context, file) / d(context, files) = compress, i = setMaxSize (KB), h = setCompressFormat,
-// g = putGear, b() = asObservable() of the compressed file (delivered on the main thread), launch(listener) for several files.
+// Stand-in for Advanced Luban (image compression) (me.shaohui.advancedluban.Luban): compress(context, file
+// or files), setMaxSize (KB), setCompressFormat, putGear, asObservable() of the compressed file (delivered
+// on the main thread), launch(listener) for several files.
 // It compresses for real: the picture is decoded (scaled so no side exceeds 2560 px) and written in
 // the format given at falling quality until it is no larger than the maximum size.
 package me.shaohui.advancedluban;
@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class a_2 {
+public class Luban {
 
     public static final int FIRST_GEAR = 1;
     public static final int THIRD_GEAR = 3;
@@ -37,47 +37,43 @@ public class a_2 {
     private int gear = THIRD_GEAR;
     private Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 
-    protected a_2(Context context, List<File> files) {
+    private Luban(Context context, List<File> files) {
         this.cacheDir = new File(context.getCacheDir(), "luban_disk_cache");
         this.files = files;
     }
 
-    /** compress(context, file) */
-    public static a_2 c(Context context, File file) {
-        return new a_2(context, Collections.singletonList(file));
+    public static Luban compress(Context context, File file) {
+        return new Luban(context, Collections.singletonList(file));
     }
 
-    /** compress(context, files) */
-    public static a_2 d(Context context, List<File> files) {
-        return new a_2(context, new ArrayList<>(files));
+    public static Luban compress(Context context, List<File> files) {
+        return new Luban(context, new ArrayList<>(files));
     }
 
     /** setMaxSize(kilobytes) */
-    public a_2 i(int maxSizeKb) {
+    public Luban setMaxSize(int maxSizeKb) {
         this.maxSizeKb = maxSizeKb;
         return this;
     }
 
-    /** setCompressFormat(format) */
-    public a_2 h(Bitmap.CompressFormat format) {
+    public Luban setCompressFormat(Bitmap.CompressFormat format) {
         this.format = format;
         return this;
     }
 
-    /** putGear(gear) */
-    public a_2 g(int gear) {
+    public Luban putGear(int gear) {
         this.gear = gear;
         return this;
     }
 
     /** asObservable(): the first file, compressed on an io thread, delivered on the main thread. */
-    public Observable<File> b() {
+    public Observable<File> asObservable() {
         return Observable.fromCallable(() -> compress(files.get(0)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** launch(listener): compresses every file off the main thread and reports there. */
-    public void launch(final e_2 listener) {
+    public void launch(final OnMultiCompressListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         listener.onStart();
         new Thread(() -> {
@@ -86,7 +82,7 @@ public class a_2 {
                 for (File file : files) {
                     result.add(compress(file));
                 }
-                main.post(() -> listener.a(result));
+                main.post(() -> listener.onSuccess(result));
             } catch (final Exception e) {
                 main.post(() -> listener.onError(e));
             }

@@ -1,15 +1,15 @@
-// Stand-in for Advanced Luban's OnMultiCompressListener under its shrunk name (me.shaohui.advancedluban.e_2):
-// a(files) = onSuccess, in the order the files were given.
+// Stand-in for Advanced Luban (me.shaohui.advancedluban.OnMultiCompressListener): onSuccess(files) gets
+// the files in the order they were given.
 package me.shaohui.advancedluban;
 
 import java.io.File;
 import java.util.List;
 
-public interface e_2 {
+public interface OnMultiCompressListener {
 
     void onStart();
 
-    void a(List<File> fileList);
+    void onSuccess(List<File> fileList);
 
     void onError(Throwable e);
 }

@@ -176,11 +176,11 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
         }
         // Only files of getLength() bytes or more reach this point. The check above is strict, so
         // with a limit of 500 a file of exactly 500 bytes is still compressed.
-        Luban luban = Luban.c(AppContext.getContext(), file);
-        luban.i(lubanSizeBean.getMaxSize());
-        luban.h(Bitmap.CompressFormat.JPEG);
-        luban.g(4);
-        luban.b()
+        Luban luban = Luban.compress(AppContext.getContext(), file);
+        luban.setMaxSize(lubanSizeBean.getMaxSize());
+        luban.setCompressFormat(Bitmap.CompressFormat.JPEG);
+        luban.putGear(4);
+        luban.asObservable()
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File picFile) throws Exception {

@@ -203,17 +203,17 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
             files.add(f);
             LogUtil.d("xiaowu 多图压缩前的="+i+"     ==="+ StringUtil.getFormatSize(f.length())+"   "+f.getAbsolutePath());
         }
-        me.shaohui.advancedluban.a_2 config =  me.shaohui.advancedluban.a_2.d(AppContext.getContext(), files);
-        config.i(compressSize.getMaxSize());
-        config.h(Bitmap.CompressFormat.JPEG);
-        config.g(4);
-        config.launch(new me.shaohui.advancedluban.e_2() {
+        me.shaohui.advancedluban.Luban config =  me.shaohui.advancedluban.Luban.compress(AppContext.getContext(), files);
+        config.setMaxSize(compressSize.getMaxSize());
+        config.setCompressFormat(Bitmap.CompressFormat.JPEG);
+        config.putGear(4);
+        config.launch(new me.shaohui.advancedluban.OnMultiCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void a(List<File> resultList) {
+            public void onSuccess(List<File> resultList) {
                 // Result i is written to dates i, so results must arrive in the order the files
                 // were added, and there can be no more results than dates.
                 for(int i=0;i<resultList.size();i++){
@@ -303,11 +303,11 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                 view.showMediaUploaded(media, date.setDynamicMediaBean(media));
                 return;
             }
-            me.shaohui.advancedluban.a_2 config = me.shaohui.advancedluban.a_2.c(AppContext.getContext(), oldFile);
-            config.i(compressSize.getMaxSize());
-            config.h(Bitmap.CompressFormat.JPEG);
-            config.g(4);
-            config.b().subscribe(new Consumer<File>() {
+            me.shaohui.advancedluban.Luban config = me.shaohui.advancedluban.Luban.compress(AppContext.getContext(), oldFile);
+            config.setMaxSize(compressSize.getMaxSize());
+            config.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            config.putGear(4);
+            config.asObservable().subscribe(new Consumer<File>() {
                 @Override
                 public void accept(File newZipFile) throws Exception {
                     String oldFileSize = StringUtil.getFormatSize(oldFile.length());

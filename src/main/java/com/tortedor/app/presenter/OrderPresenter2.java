@@ -412,17 +412,17 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
         for (int i = 0; i < dates.size(); i++) {
             files.add(new File(dates.get(i).getOrginPath()));
         }
-        me.shaohui.advancedluban.a_2 config = me.shaohui.advancedluban.a_2.d(AppContext.getContext(), files);
-        config.i(compressSize.getMaxSize());
-        config.h(Bitmap.CompressFormat.JPEG);
-        config.g(4);
-        config.launch(new me.shaohui.advancedluban.e_2() {
+        me.shaohui.advancedluban.Luban config = me.shaohui.advancedluban.Luban.compress(AppContext.getContext(), files);
+        config.setMaxSize(compressSize.getMaxSize());
+        config.setCompressFormat(Bitmap.CompressFormat.JPEG);
+        config.putGear(4);
+        config.launch(new me.shaohui.advancedluban.OnMultiCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void a(List<File> resultList) {
+            public void onSuccess(List<File> resultList) {
                 for (int i = 0; i < resultList.size(); i++) {
                     dates.get(i).setDynamicMediaBean(new DynamicMediaBean().setFilePath(resultList.get(i).getAbsolutePath()).setFileName(resultList.get(i).getName()));
                 }
@@ -452,11 +452,11 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                 view.showMediaUploaded(media, date.setDynamicMediaBean(media));
                 return;
             }
-            me.shaohui.advancedluban.a_2 config = me.shaohui.advancedluban.a_2.c(AppContext.getContext(), oldFile);
-            config.i(compressSize.getMaxSize());
-            config.h(Bitmap.CompressFormat.JPEG);
-            config.g(4);
-            config.b().subscribe(new Consumer<File>() {
+            me.shaohui.advancedluban.Luban config = me.shaohui.advancedluban.Luban.compress(AppContext.getContext(), oldFile);
+            config.setMaxSize(compressSize.getMaxSize());
+            config.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            config.putGear(4);
+            config.asObservable().subscribe(new Consumer<File>() {
                 @Override
                 public void accept(File newZipFile) throws Exception {
                     if (!newZipFile.exists()) {

@@ -645,11 +645,11 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
         }
 
         // The size limits from bean are applied before compression starts.
-        me.shaohui.advancedluban.a_2 compressor = me.shaohui.advancedluban.a_2.c(AppContext.getContext(), file);
-        compressor.i(bean.getMaxSize());
-        compressor.h(Bitmap.CompressFormat.JPEG);
-        compressor.g(4);
-        compressor.b().subscribe(new Consumer<File>() {
+        me.shaohui.advancedluban.Luban compressor = me.shaohui.advancedluban.Luban.compress(AppContext.getContext(), file);
+        compressor.setMaxSize(bean.getMaxSize());
+        compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+        compressor.putGear(4);
+        compressor.asObservable().subscribe(new Consumer<File>() {
             @Override
             public void accept(File compressedFile) throws Exception {
                 String formatSize = StringUtil.getFormatSize(file.length());
