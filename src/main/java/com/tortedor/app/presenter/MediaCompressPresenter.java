@@ -93,18 +93,18 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
                         } else {
                             oldBit /= 2;
                         }
-                        com.hw.videoprocessor.e_2.b_2 processor = com.hw.videoprocessor.e_2.b(context);
-                        processor.r(orginPath);
-                        processor.q(oldBit);
-                        processor.v(false);
-                        processor.s(file.getAbsolutePath());
-                        processor.u(new com.hw.videoprocessor.g.i_2() {
+                        com.hw.videoprocessor.VideoProcessor.Processor processor = com.hw.videoprocessor.VideoProcessor.processor(context);
+                        processor.input(orginPath);
+                        processor.bitrate(oldBit);
+                        processor.dropFrames(false);
+                        processor.output(file.getAbsolutePath());
+                        processor.progressListener(new com.hw.videoprocessor.util.VideoProgressListener() {
                             @Override
-                            public void a(float progress) {
+                            public void onProgress(float progress) {
                                 getView().showFileUploadProgress(null, middleware, progress, null);
                             }
                         });
-                        processor.t();
+                        processor.process();
                         return file;
                     }
 

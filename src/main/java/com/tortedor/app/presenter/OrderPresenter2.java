@@ -317,20 +317,20 @@ public class OrderPresenter2 extends BasePresenter<YhbOrderView> {
                         } finally {
                             retr.release();
                         }
-                        com.hw.videoprocessor.e_2.b_2 processor = com.hw.videoprocessor.e_2.b(context);
-                        processor.r(orginPath);
-                        processor.q(oldBit / 2);
-                        processor.v(false);
-                        processor.s(file.getAbsolutePath());
-                        processor.u(new com.hw.videoprocessor.g.i_2() {
+                        com.hw.videoprocessor.VideoProcessor.Processor processor = com.hw.videoprocessor.VideoProcessor.processor(context);
+                        processor.input(orginPath);
+                        processor.bitrate(oldBit / 2);
+                        processor.dropFrames(false);
+                        processor.output(file.getAbsolutePath());
+                        processor.progressListener(new com.hw.videoprocessor.util.VideoProgressListener() {
                             @Override
-                            public void a(float progress) {
+                            public void onProgress(float progress) {
                                 if (OrderPresenter2.this.isViewAttached() && OrderPresenter2.this.getView() != null) {
                                     OrderPresenter2.this.getView().showFileUploadProgress(null, middleware, progress, null);
                                 }
                             }
                         });
-                        processor.t();
+                        processor.process();
                         return file;
                     }
                 })
