@@ -7,7 +7,7 @@ import android.content.Context;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.bigkoo.pickerview.view.PickerOptions;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 public class OptionsPickerBuilder {
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.PickerOptions;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;

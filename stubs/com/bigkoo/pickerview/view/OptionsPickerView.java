@@ -5,6 +5,7 @@ package com.bigkoo.pickerview.view;
 import android.content.Context;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.lang.reflect.Method;

@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview.configure.PickerOptions, kept here beside the
-// views): what the builders collect for the picker views.
-package com.bigkoo.pickerview.view;
+// Stand-in for Android-PickerView (com.bigkoo.pickerview.configure.PickerOptions): what the builders
+// collect for the picker views.
+package com.bigkoo.pickerview.configure;
 
 import android.view.View;
 
