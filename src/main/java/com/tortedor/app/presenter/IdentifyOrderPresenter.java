@@ -179,7 +179,7 @@ public class IdentifyOrderPresenter extends BasePresenter<IdentifierView> {
         Luban luban = Luban.compress(AppContext.getContext(), file);
         luban.setMaxSize(lubanSizeBean.getMaxSize());
         luban.setCompressFormat(Bitmap.CompressFormat.JPEG);
-        luban.putGear(4);
+        luban.putGear(Luban.CUSTOM_GEAR);
         luban.asObservable()
                 .subscribe(new Consumer<File>() {
                     @Override

@@ -206,7 +206,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
         me.shaohui.advancedluban.Luban config =  me.shaohui.advancedluban.Luban.compress(AppContext.getContext(), files);
         config.setMaxSize(compressSize.getMaxSize());
         config.setCompressFormat(Bitmap.CompressFormat.JPEG);
-        config.putGear(4);
+        config.putGear(me.shaohui.advancedluban.Luban.CUSTOM_GEAR);
         config.launch(new me.shaohui.advancedluban.OnMultiCompressListener() {
             @Override
             public void onStart() {
@@ -306,7 +306,7 @@ public class MediaCompressPresenter extends BasePresenter<PicUploadView> {
             me.shaohui.advancedluban.Luban config = me.shaohui.advancedluban.Luban.compress(AppContext.getContext(), oldFile);
             config.setMaxSize(compressSize.getMaxSize());
             config.setCompressFormat(Bitmap.CompressFormat.JPEG);
-            config.putGear(4);
+            config.putGear(me.shaohui.advancedluban.Luban.CUSTOM_GEAR);
             config.asObservable().subscribe(new Consumer<File>() {
                 @Override
                 public void accept(File newZipFile) throws Exception {

@@ -648,7 +648,7 @@ public class ShandOrderPresenter extends BasePresenter<ShandSaleView> {
         me.shaohui.advancedluban.Luban compressor = me.shaohui.advancedluban.Luban.compress(AppContext.getContext(), file);
         compressor.setMaxSize(bean.getMaxSize());
         compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
-        compressor.putGear(4);
+        compressor.putGear(me.shaohui.advancedluban.Luban.CUSTOM_GEAR);
         compressor.asObservable().subscribe(new Consumer<File>() {
             @Override
             public void accept(File compressedFile) throws Exception {
