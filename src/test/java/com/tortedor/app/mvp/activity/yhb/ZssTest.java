@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -189,8 +190,10 @@ public class ZssTest {
         return null;
     }
 
+    /** 0 while the key is missing; read once, since the server thread may be adding other keys meanwhile. */
     private static int num(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsInt() : 0;
+        JsonElement value = o.get(key);
+        return value == null ? 0 : value.getAsInt();
     }
 
     @Test
