@@ -429,9 +429,7 @@ public class IdentifyTest {
         final RecyclerView list = activity.findViewById(R.id.order_recycler_view);
         waitUntil(() -> listSize(list) == 20);
         // pulled up at the end (the stand-in layout leaves the list no height to scroll), the second page follows
-        java.lang.reflect.Method pullUp = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredMethod("autoLoadMore");
-        pullUp.setAccessible(true);
-        pullUp.invoke(activity.findViewById(R.id.order_refresh_layout));
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) activity.findViewById(R.id.order_refresh_layout)).autoLoadMore();
         waitUntil(() -> listSize(list) == 25);
         final List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
 
