@@ -2,6 +2,7 @@ package com.tortedor.sgcore.net.converter;
 
 import com.google.gson.Gson;
 
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -54,7 +55,8 @@ public class ResponseConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new GsonResponseBodyConverter<>(gson,type);
+        // 请求体对象用同一个gson写成json
+        return value -> RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), gson.toJson(value, type));
     }
 
 }
