@@ -486,8 +486,9 @@ public class YhbSign1Activity extends BaseYhbActivity {
                 }
                 showUploadIdentify(upLoadBean, picBean.getmNew_imgType(), picBean.getCurrentPosition(), picBean.getlBean());
                 uploadNextPic(picBean);
-                // Originals are collected here and deleted when a type-2 sign is submitted.
-                if (!TextUtils.isEmpty(picBean.getOrginPath())) {
+                // Originals marked for deletion are collected here and deleted when a type-2 sign
+                // is submitted.
+                if (picBean.isOrginDel() && !TextUtils.isEmpty(picBean.getOrginPath())) {
                     pendingPaths.add(picBean.getOrginPath());
                 }
                 if (uploadingPics.get(picBean.getCurrentPosition()) != null) {
@@ -626,8 +627,8 @@ public class YhbSign1Activity extends BaseYhbActivity {
             return;
         }
 
-        // The originals of successfully uploaded images are deleted right away, before the submit
-        // request is sent.
+        // The marked originals of successfully uploaded images are deleted right away, before the
+        // submit request is sent.
         if (signType == 2 && !pendingPaths.isEmpty()) {
             ((OrderPresenter2) getPresenter()).deleteFilesDelayed(this, 0L, pendingPaths);
         }

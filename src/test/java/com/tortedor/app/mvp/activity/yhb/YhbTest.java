@@ -546,6 +546,44 @@ public class YhbTest {
     }
 
     @Test
+    public void signRecord_aPhotoReplacedFromTheAlbumStaysInTheAlbum() throws Exception {
+        parcel("2", "discernOrderId", "D6", "SF666", "sign", "true");
+        YhbScanActivity scanner = typed(entry("签收"), "SF666");
+        choose(R.id.yhb_rv, null);
+        org.robolectric.android.controller.ActivityController<YhbSign1Activity> controller =
+                Robolectric.buildActivity(YhbSign1Activity.class, nextStarted(scanner)).setup();
+        YhbSign1Activity sign = controller.get();
+        for (int id : new int[]{R.id.yhb_signup_1_seal_ly, R.id.yhb_signup_1_flaw_ly}) {
+            sign.findViewById(id).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        }
+        sign.findViewById(R.id.yhb_signup_1_console_ly).performClick();
+        Intent console = shadowOf(sign).getNextStartedActivityForResult().intent;
+        YhbScanActivity consoleScanner = Robolectric.buildActivity(YhbScanActivity.class, console).setup().get();
+        scanned(consoleScanner, "CON-6");
+        shadowOf(sign).receiveResult(console, Activity.RESULT_OK, shadowOf(consoleScanner).getResultIntent());
+        controller.pause().resume();
+        RecyclerView slots = sign.findViewById(R.id.yhb_signup_1_upimage_recyclerView);
+        photo(sign, slots, 0, false);
+        controller.pause().resume();
+        // the uploaded photo is replaced by one picked from the album
+        java.io.File album = new java.io.File(sign.getCacheDir(), "album.jpg");
+        picture(album);
+        click(slots, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two).performClick();
+        Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
+        shadowOf(sign).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(album)));
+        waitUntil(() -> ((LauchIdentifyPicBean) rows(slots).get(0)).getUpLoadStatus() == 2);
+        controller.pause().resume();
+        sign.findViewById(R.id.yhb_signup_1_submit_but).performClick();
+        waitUntil(sign::isFinishing);
+        settle();
+
+        assertTrue(sign.isFinishing());
+        assertTrue(album.exists());
+    }
+
+    @Test
     public void signRecord_aSecondHandCountThatIsNoNumberIsAskedForAgain() throws Exception {
         JsonObject order = parcel("5", "commodityOrderId", "H5", "SF555", "productQuantity", "3");
         com.tortedor.sgcore.model.bean.yhb.YhbScanBean scan = new com.tortedor.sgcore.model.bean.yhb.YhbScanBean()
