@@ -42,6 +42,7 @@ import com.tortedor.app.mvp.activity.yhb.recorvey.RecoveryWarehouseActivity;
 import com.tortedor.app.mvp.activity.yhb.zss.ZssWorkActivity;
 import com.tortedor.sgcore.NetApplication;
 import com.tortedor.sgcore.model.bean.MineSubBean;
+import com.tortedor.sgcore.model.bean.Identifier.LauchIdentifyPicBean;
 import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.model.bean.yhb.recorvey.RecoveryBean;
 import com.tortedor.sgcore.utils.SpUtils;
@@ -298,6 +299,33 @@ public class ZssTest {
         JsonObject product = order.getAsJsonArray("products").get(0).getAsJsonObject();
         assertEquals("p9", product.get("productId").getAsString());
         assertEquals("4", product.get("signedQuantity").getAsString());
+    }
+
+    @Test
+    public void claim_theAttachedPhotoIsSentWithTheClaim() throws Exception {
+        server.records("buybackProducts").add(record("productId", "p9", "name", "精华", "barcode", "777"));
+        Activity claim = open(RecoveryClaimOrderActivity1.class, typed(menu("认领"), "ZZ8"));
+        claim.findViewById(R.id.iv_scan_add).performClick();
+        scanned(claim, "777");
+        quantity("1", "");
+        // a photo from the album into the first attachment slot
+        java.io.File photo = new java.io.File(claim.getCacheDir(), "claim.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RecyclerView slots = claim.findViewById(R.id.rv_add_attachment_img);
+        row(slots, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two).performClick();
+        Intent pick = shadowOf(claim).getNextStartedActivityForResult().intent;
+        shadowOf(claim).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        LauchIdentifyPicBean slot = (LauchIdentifyPicBean) rows(slots).get(0);
+        waitUntil(() -> slot.getUpLoadStatus() == 2);
+        claim.findViewById(R.id.ll_sign_action).performClick();
+        waitUntil(() -> server.records("buybackOrders").size() == 1);
+
+        JsonObject product = server.records("buybackOrders").get(0).getAsJsonArray("products").get(0).getAsJsonObject();
+        assertTrue(!slot.getDiscernImgUrl().isEmpty());
+        assertEquals(slot.getDiscernImgUrl(), product.get("imgUrl").getAsString());
     }
 
     @Test

@@ -329,6 +329,7 @@ public class RecoveryClaimOrderActivity1 extends BaseYhbActivity {
                     bean.getBatchNumber(),
                     bean.getProductId(),
                     bean.getName());
+            taskBean.setImgUrl(imageUrls);
             tasks.add(taskBean);
         }
         String supplier = supplierInput.getText().toString();
