@@ -654,8 +654,9 @@ public class YhbScanActivity extends BaseYhbActivity {
     }
 
     /**
-     * Errors are shown and scanning resumed only for mall orders in modes 0, 6 and 8, and for mode
-     * 16. In every other case this override does nothing.
+     * Errors go through the base handler (its toast, or its dialog for 1089) only for mall orders
+     * in modes 0, 6 and 8, and for mode 16. In every other case the message is only toasted.
+     * Scanning resumes either way.
      */
     @Override
     public void onError(Throwable e, String errorMsg, int code) {
@@ -666,6 +667,8 @@ public class YhbScanActivity extends BaseYhbActivity {
         } else if (scanMode == 16) {
             super.onError(e, errorMsg, code);
             showMessageAndResume("");
+        } else {
+            showMessageAndResume(errorMsg);
         }
     }
 

@@ -355,6 +355,18 @@ public class ZssTest {
     }
 
     @Test
+    public void productStorage_aLabelOfNoOrderIsToldAndScanningGoesOn() throws Exception {
+        Activity scanner = Robolectric.buildActivity(YhbScanActivity.class, nextStarted(menu("商品入库"))).setup().get();
+        RemoteView camera = views(scanner.getWindow().getDecorView(), RemoteView.class);
+        camera.onScanned(new HmsScan("D9", HmsScanBase.CODE128_SCAN_TYPE));
+        waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!camera.isScanPaused());
+    }
+
+    @Test
     public void aSelfPickupOrder_storesOnlyTheConfirmedLines() throws Exception {
         JsonObject order = order("buybackOrders", "B3", "SF3", 3);
         order.addProperty("cashDelivery", 1);
