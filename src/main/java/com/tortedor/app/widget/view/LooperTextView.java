@@ -173,9 +173,9 @@ public class LooperTextView extends FrameLayout {
         tv.setTextColor(Color.parseColor(mCurrentTextColor));
         tv.setTextSize(12f);
 
-        // When the tip contains a bullet followed by a space, two characters are cut from the
-        // front of tipviewTitle; the tip itself is shown unchanged.
-        if (tip.indexOf("\u2022 ") > -1) {
+        // When the tip contains a bullet followed by a space and tipviewTitle holds at least two
+        // characters, two characters are cut from its front; the tip itself is shown unchanged.
+        if (tip.indexOf("\u2022 ") > -1 && tipviewTitle != null && tipviewTitle.length() >= 2) {
             tipviewTitle = tipviewTitle.substring(2, tipviewTitle.length());
         }
         tv.setText(tip);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
+import com.tortedor.app.widget.view.LooperTextView;
 import com.tortedor.sgcore.model.bean.CosmeticsBean;
 import com.tortedor.standin.AccountRoutes;
 import com.tortedor.standin.StandinServer;
@@ -173,6 +174,16 @@ public class OtherTest {
         assertEquals("兰蔻", kept.get(0).get("brandName").getAsString());
         assertEquals("瓶底的批号", kept.get(0).get("content").getAsString());
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void batchNumber_aNoticeWithABullet_isShownInTheTicker() throws Exception {
+        server.records("notices").add(record("content", "\u2022 兰蔻批号已更新"));
+        QueryNumberActivity activity = Robolectric.buildActivity(QueryNumberActivity.class).setup().get();
+        final LooperTextView ticker = activity.findViewById(R.id.guangbo_text);
+        waitUntil(1500, () -> ticker.getTv_tip_out().getText().length() > 0);
+
+        assertEquals("\u2022 兰蔻批号已更新", ticker.getTv_tip_out().getText().toString());
     }
 
     @Test
