@@ -26,7 +26,7 @@ public class GsonUtils {
     private static Gson mGson;
 
     /**
-     * Builds a new Gson on every call. Only toArryBean(JsonReader) keeps one, in mGson.
+     * Builds a new Gson on every call. Only toArryBean(JsonReader, Class) keeps one, in mGson.
      */
     public static Gson getInstance() {
         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -91,12 +91,11 @@ public class GsonUtils {
         return getInstance().toJson(bean);
     }
 
-    public static <T> List<T> toArryBean(JsonReader jsonReader) throws IOException {
+    public static <T> List<T> toArryBean(JsonReader jsonReader, Class<T> givenType) throws IOException {
         // Created on first use and reused after that.
         if (mGson == null) {
             mGson = getInstance();
         }
-        return mGson.fromJson(jsonReader, new TypeToken<List<T>>() {
-        }.getType());
+        return mGson.fromJson(jsonReader, TypeToken.getParameterized(List.class, givenType).getType());
     }
 }
