@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -101,7 +104,7 @@ public class ShandGoodsSearchActivity extends BaseSHandActivity {
     private void setKeywordAndSearch(String keyword) {
         this.keyword = keyword;
         // setText re-enters afterTextChanged. That call returns at once only when lastKeyword
-        // already equals keyword, as search sets it beforehand.
+        // already equals keyword, as search and the text watcher set it beforehand.
         searchInput.setText(keyword);
         searchInput.setSelection(keyword.length());
         findViewById(R.id.recordTitle).setVisibility(View.GONE);
@@ -255,8 +258,19 @@ public class ShandGoodsSearchActivity extends BaseSHandActivity {
                 } else {
                     findViewById(R.id.imgCleanContent).setVisibility(View.VISIBLE);
                     pageNumber = 1;
-                    search(lastKeyword);
+                    // Typing searches as it goes but keeps no history; the search key does.
+                    setKeywordAndSearch(lastKeyword);
                 }
+            }
+        });
+        searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    search(v.getText().toString());
+                    return true;
+                }
+                return false;
             }
         });
         findViewById(R.id.imgCleanContent).setOnClickListener(this::clearKeyword);

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -155,7 +156,23 @@ public class ShandTest {
 
         assertEquals(1, listed(results));
         assertEquals("lipstick", lastCallTo("elasticsearch/usedsearch").str("keyword"));
+        ((EditText) activity.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(SpUtils.getString("shand_goods_search_history", "").contains("lipstick"));
+    }
+
+    @Test
+    public void search_typedLetterByLetter_keepsOnlyTheKeywordSearchedInTheHistory() throws Exception {
+        good("i1", "s1", "Rouge lipstick 999", 3);
+        final ShandGoodsSearchActivity activity = open(Robolectric.buildActivity(ShandGoodsSearchActivity.class));
+        final RecyclerView results = activity.findViewById(R.id.recycler_view);
+        EditText input = activity.findViewById(R.id.et_search);
+        input.setText("l");
+        input.append("i");
+        input.append("p");
+        waitUntil(() -> listed(results) > 0 && "lip".equals(lastCallTo("elasticsearch/usedsearch").str("keyword")));
+
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("[\"lip\"]", SpUtils.getString("shand_goods_search_history", ""));
     }
 
     @Test
