@@ -133,6 +133,11 @@ public class SquareFragment extends BaseOtherFragment {
         if (bean == null || bean.getData() == null) {
             return;
         }
+        // A next page asked for before a refresh or a change of series answers a request no
+        // longer wanted, and is dropped.
+        if (bean.getData().getPageNumber() != pageNumber) {
+            return;
+        }
 
         List<SquareListBean.DataBean.ItemsBean> items = bean.getData().getItems();
 
@@ -329,8 +334,8 @@ public class SquareFragment extends BaseOtherFragment {
 
     private void showItems(List<SquareListBean.DataBean.ItemsBean> items) {
 
-        // This uses the page of the latest request, not the page the response belongs to. A page 1
-        // reply replaces the list and a later page is appended.
+        // This uses the page of the latest request, which showSquareList has matched with the
+        // reply's. A page 1 reply replaces the list and a later page is appended.
         if (pageNumber == 1) {
             itemAdapter.setNewInstance(items);
         } else {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.AppTestSupport;
@@ -51,6 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The community screens against the stand-in server: reading an article with its comments,
@@ -406,6 +408,50 @@ public class CommunityTest {
         waitUntil(() -> listSize(items) == 21);
 
         assertEquals(21, listSize(items));
+    }
+
+    @Test
+    public void square_aNextPageAnsweredAfterAnotherSeriesIsChosenLeavesThatSeriesList() throws Exception {
+        server.records("productSeries").add(record("seriesId", "s1", "name", "口红"));
+        server.records("products").add(record("productId", "p1", "seriesId", "s1"));
+        server.records("products").add(record("productId", "p2", "seriesId", "s2"));
+        for (int i = 1; i <= 21; i++) {
+            server.records("discernOrders").add(record("discernOrderId", "d" + i, "productId", i == 21 ? "p1" : "p2", "productName", "d" + i, "status", "1"));
+        }
+        final ContentActivity square = open(Robolectric.buildActivity(ContentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 515)));
+        final RecyclerView chips = square.findViewById(R.id.category_recycler);
+        final RecyclerView items = square.findViewById(R.id.item_recycler);
+        waitUntil(() -> listSize(chips) == 2 && listSize(items) == 20);
+        // the next page of "全部" (its last row, d1) is answered only after 口红 is chosen
+        final String path = "buc/discern/order/queryListPage";
+        final CountDownLatch answer = new CountDownLatch(1);
+        server.route(path, call -> {
+            CommunityRoutes.register(server);
+            answer.await();
+            JsonObject page = new JsonObject();
+            page.add("items", new JsonArray());
+            page.getAsJsonArray("items").add(record("discernOrderId", "d1", "productId", "p2", "productName", "d1", "status", "1"));
+            page.addProperty("pageNumber", 2);
+            return page;
+        });
+        items.scrollToPosition(19);
+        waitUntil(() -> "2".equals(server.calls.get(server.calls.size() - 1).str("pageNumber")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        chips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> listSize(items) == 1);
+        answer.countDown();
+        for (int i = 0; i < 100 && "d21".equals(firstSquareItem(items)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(1, listSize(items));
+        assertEquals("d21", firstSquareItem(items));
+    }
+
+    private static String firstSquareItem(RecyclerView items) {
+        return ((SquareListBean.DataBean.ItemsBean) ((BaseQuickAdapter<?, ?>) items.getAdapter()).getItem(0)).getDiscernOrderId();
     }
 
     @Test
