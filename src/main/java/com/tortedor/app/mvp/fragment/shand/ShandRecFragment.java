@@ -195,7 +195,7 @@ public class ShandRecFragment extends BaseHomeFragment {
             @Override
             public void onBottom() {
                 // Only fragmentType 0 pages. hasMore is cleared before the request so repeated
-                // bottom callbacks send one request until onGoodsLoaded sets it again.
+                // bottom callbacks send one request until onGoodsLoaded or onError sets it again.
                 if (hasMore&&fragmentType==0) {
                     hasMore = false;
                     requestGoods(++page, false);
@@ -247,6 +247,11 @@ public class ShandRecFragment extends BaseHomeFragment {
     @Override
     public void onError(Throwable throwable, String code, int resultCode) {
         stopShimmer(shimmerRecyclerView);
+        // A failed next page is asked for again on the next bottom reach.
+        if (!hasMore && page > 1) {
+            page--;
+            hasMore = true;
+        }
         if (isVisible()) {
             // The code argument is used as the toast text. If it is null or empty, net_error is
             // shown instead.

@@ -121,6 +121,18 @@ public class TabSHandFragment1 extends BaseHomeFragment {
         fragment.onGoodsLoaded(bean == null || bean.getData() == null ? null : bean.getData().getItems(), page);
     }
 
+    @Override
+    public void onError(Throwable e, String errorMsg, int code) {
+        // Once the tabs are built, a failure is a list's: the list shown stops its shimmer, shows
+        // the message and asks for a failed next page again. Code 1089 keeps its dialog.
+        if (fragments == null || code == 1089) {
+            super.onError(e, errorMsg, code);
+            return;
+        }
+        hideLoading();
+        ((ShandRecFragment) fragments.get(currentPage)).onError(e, errorMsg, code);
+    }
+
     /**
      * MainActivity calls this when the tab is shown again; true when the tab was already the
      * selected one, which reloads the current list from page 1.

@@ -35,6 +35,7 @@ import com.tortedor.sgcore.model.bean.user.UserBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.CommunityRoutes;
 import com.tortedor.standin.StandinServer;
+import com.tortedor.standin.StartRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,7 @@ public class ShandTest {
         Schedulers.shutdown();
         Schedulers.start();
         server = StandinServer.start();
+        StartRoutes.register(server);
         CommunityRoutes.register(server);
     }
 
@@ -488,6 +490,33 @@ public class ShandTest {
         assertEquals(2, listed(goods));
         assertEquals("Seller s1", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("s1", lastCallTo("semk/commodity/sellerInventory/myGoods4sales").str("sellerId"));
+    }
+
+    @Test
+    public void marketTab_aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            good("i" + i, "s1", "Good " + i, 3);
+        }
+        SpUtils.putBoolean("PlatformServices", true);
+        SpUtils.putBoolean("save_chche_data_first_login", false);
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        main.switchTab(4);
+        waitUntil(() -> listed(main.findViewById(R.id.goods_rec_rv)) == 20);
+        final RecyclerView goods = main.findViewById(R.id.goods_rec_rv);
+        final String path = "semk/commodity/sellerInventory/getShmOnSaleListBySeriesId";
+        server.route(path, call -> {
+            StartRoutes.register(server);
+            throw new StandinServer.Fail(1001, "busy");
+        });
+
+        waitUntil(() -> {
+            goods.scrollBy(0, -1000);
+            goods.scrollBy(0, 100000);
+            return listed(goods) == 21;
+        });
+
+        assertEquals(21, listed(goods));
+        assertEquals(2, server.calls.stream().filter(c -> c.path.equals(path) && "2".equals(c.str("pageNumber"))).count());
     }
 
     @Test
