@@ -349,8 +349,8 @@ public class SaleDeliveryActivity extends BaseOrderPayActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 4000 is the request code used by openAddressSelector.
         if (resultCode == RESULT_OK && requestCode == 4000) { // 选中地址返回的数据
-            // The picked id is always stored, so submit can proceed. The labels are refreshed only
-            // when a default address was loaded earlier.
+            // The picked id is stored, so submit can proceed, and the labels show the picked
+            // address, also when no default address was loaded.
             sellerAddressId = data.getStringExtra("addressId");
             String content = data.getStringExtra("content");
             String district = data.getStringExtra("district");
@@ -358,12 +358,10 @@ public class SaleDeliveryActivity extends BaseOrderPayActivity {
             String name = data.getStringExtra("name");
             String status = data.getStringExtra("status");
 
-            if (userDefaultAddressBean != null) {
-                tvUserName1.setText("回寄地址");
-                tvTip2.setText(StringUtil.mUserNameAddress(name) + "  " + mobileNo);
-                tvUserAddress2.setVisibility(View.VISIBLE);
-                tvUserAddress2.setText(district + content);
-            }
+            tvUserName1.setText("回寄地址");
+            tvTip2.setText(StringUtil.mUserNameAddress(name) + "  " + mobileNo);
+            tvUserAddress2.setVisibility(View.VISIBLE);
+            tvUserAddress2.setText(district + content);
 
         } else if (requestCode == 1001 && resultCode == RESULT_OK) {//去扫码
             String code = data.getStringExtra("result_code_scan");

@@ -395,6 +395,32 @@ public class SaleTest {
     }
 
     @Test
+    public void delivery_withNoDefaultAddress_showsTheReturnAddressPicked() throws Exception {
+        add("users", record("userId", "u1"));
+        sellerOrder("o1", 2);
+        add("addresses", record("userId", "u1", "addressId", "a1", "name", "张三", "mobileNo", "13800000001", "district", "上海", "content", "南京路2号"))
+                .addProperty("status", 0);
+        add("platformAddress", record("name", "仓库", "mobileNo", "4000000000")).add("notes", new JsonArray());
+        Activity board = Robolectric.buildActivity(Activity.class).setup().get();
+        SaleDeliveryActivity.launch(board, "1", "o1", 0);
+        SaleDeliveryActivity delivery = next(board, SaleDeliveryActivity.class).get();
+        TextView label = delivery.findViewById(R.id.tv_user_name1);
+        waitUntil(() -> "添加回寄地址".contentEquals(label.getText()));
+
+        delivery.findViewById(R.id.tv_address).performClick();
+        Intent pick = nextStarted(delivery);
+        com.tortedor.app.mvp.activity.account.MyAddressActivity picker = Robolectric.buildActivity(
+                com.tortedor.app.mvp.activity.account.MyAddressActivity.class, pick).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.rv_addresses);
+        waitUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.item_liner).performClick();
+        shadowOf(delivery).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertEquals("回寄地址", label.getText().toString());
+        assertEquals("上海南京路2号", ((TextView) delivery.findViewById(R.id.tv_user_address2)).getText().toString());
+    }
+
+    @Test
     public void privilege_closed_putsItsRefundUnderReview_andTheDashboardNoLongerOpensIt() throws Exception {
         JsonObject privilege = openPrivilege(300);
         add("privilegeOrders", record("userId", "u1", "orderId", "p1", "payPrice", "300", "remark", "开通特权", "createTime", "2026-12-01 10:00:00"));
