@@ -96,7 +96,7 @@ public class OrderIdentifier1Adapter extends BaseScreenAdapter<MyIdentifierBean.
                 if (TextUtils.equals(item.getGenuineFake(), "1")) {
                     iv_mark.setImageResource(R.drawable.ic_ident_mark_done);
                 } else {
-                    iv_mark.setImageResource(R.drawable.ic_ident_mark_done);
+                    iv_mark.setImageResource(R.drawable.ic_meterial_status_fake);
                 }
                 break;
             case 5:

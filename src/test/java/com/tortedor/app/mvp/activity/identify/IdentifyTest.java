@@ -180,6 +180,21 @@ public class IdentifyTest {
     }
 
     @Test
+    public void reportSearch_aFakeResult_showsTheFakeMark() throws Exception {
+        order("D9", "u2", 2, "香水").addProperty("genuineFake", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)
+                .putExtra("type", "2").putExtra("discernOrderId", "");
+        final OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.order_search_edit)).setText("D9");
+        activity.findViewById(R.id.order_search_btn).performClick();
+        final RecyclerView list = activity.findViewById(R.id.order_search_recycler_view);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        android.widget.ImageView mark = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_end);
+        assertEquals(R.drawable.ic_meterial_status_fake, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void queue_showsHowManyWaitBeforeTheOrder() throws Exception {
         order("D1", "u2", 0, "口红");
         order("D2", "u2", 0, "香水");
