@@ -67,7 +67,7 @@ public class IdentErrorAdapter extends BaseScreenAdapter<SquareListBean.DataBean
                 if (TextUtils.equals(genuine_fake, "1")) {
                     status.setImageResource(R.drawable.ic_ident_zhen);
                 } else {
-                    status.setImageResource(R.drawable.ic_ident_zhen);
+                    status.setImageResource(R.drawable.ic_meterial_status_fake);
                 }
                 break;
             case 3:

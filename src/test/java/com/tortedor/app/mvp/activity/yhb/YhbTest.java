@@ -406,6 +406,16 @@ public class YhbTest {
     }
 
     @Test
+    public void identErrors_aFakeVerdictShowsTheFakeBadge() throws Exception {
+        server.records("wrongOrders").add(record("discernOrderId", "W1", "status", "2", "genuineFake", "2"));
+        IdentErrorListActivity activity = Robolectric.buildActivity(IdentErrorListActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        android.widget.ImageView badge = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status);
+        assertEquals(R.drawable.ic_meterial_status_fake, shadowOf(badge.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void signIn_typedExpressNumberFindsEachFamilysWaitingOrders() throws Exception {
         JsonObject order = new JsonObject();
         order.addProperty("materialOrderId", "M7");
