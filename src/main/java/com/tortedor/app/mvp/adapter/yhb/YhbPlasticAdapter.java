@@ -31,7 +31,7 @@ public class YhbPlasticAdapter extends BaseScreenAdapter<YhbScanBean> {
 
 
     protected YhbPlasticAdapter() {
-        super(0);
+        super(R.layout.item_yhb_plastic);
     }
 
     @Override
