@@ -37,6 +37,14 @@ public class DetailsImgAdapter extends RecyclerView.Adapter<DetailsImgAdapter.Vi
     private String typeCode;
     private int mode;
 
+    public DetailsImgAdapter(Context context, List<DeatilsResultBean.DataBean.MustucDiscernOrderImgsBean> imgs, String typeCode, int mode) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.imgs = imgs;
+        this.typeCode = typeCode;
+        this.mode = mode;
+    }
+
     private void onItemClick(int position, View view) {
         if (listener != null) {
             listener.ItemCallBack(position);
