@@ -21,7 +21,7 @@ import com.tortedor.wjcommon.widget.base.BaseDialog;
 import java.io.File;
 
 public class VersionDialog extends BaseDialog implements OnDownloadListener {
-    private String mUrl = "http://androidpackages.demoapp.example/AndroidStors/demoapp.apk";
+    private String mUrl = "https://androidpackages.demoapp.example/AndroidStors/demoapp.apk";
     private TextView version_tv, version_tv1, content_tv;
     private UpdateConfiguration configuration;
     private DownloadManager manager;
