@@ -111,10 +111,10 @@ public class WarehousingListActivity extends BaseMailActivity {
                 if(loading){
                     return;
                 }
-                loading = true;
                 // Requests another page only when the list is non-empty and pages remain. With
                 // totalPage 3 and pageNumber 3, nothing is requested.
                 if(adapter.getItemCount()>0 && pageNumber<totalPage){
+                    loading = true;
                     pageNumber++;
                     loadData();
                 }
@@ -291,7 +291,11 @@ public class WarehousingListActivity extends BaseMailActivity {
     @Override
     public void onError(Throwable e, String type, int requestNum) {
         super.onError(e, type, requestNum);
-        // Clears `loading` so a failed page load does not block later bottom-scroll requests.
+        // Steps back from a failed next page so the next bottom scroll asks for it again, and
+        // clears `loading` so the failure does not block later bottom-scroll requests.
+        if(loading && pageNumber > 1){
+            pageNumber--;
+        }
         loading = false;
     }
 

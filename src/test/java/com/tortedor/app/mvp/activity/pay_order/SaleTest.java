@@ -45,6 +45,7 @@ import com.tortedor.app.mvp.activity.mail.WarehousingListActivity;
 import com.tortedor.sgcore.model.bean.MineSubBean;
 import com.tortedor.sgcore.model.bean.WarehousingBean;
 import com.tortedor.standin.StandinServer;
+import com.tortedor.standin.YhbWorkRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -265,6 +266,31 @@ public class SaleTest {
         RecyclerView list = next(board, WarehousingListActivity.class).get().findViewById(R.id.rv_warehousing);
         waitUntil(() -> listSize(list) == 1);
         assertEquals("L1", ((WarehousingBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getLightningId());
+    }
+
+    @Test
+    public void warehousing_aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            add("lightnings", record("userId", "u1", "lightningId", "L" + i, "status", "2"));
+        }
+        SaleGoodsActivity1 board = dashboard().get();
+        RecyclerView bottom = board.findViewById(R.id.bottom_item_list);
+        waitUntil(() -> bottom.getChildCount() >= 3);
+        bottom.getChildAt(0).performClick();
+        RecyclerView list = next(board, WarehousingListActivity.class).get().findViewById(R.id.rv_warehousing);
+        waitUntil(() -> listSize(list) == 20);
+        server.route("mk/app/commodityLightning/getCommodityLightnings", call -> {
+            YhbWorkRoutes.register(server);
+            throw new StandinServer.Fail(1001, "busy");
+        });
+
+        list.scrollBy(0, 100000);
+        waitUntil(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> listSize(list) == 21);
+
+        assertEquals("L21", ((WarehousingBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(20)).getLightningId());
     }
 
     private static ScanActivity2 scanned(String code, int format) throws Exception {
