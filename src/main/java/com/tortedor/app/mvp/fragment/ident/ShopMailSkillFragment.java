@@ -87,7 +87,7 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
         }, new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The index is advanced before the response arrives; onError leaves it advanced.
+                // The index is advanced before the response arrives; onError steps it back.
                 requestPage(++pageIndex);
             }
         });
@@ -305,12 +305,13 @@ public class ShopMailSkillFragment extends BaseYhbFragment {
     }
 
     /**
-     * Ends the same layout states and shimmer as a successful load, but the list and pageIndex
-     * stay as they were.
+     * Ends the same layout states and shimmer as a successful load. The list stays as it was; a
+     * failed next page steps pageIndex back so the next load-more asks for it again.
      */
     @Override
     public void onError(Throwable e, String requestFrom, int requestCode) {
         super.onError(e, requestFrom, requestCode);
+        if (refreshLayout.isLoading() && pageIndex > 1) pageIndex--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         stopShimmer(recyclerView);

@@ -35,6 +35,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortedor.app.MyApp;
 import com.tortedor.app.R;
 import com.tortedor.app.mvp.activity.yhb.global.GlobalCreatReportActivity;
@@ -52,6 +53,7 @@ import com.tortedor.sgcore.model.bean.yhb.YhbSelectIdentBean;
 import com.tortedor.sgcore.model.bean.yhb.tiktok.TiktokTaskBean;
 import com.tortedor.sgcore.utils.SpUtils;
 import com.tortedor.standin.StandinServer;
+import com.tortedor.standin.YhbWorkRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -310,6 +312,32 @@ public class YhbWorkTest {
         waitUntil(() -> "send".equals(o.get("stage").getAsString()));
         assertEquals("1", o.get("verdict_status").getAsString());
         assertEquals(0, o.get("status").getAsInt());
+    }
+
+    @Test
+    public void lightningQueue_aFailedNextPageIsAskedForAgainOnTheNextPull() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            order("10", "lightningId", "L" + i, "receive").addProperty("status", 2);
+        }
+        YhbScanActivity signIn = open(YhbScanActivity.class, entry(0, "签收"));
+        signIn.findViewById(R.id.tv_shand_shop).performClick();
+        ShopMailSkillWaitActivity queue = open(ShopMailSkillWaitActivity.class, nextStarted(signIn));
+        RecyclerView signList = find(pagerPage(queue, 0), RecyclerView.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitUntil(() -> rows(signList) != null && rows(signList).size() == 20);
+        final String path = "mk/app/mgrLightning/getLightningOrderToBeReceivedList";
+        server.route(path, call -> {
+            YhbWorkRoutes.register(server);
+            throw new StandinServer.Fail(1001, "busy");
+        });
+        SmartRefreshLayout layout = pagerPage(queue, 0).findViewById(R.id.rl_my_business);
+
+        layout.autoLoadMore();
+        waitUntil(() -> !layout.isLoading());
+        layout.autoLoadMore();
+        waitUntil(() -> rows(signList).size() == 21);
+
+        assertEquals(21, rows(signList).size());
     }
 
     @Test
