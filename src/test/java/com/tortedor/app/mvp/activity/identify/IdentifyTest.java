@@ -145,15 +145,20 @@ public class IdentifyTest {
         assertEquals("订单不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** Opens the report search and searches that order number. */
+    private static OrderSearchActivity searchReports(String number) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)
+                .putExtra("type", "2").putExtra("discernOrderId", "");
+        OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.order_search_edit)).setText(number);
+        activity.findViewById(R.id.order_search_btn).performClick();
+        return activity;
+    }
+
     @Test
     public void reportSearch_byNumber_findsTheOrderAndOpensItsReport() throws Exception {
         order("D9", "u2", 2, "香水");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)
-                .putExtra("type", "2").putExtra("discernOrderId", "");
-        final OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
-
-        ((EditText) activity.findViewById(R.id.order_search_edit)).setText("D9");
-        activity.findViewById(R.id.order_search_btn).performClick();
+        final OrderSearchActivity activity = searchReports("D9");
         final RecyclerView list = activity.findViewById(R.id.order_search_recycler_view);
         waitUntil(() -> listSize(list) == 1);
         assertEquals(1, listSize(list));
@@ -169,12 +174,7 @@ public class IdentifyTest {
     @Test
     public void reportSearch_withAWrongNumber_showsTheErrorTip() throws Exception {
         order("D9", "u2", 2, "香水");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)
-                .putExtra("type", "2").putExtra("discernOrderId", "");
-        final OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
-
-        ((EditText) activity.findViewById(R.id.order_search_edit)).setText("D10");
-        activity.findViewById(R.id.order_search_btn).performClick();
+        final OrderSearchActivity activity = searchReports("D10");
         waitUntil(() -> activity.findViewById(R.id.search_error_tip).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_error_tip).getVisibility());
     }
@@ -182,12 +182,7 @@ public class IdentifyTest {
     @Test
     public void reportSearch_aFakeResult_showsTheFakeMark() throws Exception {
         order("D9", "u2", 2, "香水").addProperty("genuineFake", "2");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)
-                .putExtra("type", "2").putExtra("discernOrderId", "");
-        final OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
-
-        ((EditText) activity.findViewById(R.id.order_search_edit)).setText("D9");
-        activity.findViewById(R.id.order_search_btn).performClick();
+        final OrderSearchActivity activity = searchReports("D9");
         final RecyclerView list = activity.findViewById(R.id.order_search_recycler_view);
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         android.widget.ImageView mark = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_end);

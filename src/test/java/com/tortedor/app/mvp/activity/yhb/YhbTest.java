@@ -176,10 +176,35 @@ public class YhbTest {
         waitUntil(() -> ((LauchIdentifyPicBean) rows(slots).get(slot)).getDiscernImgUrl() != null);
     }
 
-    private static void picture(java.io.File file) throws Exception {
+    static void picture(java.io.File file) throws Exception {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /** Opens the signing of the parcel of that express number (the first order listed) and answers its seal and flaw questions. */
+    private static org.robolectric.android.controller.ActivityController<YhbSign1Activity> signingOf(String express) throws Exception {
+        YhbScanActivity scanner = typed(entry("签收"), express);
+        choose(R.id.yhb_rv, null);
+        org.robolectric.android.controller.ActivityController<YhbSign1Activity> controller =
+                Robolectric.buildActivity(YhbSign1Activity.class, nextStarted(scanner)).setup();
+        YhbSign1Activity sign = controller.get();
+        for (int id : new int[]{R.id.yhb_signup_1_seal_ly, R.id.yhb_signup_1_flaw_ly}) {
+            sign.findViewById(id).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        }
+        return controller;
+    }
+
+    /** Scans that console number into the signing screen, as its console row asks. */
+    private static void consoleScanned(org.robolectric.android.controller.ActivityController<YhbSign1Activity> controller, String number) throws Exception {
+        YhbSign1Activity sign = controller.get();
+        sign.findViewById(R.id.yhb_signup_1_console_ly).performClick();
+        Intent console = shadowOf(sign).getNextStartedActivityForResult().intent;
+        YhbScanActivity consoleScanner = Robolectric.buildActivity(YhbScanActivity.class, console).setup().get();
+        scanned(consoleScanner, number);
+        shadowOf(sign).receiveResult(console, Activity.RESULT_OK, shadowOf(consoleScanner).getResultIntent());
+        controller.pause().resume();
     }
 
     /** Waits for a dialog with that list to show and taps the row of that name (the first row when null). */
@@ -512,15 +537,8 @@ public class YhbTest {
     @Test
     public void signRecord_photoSealFlawAndConsoleAreSubmittedThenTheOrderGoesToItsShelf() throws Exception {
         JsonObject order = parcel("2", "discernOrderId", "D4", "SF444", "sign", "true");
-        YhbScanActivity scanner = typed(entry("签收"), "SF444");
-        choose(R.id.yhb_rv, null);
-        org.robolectric.android.controller.ActivityController<YhbSign1Activity> controller =
-                Robolectric.buildActivity(YhbSign1Activity.class, nextStarted(scanner)).setup();
+        org.robolectric.android.controller.ActivityController<YhbSign1Activity> controller = signingOf("SF444");
         YhbSign1Activity sign = controller.get();
-        for (int id : new int[]{R.id.yhb_signup_1_seal_ly, R.id.yhb_signup_1_flaw_ly}) {
-            sign.findViewById(id).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        }
         // the batch number typed after picking the month gives the production date
         server.records("batchDates").add(record("batchNumber", "B123", "productionDate", "2026-03"));
         sign.findViewById(R.id.yhb_signup_1_expir_layout).performClick();
@@ -533,12 +551,7 @@ public class YhbTest {
         waitUntil(() -> "2026-03".equals(date.getText().toString()));
         assertEquals("2026-03", date.getText().toString());
         // the console number is scanned
-        sign.findViewById(R.id.yhb_signup_1_console_ly).performClick();
-        Intent console = shadowOf(sign).getNextStartedActivityForResult().intent;
-        YhbScanActivity consoleScanner = Robolectric.buildActivity(YhbScanActivity.class, console).setup().get();
-        scanned(consoleScanner, "CON-4");
-        shadowOf(sign).receiveResult(console, Activity.RESULT_OK, shadowOf(consoleScanner).getResultIntent());
-        controller.pause().resume();
+        consoleScanned(controller, "CON-4");
         // a photo is taken into the first slot and uploaded
         RecyclerView slots = sign.findViewById(R.id.yhb_signup_1_upimage_recyclerView);
         photo(sign, slots, 0, false);
@@ -558,21 +571,9 @@ public class YhbTest {
     @Test
     public void signRecord_aPhotoReplacedFromTheAlbumStaysInTheAlbum() throws Exception {
         parcel("2", "discernOrderId", "D6", "SF666", "sign", "true");
-        YhbScanActivity scanner = typed(entry("签收"), "SF666");
-        choose(R.id.yhb_rv, null);
-        org.robolectric.android.controller.ActivityController<YhbSign1Activity> controller =
-                Robolectric.buildActivity(YhbSign1Activity.class, nextStarted(scanner)).setup();
+        org.robolectric.android.controller.ActivityController<YhbSign1Activity> controller = signingOf("SF666");
         YhbSign1Activity sign = controller.get();
-        for (int id : new int[]{R.id.yhb_signup_1_seal_ly, R.id.yhb_signup_1_flaw_ly}) {
-            sign.findViewById(id).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        }
-        sign.findViewById(R.id.yhb_signup_1_console_ly).performClick();
-        Intent console = shadowOf(sign).getNextStartedActivityForResult().intent;
-        YhbScanActivity consoleScanner = Robolectric.buildActivity(YhbScanActivity.class, console).setup().get();
-        scanned(consoleScanner, "CON-6");
-        shadowOf(sign).receiveResult(console, Activity.RESULT_OK, shadowOf(consoleScanner).getResultIntent());
-        controller.pause().resume();
+        consoleScanned(controller, "CON-6");
         RecyclerView slots = sign.findViewById(R.id.yhb_signup_1_upimage_recyclerView);
         photo(sign, slots, 0, false);
         controller.pause().resume();
@@ -729,12 +730,7 @@ public class YhbTest {
             photo(sign, slots, i, true);
             controller.pause().resume();
         }
-        sign.findViewById(R.id.yhb_signup_1_console_ly).performClick();
-        Intent console = shadowOf(sign).getNextStartedActivityForResult().intent;
-        YhbScanActivity consoleScanner = Robolectric.buildActivity(YhbScanActivity.class, console).setup().get();
-        scanned(consoleScanner, "CON-1");
-        shadowOf(sign).receiveResult(console, Activity.RESULT_OK, shadowOf(consoleScanner).getResultIntent());
-        controller.pause().resume();
+        consoleScanned(controller, "CON-1");
         ((EditText) sign.findViewById(R.id.yhb_signup_1_capacity_textView)).setText("50ml");
         Thread.sleep(3100); // the submit button takes one tap in 3 s
         sign.findViewById(R.id.yhb_signup_1_submit_but).performClick();

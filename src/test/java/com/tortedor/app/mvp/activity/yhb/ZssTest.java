@@ -310,9 +310,7 @@ public class ZssTest {
         quantity("1", "");
         // a photo from the album into the first attachment slot
         java.io.File photo = new java.io.File(claim.getCacheDir(), "claim.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        YhbTest.picture(photo);
         RecyclerView slots = claim.findViewById(R.id.rv_add_attachment_img);
         row(slots, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_two).performClick();
